@@ -1,0 +1,13 @@
+package com.dratafen.base.apm.agent.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface AddTrace {
+    String category() default "page_load";
+    boolean enable() default true;
+}

@@ -1,0 +1,7 @@
+package com.dratafen.base.bridge;
+
+/**
+ * Marker type; a loaded adapter is kept only if it implements this.
+ */
+public interface GsonDependable {
+}

@@ -1,0 +1,21 @@
+package com.dratafen.base.sdk.account.utils;
+
+import com.dratafen.base.sdk.account.network.dispatcher.DispatchRequest;
+import com.dratafen.base.sdk.account.network.dispatcher.IRequest;
+
+/**
+ * 网络访问框架基本的请求类
+ */
+public abstract class BaseRequest extends DispatchRequest {
+
+    protected BaseRequest(String key, IRequest.Priority priority) {
+        super(key, priority);
+    }
+
+    /**
+     * Default request with a null key and NORMAL priority.
+     */
+    protected BaseRequest() {
+        this(null, IRequest.Priority.NORMAL);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gl.android.message.push.connection.payload;
+
+import com.gl.android.message.util.ErrorReporter;
+
+abstract public class Payload {
+    protected org.msgpack.a_2 packer;
+
+    protected ErrorReporter.MessageTemplate codec;
+
+    /**
+     * Each instance builds its own packer and codec for subclasses to encode and decode with.
+     */
+    protected Payload() {
+        this.packer = new org.msgpack.a_2();
+        this.codec = new ErrorReporter.MessageTemplate();
+    }
+
+    abstract public void decode(byte payload[]);
+}

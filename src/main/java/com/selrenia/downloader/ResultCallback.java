@@ -1,0 +1,7 @@
+package com.selrenia.downloader;
+
+public interface ResultCallback {
+    public void onResult(int errorcode, boolean upToDate);
+
+    public void onError(Throwable ex);
+}

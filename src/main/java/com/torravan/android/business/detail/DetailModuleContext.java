@@ -1,0 +1,29 @@
+package com.torravan.android.business.detail;
+
+import android.support.annotation.Keep;
+
+import com.dratafen.base.module.container.ModuleContainer;
+import com.dratafen.base.module.container.service.ModuleFactory;
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Keep
+public class DetailModuleContext extends ModuleContainer {
+    private static volatile IFixer __fixer_ly06__;
+
+    @Override // com.dratafen.base.module.container.ModuleContainer
+    public List<ModuleFactory<?>> getModuleServices() {
+        IFixer fixer = __fixer_ly06__;
+        // A non-null fixer result is returned in place of the list built below.
+        FixerResult fix = fixer != null ? fixer.fix("getModuleServices", "()Ljava/util/List;", this, new Object[0]) : null;
+        if (fix != null) {
+            return (List) fix.value;
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(DetailModuleImpl.createFactory());
+        return arrayList;
+    }
+}

@@ -1,0 +1,212 @@
+package com.torravan.android.business.detail.cast;
+
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.business.detail.screencast.ScreenCastController;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
+import com.torravan.android.common.businesslib.common.applog.AppLogHelper;
+import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Sends cast-related app-log events. Most events first refresh logPb from the episode held by
+ * ScreenCastController, so log_pb follows the episode being cast.
+ */
+public class CastLogger {
+    private static volatile IFixer __fixer_ly06__;
+    /**
+     * Static, so every instance shares it; setConnected affects all loggers, and castSuccess
+     * reports it as "1" or "0".
+     */
+    private static boolean connected;
+    private String logPb;
+
+    public void setLogPb(String str) {
+        this.logPb = str;
+    }
+
+    public static void setConnected(boolean z) {
+        connected = z;
+    }
+
+    public void clickCast() {
+        // A registered hotfix replaces the method body when it returns a result
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        AppLogHelper.logJson("click_cast", JsonUtils.pairToJson("log_pb", this.logPb));
+    }
+
+    public void goCast(String str) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+            return;
+        }
+        // Refresh first so the event carries the current episode's log_pb rather than whatever
+        // setLogPb stored last.
+        updateLogPb();
+        AppLogHelper.logJson("go_cast", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+    }
+
+    public void castPlay(String str) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("c", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+            return;
+        }
+        updateLogPb();
+        AppLogHelper.logJson("cast_play", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+    }
+
+    public void castOver(long j, float f, String str, String str2) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null
+                && fixer.fix("a", "(JFLjava/lang/String;Ljava/lang/String;)V", this, new Object[]{j, f, str, str2}) != null) {
+            return;
+        }
+        updateLogPb();
+        AppLogHelper.logJson("cast_over", JsonUtils.pairsToJson("log_pb", this.logPb, "duration", String.valueOf(j), "percent", String.valueOf(f), "language", str, "from_category", str2));
+    }
+
+    public void stayCast(long j, String str) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(JLjava/lang/String;)V", this, new Object[]{j, str}) != null) {
+            return;
+        }
+        updateLogPb();
+        AppLogHelper.logJson("stay_cast", JsonUtils.pairsToJson("stay_time", String.valueOf(j), "log_pb", this.logPb, "from_category", str));
+    }
+
+    public void refreshCastEquipment() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        AppLogHelper.log("refresh_cast_equipment");
+    }
+
+    public void scanCastEquipment(ArrayList<String> arrayList) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(Ljava/util/ArrayList;)V", this, new Object[]{arrayList}) != null) {
+            return;
+        }
+        // A null list gives "" and a count of 0; ["A", "B"] gives "A,B" with no trailing comma.
+        String str = "";
+        if (arrayList != null) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < arrayList.size(); i++) {
+                sb.append(arrayList.get(i));
+                if (i != arrayList.size() - 1) {
+                    sb.append(",");
+                }
+            }
+            str = String.valueOf(sb);
+        }
+        // Both inner objects are sent as JSON strings, not nested objects. The aid fields are
+        // fixed: count "0" and name null.
+        JSONObject pairsToJson = JsonUtils.pairsToJson("sdk_num", String.valueOf(arrayList == null ? 0 : arrayList.size()), "aid_num", "0");
+        JSONObject equipmentJson = JsonUtils.pairsToJson("sdk_equipment", str, "aid_equipment", null);
+        // equipment_num and equipment_name hold serialized JSON, so readers must parse them a
+        // second time.
+        AppLogHelper.logJson("scan_cast_equipment", JsonUtils.pairsToJson("equipment_num", pairsToJson.toString(), "equipment_name", equipmentJson.toString()));
+    }
+
+    public void clickCastEquipment(String str) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("d", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+            return;
+        }
+        AppLogHelper.logJson("click_cast_equipment", JsonUtils.pairToJson("equipment_name", str));
+    }
+
+    public void castSuccess(String str) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("e", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+            return;
+        }
+        AppLogHelper.logJson("cast_success", JsonUtils.pairsToJson("equipment_name", str, "cast_status", connected ? "1" : "0"));
+    }
+
+    public void clickUncast(String str, String str2) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null
+                && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) != null) {
+            return;
+        }
+        updateLogPb();
+        AppLogHelper.logJson("click_uncast", JsonUtils.pairsToJson("section", str, "equipment_name", str2, "log_pb", this.logPb));
+    }
+
+    /**
+     * With no episode, logPb is left unchanged. A non-empty logPb on the episode wins; otherwise
+     * one is built from the current logPb.
+     */
+    public void updateLogPb() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        EpisodeModel episode = ScreenCastController.getInstance().getEpisode();
+        if (episode != null) {
+            if (episode.logPb == null || episode.logPb.isEmpty()) {
+                this.logPb = buildLogPb(episode);
+            } else {
+                this.logPb = episode.logPb;
+            }
+        }
+    }
+
+    private String buildLogPb(EpisodeModel episodeModel) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null) {
+            FixerResult fix = fixer.fix("a",
+                    "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;)Ljava/lang/String;",
+                    this, new Object[]{episodeModel});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        // If the current logPb does not parse as JSON, "" is returned and then replaces logPb.
+        // Later calls then build "" again until setLogPb supplies JSON.
+        JSONObject parseObject = JsonUtils.parseObject(this.logPb);
+        if (parseObject == null) {
+            return "";
+        }
+        try {
+            // episode_id and group_id both take episodeGid. A failing put is ignored, and keys
+            // written before it stay.
+            parseObject.put("episode_id", episodeModel.episodeGid);
+            parseObject.put("album_id", episodeModel.albumGid);
+            parseObject.put("group_id", episodeModel.episodeGid);
+            parseObject.put("rank_id", episodeModel.rank);
+        } catch (Exception unused) {
+        }
+        return parseObject.toString();
+    }
+
+    /**
+     * Same shape as scanCastEquipment, but the names come from ScreenCastController.devices and
+     * only the sdk fields are sent.
+     */
+    public void scanCastEquipmentAsync() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        String str = "";
+        if (ScreenCastController.devices != null) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < ScreenCastController.devices.size(); i++) {
+                sb.append(ScreenCastController.devices.get(i).getName());
+                if (i != ScreenCastController.devices.size() - 1) {
+                    sb.append(",");
+                }
+            }
+            str = String.valueOf(sb);
+        }
+        AppLogHelper.logJson("scan_cast_equipment_asynch", JsonUtils.pairsToJson("sdk_num", String.valueOf(ScreenCastController.devices == null ? 0 : ScreenCastController.devices.size()), "sdk_equipment", str));
+    }
+}

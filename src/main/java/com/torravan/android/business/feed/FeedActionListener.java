@@ -1,0 +1,23 @@
+package com.torravan.android.business.feed;
+
+/**
+ * Feed screen actions, called by FeedScrollListener (on its context) and by FeedClickHandler.
+ */
+public interface FeedActionListener {
+
+  void onTopStateChanged(boolean past);
+
+  void onCollapseChanged(boolean collapsed);
+
+  void onRetry();
+
+  void onShare();
+
+  void onCollect();
+
+  void onDetail();
+
+  void onLoadMore();
+
+  void onBack();
+}

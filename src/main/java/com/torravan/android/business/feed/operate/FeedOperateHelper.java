@@ -1,0 +1,380 @@
+package com.torravan.android.business.feed.operate;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.google.gson.Gson;
+import com.torravan.android.business.kidbase.base.browser.BrowserLauncher;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.FeedModel;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
+import com.torravan.android.business.kidbase.entity.pb.Api;
+import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
+import com.torravan.android.business.kidbase.kidcommon.utils.LimitedQueue;
+import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils;
+import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
+import com.torravan.android.business.kidbase.modules.player.DeviceCapability;
+import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
+import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
+import com.torravan.android.common.commonbase.ActivityTracker;
+import com.torravan.android.common.commonbase.utils.GsonProvider;
+import com.torravan.android.main.feed.subject.KidSubjectActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class FeedOperateHelper {
+    // Hotfix hook: when set, each method defers to the patch if it returns a result.
+    private static volatile IFixer fixerInstance;
+    private static HashMap<String, Integer> styleCodes;
+
+    static {
+        styleCodes = new HashMap<>(4);
+    }
+
+    public static List<FeedModel> convertHistoryToFeed(List<HistoryEntity> list) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;)Ljava/util/List;", null, new Object[]{list});
+            if (fix != null) {
+                return (List) fix.value;
+            }
+        }
+        // Never returns null: empty or null input gives an empty queue, and the capacity of 2 caps
+        // the couple layout.
+        LimitedQueue<FeedModel> limitedQueue = new LimitedQueue<>(2);
+        if (CollectionUtils.isEmpty(list)) {
+            return limitedQueue;
+        }
+        // A single history entry is shown as one cell; otherwise up to two entries as a couple.
+        if (list.size() == 1) {
+            HistoryEntity historyEntity = list.get(0);
+            FeedModel feedModel = new FeedModel();
+            feedModel.parseFromHistory(historyEntity);
+            feedModel.setCellStyle(1);
+            limitedQueue.add(feedModel);
+        } else if (list.size() > 1) {
+            for (HistoryEntity historyEntity2 : list) {
+                // Null entries are skipped and do not use a slot, so [null, a, b] yields a and b,
+                // both with style 2. [null, a] yields a lone entry that still gets style 2.
+                if (limitedQueue.size() < 2 && historyEntity2 != null) {
+                    FeedModel feedModel2 = new FeedModel();
+                    feedModel2.parseFromHistory(historyEntity2);
+                    feedModel2.setCellStyle(2);
+                    limitedQueue.add(feedModel2);
+                }
+            }
+        }
+        return limitedQueue;
+    }
+
+    public static void openOperationActivities(Api.BusinessActivity... businessActivityArr) {
+        IFixer iFixer = fixerInstance;
+        // For void methods a non-null fix result means the patch ran in place of the body below.
+        if (iFixer != null && iFixer.fix("a", "([Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;)V", null, new Object[]{businessActivityArr}) != null) {
+            return;
+        }
+        if (businessActivityArr != null && businessActivityArr.length != 0) {
+            // Several activities open a list screen; each is turned into JSON through Gson and
+            // sent together as one JSON array string under "activities".
+            if (businessActivityArr.length > 1) {
+                Intent intent = new Intent(BaseApplication.getAppContext(), KidOpActivityListActivity.class);
+                JSONArray jSONArray = new JSONArray();
+                Gson gson = GsonProvider.getInstance().getGson();
+                for (Api.BusinessActivity businessActivity : businessActivityArr) {
+                    jSONArray.put(JsonUtils.toJsonObject(gson.toJson(businessActivity)));
+                }
+                intent.putExtra("activities", JsonUtils.toJsonString((Object) jSONArray));
+                BaseApplication.getAppContext().startActivity(intent);
+                return;
+            }
+            Api.BusinessActivity businessActivity2 = businessActivityArr[0];
+            // Only target types 0 (browser) and 1 (subject page) open anything; any other type
+            // does nothing.
+            if (businessActivity2.targetType == 0) {
+                BrowserLauncher.openBusinessActivity(ActivityTracker.getTopActivity(), businessActivity2);
+            } else if (businessActivity2.targetType == 1) {
+                KidSubjectActivity.Companion.start(businessActivity2.contentId, businessActivity2.title, "operation_cell", "");
+            }
+        }
+    }
+
+    public static void reportOperationShow(Api.BusinessActivity businessActivity, String str) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, str}) != null) {
+            return;
+        }
+        // Any failure while building the event, including a null activity, drops the event without
+        // throwing.
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("section", str);
+            jSONObject.put("activity_id", businessActivity.id);
+            jSONObject.put("content_id", businessActivity.contentId);
+            jSONObject.put("activity_type", businessActivity.targetType);
+            jSONObject.put("activity_title", businessActivity.title);
+            AppLog2.logJson("show_operation_cell", jSONObject);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void reportOperationClick(Api.BusinessActivity businessActivity, String str) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null && iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, str}) != null) {
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("activity_id", businessActivity.id);
+            jSONObject.put("section", str);
+            jSONObject.put("content_id", businessActivity.contentId);
+            jSONObject.put("activity_type", businessActivity.targetType);
+            jSONObject.put("activity_title", businessActivity.title);
+            AppLog2.logJson("click_operation_cell", jSONObject);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void reportFeedCellShow(String str, FeedModel feedModel, String str2, int i) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;Ljava/lang/String;I)V", null, new Object[]{str, feedModel, str2, Integer.valueOf(i)}) != null) {
+            return;
+        }
+        JSONObject jSONObject = new JSONObject();
+        if (feedModel.isHistoryCell) {
+            try {
+                // "1" only when the first image URL is a GIF; no images, or a non-GIF first image,
+                // gives "0".
+                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                // History cells report a sequence one lower than the position passed in, e.g. i =
+                // 3 is logged as 2; the other branches log i unchanged.
+                jSONObject.put("sequence", i - 1);
+                jSONObject.put("status", feedModel.isVIPContent() ? "vip" : "history");
+                jSONObject.put("cell_type", feedModel.isShortVideo() ? "ct_episode" : "ct_album");
+                // History cells report cell_style from the history queue count, not from the
+                // model's own style code: more than one queued entry gives "single_cell",
+                // otherwise "single_image".
+                jSONObject.put("cell_style", KidHistoryManager.getQueueCount() > 1 ? "single_cell" : "single_image");
+                jSONObject.put("log_pb", buildLogPb(feedModel));
+                AppLog2.logJson(str, jSONObject);
+            } catch (Exception ignored) {
+            }
+        } else if (TextUtils.isEmpty(feedModel.getLogPb())) {
+            try {
+                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                jSONObject.put("sequence", i);
+                // Precedence is language tag first, then VIP, then operation: an English VIP cell
+                // logs "en", not "vip".
+                jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
+                // Any cell type other than 0 is logged as "ct_album", so type 2 never logs
+                // "ct_activity" here, unlike cellTypeName.
+                jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
+                jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
+                // Without a stored log_pb one is built from the id, group id and the caller's
+                // str2, flagged as a subject when the cell type is 0.
+                jSONObject.put("log_pb", ParamsUtils.buildSubjectParams(feedModel.getId(), feedModel.getMGroupId(), str2, feedModel.getCellType() == 0));
+                AppLog2.logJson(str, jSONObject);
+            } catch (Exception ignored) {
+            }
+        } else {
+            try {
+                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                jSONObject.put("sequence", i);
+                jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
+                jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
+                jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
+                jSONObject.put("log_pb", feedModel.getLogPb());
+                AppLog2.logJson(str, jSONObject);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static String buildLogPb(FeedModel feedModel) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;)Ljava/lang/String;", null, new Object[]{feedModel});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        // A null model gives an empty string, not null.
+        if (feedModel == null) {
+            return "";
+        }
+        // A stored log_pb wins; otherwise detail params are built with the "feed_history" source,
+        // and the flag passed is true when the model is not a short video.
+        if (!TextUtils.isEmpty(feedModel.getLogPb())) {
+            return feedModel.getLogPb();
+        }
+        return ParamsUtils.buildDetailParams(feedModel.getId(), feedModel.getAlbumId(), feedModel.getEpisodeId(), feedModel.getRank(), !feedModel.isShortVideo(), "feed_history");
+    }
+
+    public static boolean isFeatureSupported() {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "()Z", null, new Object[0]);
+            if (fix != null) {
+                return ((Boolean) fix.value).booleanValue();
+            }
+        }
+        // Strictly above API 21, so API 21 itself always reports false without consulting the
+        // device check.
+        if (Build.VERSION.SDK_INT > 21) {
+            return DeviceCapability.isHighEndDevice();
+        }
+        return false;
+    }
+
+    public static boolean isSameFeedList(List<FeedModel> list, List<FeedModel> list2) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;Ljava/util/List;)Z", null, new Object[]{list, list2});
+            if (fix != null) {
+                return ((Boolean) fix.value).booleanValue();
+            }
+        }
+        // A null list and an empty list count as the same.
+        if (CollectionUtils.isEmpty(list) && CollectionUtils.isEmpty(list2)) {
+            return true;
+        }
+        if (CollectionUtils.size(list) != CollectionUtils.size(list2)) {
+            return false;
+        }
+        int count = CollectionUtils.size(list);
+        // Compares ids position by position, so the same items in another order count as
+        // different.
+        for (int i = 0; i < count; i++) {
+            if (list.get(i).getId() != list2.get(i).getId()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static ArrayList<FeedModel> duplicateFeedList(List<FeedModel> list) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("b", "(Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{list});
+            if (fix != null) {
+                return (ArrayList) fix.value;
+            }
+        }
+        if (CollectionUtils.isEmpty(list)) {
+            return new ArrayList<>();
+        }
+        // Shallow copy: the new list holds the same FeedModel objects, so changes to a model show
+        // in both lists.
+        ArrayList<FeedModel> arrayList = new ArrayList<>(CollectionUtils.size(list));
+        arrayList.addAll(list);
+        return arrayList;
+    }
+
+    public static void putCellStyle(String str, int i) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;I)V", null, new Object[]{str, Integer.valueOf(i)}) != null) {
+            return;
+        }
+        styleCodes.put(str, Integer.valueOf(i));
+    }
+
+    public static int getCellStyle(String str) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;)I", null, new Object[]{str});
+            if (fix != null) {
+                return ((Integer) fix.value).intValue();
+            }
+        }
+        // Keys never stored give style 0.
+        Integer num = styleCodes.get(str);
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    public static ArrayList<FeedModel> mergeFeedLists(ArrayList<FeedModel> arrayList, List<FeedModel> list) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/ArrayList;Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{arrayList, list});
+            if (fix != null) {
+                return (ArrayList) fix.value;
+            }
+        }
+        // Items of the second argument come first, then those of the first; a null argument adds
+        // nothing, and the result is always a new list.
+        ArrayList<FeedModel> arrayList2 = new ArrayList<>();
+        if (list != null) {
+            arrayList2.addAll(list);
+        }
+        if (arrayList != null) {
+            arrayList2.addAll(arrayList);
+        }
+        return arrayList2;
+    }
+
+    public static String appendQueryParams(String str, Map<String, String> map) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/util/Map;)Ljava/lang/String;", null, new Object[]{str, map});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        // Each entry is appended as "&key=value" as is, in the map's iteration order: "a?x=1" with
+        // {b=2} gives "a?x=1&b=2".
+        StringBuilder sb = new StringBuilder(str);
+        for (String str2 : map.keySet()) {
+            sb.append("&");
+            sb.append(str2);
+            sb.append("=");
+            sb.append(map.get(str2));
+        }
+        return sb.toString();
+    }
+
+    public static String cellStyleName(int i) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("a", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        // Unknown codes give an empty string; the mapping matches cellStyleLabel.
+        return i == 0 ? "single_image" : i == 1 ? "single_cell" : i == 2 ? "couple_cell" : i == 3 ? "couple_circle" : "";
+    }
+
+    public static String cellTypeName(int i) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("b", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        // 0 is "ct_subject", 1 "ct_album", 2 "ct_activity", anything else an empty string.
+        return i != 0 ? i != 1 ? i != 2 ? "" : "ct_activity" : "ct_album" : "ct_subject";
+    }
+
+    public static String cellStyleLabel(int i) {
+        IFixer iFixer = fixerInstance;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("c", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            if (fix != null) {
+                return (String) fix.value;
+            }
+        }
+        return i != 0 ? i != 1 ? i != 2 ? i != 3 ? "" : "couple_circle" : "couple_cell" : "single_cell" : "single_image";
+    }
+}

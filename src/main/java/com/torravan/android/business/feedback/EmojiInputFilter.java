@@ -1,0 +1,34 @@
+package com.torravan.android.business.feedback;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+
+public class EmojiInputFilter implements InputFilter {
+    private static volatile IFixer __fixer_ly06__;
+
+    // Rejects the whole input when it contains a surrogate or "other symbol" character.
+    @Override // android.text.InputFilter
+    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult fix = iFixer.fix("filter", "(Ljava/lang/CharSequence;IILandroid/text/Spanned;II)Ljava/lang/CharSequence;", this, new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4)});
+            if (fix != null) {
+                return (CharSequence) fix.value;
+            }
+        }
+        // Scans only the inserted range [i, i2); the text already in spanned is not checked.
+        while (i < i2) {
+            int type = Character.getType(charSequence.charAt(i));
+            if (type == 19 || type == 28) {
+                // An empty result drops the whole insertion, not just the offending character.
+                return "";
+            }
+            i++;
+        }
+        // Null tells the framework to accept the input unchanged.
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.torravan.android.business.kidbase.base.app.webbridge;
+
+import android.webkit.WebView;
+
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Operations a web bridge offers its host screen: attaching a WebView, loading and refreshing
+ * pages, reporting events, and passing JSON and messages back and forth.
+ */
+public interface AppBridge {
+    void attachWebView(WebView webView);
+
+    void dismiss();
+
+    void handleResult(JSONObject result);
+
+    JSONObject getExtraJson();
+
+    void loadUrl(String url);
+
+    void setOnChangeListener(JsBridge.LoginCallback loginCallback);
+
+    void setProgress(int progress);
+
+    void reportEvent(long millis, String url);
+
+    void refresh();
+
+    void reportClick(String url, String body, String tag, String extra);
+
+    int getCode();
+
+    void setLevel(int level);
+
+    void sendMessage(String msg, String data, JSONObject extra);
+
+    void putIntValue(String k, int v);
+
+    void release();
+
+    void requestItems(List<Long> list, boolean stayOrigin, JsBridge.FavoriteCallback callback);
+
+    /**
+     * No-op implementation. Every void method does nothing, so callers can hold a stub instead of
+     * null and skip null checks. Only the two value-returning methods can be overridden through
+     * the fixer.
+     */
+    public static class AppBridgeStub implements AppBridge {
+        private static volatile IFixer __fixer_ly06__;
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void loadUrl(String url) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void attachWebView(WebView webView) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void setOnChangeListener(JsBridge.LoginCallback onChangeListener) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void reportEvent(long millis, String url) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void reportClick(String url, String body, String tag, String extra) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void sendMessage(String msg, String data, JSONObject extra) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public int getCode() {
+            // When a fixer is installed and returns a result, its value is returned in place of
+            // the default. A null result falls through to the default.
+            IFixer iFixer = __fixer_ly06__;
+            if (iFixer != null) {
+                FixerResult result = iFixer.fix("a", "()I", this, new Object[0]);
+                if (result != null) {
+                    return ((Integer) result.value).intValue();
+                }
+            }
+            // Without a fixer result the code is always 0.
+            return 0;
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void setProgress(int p) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void dismiss() {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void refresh() {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void setLevel(int level) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void handleResult(JSONObject result) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public JSONObject getExtraJson() {
+            IFixer iFixer = __fixer_ly06__;
+            if (iFixer != null) {
+                FixerResult result = iFixer.fix("e", "()Lorg/json/JSONObject;", this, new Object[0]);
+                if (result != null) {
+                    return (JSONObject) result.value;
+                }
+            }
+            // Without a fixer result this returns null, so callers must handle a missing extra
+            // JSON.
+            return null;
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void putIntValue(String k, int v) {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void release() {
+        }
+
+        @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
+        public void requestItems(List<Long> favResIds, boolean addFav, JsBridge.FavoriteCallback callback) {
+        }
+    }
+}

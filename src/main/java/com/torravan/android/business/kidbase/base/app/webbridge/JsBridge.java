@@ -1,0 +1,1081 @@
+package com.torravan.android.business.kidbase.base.app.webbridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.dratafen.base.common.utility.Logger;
+import com.dratafen.base.common.utility.StringUtils;
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.business.kidbase.base.app.AppConfig;
+import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
+import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
+import com.torravan.android.common.businesslib.common.ApiResponse;
+import com.torravan.android.common.businesslib.common.activity.BaseActivity;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
+import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
+import com.torravan.android.common.businesslib.common.ui.AbstractFragment;
+import com.torravan.android.common.businesslib.common.util.DebugUtils;
+import com.torravan.android.common.businesslib.common.util.PermissionHelper;
+import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
+import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivity;
+import com.torravan.android.common.commonbase.ActivityTracker;
+import com.torravan.android.common.commonbase.permission.PermissionListener;
+import com.torravan.android.common.uilibrary.util.DialogHelper;
+import com.torravan.android.common.uilibrary.dialog.CommonDialog;
+import com.torravan.android.common.uilibrary.display.ToastUtils;
+import com.torravan.android.foundation.download.download.DownloadListener2;
+import com.torravan.android.foundation.download.download.DownloadManager;
+import com.torravan.android.foundation.download.download.DownloadTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge {
+    private static volatile IFixer __fixer_ly06__;
+    private WeakReference<AppBridge> pageRef;
+    protected AppConfig host2;
+    private String messageQueue;
+    private LinkedList<Pair<Long, String>> pendingPairs = new LinkedList<>();
+    private boolean isLoaded = false;
+    private boolean listenerEnabled = false;
+    private com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsCallback pendingCallback = null;
+
+    static {
+        hostWhitelist.put("article_impression", Boolean.TRUE);
+    }
+
+    public interface FavoriteCallback {
+        void onResult(boolean setOrNot);
+    }
+
+    public interface LoginCallback {
+        void onResult(boolean setOrNot);
+    }
+
+    private String lastUrl = null;
+    private int state = 0;
+
+    public JsBridge(AppConfig aaModule, Context context, DownloadListener2 downloadListener) {
+        super(aaModule, context, downloadListener);
+        this.isLoaded = false;
+        this.host2 = aaModule;
+    }
+
+    public JsBridge(AppConfig aaModule, Context context) {
+        this(aaModule, context, null);
+    }
+
+    public void setImageViewer(AppBridge app) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/app/a/a;)V", this, new Object[]{app}) == null) {
+            if (app == null) {
+                this.pageRef = null;
+            } else {
+                this.pageRef = new WeakReference<>(app);
+            }
+        }
+    }
+
+    public AppBridge getDelegate() {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "()Lcom/torravan/android/business/kidbase/base/app/a/a;", this, new Object[0]);
+            if (result != null) {
+                return (AppBridge) result.value;
+            }
+        }
+        WeakReference<AppBridge> weakReference = this.pageRef;
+        if (weakReference != null) {
+            return weakReference.get();
+        }
+        return null;
+    }
+
+    @Override
+    public void handleBridgeUri(Uri uri) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("a", "(Landroid/net/Uri;)V", this, new Object[]{uri}) == null) && uri != null) {
+            try {
+                String host = uri.getHost();
+                if (!StringUtils.isEmpty(host)) {
+                    if ("log_event".equals(host)) {
+                        uri.getQuery().contains("slide_detail");
+                    }
+                    if ("domReady".equals(host)) {
+                        AppBridge delegate = getDelegate();
+                        if (delegate != null) {
+                            delegate.attachWebView(getWebView());
+                        }
+                    }
+                    if ("article_impression".equals(host)) {
+                        DebugUtils.parseLongOrDefault(uri.getQueryParameter("groupid"), 0L);
+                        long subjectId = DebugUtils.parseLongOrDefault(uri.getQueryParameter("subjectid"), 0L);
+                        DebugUtils.parseLongOrDefault(uri.getQueryParameter("item_id"), 0L);
+                        DebugUtils.parseIntOrDefault(uri.getQueryParameter("aggr_type"), 0);
+                        int subjectSign = subjectId < 0L ? -1 : subjectId == 0L ? 0 : 1;
+                    } else {
+                        super.handleBridgeUri(uri);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    protected void addPublicMethods(List<String> list) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+            super.addPublicMethods(list);
+            list.add("is_visible");
+            list.add("is_login");
+            list.add("gamePause");
+            list.add("gameContinue");
+            WeakReference<Context> weakReference = this.contextRef;
+            if (weakReference != null) {
+                weakReference.get();
+            }
+        }
+    }
+
+    @Override
+    protected void addProtectedMethods(List<String> list) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+            super.addProtectedMethods(list);
+            list.add("pay");
+            WeakReference<Context> weakReference = this.contextRef;
+            if (weakReference != null) {
+                weakReference.get();
+            }
+            list.add("addEventListener");
+            list.add("page_state_change");
+            list.add("addChannel");
+        }
+    }
+
+    @Override
+    protected void addLegacyMethods(List<String> list) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("c", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+            super.addLegacyMethods(list);
+            list.add("pay");
+        }
+    }
+
+    @Override
+    protected boolean dispatchMethod(com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject res) throws JSONException {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;)Z", this, new Object[]{message, res});
+            if (result != null) {
+                return (Boolean) result.value;
+            }
+        }
+        WeakReference<Context> weakReference = this.contextRef;
+        Context context = weakReference != null ? weakReference.get() : null;
+        if ("pay".equals(message.methodName)) {
+            return false;
+        }
+        if ("comment".equals(message.methodName)) {
+            handleComment(message.params, message.callbackId);
+            return false;
+        }
+        if ("media_like".equals(message.methodName)) {
+            setMediaLike(true, message.params);
+            return false;
+        }
+        if ("media_unlike".equals(message.methodName)) {
+            setMediaLike(false, message.params);
+            return false;
+        }
+        if ("do_media_like".equals(message.methodName)) {
+            return false;
+        }
+        if ("do_media_unlike".equals(message.methodName)) {
+            return false;
+        }
+        if ("is_visible".equals(message.methodName)) {
+            Fragment fragment;
+            if (fragmentRef != null) {
+                fragment = fragmentRef.get();
+            } else {
+                fragment = null;
+            }
+            AbstractFragment page = null;
+            if (fragment instanceof AbstractFragment) {
+                page = (AbstractFragment) fragment;
+            }
+            if (page != null && page.isPageVisible()) {
+                getActivity();
+                res.put("code", 1);
+                return true;
+            }
+            res.put("code", 0);
+            return true;
+        }
+        if ("is_login".equals(message.methodName)) {
+            res.put("is_login", AccountHelper.isLogin());
+            return true;
+        }
+        if ("login".equals(message.methodName)) {
+            if (AccountHelper.isLogin()) {
+                res.put("code", 1);
+                return true;
+            }
+            requestLogin(message, res);
+            return false;
+        }
+        if ("sharePanel".equals(message.methodName)) {
+            long id;
+            String type;
+            if (message.params != null) {
+                id = getLongField(message.params, "id");
+                type = message.params.optString("type");
+            } else {
+                type = "";
+                id = 0L;
+            }
+            if (id <= 0L) {
+                res.put("code", 0);
+                return true;
+            }
+            getActivity();
+            if (getDelegate() != null) {
+                getDelegate().showSharePanel(id, type);
+            }
+            res.put("code", 1);
+            return true;
+        }
+        if ("share_pgc".equals(message.methodName)) {
+            if ((message.params != null ? getLongField(message.params, "id") : 0L) <= 0L) {
+                res.put("code", 0);
+                return true;
+            }
+            getActivity();
+            getDelegate();
+            res.put("code", 1);
+            return true;
+        }
+        if ("addEventListener".equals(message.methodName)) {
+            if ("page_state_change".equals(message.params != null ? message.params.optString("name") : null) && !listenerEnabled && context != null) {
+                listenerEnabled = true;
+            }
+            res.put("code", 1);
+            return true;
+        }
+        if ("page_state_change".equals(message.methodName)) {
+            res.put("code", 1);
+            if (message.params != null) {
+                String type = message.params.optString("type");
+                if ("pgc_action".equals(type) || "user_action".equals(type) || "forum_action".equals(type)
+                        || "concern_action".equals(type) || "wenda_rm".equals(type) || "wenda_digg".equals(type)
+                        || "block_action".equals(type) || "stock_action".equals(type)) {
+                    dispatchActionStatus(type, message.params, true);
+                }
+            }
+            return true;
+        }
+        if ("addChannel".equals(message.methodName)) {
+            message.params.optString("web_url");
+            message.params.optString("category");
+            message.params.optString("category_id");
+            message.params.optString("concern_id");
+            message.params.optString("name");
+            message.params.optInt("type");
+            message.params.optInt("flag");
+            res.put("code", 1);
+            return true;
+        }
+        if ("systemShare".equals(message.methodName)) {
+            res.put("code", shareBySystem(message.params) ? 1 : 0);
+            return true;
+        }
+        if ("panelHeight".equals(message.methodName)) {
+            closePage(message.params);
+            return false;
+        }
+        if ("playNativeVideo".equals(message.methodName)) {
+            playNativeVideo(message.params, message.callbackId);
+            return false;
+        }
+        if ("playVideo".equals(message.methodName)) {
+            playVideo(message.params, message.callbackId);
+            return false;
+        }
+        if ("update_share".equals(message.methodName)) {
+            updateShare(message.params);
+            return false;
+        }
+        if ("displayRefreshTip".equals(message.methodName)) {
+            displayRefreshTip(message.params);
+            return false;
+        }
+        if ("setBrowserOpBtnVisible".equals(message.methodName)) {
+            openThirdApp(message.params);
+            return false;
+        }
+        if ("refreshdone".equals(message.methodName)) {
+            onRefreshDone(message.params);
+            return false;
+        }
+        if ("onLoaded".equals(message.methodName)) {
+            onPageLoaded();
+            return false;
+        }
+        if ("toast".equals(message.methodName)) {
+            showToast(message.params);
+            return false;
+        }
+        if ("gamePause".equals(message.methodName)) {
+            Activity activity = getActivity();
+            JSONObject params = message.params;
+            if (params == null) {
+                return false;
+            }
+            String url = params.optString("url");
+            if (activity != null && !StringUtils.isEmpty(url)) {
+                DownloadTask task = DownloadManager.getInstance(activity).getTaskByUrl(url);
+                if (task != null && (task.status == 2 || task.status == 1)) {
+                    DownloadManager.handleStatusChange(activity, task.status, task.id);
+                    try {
+                        JSONObject data = new JSONObject();
+                        data.put("status", 1);
+                        sendCallback(message.callbackId, data);
+                        return false;
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }
+            }
+            return false;
+        }
+        if ("gameContinue".equals(message.methodName)) {
+            Activity activity = getActivity();
+            JSONObject params = message.params;
+            if (params == null) {
+                return false;
+            }
+            String url = params.optString("url");
+            if (activity != null && !StringUtils.isEmpty(url)) {
+                DownloadTask task = DownloadManager.getInstance(activity).getTaskByUrl(url);
+                if (task != null && task.status == 4) {
+                    DownloadManager.handleStatusChange(activity, task.status, task.id);
+                    try {
+                        JSONObject data = new JSONObject();
+                        data.put("status", 2);
+                        sendCallback(message.callbackId, data);
+                        return false;
+                    } catch (Exception e) {
+                    }
+                } else if (task != null && (task.status == 1 || task.status == 2)) {
+                    try {
+                        JSONObject data = new JSONObject();
+                        data.put("status", 2);
+                        sendCallback(message.callbackId, data);
+                        return false;
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            return false;
+        }
+        if ("requestChangeOrientation".equals(message.methodName)) {
+            if (message.params == null) {
+                return false;
+            }
+            int orientation = message.params.optInt("orientation");
+            if (orientation == 0 || orientation == 1) {
+                Context current = null;
+                if (this.contextRef != null) {
+                    current = this.contextRef.get();
+                }
+                if (current == null || !(current instanceof BrowserActivity)) {
+                    return false;
+                }
+                if (orientation == 0) {
+                    ((BrowserActivity) current).setScreenOrientation(1);
+                } else if (orientation == 1) {
+                    ((BrowserActivity) current).setScreenOrientation(2);
+                }
+            }
+            return false;
+        }
+        if ("setBackButtonStyle".equals(message.methodName)) {
+            share(message.params);
+            return false;
+        }
+        if ("openCommodity".equals(message.methodName)) {
+            dispatchToJs(message.params);
+            return false;
+        }
+        if ("adInfo".equals(message.methodName)) {
+            res.put("cid", getExtraParam("cid", new Object[0]));
+            res.put("log_extra", getExtraParam("log_extra", new Object[0]));
+            return true;
+        }
+        if ("user_follow_action".equals(message.methodName)) {
+            return handleUserFollow(message.params, res, message.callbackId);
+        }
+        if ("search".equals(message.methodName)) {
+            if (message.params != null) {
+                String keyword = message.params.optString("keyword");
+                AppBridge delegate = getDelegate();
+                if (delegate != null && !StringUtils.isEmpty(keyword)) {
+                    String type = message.params.optString("type");
+                    message.params.remove("keyword");
+                    message.params.remove("type");
+                    delegate.search(keyword, type, message.params);
+                }
+            }
+            return false;
+        }
+        if ("confirm".equals(message.methodName)) {
+            showConfirmDialog(message, res);
+            return false;
+        }
+        if ("navigation_bar_size".equals(message.methodName)) {
+            AppBridge delegate = getDelegate();
+            res.put("size", delegate != null ? delegate.getNavigationBarSize() : 0);
+            return true;
+        }
+        if ("favoriteAll".equals(message.methodName)) {
+            setFavorite(message, res, true);
+            return false;
+        }
+        if ("unfavoriteAll".equals(message.methodName)) {
+            setFavorite(message, res, false);
+            return false;
+        }
+        if ("eventTracker".equals(message.methodName)) {
+            if (message.params != null) {
+                AppLog2.onEvent(message.params.optString("event"), message.params.optJSONObject("params"));
+            }
+            return true;
+        }
+        if ("pageReady".equals(message.methodName)) {
+            AppBridge delegate = getDelegate();
+            if (delegate != null) {
+                delegate.onPageReady();
+            }
+            return true;
+        }
+        if ("share".equals(message.methodName)) {
+            AppBridge delegate = getDelegate();
+            try {
+                String url = message.params.getString("url");
+                String title = message.params.getString("title");
+                String description = message.params.getString("description");
+                String icon = message.params.getString("icon");
+                if (delegate != null) {
+                    delegate.share(title, url, description, icon);
+                }
+            } catch (Exception e) {
+            }
+            return true;
+        }
+        if ("goBack".equals(message.methodName)) {
+            AppBridge delegate = getDelegate();
+            if (delegate != null) {
+                delegate.goBack();
+            }
+        } else {
+            if ("hide_native_goback".equals(message.methodName)) {
+                AppBridge delegate = getDelegate();
+                if (delegate != null) {
+                    delegate.hideNativeGoBack();
+                }
+                return true;
+            }
+            if ("backButtonFrame".equals(message.methodName)) {
+                AppBridge delegate = getDelegate();
+                if (delegate != null) {
+                    JSONObject frame = delegate.getBackButtonFrame();
+                    sendCallback(message.callbackId, frame);
+                    return false;
+                }
+                return true;
+            }
+            if ("checkPermission".equals(message.methodName)) {
+                handleJsMessage(message);
+                return false;
+            }
+            if ("requestPermission".equals(message.methodName)) {
+                requestPermission(message);
+                return false;
+            }
+        }
+        return super.dispatchMethod(message, res);
+    }
+
+    private void setFavorite(com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject object, boolean z) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;Z)V", this, new Object[]{message, object, Boolean.valueOf(z)}) == null) {
+            AppBridge delegate = getDelegate();
+            if (message.params != null && delegate != null) {
+                List<Long> arrayList = new ArrayList<>();
+                try {
+                    JSONArray jSONArray = (JSONArray) message.params.get("id");
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        if (!TextUtils.isEmpty(jSONArray.getString(i))) {
+                            arrayList.add(Long.valueOf(jSONArray.getString(i)));
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                final String str = message.callbackId;
+                delegate.requestItems(arrayList, z, new FavoriteCallback() {
+                    private static volatile IFixer __fixer_ly06__;
+
+                    @Override
+                    public void onResult(boolean setOrNot) {
+                        IFixer iFixer = __fixer_ly06__;
+                        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(setOrNot)}) == null) {
+                            JSONObject result = new JSONObject();
+                            try {
+                                result.put("success", setOrNot);
+                            } catch (JSONException e) {
+                            }
+                            JsBridge.this.sendCallback(str, result);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    private void requestLogin(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject object) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("b", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;)V", this, new Object[]{message, object}) == null) {
+            AppBridge delegate = getDelegate();
+            final JSONObject result = new JSONObject();
+            if (delegate == null) {
+                try {
+                    result.put("code", -1);
+                } catch (JSONException e) {
+                }
+                sendCallback(message.callbackId, result);
+                return;
+            }
+            delegate.setOnChangeListener(new LoginCallback() {
+                private static volatile IFixer __fixer_ly06__;
+
+                @Override
+                public void onResult(boolean setOrNot) {
+                    IFixer iFixer = __fixer_ly06__;
+                    if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(setOrNot)}) == null) {
+                        try {
+                            result.put("code", setOrNot ? 1 : 0);
+                        } catch (JSONException e) {
+                        }
+                        JsBridge.this.sendCallback(message.callbackId, result);
+                    }
+                }
+            });
+        }
+    }
+
+    private void handleJsMessage(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message) {
+        JSONArray jSONArray;
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;)V", this, new Object[]{message}) == null) && message.params != null) {
+            List<String> arrayList = new ArrayList<>();
+            try {
+                Object object = message.params.get("permission");
+                if ((object instanceof JSONArray) && (jSONArray = (JSONArray) object) != null) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        String string = jSONArray.getString(i);
+                        if ("camera".equals(string)) {
+                            arrayList.add("android.permission.CAMERA");
+                        } else if ("audio".equals(string)) {
+                            arrayList.add("android.permission.RECORD_AUDIO");
+                        } else if ("storage".equals(string)) {
+                            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                        }
+                    }
+                    if (arrayList.size() > 0) {
+                        String[] strArr = new String[arrayList.size()];
+                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
+                            private static volatile IFixer __fixer_ly06__;
+
+                            @Override
+                            public void onAllGranted() {
+                                IFixer iFixer = __fixer_ly06__;
+                                if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
+                                    JSONObject result = new JSONObject();
+                                    try {
+                                        result.put("success", true);
+                                    } catch (JSONException e) {
+                                    }
+                                    JsBridge.this.sendCallback(message.callbackId, result);
+                                }
+                            }
+
+                            @Override
+                            public void onPermissionDenied(String denied) {
+                                IFixer iFixer = __fixer_ly06__;
+                                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{denied}) == null) {
+                                    JSONObject result = new JSONObject();
+                                    try {
+                                        result.put("success", false);
+                                    } catch (JSONException e) {
+                                    }
+                                    JsBridge.this.sendCallback(message.callbackId, result);
+                                }
+                            }
+                        });
+                    }
+                }
+            } catch (Exception e) {
+                JSONObject result = new JSONObject();
+                try {
+                    result.put("success", false);
+                } catch (JSONException e2) {
+                }
+                sendCallback(message.callbackId, result);
+            }
+        }
+    }
+
+    private void requestPermission(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message) {
+        JSONArray jSONArray;
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("b", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;)V", this, new Object[]{message}) == null) && message.params != null) {
+            List<String> arrayList = new ArrayList<>();
+            try {
+                Object object = message.params.get("permission");
+                if ((object instanceof JSONArray) && (jSONArray = (JSONArray) object) != null) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        String string = jSONArray.getString(i);
+                        if ("camera".equals(string)) {
+                            arrayList.add("android.permission.CAMERA");
+                        } else if ("audio".equals(string)) {
+                            arrayList.add("android.permission.RECORD_AUDIO");
+                        } else if ("storage".equals(string)) {
+                            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                        }
+                    }
+                    if (arrayList.size() > 0) {
+                        String[] strArr = new String[arrayList.size()];
+                        PermissionHelper.requestMissingPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
+                            private static volatile IFixer __fixer_ly06__;
+
+                            @Override
+                            public void onAllGranted() {
+                                IFixer iFixer = __fixer_ly06__;
+                                if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
+                                    JSONObject result = new JSONObject();
+                                    try {
+                                        result.put("success", true);
+                                    } catch (JSONException e) {
+                                    }
+                                    JsBridge.this.sendCallback(message.callbackId, result);
+                                }
+                            }
+
+                            @Override
+                            public void onPermissionDenied(String denied) {
+                                IFixer iFixer = __fixer_ly06__;
+                                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{denied}) == null) {
+                                    JSONObject result = new JSONObject();
+                                    try {
+                                        result.put("success", false);
+                                    } catch (JSONException e) {
+                                    }
+                                    JsBridge.this.sendCallback(message.callbackId, result);
+                                }
+                            }
+                        });
+                    }
+                }
+            } catch (Exception e) {
+                JSONObject result = new JSONObject();
+                try {
+                    result.put("success", false);
+                } catch (JSONException e2) {
+                }
+                sendCallback(message.callbackId, result);
+            }
+        }
+    }
+
+    private void showConfirmDialog(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject object) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("c", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;)V", this, new Object[]{message, object}) == null) {
+            Activity activity = getActivity();
+            if (activity != null && message != null && object != null) {
+                CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder((Context) activity);
+                builder.setMessage(message.params.optString("text"));
+                DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                    private static volatile IFixer __fixer_ly06__;
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        IFixer iFixer = __fixer_ly06__;
+                        if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialog, Integer.valueOf(which)}) == null) {
+                            if (which == -2) {
+                                dialog.dismiss();
+                            } else if (which == -1) {
+                                JsBridge.this.sendCallback(message.callbackId, JsonUtils.pairToJson("code", "1"));
+                                dialog.dismiss();
+                            }
+                        }
+                    }
+                };
+                builder.setNegativeButton("取消", listener);
+                builder.setPositiveButton("确定", listener);
+                builder.show();
+            }
+        }
+    }
+
+    private void dispatchToJs(JSONObject params) {
+        Context context;
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("b", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
+            WeakReference<Context> weakReference = this.contextRef;
+            if (weakReference != null) {
+                context = weakReference.get();
+            } else {
+                context = null;
+            }
+            if (context != null) {
+                String type = params.optString("type");
+                if (!StringUtils.isEmpty(type)) {
+                    Logger.d("JSAndroidObject", "web get params : " + params.toString());
+                }
+                if (params.has("url")) {
+                    openUrl(context, params.optString("url"));
+                }
+            }
+        }
+    }
+
+    private void openUrl(Context context, String url) {
+        Activity activity;
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/String;)V", this, new Object[]{context, url}) == null) && context != null && !StringUtils.isEmpty(url)) {
+            if (context instanceof Activity) {
+                activity = (Activity) context;
+            } else {
+                activity = null;
+            }
+            if (activity != null && !(activity instanceof BaseActivity && !((BaseActivity) activity).isResumedState())) {
+                AdsAppActivity.open(activity, url);
+            }
+        }
+    }
+
+    private void closePage(JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("c", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
+            AppBridge delegate = getDelegate();
+            if (delegate != null) {
+                int levelValue = params.optInt("value");
+                if (levelValue >= 0) {
+                    delegate.setLevel(levelValue);
+                }
+            }
+        }
+    }
+
+    private void share(JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("d", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
+            AppBridge delegate = getDelegate();
+            if (delegate != null) {
+                int val = params.optInt("style");
+                if (val >= 0) {
+                    delegate.setProgress(val);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onParamsReady(JSONObject jSONObject) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("a", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) {
+            super.onParamsReady(jSONObject);
+            AppBridge delegate = getDelegate();
+            if (jSONObject != null && delegate != null) {
+                delegate.handleResult(jSONObject);
+            }
+        }
+    }
+
+    private void openThirdApp(JSONObject jSONObject) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("e", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) && getActivity() != null) {
+            AppBridge delegate = getDelegate();
+            if (jSONObject != null && delegate != null) {
+                JSONArray optJSONArray = jSONObject.optJSONArray("data");
+                if (optJSONArray != null && optJSONArray.length() > 0) {
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                        if (optJSONObject != null) {
+                            String optString = optJSONObject.optString("key");
+                            if (!StringUtils.isEmpty(optString)) {
+                                delegate.putIntValue(optString, optJSONObject.optInt("visible", 1));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void displayRefreshTip(JSONObject jSONObject) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("f", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) && getActivity() != null) {
+            if (jSONObject != null) {
+                String optString = jSONObject.optString("refresh_tips");
+                if (!StringUtils.isEmpty(optString)) {
+                    AppBridge delegate = getDelegate();
+                    if (delegate != null) {
+                        delegate.loadUrl(optString);
+                    }
+                }
+            }
+        }
+    }
+
+    private void updateShare(JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("g", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && getActivity() != null) {
+            if (params != null) {
+                if (params.optJSONObject("data") == null) {
+                    return;
+                }
+                params.optLong("uid");
+                params.optString("event_name");
+                ApiResponse.optFlag(params, "from_detail", false);
+            }
+        }
+    }
+
+    private boolean shareBySystem(JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null) {
+            return false;
+        }
+        FixerResult result = iFixer.fix("i", "(Lorg/json/JSONObject;)Z", this, new Object[]{params});
+        if (result != null) {
+            return ((Boolean) result.value).booleanValue();
+        }
+        return false;
+    }
+
+    private void playVideo(JSONObject params, String callbackId) {
+    }
+
+    private void showToast(JSONObject params) {
+        Activity activity;
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("h", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null && (activity = getActivity()) != null) {
+            try {
+                String text = params.optString("text");
+                String icon = params.optString("icon_type");
+                if (!StringUtils.isEmpty(text)) {
+                    if (!StringUtils.isEmpty(icon)) {
+                        "icon_success".equals(icon);
+                    }
+                    ToastUtils.showTextDefault((Context) activity, (CharSequence) text);
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void notifyPageState(String action, long id, int status) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;JI)V", this, new Object[]{action, Long.valueOf(id), Integer.valueOf(status)}) == null) && id > 0 && action != null && this.listenerEnabled) {
+            try {
+                JSONObject dataJson = new JSONObject();
+                dataJson.put("type", action);
+                dataJson.put("id", id);
+                dataJson.put("status", status);
+                sendEvent("page_state_change", dataJson);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void handleComment(JSONObject params, String callbackId) {
+    }
+
+    private void setMediaLike(boolean z, JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if ((iFixer == null || iFixer.fix("a", "(ZLorg/json/JSONObject;)V", this, new Object[]{Boolean.valueOf(z), params}) == null) && params != null) {
+            long uid = getLongField(params, "id");
+            if (uid > 0) {
+                try {
+                    params.put("status", boolToInt(z));
+                    dispatchActionStatus("pgc_action", params, true);
+                } catch (JSONException e) {
+                }
+            }
+        }
+    }
+
+    private void dispatchActionStatus(String action, JSONObject params, boolean ignoreSelf) {
+        int val;
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;Z)V", this, new Object[]{action, params, Boolean.valueOf(ignoreSelf)}) == null) {
+            long id = 0;
+            if (params != null) {
+                id = getLongField(params, "id");
+                val = params.optInt("status", -1);
+            } else {
+                val = -1;
+            }
+            if (id > 0 && (val == 0 || val == 1)) {
+                if (isHostAlive()) {
+                    if ("forum_action".equals(action)) {
+                        String from = params.optString("from", "");
+                        JSONObject extra = new JSONObject();
+                        try {
+                            extra.put("forum_id", id);
+                        } catch (JSONException e) {
+                        }
+                        Context context = this.contextRef.get();
+                        if (!StringUtils.isEmpty(from)) {
+                            String suffix = "_" + from;
+                        }
+                    } else if ("concern_action".equals(action)) {
+                        String from2 = params.optString("from", "");
+                        JSONObject extra2 = new JSONObject();
+                        try {
+                            extra2.put("concern_id", id);
+                        } catch (JSONException e2) {
+                        }
+                        Context context = this.contextRef.get();
+                        if (!StringUtils.isEmpty(from2)) {
+                            String suffix = "_" + from2;
+                        }
+                    } else if (!"donate_action".equals(action)) {
+                        if ("block_action".equals(action)) {
+                            params.optInt("status");
+                            params.optLong("uid");
+                        } else if ("stock_action".equals(action)) {
+                            Context context = this.contextRef.get();
+                        }
+                    }
+                }
+                for (com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge bridge : activeBridges) {
+                    JsBridge bVar = null;
+                    if (bridge instanceof JsBridge) {
+                        bVar = (JsBridge) bridge;
+                    }
+                    if (bVar != null && (!ignoreSelf || bVar != this)) {
+                        bVar.notifyPageState(action, id, val);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isTrustedUrl(String str) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", this, new Object[]{str});
+            if (result != null) {
+                return ((Boolean) result.value).booleanValue();
+            }
+        }
+        if (!AppSettings.getInstance().checkJsSafeDomain.isEnabled()) {
+            return true;
+        }
+        if (str != null && str.startsWith("file:///android_asset/guaguakids/")) {
+            return true;
+        }
+        return super.isTrustedUrl(str);
+    }
+
+    @Override
+    protected String getAppNameOverride() {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("b", "()Ljava/lang/String;", this, new Object[0]);
+            if (result != null) {
+                return (String) result.value;
+            }
+        }
+        return "NewsArticle";
+    }
+
+    private void onRefreshDone(JSONObject params) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("j", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) {
+            Fragment fragment = this.fragmentRef.get();
+        }
+    }
+
+    private void onPageLoaded() {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer == null || iFixer.fix("l", "()V", this, new Object[0]) == null) {
+            Fragment fragment = this.fragmentRef.get();
+        }
+    }
+
+    private void playNativeVideo(JSONObject params, String callbackId) {
+    }
+
+    public void parseMessageQueue(String messages) {
+        this.messageQueue = messages;
+    }
+
+    public static long getLongField(JSONObject object, String name) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "(Lorg/json/JSONObject;Ljava/lang/String;)J", null, new Object[]{object, name});
+            if (result != null) {
+                return ((Long) result.value).longValue();
+            }
+        }
+        if (object == null) {
+            return 0;
+        }
+        String idStr = object.optString(name);
+        try {
+            return Long.valueOf(idStr).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private boolean handleUserFollow(JSONObject params, JSONObject jsonObject, String callbackId) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "(Lorg/json/JSONObject;Lorg/json/JSONObject;Ljava/lang/String;)Z", this, new Object[]{params, jsonObject, callbackId});
+            if (result != null) {
+                return ((Boolean) result.value).booleanValue();
+            }
+        }
+        return false;
+    }
+
+    private static int boolToInt(boolean val) {
+        IFixer iFixer = __fixer_ly06__;
+        if (iFixer != null) {
+            FixerResult result = iFixer.fix("a", "(Z)I", null, new Object[]{Boolean.valueOf(val)});
+            if (result != null) {
+                return ((Integer) result.value).intValue();
+            }
+        }
+        return val ? 1 : 0;
+    }
+}

@@ -1,0 +1,57 @@
+package com.torravan.android.business.kidbase.kidcommon.ui.font;
+
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.dratafen.base.module.container.ServiceContainer;
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.business.kidbase.kidcommon.ui.CustomTypefaceSpan;
+import com.torravan.android.common.businesslib.font.FontService;
+
+public class FontSpanHelper {
+    private static volatile IFixer __fixer_ly06__;
+    /**
+     * Set only once the font service reports loaded. Until then it stays null and is queried again
+     * on each call.
+     */
+    private static Typeface cachedTypeface;
+
+    private static Typeface getTypeface() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null) {
+            FixerResult fix = fixer.fix("a", "()Landroid/graphics/Typeface;", null, new Object[0]);
+            if (fix != null) {
+                return (Typeface) fix.value;
+            }
+        }
+        if (cachedTypeface == null) {
+            FontService fontService = ServiceContainer.getService(FontService.class, new Object[0]);
+            if (fontService != null && fontService.isLoaded()) {
+                cachedTypeface = fontService.getTypeface();
+            }
+        }
+        return cachedTypeface;
+    }
+
+    public static void setSpannedText(TextView textView, int i, String getCount) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(Landroid/widget/TextView;ILjava/lang/String;)V", null,
+                new Object[]{textView, i, getCount}) != null) {
+            return;
+        }
+        // A null view, a negative number or an empty suffix leaves the view untouched.
+        if (textView != null && i >= 0 && !TextUtils.isEmpty(getCount)) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((String.valueOf(i) + getCount));
+            if (getTypeface() != null) {
+                // The span ends one character early, so the suffix's last character keeps the
+                // view's typeface: 12 and "ab" give "12ab" with "12a" styled. Flag 33 is
+                // SPAN_EXCLUSIVE_EXCLUSIVE.
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan("", getTypeface()), 0, spannableStringBuilder.length() - 1, 33);
+            }
+            textView.setText(spannableStringBuilder);
+        }
+    }
+}

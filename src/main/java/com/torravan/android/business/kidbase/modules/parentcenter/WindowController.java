@@ -1,0 +1,19 @@
+package com.torravan.android.business.kidbase.modules.parentcenter;
+
+import android.arch.lifecycle.l;
+import android.view.WindowManager;
+
+/**
+ * Keep-screen-on state can be read directly with isKeepScreenOn or observed through
+ * getKeepScreenOnData.
+ */
+public interface WindowController {
+    void setKeepScreenOn(boolean keepScreenOn);
+
+    boolean isKeepScreenOn();
+
+    l<Boolean> getKeepScreenOnData();
+
+    WindowManager.LayoutParams getWindowLayoutParams();
+
+}

@@ -1,0 +1,15 @@
+package com.torravan.android.business.kidbase.modules.search;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dratafen.base.module.container.ServiceContainer;
+
+/**
+ * Registered in ServiceContainer as "search". It only builds an Intent; the caller starts it.
+ */
+@ServiceContainer.Service(name = "search")
+public interface SearchModule {
+
+    Intent createSearchIntent(Context context);
+}

@@ -1,0 +1,10 @@
+package com.torravan.android.business.kidbase.modules.signin;
+
+import com.dratafen.base.module.container.ServiceContainer;
+
+/**
+ * Registered in ServiceContainer as "kid_sign_in" and declares no methods of its own.
+ */
+@ServiceContainer.Service(name = "kid_sign_in")
+public interface KidSignInModule {
+}

@@ -1,0 +1,12 @@
+package com.torravan.android.business.kidinfo.impl;
+
+public final class UploadPhotoUrls {
+    /**
+     * Built once at class load by appending the path to the host.
+     */
+    public static final String uploadPhotoUrl = buildUrl("/2/user/upload_photo/");
+
+    private static String buildUrl(String str) {
+        return "http://upload.example" + str;
+    }
+}

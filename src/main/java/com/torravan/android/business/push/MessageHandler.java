@@ -1,0 +1,196 @@
+package com.torravan.android.business.push;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.text.TextUtils;
+
+import com.dratafen.base.common.utility.Logger;
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.gl.android.newmedia.message.PushMessageManager;
+import com.gl.android.pushmanager.PushServiceManager;
+import com.gl.android.pushmanager.client.MessageAppManager;
+import com.gl.android.pushmanager.setting.PushSettings;
+import com.torravan.android.common.businesslib.common.startup.ActivityHost;
+import com.torravan.android.common.businesslib.common.util.DeviceUtils;
+import com.torravan.android.common.commonbase.lifecycle.AppContext;
+
+import org.json.JSONObject;
+
+/**
+ * Service that receives push intents from every channel. Each method first offers its call to
+ * fixerRef; a non-null result replaces the rest of the method.
+ */
+public class MessageHandler extends Service {
+    private static volatile IFixer fixerRef;
+
+    @Override
+    public void onCreate() {
+        if (fixerRef == null || fixerRef.fix("onCreate", "()V", this, new Object[0]) == null) {
+            super.onCreate();
+            PushServiceManager.getInstance().init(this);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        if (fixerRef != null) {
+            FixerResult fix = fixerRef.fix("onStartCommand", "(Landroid/content/Intent;II)I", this, new Object[]{intent, Integer.valueOf(i), Integer.valueOf(i2)});
+            if (fix != null) {
+                return ((Integer) fix.value).intValue();
+            }
+        }
+        // Exceptions from processIntent are swallowed so that a malformed message cannot crash the
+        // service.
+        super.onStartCommand(intent, i, i2);
+        try {
+            processIntent(i2, intent);
+        } catch (Throwable th) {
+        }
+        // 2 is START_NOT_STICKY: once killed, the service is not restarted with a null intent.
+        return 2;
+    }
+
+    /**
+     * i is the start id. Every path ends in stopSelf(i), at once or after 10 seconds, so the
+     * service stops only after its latest start has been handled.
+     */
+    private void processIntent(int i, Intent intent) {
+        String str;
+        if (fixerRef == null || fixerRef.fix("a", "(ILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(i), intent}) == null) {
+            if (intent == null) {
+                stopSelf(i);
+                return;
+            }
+            String action = intent.getAction();
+            if (action != null) {
+                Logger.d("MessageHandler", "action = " + action);
+            }
+            // Intents on the app's own channel carry a payload that MessageAppManager extracts.
+            // Other channels put the raw JSON in "message_obj".
+            if ("com.gl.android.message".equals(action)) {
+                str = MessageAppManager.inst().handleMySelfPushIntent(intent);
+            } else {
+                str = intent.getStringExtra("message_obj");
+            }
+            int intExtra = intent.getIntExtra("message_from", -1);
+            String stringExtra = intent.getStringExtra("message_extra");
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    JSONObject jSONObject = new JSONObject(str);
+                    // Pings end here with nothing shown. pass_through defaults to 1, so only an
+                    // explicit 0 opens the click activity directly, before the notification
+                    // setting is checked. JSON errors fall through to the normal path.
+                    if (jSONObject.optInt("is_ping", 0) == 1) {
+                        Logger.d("MessageHandler", "skip ping");
+                        stopSelf(i);
+                        return;
+                    } else if (jSONObject.optInt("pass_through", 1) == 0) {
+                        MessageClickHandler.startClickActivity(this, jSONObject, intExtra, stringExtra);
+                        stopSelf(i);
+                        return;
+                    }
+                } catch (Throwable th) {
+                }
+            }
+            // With notifications off, nothing is shown and no locks are taken.
+            if (!PushSettings.getInstance().isNotifyEnabled()) {
+                Logger.i("MessageHandler", "notify enable = " + PushSettings.getInstance().isNotifyEnabled());
+                stopSelf(i);
+                return;
+            }
+            // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the message is
+            // handled.
+            PowerManager.WakeLock newWakeLock2 = DeviceUtils.newWakeLock2(this, 1, "MessageHandler");
+            WifiManager.WifiLock createWifiLock2 = DeviceUtils.createWifiLock2(this, "MessageHandler");
+            try {
+                // Only these four actions show anything. Any other action, including the app's
+                // own, just holds the locks until the delayed stop.
+                if ("com.gl.android.xiaomi.message".equals(action) || "com.gl.android.hw.message".equals(action) || "com.gl.android.umeng.message".equals(action) || "com.gl.android.aliyun.message".equals(action)) {
+                    int intExtra2 = intent.getIntExtra("message_type", -1);
+                    // message_type 0 and 2 go to alias and custom handling. Any other value,
+                    // including the -1 default, shows a notification.
+                    if (intExtra2 == 0 || intExtra2 == 2) {
+                        handleMessageType(this, intExtra2, str, intExtra);
+                    } else {
+                        MessageShowHandler.showMessage(this, str, ActivityHost.getPushDepend(), intExtra, stringExtra);
+                    }
+                }
+                // release the locks and stop the service after a delay
+                AppContext.getMainHandler().postDelayed(new Runnable() {
+                    private static volatile IFixer fixerRef;
+
+                    @Override
+                    public void run() {
+                        if (fixerRef == null || fixerRef.fix("run", "()V", this, new Object[0]) == null) {
+                            try {
+                                DeviceUtils.releaseWakeLock(newWakeLock2);
+                                DeviceUtils.releaseWifiLock(createWifiLock2);
+                                MessageHandler.this.stopSelf(i);
+                                Logger.w("MessageHandler", "stop self delay, id: " + i);
+                            } catch (Throwable th) {
+                            }
+                        }
+                    }
+                }, 10000);
+            } catch (Throwable th2) {
+                // The same delayed release runs if handling throws, so the locks and the start id
+                // are given up after 10000 ms on both paths.
+                AppContext.getMainHandler().postDelayed(new Runnable() {
+                    private static volatile IFixer fixerRef;
+
+                    @Override
+                    public void run() {
+                        if (fixerRef == null || fixerRef.fix("run", "()V", this, new Object[0]) == null) {
+                            try {
+                                DeviceUtils.releaseWakeLock(newWakeLock2);
+                                DeviceUtils.releaseWifiLock(createWifiLock2);
+                                MessageHandler.this.stopSelf(i);
+                                Logger.w("MessageHandler", "stop self delay, id: " + i);
+                            } catch (Throwable th) {
+                            }
+                        }
+                    }
+                }, 10000);
+            }
+        }
+    }
+
+    /**
+     * Acts only on type 0 (alias) and type 2 (custom). A null context or any other type does
+     * nothing. For type 0 the stored alias is set before the alias message is handled.
+     */
+    private static void handleMessageType(Context context, int i, String str, int i2) {
+        if (fixerRef == null || fixerRef.fix("a", "(Landroid/content/Context;ILjava/lang/String;I)V", null, new Object[]{context, Integer.valueOf(i), str, Integer.valueOf(i2)}) == null) {
+            if (context != null && (i == 0 || i == 2)) {
+                switch (i) {
+                    case 0:
+                        MessageAppManager.inst().setAlias(context, PushSettings.getInstance().getAlias(), i2);
+                        PushMessageManager.getInstance().handleAliasMessage(context, i2, str);
+                        return;
+                    case 2:
+                        PushMessageManager.getInstance().handleCustomMessage(context, i2, str);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        if (fixerRef != null) {
+            FixerResult fix = fixerRef.fix("onBind", "(Landroid/content/Intent;)Landroid/os/IBinder;", this, new Object[]{intent});
+            if (fix != null) {
+                return (IBinder) fix.value;
+            }
+        }
+        // The service is only started, never bound.
+        return null;
+    }
+}

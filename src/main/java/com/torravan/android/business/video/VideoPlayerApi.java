@@ -1,0 +1,74 @@
+package com.torravan.android.business.video;
+
+import android.util.SparseArray;
+import android.view.Surface;
+import android.widget.SeekBar;
+
+import com.torravan.android.business.kidbase.entity.AlbumVideoInfo;
+import com.torravan.android.business.kidbase.modules.player.PlayerController;
+import com.torravan.avplayerengine.engine.PlayerEngine;
+import com.torravan.avplayerengine.engine.VideoInfo;
+
+/**
+ * Player contract for the video module, on top of PlayerController.
+ */
+public interface VideoPlayerApi extends PlayerController {
+
+    AlbumVideoInfo getVideoInfo();
+
+    SparseArray<String> getResolutions();
+
+    boolean isPlaying();
+
+    boolean isPaused2();
+
+    boolean isLoading2();
+
+    boolean isCompleted2();
+
+    void seekTo(int time, boolean fromSeekBar);
+
+    boolean isControlsShown();
+
+    void setSurface(Surface surface);
+
+    @Override
+    void setControlsVisible(boolean visible);
+
+    void bindSeekBar(SeekBar seekBar);
+
+    void setFullscreen2(boolean fullscreen);
+
+    void releaseSurface(Surface surface);
+
+    void setResolution(String clarity);
+
+    void hideControls();
+
+    void play2();
+
+    void pause();
+
+    void stop2();
+
+    void replay();
+
+    void retry2();
+
+    void release();
+
+    boolean isMuted();
+
+    @Override
+    String getCurrentUrl();
+
+    /**
+     * Despite the name, this returns the engine's VideoInfo, not a layout view.
+     */
+    VideoInfo getLayout();
+
+    /**
+     * Despite the name, this returns the PlayerEngine itself.
+     */
+    PlayerEngine getPlayerController();
+}

@@ -1,0 +1,176 @@
+package com.torravan.android.common.businesslib.common.impression.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.common.businesslib.common.impression.ImpressionTracker;
+import com.torravan.android.common.businesslib.common.impression.ImpressionViewHelper;
+import com.torravan.android.common.businesslib.common.impression.tracking.ImpressionFlusher;
+
+/**
+ * 可监听生命周期的FrameLayout
+ */
+public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlusher,
+        ImpressionLifecycle {
+
+    // 热修复补丁入口，非空时由补丁接管方法
+    private static volatile IFixer __fixer_ly06__;
+
+    /**
+     * Set only by e(), which every constructor calls. It stays null if the patch handles e(), and
+     * only d() checks for that.
+     */
+    private ImpressionViewHelper tracker;
+
+    public ImpressionFrameLayout(Context context) {
+        super(context);
+        e();
+    }
+
+    public ImpressionFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e();
+    }
+
+    public ImpressionFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        e();
+    }
+
+    /**
+     * Every constructor ends here, so the helper exists before any lifecycle or visibility
+     * callback can use it.
+     */
+    private void e() {
+        IFixer fixer = __fixer_ly06__;
+        // A non-null result from fix means the patch handled the call. Every method here then
+        // returns at once, skipping its own body and super call.
+        if (fixer != null && fixer.fix("e", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker = new ImpressionViewHelper(this);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onSizeChanged", "(IIII)V", this, new Object[]{w, h, oldw, oldh}) != null) {
+            return;
+        }
+        // In each framework callback, super runs before the helper is told. New callbacks should
+        // keep that order.
+        super.onSizeChanged(w, h, oldw, oldh);
+        tracker.a(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onAttachedToWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onAttachedToWindow();
+        tracker.a();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onDetachedFromWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onDetachedFromWindow();
+        tracker.b();
+    }
+
+    @Override
+    public void onStartTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onStartTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onStartTemporaryDetach();
+        // Android calls this on a temporary detach, for example while a list recycles its
+        // children. The helper hears of it through c(), apart from the full detach in
+        // onDetachedFromWindow.
+        tracker.c();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onFinishTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onFinishTemporaryDetach();
+        tracker.d();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null
+                && fixer.fix("onVisibilityChanged", "(Landroid/view/View;I)V", this,
+                new Object[]{changedView, visibility}) != null) {
+            return;
+        }
+        super.onVisibilityChanged(changedView, visibility);
+        // changedView can be this layout or one of its ancestors. The helper receives only the new
+        // visibility value, not which view changed.
+        tracker.a(visibility);
+    }
+
+    @Override
+    public void a(ImpressionTracker l) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
+                this, new Object[]{l}) != null) {
+            return;
+        }
+        tracker.a(l);
+    }
+
+    @Override
+    public void a() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // a, b, c and d map one to one onto helper methods e, f, g and h.
+        tracker.e();
+    }
+
+    @Override
+    public void b() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.f();
+    }
+
+    @Override
+    public void c() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.g();
+    }
+
+    @Override
+    public void d() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // This is the only null check on tracker. It leaves d() a no-op when the patch handled
+        // e().
+        if (tracker != null) {
+            tracker.h();
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.torravan.android.common.businesslib.common.impression.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.common.businesslib.common.impression.ImpressionTracker;
+import com.torravan.android.common.businesslib.common.impression.ImpressionViewHelper;
+import com.torravan.android.common.businesslib.common.impression.tracking.ImpressionFlusher;
+
+/**
+ * 可监听生命周期的 LinearLayout
+ */
+public class ImpressionLinearLayout extends LinearLayout implements ImpressionFlusher,
+        ImpressionLifecycle {
+
+    // 热修复补丁入口，非空时由补丁接管方法
+    private static volatile IFixer __fixer_ly06__;
+
+    /**
+     * Assigned only in e(), called from all three constructors. If the patch takes over e(), it
+     * stays null, and only d() tolerates that.
+     */
+    private ImpressionViewHelper tracker;
+
+    public ImpressionLinearLayout(Context context) {
+        super(context);
+        e();
+    }
+
+    public ImpressionLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e();
+    }
+
+    /**
+     * LinearLayout gained this three-argument constructor in API 11. The annotation keeps lint
+     * quiet for a lower minimum SDK.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public ImpressionLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        e();
+    }
+
+    private void e() {
+        IFixer fixer = __fixer_ly06__;
+        // When fix returns non-null, the patch has run in place of this method, and neither the
+        // body nor super is called.
+        if (fixer != null && fixer.fix("e", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker = new ImpressionViewHelper(this);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onSizeChanged", "(IIII)V", this, new Object[]{w, h, oldw, oldh}) != null) {
+            return;
+        }
+        // Super first, then the helper. All overridden framework callbacks here follow that order.
+        super.onSizeChanged(w, h, oldw, oldh);
+        tracker.a(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onAttachedToWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onAttachedToWindow();
+        tracker.a();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onDetachedFromWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onDetachedFromWindow();
+        tracker.b();
+    }
+
+    @Override
+    public void onStartTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onStartTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onStartTemporaryDetach();
+        // A temporary detach, such as during list recycling, goes to helper c(). A real removal
+        // goes to b() in onDetachedFromWindow.
+        tracker.c();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onFinishTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onFinishTemporaryDetach();
+        tracker.d();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null
+                && fixer.fix("onVisibilityChanged", "(Landroid/view/View;I)V", this,
+                new Object[]{changedView, visibility}) != null) {
+            return;
+        }
+        super.onVisibilityChanged(changedView, visibility);
+        // This also fires when an ancestor's visibility changes. Only the visibility int reaches
+        // the helper.
+        tracker.a(visibility);
+    }
+
+    @Override
+    public void a(ImpressionTracker l) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
+                this, new Object[]{l}) != null) {
+            return;
+        }
+        tracker.a(l);
+    }
+
+    @Override
+    public void a() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // Interface methods a to d forward to helper methods e to h in the same order.
+        tracker.e();
+    }
+
+    @Override
+    public void b() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.f();
+    }
+
+    @Override
+    public void c() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.g();
+    }
+
+    @Override
+    public void d() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // d() is the one method that checks tracker for null, so it does nothing when the patch
+        // replaced e().
+        if (tracker != null) {
+            tracker.h();
+        }
+    }
+}

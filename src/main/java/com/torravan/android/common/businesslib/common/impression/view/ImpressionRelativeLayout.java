@@ -1,0 +1,175 @@
+package com.torravan.android.common.businesslib.common.impression.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.common.businesslib.common.impression.ImpressionTracker;
+import com.torravan.android.common.businesslib.common.impression.ImpressionViewHelper;
+import com.torravan.android.common.businesslib.common.impression.tracking.ImpressionFlusher;
+
+/**
+ * 可监听生命周期的 RelativeLayout
+ */
+public class ImpressionRelativeLayout extends RelativeLayout implements ImpressionFlusher,
+        ImpressionLifecycle {
+
+    // 热修复补丁入口，非空时由补丁接管方法
+    private static volatile IFixer __fixer_ly06__;
+
+    /**
+     * Created by e() in each constructor. It stays null if the patch handles e(); every method
+     * except d() dereferences it without a check.
+     */
+    private ImpressionViewHelper tracker;
+
+    public ImpressionRelativeLayout(final Context context) {
+        super(context);
+        e();
+    }
+
+    public ImpressionRelativeLayout(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        e();
+    }
+
+    public ImpressionRelativeLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        e();
+    }
+
+    /**
+     * Every constructor calls this last, so the helper is in place before the framework can
+     * attach, size or show the view.
+     */
+    private void e() {
+        IFixer fixer = __fixer_ly06__;
+        // A non-null answer from fix means the patch took over, so this method's body, including
+        // any super call, does not run.
+        if (fixer != null && fixer.fix("e", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker = new ImpressionViewHelper(this);
+    }
+
+    @Override
+    protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onSizeChanged", "(IIII)V", this, new Object[]{w, h, oldw, oldh}) != null) {
+            return;
+        }
+        // The framework handler runs before the helper in every callback of this class. Keep that
+        // order for new callbacks.
+        super.onSizeChanged(w, h, oldw, oldh);
+        tracker.a(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onAttachedToWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onAttachedToWindow();
+        tracker.a();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onDetachedFromWindow", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onDetachedFromWindow();
+        tracker.b();
+    }
+
+    @Override
+    public void onStartTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onStartTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onStartTemporaryDetach();
+        // Android calls this when the view is detached only for a while, as in list recycling. The
+        // helper tells this apart from a full detach, which uses b().
+        tracker.c();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("onFinishTemporaryDetach", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        super.onFinishTemporaryDetach();
+        tracker.d();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null
+                && fixer.fix("onVisibilityChanged", "(Landroid/view/View;I)V", this,
+                new Object[]{changedView, visibility}) != null) {
+            return;
+        }
+        super.onVisibilityChanged(changedView, visibility);
+        // changedView may be an ancestor rather than this layout. The helper gets the visibility
+        // value alone.
+        tracker.a(visibility);
+    }
+
+    @Override
+    public void a(ImpressionTracker l) {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
+                this, new Object[]{l}) != null) {
+            return;
+        }
+        tracker.a(l);
+    }
+
+    @Override
+    public void a() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // a, b, c and d forward to helper e, f, g and h respectively.
+        tracker.e();
+    }
+
+    @Override
+    public void b() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.f();
+    }
+
+    @Override
+    public void c() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        tracker.g();
+    }
+
+    @Override
+    public void d() {
+        IFixer fixer = __fixer_ly06__;
+        if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
+            return;
+        }
+        // Of all the forwarding methods, only d() survives a null tracker, which is left when the
+        // patch handled e().
+        if (tracker != null) {
+            tracker.h();
+        }
+    }
+}

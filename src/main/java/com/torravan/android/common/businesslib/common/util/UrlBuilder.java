@@ -1,0 +1,113 @@
+package com.torravan.android.common.businesslib.common.util;
+
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.foundation.network.client.util.UrlEncoder;
+import com.torravan.android.foundation.network.model.HeaderEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UrlBuilder {
+
+    private static volatile IFixer __fixer_ly06__;
+    /**
+     * Kept in insertion order. Repeated names are not merged, so each one appears in the query.
+     */
+    private final List<HeaderEntry> params;
+    private String url;
+
+    public UrlBuilder() {
+        this.params = new ArrayList();
+        this.url = null;
+    }
+
+    public UrlBuilder(String str) {
+        this.params = new ArrayList();
+        this.url = str;
+    }
+
+    public UrlBuilder setUrl(String str) {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("a",
+                "(Ljava/lang/String;)Lcom/torravan/android/common/businesslib/common/util/x;", this,
+                new Object[]{str}) : null;
+        if (fix != null) {
+            return (UrlBuilder) fix.value;
+        }
+        this.url = str;
+        return this;
+    }
+
+    public UrlBuilder addIntParam(String str, int i) {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("a",
+                "(Ljava/lang/String;I)Lcom/torravan/android/common/businesslib/common/util/x;", this,
+                new Object[]{str, Integer.valueOf(i)}) : null;
+        if (fix != null) {
+            return (UrlBuilder) fix.value;
+        }
+        this.params.add(new HeaderEntry(str, String.valueOf(i)));
+        return this;
+    }
+
+    public UrlBuilder addLongParam(String str, long j) {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("a",
+                "(Ljava/lang/String;J)Lcom/torravan/android/common/businesslib/common/util/x;", this,
+                new Object[]{str, Long.valueOf(j)}) : null;
+        if (fix != null) {
+            return (UrlBuilder) fix.value;
+        }
+        this.params.add(new HeaderEntry(str, String.valueOf(j)));
+        return this;
+    }
+
+    public UrlBuilder addStringParam(String str, String str2) {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("a",
+                "(Ljava/lang/String;Ljava/lang/String;)Lcom/torravan/android/common/businesslib/common/util/x;",
+                this, new Object[]{str, str2}) : null;
+        if (fix != null) {
+            return (UrlBuilder) fix.value;
+        }
+        this.params.add(new HeaderEntry(str, str2));
+        return this;
+    }
+
+    /**
+     * Appends the UTF-8 encoded parameters to url. With no parameters, url is returned unchanged,
+     * even when null. With a null or empty url, only the query is returned.
+     */
+    public String build() {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("a", "()Ljava/lang/String;", this, new Object[0]) : null;
+        if (fix != null) {
+            return (String) fix.value;
+        }
+        if (this.params.isEmpty()) {
+            return this.url;
+        }
+        String query = UrlEncoder.encode(this.params, "UTF-8");
+        String str = this.url;
+        if (str == null || str.length() == 0) {
+            return query;
+        }
+        if (this.url.indexOf(63) >= 0) {
+            return this.url + "&" + query;
+        }
+        return this.url + "?" + query;
+    }
+
+    @Override
+    public String toString() {
+        IFixer fixer = __fixer_ly06__;
+        FixerResult fix = fixer != null ? fixer.fix("toString", "()Ljava/lang/String;", this, new Object[0]) : null;
+        if (fix != null) {
+            return (String) fix.value;
+        }
+        // Encodes again on every call, so the text includes parameters added since any earlier
+        // call.
+        return build();
+    }
+}

@@ -1,0 +1,12 @@
+package com.torravan.android.common.businesslib.legacy.activity.browser;
+
+/**
+ * Receives page load progress; isProgressVisible reports the last show or hide.
+ */
+public interface ProgressCallback {
+    void hideProgress();
+
+    boolean isProgressVisible();
+
+    void setProgress(int ratio);
+}

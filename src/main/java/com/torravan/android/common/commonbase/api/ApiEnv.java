@@ -1,0 +1,12 @@
+package com.torravan.android.common.commonbase.api;
+
+public class ApiEnv {
+
+    /**
+     * Public and non-final, so any code may reassign it at runtime.
+     */
+    public static String nativeHost = "http://nativem.appservice.example";
+
+    public static String kidsPath = "/video_kid";
+
+}

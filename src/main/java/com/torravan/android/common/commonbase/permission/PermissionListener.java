@@ -1,0 +1,10 @@
+package com.torravan.android.common.commonbase.permission;
+
+/**
+ * Reports either that all were granted or a denied String.
+ */
+public interface PermissionListener {
+    void onAllGranted();
+
+    void onPermissionDenied(String str);
+}

@@ -1,0 +1,8 @@
+package com.torravan.android.foundation.image;
+
+/**
+ * Decides whether a given string is accepted.
+ */
+public interface UrlAcceptor {
+    boolean accepts(String str);
+}

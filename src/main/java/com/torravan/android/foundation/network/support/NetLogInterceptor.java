@@ -1,0 +1,65 @@
+package com.torravan.android.foundation.network.support;
+
+import com.dratafen.base.common.utility.Logger;
+import com.dratafen.base.retrofit2.a.c;
+import com.dratafen.base.retrofit2.u_2;
+import com.selrenia.buildtools.fixer.FixerResult;
+import com.selrenia.buildtools.fixer.IFixer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Logs how long each request took, as debug below 250 ms and as warning otherwise.
+ */
+public class NetLogInterceptor extends com.dratafen.base.frameworks.baselib.network.http.c.a_2 {
+
+	private static volatile IFixer __fixer_ly06__;
+	/**
+	 * Keyed by URL, so overlapping requests to one URL share a single entry and the later start
+	 * time wins.
+	 */
+	private Map<String, Long> requestTimes = new HashMap<>();
+
+	@Override
+	public c a(c request) {
+		IFixer fixer = __fixer_ly06__;
+		if (fixer != null) {
+			FixerResult fixResult = fixer.fix("a", "(Lcom/dratafen/base/retrofit2/a/c;)Lcom/dratafen/base/retrofit2/a/c;",
+					this, new Object[] { request });
+			if (fixResult != null) {
+				return (c) fixResult.value;
+			}
+		}
+		// The start time stored here is read back when the response arrives.
+		requestTimes.put(request.b(), System.currentTimeMillis());
+		return request;
+	}
+
+	@Override
+	public void a(c request, u_2 response) {
+		IFixer fixer = __fixer_ly06__;
+		if (fixer != null) {
+			// A non-null fixer result skips the timing log completely.
+			if (fixer.fix("a", "(Lcom/dratafen/base/retrofit2/a/c;Lcom/dratafen/base/retrofit2/u;)V", this,
+					new Object[]{request, response}) != null) {
+				return;
+			}
+		}
+		String url = request.b();
+		// Responses with no recorded start time are not logged.
+		if (requestTimes.containsKey(url)) {
+			long duration = System.currentTimeMillis() - requestTimes.get(url);
+			// For example, 249 ms logs as debug, while 250 ms or more logs as a warning.
+			if (duration < 250) {
+				Logger.d("NetLogInterceptorDebug",
+						" consumed [" + duration + "ms]request " + url.replace("*", ".") + "&format=json");
+			} else {
+				Logger.w("NetLogInterceptorWarn",
+						" consumed [" + duration + "ms]request " + url.replace("*", ".") + "&format=json");
+			}
+			// Removed so the map keeps only requests still waiting for a response.
+			requestTimes.remove(url);
+		}
+	}
+}

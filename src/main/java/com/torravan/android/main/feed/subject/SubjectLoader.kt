@@ -1,0 +1,114 @@
+package com.torravan.android.main.feed.subject
+
+import android.os.Looper
+import android.os.Message
+import com.dratafen.base.common.utility.concurrent.BackgroundTask
+import com.dratafen.base.common.utility.collection.CollectionHelper
+import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.business.kidbase.base.app.KidConstants
+import com.torravan.android.business.kidbase.entity.Subject
+import com.torravan.android.business.kidbase.entity.pb.Api
+import com.torravan.android.business.kidbase.kidcommon.utils.ProtobufUtils
+import com.torravan.android.common.businesslib.legacy.util.ArrayUtils
+import com.torravan.android.foundation.network.support.NetworkStateManager
+import java.lang.ref.WeakReference
+
+/**
+ * Fetches a subject on a background task and reports through a main-looper handler, so callbacks
+ * run on the main thread. The callback is weak, so the caller must keep it alive.
+ */
+class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.CollectionCallback {
+
+    private val tag = "KidSubjectLoader"
+    interface SubjectCallback {
+        fun onSubjectLoaded(subject: Subject)
+        fun onRetry()
+    }
+
+    private val loadedWhat = 1
+    private val failedWhat = 2
+    private val handler: CollectionHelper = CollectionHelper(
+            Looper.getMainLooper(), this)
+    private val callbackRef: WeakReference<SubjectCallback>
+
+    private val callback: SubjectCallback?
+        get() = callbackRef.get()
+
+    init {
+        callbackRef = WeakReference<SubjectCallback>(subjectCallback)
+    }
+
+    /**
+     * A null message or an unknown what is ignored.
+     */
+    override fun handleMsg(message: Message?) {
+        var message = message
+        if (message == null) {
+            return
+        }
+        if (message.what == loadedWhat) {
+            val subjectCallback = callback
+            if (subjectCallback != null) {
+                subjectCallback.onSubjectLoaded(message.obj as Subject)
+            }
+        } else if (message.what == failedWhat) {
+            val subjectCallback = callback
+            if (subjectCallback != null) {
+                subjectCallback.onRetry()
+            }
+        }
+    }
+
+
+    fun loadSubject(offset: Long, param: Map<String, String>, categoryName: String) {
+        // A negative offset returns without a request or any callback.
+        if (offset < 0) {
+            return
+        }
+        // The offset is appended to the path, and the offset from param is also sent as a query
+        // parameter.
+        val urlBuilder = UrlBuilder((KidConstants.subjectPath + offset))
+        urlBuilder.addParam("offset", param.get("offset"))
+        urlBuilder.addParam("count", param.get("count"))
+        urlBuilder.addParam("category_name", categoryName)
+        val build = urlBuilder.build()
+        BackgroundTask(object : Runnable {
+            override fun run() {
+                this@SubjectLoader.fetchSubject(build)
+            }
+        }, tag, true).execute()
+    }
+
+    private fun fetchSubject(url: String) {
+        try {
+            val bytes = NetworkStateManager.downloadBytes(url, null, null, null, null, false)
+            // An empty body sends no message, so neither onSubjectLoaded nor onRetry fires.
+            if (!ArrayUtils.isByteArrayEmpty(bytes)) {
+                val getFeatureResponse =
+                        ProtobufUtils.parseFrom(bytes, Api.GetSubjectResponse()) as Api.GetSubjectResponse
+                val baseResp = getFeatureResponse.baseResp
+                // A non-zero status and any thrown error both become onRetry.
+                if (baseResp == null || baseResp.statusCode != 0) {
+                    val message = Message.obtain()
+                    message.what = failedWhat
+                    handler.sendMessage(message)
+                    return
+                }
+                val message = Message.obtain()
+                message.what = loadedWhat
+                val subjectInfo = Subject()
+                subjectInfo.parseFromPb(getFeatureResponse)
+                // The Subject travels in message.obj, and handleMsg casts it back.
+                message.obj = subjectInfo
+                handler.sendMessage(message)
+            }
+        } catch (th: Throwable) {
+            val message2 = Message.obtain()
+            message2.what = failedWhat
+            handler.sendMessage(message2)
+        }
+
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package com.torravan.android.thirdparterbase;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.lang.ref.WeakReference;
+
+public class WeChatAuthHandler {
+
+  /**
+   * Held weakly and cleared after each result, so a pending callback receives at most one result.
+   */
+  private static WeakReference<AuthResultCallback> pendingCallback;
+
+  /**
+   * The listener is always told before the pending callback. A null response reports -4. An
+   * errCode of 0 with an empty code reports "invalid_reponse". Any other errCode passes errStr
+   * through.
+   */
+  public static void handleAuthResponse(SendAuth.Resp authResp, AuthListener listener) {
+        if (authResp == null) {
+          listener.onError(-4, "unknown");
+            onResult(false, "");
+            return;
+        }
+        String code = "";
+        if (authResp.errCode == 0) {
+            String respCode = authResp.code;
+            code = respCode;
+            try {
+                if (!TextUtils.isEmpty(respCode)) {
+                  listener.onSuccess(respCode);
+                    onResult(true, respCode);
+                    return;
+                }
+            } catch (Exception e) {
+                String str = "com.torravan.android.business.share.weixin sso exception: " + e;
+            }
+          listener.onError(authResp.errCode, "invalid_reponse");
+            onResult(false, code);
+            return;
+        }
+      listener.onError(authResp.errCode, authResp.errStr);
+        onResult(false, "");
+    }
+
+    public interface AuthListener {
+
+      void onError(int i, String str);
+
+      void onSuccess(String str);
+    }
+
+    public interface AuthResultCallback {
+
+      void onResult(boolean z, String str);
+    }
+
+    /**
+     * Clears the reference even when the callback has already been collected.
+     */
+    private static void onResult(boolean succeed, String code) {
+        if (pendingCallback != null && pendingCallback.get() != null) {
+          pendingCallback.get().onResult(succeed, code);
+        }
+      pendingCallback = null;
+    }
+
+}
