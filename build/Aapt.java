@@ -49,7 +49,7 @@ public class Aapt {
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         cmd.addAll(List.of("-I", "/usr/share/android-framework-res/framework-res.apk",
-                "--extra-packages", String.join(":", packages), "-J", rDir.toString(),
+                "--extra-packages", String.join(":", packages) + ":com.selrenia.buildtools", "-J", rDir.toString(),
                 "-F", target.resolve("resources.ap_").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");

@@ -18,16 +18,16 @@ import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.player.AVPlaybackParams;
 import com.torravan.android.player.AVPlayerConfiger;
 import com.torravan.android.player.MediaPlayer;
-import com.torravan.avplayerengine.a.VideoInfoFetcher;
-import com.torravan.avplayerengine.b.VideoInfo;
-import com.torravan.avplayerengine.b.VideoModel;
+import com.torravan.avplayerengine.fetcher.VideoInfoFetcher;
+import com.torravan.avplayerengine.model.VideoInfo;
+import com.torravan.avplayerengine.model.VideoModel;
 import com.torravan.avplayerengine.dns.DnsResolver;
 import com.torravan.avplayerengine.dns.HttpFetcher;
 import com.torravan.avplayerengine.dns.ResolveListener;
 import com.torravan.avplayerengine.d.PreloaderItem;
 import com.torravan.avplayerengine.e.Base64Utils;
-import com.torravan.avplayerengine.e.PlayerError;
-import com.torravan.avplayerengine.e.PlayerLog;
+import com.torravan.avplayerengine.error.PlayerError;
+import com.torravan.avplayerengine.utils.PlayerLog;
 import com.torravan.avplayerengine.log.EngineLogger;
 
 import java.io.File;
@@ -1532,12 +1532,12 @@ public class AVPlayerEngine {
             return new Resolution[0];
         } else {
             List<VideoInfo> infos = null;
-            if (this.mVideoModel.data.standardList != null && this.mVideoModel.data.standardList.size() > 0) {
-                infos = this.mVideoModel.data.standardList;
+            if (this.mVideoModel.data.primaryVideoList != null && this.mVideoModel.data.primaryVideoList.size() > 0) {
+                infos = this.mVideoModel.data.primaryVideoList;
             }
             // A non-empty alternate list replaces the standard list.
-            if (this.mVideoModel.data.alternateList != null && this.mVideoModel.data.alternateList.size() > 0) {
-                infos = this.mVideoModel.data.alternateList;
+            if (this.mVideoModel.data.secondaryVideoList != null && this.mVideoModel.data.secondaryVideoList.size() > 0) {
+                infos = this.mVideoModel.data.secondaryVideoList;
             }
             if (infos == null) {
                 return new Resolution[0];
@@ -2251,7 +2251,7 @@ public class AVPlayerEngine {
             this.mFetcher = new VideoInfoFetcher(this.mNetClient);
             this.mFetcher.setPlayType(this.mPlayType);
             this.mFetcher.setListener(new MyFetcherListener(this));
-            this.mFetcher.start(api, this.mAuthorization);
+            this.mFetcher.fetch(api, this.mAuthorization);
         }
     }
 
@@ -3001,11 +3001,11 @@ public class AVPlayerEngine {
             Map sizes = new HashMap();
             // A non-empty alternate list wins. Nothing is logged when neither list has entries.
             List<VideoInfo> infos = null;
-            if (model.data.standardList != null && model.data.standardList.size() > 0) {
-                infos = model.data.standardList;
+            if (model.data.primaryVideoList != null && model.data.primaryVideoList.size() > 0) {
+                infos = model.data.primaryVideoList;
             }
-            if (model.data.alternateList != null && model.data.alternateList.size() > 0) {
-                infos = model.data.alternateList;
+            if (model.data.secondaryVideoList != null && model.data.secondaryVideoList.size() > 0) {
+                infos = model.data.secondaryVideoList;
             }
             if (infos != null) {
                 for (int i = 0; i < infos.size(); i++) {

@@ -75,7 +75,7 @@ public class KidApplication extends BaseApplication {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public Class<WebViewProvider> getType() {
+            public Class<WebViewProvider> getModuleClass() {
                 FixerResult fix;
                 return (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "()Ljava/lang/Class;", this, new Object[0])) == null)) ? (Class) fix.value : WebViewProvider.class;
             }

@@ -306,6 +306,11 @@ public class AlbumModelDao extends AbstractDao<AlbumModel, Long> {
         }
     }
 
+    @Override
+    protected boolean hasKey(AlbumModel entity) {
+        return getKey(entity) != null;
+    }
+
     @Override    
     protected final boolean isEntityUpdateable() {
         IFixer fixer = __fixer_ly06__;

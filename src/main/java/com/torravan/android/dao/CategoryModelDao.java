@@ -287,6 +287,11 @@ public class CategoryModelDao extends org.greenrobot.greendao.AbstractDao<Catego
         }
     }
 
+    @Override
+    protected boolean hasKey(CategoryModel entity) {
+        return getKey(entity) != null;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -7,7 +7,7 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.CompositeAlbumModel;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.converter.CacheConverter;
-import com.torravan.android.business.kidbase.dbstorage.dbmodel.data.SelectionList;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.cache.SortedLongMap;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -101,7 +101,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
         stmt.bindLong(4, entity.getForbidden() ? 1L: 0L);
         stmt.bindLong(5, entity.getRecordTime());
  
-        SelectionList selections = entity.getSelections();
+        SortedLongMap selections = entity.getSelections();
         // The converter runs only for a non-null list; a null list leaves the column NULL.
         if (selections != null) {
             stmt.bindString(6, selectionsConverter.toJson4(selections));
@@ -129,7 +129,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
         stmt.bindLong(4, entity.getForbidden() ? 1L: 0L);
         stmt.bindLong(5, entity.getRecordTime());
  
-        SelectionList selections = entity.getSelections();
+        SortedLongMap selections = entity.getSelections();
         if (selections != null) {
             stmt.bindString(6, selectionsConverter.toJson4(selections));
         }
@@ -238,6 +238,11 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(CompositeAlbumModel entity) {
+        return getKey(entity) != null;
     }
 
     /** @inheritdoc */

@@ -103,12 +103,12 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       if (episodeVideoInfo != null) {
          // The object is serialised to JSON. readEntity parses it back only when the column is not
          // NULL.
-         stmt.bindString(6, episodeVideoInfoConverter.toJson(episodeVideoInfo));
+         stmt.bindString(6, episodeVideoInfoConverter.toJson5(episodeVideoInfo));
       }
  
       EntityArrayWrapper coverList = entity.getCoverList();
       if (coverList != null) {
-         stmt.bindString(7, coverListConverter.toJson(coverList));
+         stmt.bindString(7, coverListConverter.toJson2(coverList));
       }
  
       String shareUrl = entity.getShareUrl();
@@ -160,12 +160,12 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
  
       EpisodeVideoInfo episodeVideoInfo = entity.getEpisodeVideoInfo();
       if (episodeVideoInfo != null) {
-         stmt.bindString(6, episodeVideoInfoConverter.toJson(episodeVideoInfo));
+         stmt.bindString(6, episodeVideoInfoConverter.toJson5(episodeVideoInfo));
       }
  
       EntityArrayWrapper coverList = entity.getCoverList();
       if (coverList != null) {
-         stmt.bindString(7, coverListConverter.toJson(coverList));
+         stmt.bindString(7, coverListConverter.toJson2(coverList));
       }
  
       String shareUrl = entity.getShareUrl();
@@ -227,8 +227,8 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
          cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
          cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
          cursor.getLong(offset + 4), // rank
-         cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson(cursor.getString(offset + 5)), // episodeVideoInfo
-         cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)), // coverList
+         cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)), // episodeVideoInfo
+         cursor.isNull(offset + 6) ? null : coverListConverter.fromJson2(cursor.getString(offset + 6)), // coverList
          cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // shareUrl
          cursor.getLong(offset + 8), // interactionControll
          cursor.getLong(offset + 9), // watchTime
@@ -251,8 +251,8 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
       entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
       entity.setRank(cursor.getLong(offset + 4));
-      entity.setEpisodeVideoInfo(cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson(cursor.getString(offset + 5)));
-      entity.setCoverList(cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)));
+      entity.setEpisodeVideoInfo(cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)));
+      entity.setCoverList(cursor.isNull(offset + 6) ? null : coverListConverter.fromJson2(cursor.getString(offset + 6)));
       entity.setShareUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
       entity.setInteractionControll(cursor.getLong(offset + 8));
       entity.setWatchTime(cursor.getLong(offset + 9));
@@ -275,6 +275,11 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       return rowId;
    }
     
+   @Override
+   protected boolean hasKey(EpisodeModel entity) {
+      return getKey(entity) != null;
+   }
+
    @Override
    public Long getKey(EpisodeModel entity) {
       IFixer fixer = __fixer_ly06__;

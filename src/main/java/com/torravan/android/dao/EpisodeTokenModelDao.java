@@ -225,6 +225,11 @@ public class EpisodeTokenModelDao extends AbstractDao<EpisodeTokenModel, Long> {
 	}
 
 	@Override
+	protected boolean hasKey(EpisodeTokenModel entity) {
+		return getKey(entity) != null;
+	}
+
+	@Override
 	public Long getKey(EpisodeTokenModel entity) {
 		if (__fixer_ly06__ != null) {
 			FixerResult fixerResult = __fixer_ly06__.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/a;)Ljava/lang/Long;", this, new Object[] { entity });

@@ -53,7 +53,7 @@ public class FavorModelDao extends AbstractDao {
          * Ordinals 0 to 11 must match the column order in createTable; bind index is ordinal plus
          * one, and cursor index is offset plus ordinal.
          */
-        public final static Property contentId = new Property(0, long.class, "contentId", true, "_id");
+        public final static Property CompositeId = new Property(0, long.class, "contentId", true, "_id");
         public final static Property contentType = new Property(1, int.class, "contentType", false, "CONTENT_TYPE");
         public final static Property title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property cover = new Property(3, String.class, "cover", false, "COVER");
@@ -61,8 +61,8 @@ public class FavorModelDao extends AbstractDao {
         public final static Property preferredLanguage = new Property(5, int.class, "preferredLanguage", false, "PREFERRED_LANGUAGE");
         public final static Property episodeCount = new Property(6, int.class, "episodeCount", false, "EPISODE_COUNT");
         public final static Property forbidden = new Property(7, boolean.class, "forbidden", false, "FORBIDDEN");
-        public final static Property syncStatus = new Property(8, int.class, "syncStatus", false, "SYNC_STATUS");
-        public final static Property favorTime = new Property(9, long.class, "favorTime", false, "FAVOR_TIME");
+        public final static Property Status = new Property(8, int.class, "syncStatus", false, "SYNC_STATUS");
+        public final static Property Time = new Property(9, long.class, "favorTime", false, "FAVOR_TIME");
         public final static Property attribute = new Property(10, Long.class, "attribute", false, "ATTRIBUTE");
         /**
          * The column is named "extra", not after the property.
@@ -71,8 +71,13 @@ public class FavorModelDao extends AbstractDao {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object getKey(Object o) {
         return b((FavorModel) o);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
     }
 
     @Override
@@ -96,17 +101,17 @@ public class FavorModelDao extends AbstractDao {
     }
 
     @Override
-    protected void b(Object o) {
+    protected void attachEntity(Object o) {
         a((FavorModel) o);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return a(cursor, offset);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         return b(cursor, offset);
     }
 
@@ -125,7 +130,7 @@ public class FavorModelDao extends AbstractDao {
         // The same prefix is applied to the index, so calling with true on an existing database
         // leaves both the table and the index in place.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"favor_tb_v3\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"favor_tb_v3\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: contentId
                 "\"CONTENT_TYPE\" INTEGER NOT NULL ," + // 1: contentType
                 "\"TITLE\" TEXT," + // 2: title
@@ -139,7 +144,7 @@ public class FavorModelDao extends AbstractDao {
                 "\"ATTRIBUTE\" INTEGER," + // 10: attribute
                 "\"extra\" TEXT);"); // 11: jsonExtra
         // A descending index on favor time.
-        db.a("CREATE INDEX " + constraint + "IDX_favor_tb_v3_FAVOR_TIME_DESC ON \"favor_tb_v3\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_favor_tb_v3_FAVOR_TIME_DESC ON \"favor_tb_v3\"" +
                 " (\"FAVOR_TIME\" DESC);");
     }
 
@@ -151,7 +156,7 @@ public class FavorModelDao extends AbstractDao {
         }
         // SQLite drops a table's indexes with it, so the favor time index needs no separate drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"favor_tb_v3\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     protected final void a(DatabaseStatement stmt, FavorModel entity) {
@@ -159,16 +164,16 @@ public class FavorModelDao extends AbstractDao {
         if (iFixer != null && iFixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this, new Object[]{stmt, entity}) != null) {
             return;
         }
-        stmt.d();
+        stmt.clearBindings();
 
         // Bind indices are 1-based and follow the Properties order; contentId binds at 1,
         // jsonExtra at 12.
         stmt.bindLong(1, entity.getCompositeId());
-        stmt.bindLong(2, entity.getContentType2());
+        stmt.bindLong(2, entity.getContentType());
 
         // A null nullable field is simply not bound, which leaves that parameter NULL only if
         // earlier bindings were cleared.
-        String title = entity.getTitle2();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(3, title);
         }
@@ -182,10 +187,10 @@ public class FavorModelDao extends AbstractDao {
         if (languages != null) {
             stmt.bindString(5, languagesConverter.toJson3(languages));
         }
-        stmt.bindLong(6, entity.getPreferredLanguage2());
-        stmt.bindLong(7, entity.getEpisodeCount2());
+        stmt.bindLong(6, entity.getPreferredLanguage());
+        stmt.bindLong(7, entity.getEpisodeCount());
         // The boolean is stored as 1 or 0; readers treat any non-zero value as true.
-        stmt.bindLong(8, entity.isForbidden2() ? 1L: 0L);
+        stmt.bindLong(8, entity.isForbidden() ? 1L: 0L);
         stmt.bindLong(9, entity.getStatus());
         stmt.bindLong(10, entity.getTime());
  
@@ -210,9 +215,9 @@ public class FavorModelDao extends AbstractDao {
         stmt.clearBindings();
 
         stmt.bindLong(1, entity.getCompositeId());
-        stmt.bindLong(2, entity.getContentType2());
+        stmt.bindLong(2, entity.getContentType());
 
-        String title = entity.getTitle2();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(3, title);
         }
@@ -226,9 +231,9 @@ public class FavorModelDao extends AbstractDao {
         if (languages != null) {
             stmt.bindString(5, languagesConverter.toJson3(languages));
         }
-        stmt.bindLong(6, entity.getPreferredLanguage2());
-        stmt.bindLong(7, entity.getEpisodeCount2());
-        stmt.bindLong(8, entity.isForbidden2() ? 1L: 0L);
+        stmt.bindLong(6, entity.getPreferredLanguage());
+        stmt.bindLong(7, entity.getEpisodeCount());
+        stmt.bindLong(8, entity.isForbidden() ? 1L: 0L);
         stmt.bindLong(9, entity.getStatus());
         stmt.bindLong(10, entity.getTime());
  
@@ -251,7 +256,7 @@ public class FavorModelDao extends AbstractDao {
         if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this, new Object[]{entity}) != null) {
             return;
         }
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDao(daoSession);
     }
 
@@ -350,7 +355,7 @@ public class FavorModelDao extends AbstractDao {
     }
 
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "()Z", this, new Object[0]);
@@ -374,9 +379,9 @@ public class FavorModelDao extends AbstractDao {
             StringBuilder sb = new StringBuilder("SELECT ");
             // Favor columns come first under alias T, album columns after them under alias T0; the
             // row reader depends on this order.
-            SqlUtils.a(sb, "T", e());
+            SqlUtils.appendColumns(sb, "T", getAllColumns());
             sb.append(',');
-            SqlUtils.a(sb, "T0", this.daoSession.getCompositeAlbumModelDao().e());
+            SqlUtils.appendColumns(sb, "T0", this.daoSession.getCompositeAlbumModelDao().getAllColumns());
             sb.append(" FROM favor_tb_v3 T");
             // A LEFT JOIN keeps favors that have no album row.
             sb.append(" LEFT JOIN composite_album_tb_v3 T0 ON T.\"_id\"=T0.\"_id\"");
@@ -399,7 +404,7 @@ public class FavorModelDao extends AbstractDao {
         FavorModel entity = (FavorModel) loadCurrent(cursor, 0, lock);
         // Album columns start right after the favor columns; with the twelve favor columns listed
         // in Properties, the album is read from cursor index 12.
-        int offset = e().length;
+        int offset = getAllColumns().length;
         CompositeAlbumModel compositeAlbum = (CompositeAlbumModel) loadCurrentOther(this.daoSession.getCompositeAlbumModelDao(), cursor, offset);
         // The album stays unset on the favor when none was read.
         if (compositeAlbum != null) {
@@ -417,16 +422,16 @@ public class FavorModelDao extends AbstractDao {
                 return (FavorModel) fix.value;
             }
         }
-        i();
+        assertSinglePk();
         // A null key yields null without running a query.
         if (contentId == null) {
             return null;
         }
         StringBuilder builder = new StringBuilder(b());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", f());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         // The key is passed as a string bind argument, not spliced into the SQL.
-        Cursor cursor = b.a(builder.toString(), new String[]{contentId.toString()});
+        Cursor cursor = db.rawQuery(builder.toString(), new String[]{contentId.toString()});
         try {
             // No matching row returns null.
             if (!cursor.moveToFirst()) {

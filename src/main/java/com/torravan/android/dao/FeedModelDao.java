@@ -67,7 +67,7 @@ public class FeedModelDao extends AbstractDao {
      * Boolean.
      */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()Z", this, new Object[0]);
@@ -82,12 +82,17 @@ public class FeedModelDao extends AbstractDao {
      * Throws ClassCastException for anything that is not a FeedModel.
      */
     @Override
-    public Object a(Object obj) {
+    public Object getKey(Object obj) {
         return a((FeedModel) obj);
     }
 
     @Override
-    public Object c(Cursor cursor, int i) {
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    public Object readKey(Cursor cursor, int i) {
         return a(cursor, i);
     }
 
@@ -113,9 +118,9 @@ public class FeedModelDao extends AbstractDao {
             }
             // Columns marked NOT NULL back primitive fields (long, int, boolean), which are always
             // bound. TEXT columns and ATTRIBUTE back reference fields and may hold NULL.
-            db.a("CREATE TABLE " + constraint + "\"feed_tb_v3\" (\"ID\" INTEGER NOT NULL ,\"CELL_TYPE\" INTEGER NOT NULL ,\"CELL_STYLE\" INTEGER NOT NULL ,\"IMAGE_CELL\" TEXT,\"TITLE\" TEXT,\"SCHEMA\" TEXT,\"ATTRIBUTE\" INTEGER,\"IS_HISTORY_CELL\" INTEGER NOT NULL ,\"IS_EMPTY_CELL\" INTEGER NOT NULL ,\"PREFERRED_LANGUAGE\" INTEGER NOT NULL ,\"SUPPORT_LANGUAGES\" TEXT,\"M_GROUP_ID\" INTEGER NOT NULL ,\"CATEGORY\" TEXT,\"CATEGORY_ID\" INTEGER NOT NULL ,\"extra\" TEXT);");
+            db.execSQL("CREATE TABLE " + constraint + "\"feed_tb_v3\" (\"ID\" INTEGER NOT NULL ,\"CELL_TYPE\" INTEGER NOT NULL ,\"CELL_STYLE\" INTEGER NOT NULL ,\"IMAGE_CELL\" TEXT,\"TITLE\" TEXT,\"SCHEMA\" TEXT,\"ATTRIBUTE\" INTEGER,\"IS_HISTORY_CELL\" INTEGER NOT NULL ,\"IS_EMPTY_CELL\" INTEGER NOT NULL ,\"PREFERRED_LANGUAGE\" INTEGER NOT NULL ,\"SUPPORT_LANGUAGES\" TEXT,\"M_GROUP_ID\" INTEGER NOT NULL ,\"CATEGORY\" TEXT,\"CATEGORY_ID\" INTEGER NOT NULL ,\"extra\" TEXT);");
             // This is a plain index, not a UNIQUE one, so duplicate IDs are allowed.
-            db.a("CREATE INDEX " + constraint + "IDX_feed_tb_v3_ID ON \"feed_tb_v3\" (\"ID\" ASC);");
+            db.execSQL("CREATE INDEX " + constraint + "IDX_feed_tb_v3_ID ON \"feed_tb_v3\" (\"ID\" ASC);");
         }
     }
 
@@ -129,7 +134,7 @@ public class FeedModelDao extends AbstractDao {
             sb.append("DROP TABLE ");
             sb.append(ifExists ? "IF EXISTS " : "");
             sb.append("\"feed_tb_v3\"");
-            db.a(sb.toString());
+            db.execSQL(sb.toString());
         }
     }
 
@@ -148,7 +153,7 @@ public class FeedModelDao extends AbstractDao {
             statement.bindLong(3, feedModel.getCellStyle());
             EntityArrayWrapper imageCell = feedModel.getImageCell();
             if (imageCell != null) {
-                statement.bindString(4, this.imageCellConverter.toDatabaseValue(imageCell));
+                statement.bindString(4, this.imageCellConverter.toJson2(imageCell));
             }
             String title = feedModel.getTitle();
             if (title != null) {
@@ -170,7 +175,7 @@ public class FeedModelDao extends AbstractDao {
             if (supportLanguages != null) {
                 // The int-array wrapper is stored as TEXT through its converter. A null wrapper
                 // gives a NULL column, and the converter is never called with null.
-                statement.bindString(11, this.supportLanguagesConverter.toDatabaseValue(supportLanguages));
+                statement.bindString(11, this.supportLanguagesConverter.toJson3(supportLanguages));
             }
             statement.bindLong(12, feedModel.getMGroupId());
             String category = feedModel.getCategory();
@@ -192,13 +197,13 @@ public class FeedModelDao extends AbstractDao {
     protected final void a(DatabaseStatement statement, FeedModel feedModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;)V", this, new Object[]{statement, feedModel}) == null) {
-            statement.d();
+            statement.clearBindings();
             statement.bindLong(1, feedModel.getId());
             statement.bindLong(2, feedModel.getCellType());
             statement.bindLong(3, feedModel.getCellStyle());
             EntityArrayWrapper imageCell = feedModel.getImageCell();
             if (imageCell != null) {
-                statement.bindString(4, this.imageCellConverter.toDatabaseValue(imageCell));
+                statement.bindString(4, this.imageCellConverter.toJson2(imageCell));
             }
             String title = feedModel.getTitle();
             if (title != null) {
@@ -217,7 +222,7 @@ public class FeedModelDao extends AbstractDao {
             statement.bindLong(10, feedModel.getPreferredLanguage());
             IntArrayWrapper supportLanguages = feedModel.getSupportLanguages();
             if (supportLanguages != null) {
-                statement.bindString(11, this.supportLanguagesConverter.toDatabaseValue(supportLanguages));
+                statement.bindString(11, this.supportLanguagesConverter.toJson3(supportLanguages));
             }
             statement.bindLong(12, feedModel.getMGroupId());
             String category = feedModel.getCategory();
@@ -262,7 +267,7 @@ public class FeedModelDao extends AbstractDao {
         // With i = 3, for example, ID is read from column 3 and "extra" from column 17. Nullable
         // columns are checked with isNull, so an empty column becomes null and not 0 or "". The
         // converters only ever see non-null strings.
-        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromDatabaseValue(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromDatabaseValue(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
+        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson2(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
     }
 
     /**
@@ -278,7 +283,7 @@ public class FeedModelDao extends AbstractDao {
             // Stays null when column i + 10 is NULL, which matches the inline null checks used for
             // the other converted field.
             IntArrayWrapper supportLanguages = null;
-            feedModel.setImageCell(cursor.isNull(i + 3) ? null : this.imageCellConverter.fromDatabaseValue(cursor.getString(i + 3)));
+            feedModel.setImageCell(cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson2(cursor.getString(i + 3)));
             feedModel.setTitle(cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
             feedModel.setSchema(cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
             feedModel.setAttribute(cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)));
@@ -287,7 +292,7 @@ public class FeedModelDao extends AbstractDao {
             feedModel.setIsEmptyCell(cursor.getShort(i + 8) != 0);
             feedModel.setPreferredLanguage(cursor.getInt(i + 9));
             if (!cursor.isNull(i + 10)) {
-                supportLanguages = this.supportLanguagesConverter.fromDatabaseValue(cursor.getString(i + 10));
+                supportLanguages = this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10));
             }
             feedModel.setSupportLanguages(supportLanguages);
             feedModel.setMGroupId(cursor.getLong(i + 11));
@@ -298,17 +303,17 @@ public class FeedModelDao extends AbstractDao {
     }
 
     @Override
-    public void a(Cursor cursor, Object obj, int i) {
+    public void readEntity(Cursor cursor, Object obj, int i) {
         a(cursor, (FeedModel) obj, i);
     }
 
     @Override
-    protected void a(SQLiteStatement statement, Object obj) {
+    protected void bindValues(SQLiteStatement statement, Object obj) {
         a(statement, (FeedModel) obj);
     }
 
     @Override
-    protected void a(DatabaseStatement statement, Object obj) {
+    protected void bindValues(DatabaseStatement statement, Object obj) {
         a(statement, (FeedModel) obj);
     }
 
@@ -342,12 +347,12 @@ public class FeedModelDao extends AbstractDao {
     }
 
     @Override
-    public Object d(Cursor cursor, int i) {
+    public Object readEntity(Cursor cursor, int i) {
         return b(cursor, i);
     }
 
     @Override
-    protected Object a(Object obj, long rowId) {
+    protected Object updateKeyAfterInsert(Object obj, long rowId) {
         return a((FeedModel) obj, rowId);
     }
 }

@@ -35,7 +35,7 @@ public class FeedbackModelDao extends AbstractDao {
          * The property name is item_id, matching the getItem_id and setItem_id accessors, while
          * the column is ITEM_ID.
          */
-        public static final Property itemId = new Property(1, Long.TYPE, "item_id", false, "ITEM_ID");
+        public static final Property ItemId = new Property(1, Long.TYPE, "item_id", false, "ITEM_ID");
         public static final Property timestamp = new Property(2, Long.TYPE, "timestamp", false, "TIMESTAMP");
         public static final Property content = new Property(3, String.class, "content", false, "CONTENT");
         public static final Property imageUrl = new Property(4, String.class, "image_url", false, "IMAGE_URL");
@@ -47,7 +47,7 @@ public class FeedbackModelDao extends AbstractDao {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()Z", this, new Object[0]);
@@ -59,12 +59,17 @@ public class FeedbackModelDao extends AbstractDao {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object getKey(Object obj) {
         return a((FeedbackModel) obj);
     }
 
     @Override
-    public Object c(Cursor cursor, int i) {
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    public Object readKey(Cursor cursor, int i) {
         return a(cursor, i);
     }
 
@@ -83,10 +88,10 @@ public class FeedbackModelDao extends AbstractDao {
             }
             // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows. A NULL _id on insert
             // gets a fresh id.
-            db.a("CREATE TABLE " + constraint + "\"feedback_tb_v3\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ITEM_ID\" INTEGER NOT NULL ,\"TIMESTAMP\" INTEGER NOT NULL ,\"CONTENT\" TEXT,\"IMAGE_URL\" TEXT,\"AVATAR_URL\" TEXT,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"TYPE\" INTEGER NOT NULL ,\"extra\" TEXT);");
+            db.execSQL("CREATE TABLE " + constraint + "\"feedback_tb_v3\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ITEM_ID\" INTEGER NOT NULL ,\"TIMESTAMP\" INTEGER NOT NULL ,\"CONTENT\" TEXT,\"IMAGE_URL\" TEXT,\"AVATAR_URL\" TEXT,\"WIDTH\" INTEGER NOT NULL ,\"HEIGHT\" INTEGER NOT NULL ,\"TYPE\" INTEGER NOT NULL ,\"extra\" TEXT);");
             // Unique index: inserting a second row with an ITEM_ID that is already stored violates
             // the constraint. The "IF NOT EXISTS " prefix here follows the same flag as the table.
-            db.a("CREATE UNIQUE INDEX " + constraint + "IDX_feedback_tb_v3_ITEM_ID ON \"feedback_tb_v3\" (\"ITEM_ID\" ASC);");
+            db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_feedback_tb_v3_ITEM_ID ON \"feedback_tb_v3\" (\"ITEM_ID\" ASC);");
         }
     }
 
@@ -97,7 +102,7 @@ public class FeedbackModelDao extends AbstractDao {
             sb.append("DROP TABLE ");
             sb.append(ifExists ? "IF EXISTS " : "");
             sb.append("\"feedback_tb_v3\"");
-            db.a(sb.toString());
+            db.execSQL(sb.toString());
         }
     }
 
@@ -148,7 +153,7 @@ public class FeedbackModelDao extends AbstractDao {
     protected final void a(DatabaseStatement statement, FeedbackModel feedbackModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;)V", this, new Object[]{statement, feedbackModel}) == null) {
-            statement.d();
+            statement.clearBindings();
             Long id = feedbackModel.getId();
             if (id != null) {
                 statement.bindLong(1, id.longValue());
@@ -229,17 +234,17 @@ public class FeedbackModelDao extends AbstractDao {
     }
 
     @Override
-    public void a(Cursor cursor, Object obj, int i) {
+    public void readEntity(Cursor cursor, Object obj, int i) {
         a(cursor, (FeedbackModel) obj, i);
     }
 
     @Override
-    protected void a(SQLiteStatement statement, Object obj) {
+    protected void bindValues(SQLiteStatement statement, Object obj) {
         a(statement, (FeedbackModel) obj);
     }
 
     @Override
-    protected void a(DatabaseStatement statement, Object obj) {
+    protected void bindValues(DatabaseStatement statement, Object obj) {
         a(statement, (FeedbackModel) obj);
     }
 
@@ -277,12 +282,12 @@ public class FeedbackModelDao extends AbstractDao {
     }
 
     @Override
-    public Object d(Cursor cursor, int i) {
+    public Object readEntity(Cursor cursor, int i) {
         return b(cursor, i);
     }
 
     @Override
-    protected Object a(Object obj, long rowId) {
+    protected Object updateKeyAfterInsert(Object obj, long rowId) {
         return a((FeedbackModel) obj, rowId);
     }
 }

@@ -97,13 +97,13 @@ public class ForbiddenModelDao extends AbstractDao {
         statement.clearBindings();
         // Bind indices are 1-based, one more than the Properties ordinal. For example, TITLE has
         // ordinal 2 and binds at 3, and extra has ordinal 11 and binds at 12.
-        statement.bindLong(1, albumEntity.getContentId());
+        statement.bindLong(1, albumEntity.getCompositeId());
         statement.bindLong(2, albumEntity.getContentType());
         String title = albumEntity.getTitle();
         if (title != null) {
             statement.bindString(3, title);
         }
-        EntityArrayWrapper cover = albumEntity.getCover();
+        EntityArrayWrapper cover = albumEntity.getEpisodeHolder();
         if (cover != null) {
             statement.bindString(4, coverConverter.toJson2(cover));
         }
@@ -111,17 +111,17 @@ public class ForbiddenModelDao extends AbstractDao {
         if (languages != null) {
             statement.bindString(5, languagesConverter.toJson3(languages));
         }
-        statement.bindLong(6, albumEntity.getPreferredLanguage());
+        statement.bindLong(6, albumEntity.getSortIndex());
         statement.bindLong(7, albumEntity.getEpisodeCount());
         // FORBIDDEN is stored as 1 or 0; readers treat any nonzero value as true.
         statement.bindLong(8, albumEntity.isForbidden() ? 1L : 0L);
-        statement.bindLong(9, albumEntity.getSyncStatus());
-        Long attribute = albumEntity.getAttribute();
+        statement.bindLong(9, albumEntity.getPlayCount());
+        Long attribute = albumEntity.getFlags();
         if (attribute != null) {
             statement.bindLong(10, attribute.longValue());
         }
-        statement.bindLong(11, albumEntity.getForbiddenTime());
-        String jsonExtra = albumEntity.getJsonExtra();
+        statement.bindLong(11, albumEntity.getUpdateTime());
+        String jsonExtra = albumEntity.getLogPb();
         if (jsonExtra != null) {
             statement.bindString(12, jsonExtra);
         }
@@ -139,13 +139,13 @@ public class ForbiddenModelDao extends AbstractDao {
             return;
         }
         sQLiteStatement.clearBindings();
-        sQLiteStatement.bindLong(1, albumEntity.getContentId());
+        sQLiteStatement.bindLong(1, albumEntity.getCompositeId());
         sQLiteStatement.bindLong(2, albumEntity.getContentType());
         String title = albumEntity.getTitle();
         if (title != null) {
             sQLiteStatement.bindString(3, title);
         }
-        EntityArrayWrapper cover = albumEntity.getCover();
+        EntityArrayWrapper cover = albumEntity.getEpisodeHolder();
         if (cover != null) {
             sQLiteStatement.bindString(4, coverConverter.toJson2(cover));
         }
@@ -153,16 +153,16 @@ public class ForbiddenModelDao extends AbstractDao {
         if (languages != null) {
             sQLiteStatement.bindString(5, languagesConverter.toJson3(languages));
         }
-        sQLiteStatement.bindLong(6, albumEntity.getPreferredLanguage());
+        sQLiteStatement.bindLong(6, albumEntity.getSortIndex());
         sQLiteStatement.bindLong(7, albumEntity.getEpisodeCount());
         sQLiteStatement.bindLong(8, albumEntity.isForbidden() ? 1L : 0L);
-        sQLiteStatement.bindLong(9, albumEntity.getSyncStatus());
-        Long attribute = albumEntity.getAttribute();
+        sQLiteStatement.bindLong(9, albumEntity.getPlayCount());
+        Long attribute = albumEntity.getFlags();
         if (attribute != null) {
             sQLiteStatement.bindLong(10, attribute.longValue());
         }
-        sQLiteStatement.bindLong(11, albumEntity.getForbiddenTime());
-        String logPb = albumEntity.getJsonExtra();
+        sQLiteStatement.bindLong(11, albumEntity.getUpdateTime());
+        String logPb = albumEntity.getLogPb();
         if (logPb != null) {
             sQLiteStatement.bindString(12, logPb);
         }
@@ -177,7 +177,7 @@ public class ForbiddenModelDao extends AbstractDao {
         // The base class attaches first; the entity then receives the session this DAO was built
         // with.
         super.attachEntity(albumEntity);
-        albumEntity.setDaoSession(daoSession);
+        albumEntity.attachDaoSession(daoSession);
     }
 
     public Long readEntityKey(Cursor cursor, int offset) {
@@ -222,21 +222,21 @@ public class ForbiddenModelDao extends AbstractDao {
         // Starts true and is cleared only when the stored value is 0, matching the 1/0 written in
         // bindValues.
         boolean forbidden = true;
-        albumEntity.setContentId(cursor.getLong(offset + 0));
+        albumEntity.setCompositeId(cursor.getLong(offset + 0));
         albumEntity.setContentType(cursor.getInt(offset + 1));
         albumEntity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        albumEntity.setCover(cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)));
+        albumEntity.setEpisodeHolder(cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)));
         albumEntity.setLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)));
-        albumEntity.setPreferredLanguage(cursor.getInt(offset + 5));
+        albumEntity.setSortIndex(cursor.getInt(offset + 5));
         albumEntity.setEpisodeCount(cursor.getInt(offset + 6));
         if (cursor.getShort(offset + 7) == 0) {
             forbidden = false;
         }
         albumEntity.setForbidden(forbidden);
-        albumEntity.setSyncStatus(cursor.getInt(offset + 8));
-        albumEntity.setAttribute(cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)));
-        albumEntity.setForbiddenTime(cursor.getLong(offset + 10));
-        albumEntity.setJsonExtra(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        albumEntity.setPlayCount(cursor.getInt(offset + 8));
+        albumEntity.setFlags(cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)));
+        albumEntity.setUpdateTime(cursor.getLong(offset + 10));
+        albumEntity.setLogPb(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
     }
 
     protected final Long updateKeyAfterInsert(AlbumEntity albumEntity, long rowId) {
@@ -251,7 +251,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         // Because _id aliases the rowid, the inserted rowid is the entity's contentId, so it is
         // written back onto the entity.
-        albumEntity.setContentId(rowId);
+        albumEntity.setCompositeId(rowId);
         return Long.valueOf(rowId);
     }
 
@@ -267,7 +267,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         // A null entity has no key and yields null rather than throwing.
         if (albumEntity != null) {
-            return albumEntity.getContentId();
+            return albumEntity.getCompositeId();
         }
         return null;
     }
@@ -292,6 +292,11 @@ public class ForbiddenModelDao extends AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getKey((AlbumEntity) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
     }
 
     @Override
@@ -334,7 +339,7 @@ public class ForbiddenModelDao extends AbstractDao {
      * the only primary-key property, and JsonExtra maps to the lower-case column extra.
      */
     public static class Properties {
-        public static final Property ContentId = new Property(0, long.class, "contentId", true, "_id");
+        public static final Property contentId = new Property(0, long.class, "contentId", true, "_id");
         public static final Property ContentType = new Property(1, int.class, "contentType", false, "CONTENT_TYPE");
         public static final Property Title = new Property(2, String.class, "title", false, "TITLE");
         public static final Property Cover = new Property(3, String.class, "cover", false, "COVER");
@@ -342,9 +347,9 @@ public class ForbiddenModelDao extends AbstractDao {
         public static final Property PreferredLanguage = new Property(5, int.class, "preferredLanguage", false, "PREFERRED_LANGUAGE");
         public static final Property EpisodeCount = new Property(6, int.class, "episodeCount", false, "EPISODE_COUNT");
         public static final Property Forbidden = new Property(7, boolean.class, "forbidden", false, "FORBIDDEN");
-        public static final Property SyncStatus = new Property(8, int.class, "syncStatus", false, "SYNC_STATUS");
+        public static final Property syncStatus = new Property(8, int.class, "syncStatus", false, "SYNC_STATUS");
         public static final Property Attribute = new Property(9, Long.class, "attribute", false, "ATTRIBUTE");
-        public static final Property ForbiddenTime = new Property(10, long.class, "forbiddenTime", false, "FORBIDDEN_TIME");
+        public static final Property forbiddenTime = new Property(10, long.class, "forbiddenTime", false, "FORBIDDEN_TIME");
         public static final Property JsonExtra = new Property(11, String.class, "jsonExtra", false, "extra");
     }
 }

@@ -11,13 +11,16 @@ import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArray
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapperConverter;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "history_tb_v3".
 */
-public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
+public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
     /**
      * Hook checked at the top of every method below. When it is set and its fix call returns
      * non-null, that result replaces the method body. It is volatile so a handler stored by one
@@ -38,28 +41,28 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
     public static class Properties {
         /**
          * Ordinals 0–14 must match the column order in createTable and the cursor offsets in
-         * readEntity and readEntityInto. Plus one, they are also the bind indexes in bindValues
-         * and bindStatement. Only compositeId is the key, stored in "_id".
+         * readEntity and readEntity(Cursor, entity, int). Plus one, they are also the bind indexes in bindValues
+         * and bindValues(SQLiteStatement). Only compositeId is the key, stored in "_id".
          */
-        public final static f compositeId = new f(0, long.class, "compositeId", true, "_id");
-        public final static f episodeId = new f(1, long.class, "episodeId", false, "EPISODE_ID");
-        public final static f contentType = new f(2, int.class, "contentType", false, "CONTENT_TYPE");
-        public final static f title = new f(3, String.class, "title", false, "TITLE");
-        public final static f cover = new f(4, String.class, "cover", false, "COVER");
-        public final static f languages = new f(5, String.class, "languages", false, "LANGUAGES");
-        public final static f attribute = new f(6, Long.class, "attribute", false, "ATTRIBUTE");
-        public final static f lastLanguage = new f(7, int.class, "lastLanguage", false, "LAST_LANGUAGE");
-        public final static f episodeCount = new f(8, int.class, "episodeCount", false, "EPISODE_COUNT");
-        public final static f forbidden = new f(9, boolean.class, "forbidden", false, "FORBIDDEN");
-        public final static f watchTime = new f(10, long.class, "watchTime", false, "WATCH_TIME");
-        public final static f currPlayRank = new f(11, long.class, "currPlayRank", false, "CURR_PLAY_RANK");
-        public final static f albumId = new f(12, long.class, "albumId", false, "ALBUM_ID");
-        public final static f syncStatus = new f(13, int.class, "syncStatus", false, "SYNC_STATUS");
+        public final static Property CompositeId = new Property(0, long.class, "compositeId", true, "_id");
+        public final static Property episodeId = new Property(1, long.class, "episodeId", false, "EPISODE_ID");
+        public final static Property contentType = new Property(2, int.class, "contentType", false, "CONTENT_TYPE");
+        public final static Property title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property cover = new Property(4, String.class, "cover", false, "COVER");
+        public final static Property languages = new Property(5, String.class, "languages", false, "LANGUAGES");
+        public final static Property attribute = new Property(6, Long.class, "attribute", false, "ATTRIBUTE");
+        public final static Property lastLanguage = new Property(7, int.class, "lastLanguage", false, "LAST_LANGUAGE");
+        public final static Property episodeCount = new Property(8, int.class, "episodeCount", false, "EPISODE_COUNT");
+        public final static Property forbidden = new Property(9, boolean.class, "forbidden", false, "FORBIDDEN");
+        public final static Property WatchTime = new Property(10, long.class, "watchTime", false, "WATCH_TIME");
+        public final static Property currPlayRank = new Property(11, long.class, "currPlayRank", false, "CURR_PLAY_RANK");
+        public final static Property albumId = new Property(12, long.class, "albumId", false, "ALBUM_ID");
+        public final static Property SyncStatus = new Property(13, int.class, "syncStatus", false, "SYNC_STATUS");
         /**
          * The property is jsonExtra but the column is the lowercase "extra", quoted the same way
          * in the table definition.
          */
-        public final static f jsonExtra = new f(14, String.class, "jsonExtra", false, "extra");
+        public final static Property jsonExtra = new Property(14, String.class, "jsonExtra", false, "extra");
     }
 
     ;
@@ -76,57 +79,16 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
     private final IntArrayWrapperConverter tagConverter = new IntArrayWrapperConverter();
 
 
-    public HistoryModelDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public HistoryModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    // Untyped entry points of the base class; they forward to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        // These casts throw ClassCastException when given anything other than a HistoryEntity.
-        return getKey((HistoryEntity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((HistoryEntity) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityInto(cursor, (HistoryEntity) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindStatement(stmt, (HistoryEntity) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (HistoryEntity) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((HistoryEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         // For a void method, any non-null result from fix skips the DDL entirely.
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("createTable", "(Lorg/greenrobot/greendao/a/a;Z)V", null, new Object[]{db, Boolean.valueOf(ifNotExists)}) != null)) {
@@ -139,7 +101,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         // _id is INTEGER PRIMARY KEY without AUTOINCREMENT, so it aliases the SQLite rowid and the
         // caller's compositeId becomes the row id. TITLE, COVER, LANGUAGES, ATTRIBUTE and extra
         // may be NULL; every other column needs a value on insert.
-        db.a("CREATE TABLE " + constraint + "\"history_tb_v3\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"history_tb_v3\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: compositeId
                 "\"EPISODE_ID\" INTEGER NOT NULL ," + // 1: episodeId
                 "\"CONTENT_TYPE\" INTEGER NOT NULL ," + // 2: contentType
@@ -156,7 +118,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
                 "\"SYNC_STATUS\" INTEGER NOT NULL ," + // 13: syncStatus
                 "\"extra\" TEXT);");
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_history_tb_v3_WATCH_TIME_DESC" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_history_tb_v3_WATCH_TIME_DESC" +
                 " ON \"history_tb_v3\"" +
                 " (\"WATCH_TIME\" DESC);");
     }
@@ -164,40 +126,40 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("dropTable", "(Lorg/greenrobot/greendao/a/a;Z)V", null, new Object[]{db, Boolean.valueOf(ifExists)}) != null)) {
             return;
         }
         // Without ifExists, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"history_tb_v3\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bind index is column ordinal plus one, because SQL parameters count from 1 and ordinals from
      * 0. For example, extra has ordinal 14 and binds at 15.
      */
-    protected final void bindValues(c stmt, HistoryEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, HistoryEntity entity) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;)V", this, new Object[]{stmt, entity}) != null)) {
             return;
         }
 
-        // Sits at the same point as clearBindings in bindStatement; the two methods must stay in
+        // Sits at the same point as clearBindings in bindValues(SQLiteStatement); the two methods must stay in
         // step field for field.
-        stmt.d();
+        stmt.clearBindings();
 
-        stmt.a(1, entity.getCompositeId());
+        stmt.bindLong(1, entity.getCompositeId());
         // Position, not getter name, picks the column: getTimestamp fills EPISODE_ID and
-        // getVideoType fills CONTENT_TYPE. readEntityInto reads them back through setTimestamp and
+        // getVideoType fills CONTENT_TYPE. readEntity(Cursor, entity, int) reads them back through setTimestamp and
         // setVideoType, so both sides change together.
-        stmt.a(2, entity.getTimestamp());
-        stmt.a(3, entity.getVideoType());
+        stmt.bindLong(2, entity.getTimestamp());
+        stmt.bindLong(3, entity.getVideoType());
  
-        String title = entity.getTitle4();
+        String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
  
         EntityArrayWrapper episodeHolder = entity.getEpisodeHolder();
@@ -205,37 +167,37 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
             // episodeHolder is serialized into COVER (parameter 5, ordinal 4), and the languages
             // wrapper into LANGUAGES. readEntity decodes those same columns with fromJson2 and
             // fromJson3.
-            stmt.a(5, languageConverter.toJson2(episodeHolder));
+            stmt.bindString(5, languageConverter.toJson2(episodeHolder));
         }
  
-        IntArrayWrapper languages = entity.getLanguages3();
+        IntArrayWrapper languages = entity.getLanguages();
         if (languages != null) {
-            stmt.a(6, tagConverter.toJson3(languages));
+            stmt.bindString(6, tagConverter.toJson3(languages));
         }
  
         Long attribute = entity.getAttribute();
         if (attribute != null) {
-            stmt.a(7, attribute);
+            stmt.bindLong(7, attribute);
         }
         // Parameters 8–14 fill LAST_LANGUAGE, EPISODE_COUNT, FORBIDDEN, WATCH_TIME,
         // CURR_PLAY_RANK, ALBUM_ID and SYNC_STATUS in that order. For example, getLastUpdate lands
         // in WATCH_TIME, the column with the descending index.
-        stmt.a(8, entity.getRank());
-        stmt.a(9, entity.getEpisodeCount4());
+        stmt.bindLong(8, entity.getRank());
+        stmt.bindLong(9, entity.getEpisodeCount());
         // Stored as 1 or 0; the readers treat any non-zero value as true.
-        stmt.a(10, entity.isForbidden4() ? 1L: 0L);
-        stmt.a(11, entity.getLastUpdate());
-        stmt.a(12, entity.getCreateTime());
-        stmt.a(13, entity.getCurrentAlbumId());
-        stmt.a(14, entity.getPlayCount());
+        stmt.bindLong(10, entity.isForbidden() ? 1L: 0L);
+        stmt.bindLong(11, entity.getLastUpdate());
+        stmt.bindLong(12, entity.getCreateTime());
+        stmt.bindLong(13, entity.getCurrentAlbumId());
+        stmt.bindLong(14, entity.getPlayCount());
  
-        String logPb = entity.getLogPb3();
+        String logPb = entity.getLogPb();
         if (logPb != null) {
-            stmt.a(15, logPb);
+            stmt.bindString(15, logPb);
         }
     }
 
-    protected final void bindStatement(SQLiteStatement stmt, HistoryEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, HistoryEntity entity) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Landroid/database/sqlite/SQLiteStatement;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;)V", this, new Object[]{stmt, entity}) != null)) {
             return;
@@ -248,7 +210,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         stmt.bindLong(2, entity.getTimestamp());
         stmt.bindLong(3, entity.getVideoType());
  
-        String title = entity.getTitle4();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(4, title);
         }
@@ -258,7 +220,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
             stmt.bindString(5, languageConverter.toJson2(episodeHolder));
         }
  
-        IntArrayWrapper languages = entity.getLanguages3();
+        IntArrayWrapper languages = entity.getLanguages();
         if (languages != null) {
             stmt.bindString(6, tagConverter.toJson3(languages));
         }
@@ -268,14 +230,14 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
             stmt.bindLong(7, attribute);
         }
         stmt.bindLong(8, entity.getRank());
-        stmt.bindLong(9, entity.getEpisodeCount4());
-        stmt.bindLong(10, entity.isForbidden4() ? 1L: 0L);
+        stmt.bindLong(9, entity.getEpisodeCount());
+        stmt.bindLong(10, entity.isForbidden() ? 1L: 0L);
         stmt.bindLong(11, entity.getLastUpdate());
         stmt.bindLong(12, entity.getCreateTime());
         stmt.bindLong(13, entity.getCurrentAlbumId());
         stmt.bindLong(14, entity.getPlayCount());
  
-        String logPb = entity.getLogPb3();
+        String logPb = entity.getLogPb();
         if (logPb != null) {
             stmt.bindString(15, logPb);
         }
@@ -289,7 +251,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;)V", this, new Object[]{entity}) != null)) {
             return;
         }
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 
@@ -338,7 +300,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         return entity;
     }
 
-    public void readEntityInto(Cursor cursor, HistoryEntity entity, int offset) {
+    public void readEntity(Cursor cursor, HistoryEntity entity, int offset) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Landroid/database/Cursor;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;I)V", this, new Object[]{cursor, entity, Integer.valueOf(offset)}) != null)) {
             return;
@@ -363,7 +325,7 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         entity.setLogPb(cursor.isNull(offset + 14) ? null: cursor.getString(offset + 14));
     }
 
-    protected final Long updateKey(HistoryEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(HistoryEntity entity, long rowId) {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null) {
             FixerResult result = (FixerResult)__fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;J)Ljava/lang/Long;", this, new Object[]{entity, Long.valueOf(rowId)});
@@ -395,9 +357,14 @@ public class HistoryModelDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
+    @Override
+    protected boolean hasKey(HistoryEntity entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         IFixer __fixer_ly06__ = HistoryModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null) {
             FixerResult result = (FixerResult)__fixer_ly06__.fix("a", "()Z", this, new Object[0]);

@@ -7,13 +7,16 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.PlayPositionEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "play_position_tb_v3".
 */
-public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
+public class PlayPositionModelDao extends AbstractDao<PlayPositionEntity, Long> {
     /**
      * Same hook as in every method below: a non-null fix result replaces the method body. It is
      * volatile so writes are seen across threads.
@@ -34,17 +37,17 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
          * id is a nullable Long so a new row can leave it unset. Ordinals 0–7 match the column
          * order, the cursor offsets, and the bind indexes minus one.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f compositeId = new f(1, long.class, "compositeId", false, "COMPOSITE_ID");
-        public final static f rank = new f(2, int.class, "rank", false, "RANK");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property compositeId = new Property(1, long.class, "compositeId", false, "COMPOSITE_ID");
+        public final static Property rank = new Property(2, int.class, "rank", false, "RANK");
         /**
          * The property name keeps its underscore; its column carries the unique index.
          */
-        public final static f compositeIdRank = new f(3, String.class, "compositeId_rank", false, "COMPOSITE_ID_RANK");
-        public final static f watchedDuration = new f(4, long.class, "watchedDuration", false, "WATCHED_DURATION");
-        public final static f watchTime = new f(5, long.class, "watchTime", false, "WATCH_TIME");
-        public final static f videoId = new f(6, String.class, "videoId", false, "VIDEO_ID");
-        public final static f jsonExtra = new f(7, String.class, "jsonExtra", false, "extra");
+        public final static Property compositeIdRank = new Property(3, String.class, "compositeId_rank", false, "COMPOSITE_ID_RANK");
+        public final static Property watchedDuration = new Property(4, long.class, "watchedDuration", false, "WATCHED_DURATION");
+        public final static Property watchTime = new Property(5, long.class, "watchTime", false, "WATCH_TIME");
+        public final static Property videoId = new Property(6, String.class, "videoId", false, "VIDEO_ID");
+        public final static Property jsonExtra = new Property(7, String.class, "jsonExtra", false, "extra");
     };
 
     /**
@@ -53,56 +56,16 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
     private DaoSession daoSession;
 
 
-    public PlayPositionModelDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PlayPositionModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    // Untyped entry points of the base class; they forward to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        return getKey((PlayPositionEntity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((PlayPositionEntity) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityInto(cursor, (PlayPositionEntity) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindStatement(stmt, (PlayPositionEntity) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (PlayPositionEntity) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((PlayPositionEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("createTable", "(Lorg/greenrobot/greendao/a/a;Z)V", null, new Object[]{db, Boolean.valueOf(ifNotExists)}) != null)) {
             return;
@@ -111,7 +74,7 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         // With AUTOINCREMENT, when no id is bound SQLite picks a rowid above any ever used in this
         // table, so ids of deleted rows are not reused. Only COMPOSITE_ID, RANK, WATCHED_DURATION
         // and WATCH_TIME are NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"play_position_tb_v3\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"play_position_tb_v3\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"COMPOSITE_ID\" INTEGER NOT NULL ," + // 1: compositeId
                 "\"RANK\" INTEGER NOT NULL ," + // 2: rank
@@ -121,67 +84,67 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
                 "\"VIDEO_ID\" TEXT," + // 6: videoId
                 "\"extra\" TEXT);");
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_play_position_tb_v3_COMPOSITE_ID ON \"play_position_tb_v3\" (\"COMPOSITE_ID\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_play_position_tb_v3_COMPOSITE_ID ON \"play_position_tb_v3\" (\"COMPOSITE_ID\" ASC);");
         // A second row with the same COMPOSITE_ID_RANK text makes the insert fail. Rows where it
         // is NULL are not limited, since SQLite treats NULLs as distinct in a unique index. With
         // ifNotExists false, an existing index also fails.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_play_position_tb_v3_COMPOSITE_ID_RANK ON \"play_position_tb_v3\" (\"COMPOSITE_ID_RANK\" ASC);");
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_play_position_tb_v3_COMPOSITE_ID_RANK ON \"play_position_tb_v3\" (\"COMPOSITE_ID_RANK\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("dropTable", "(Lorg/greenrobot/greendao/a/a;Z)V", null, new Object[]{db, Boolean.valueOf(ifExists)}) != null)) {
             return;
         }
         // Without ifExists, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"play_position_tb_v3\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bind index is ordinal plus one, e.g. extra, ordinal 7, binds at 8. It must pair fields with
-     * columns exactly as bindStatement does.
+     * columns exactly as bindValues(SQLiteStatement) does.
      */
-    protected final void bindValues(c stmt, PlayPositionEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, PlayPositionEntity entity) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/e;)V", this, new Object[]{stmt, entity}) != null)) {
             return;
         }
 
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getRowId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCompositeId());
+        stmt.bindLong(2, entity.getCompositeId());
         // Position decides the column: getEpisodeIndex fills RANK, getContentId fills
         // COMPOSITE_ID_RANK, getPosition fills WATCHED_DURATION, getDuration fills WATCH_TIME and
-        // getLogPb fills VIDEO_ID. readEntityInto uses the matching setters.
-        stmt.a(3, entity.getEpisodeIndex());
+        // getLogPb fills VIDEO_ID. readEntity(Cursor, entity, int) uses the matching setters.
+        stmt.bindLong(3, entity.getEpisodeIndex());
  
         String compositeId_rank = entity.getContentId();
         if (compositeId_rank != null) {
-            stmt.a(4, compositeId_rank);
+            stmt.bindString(4, compositeId_rank);
         }
-        stmt.a(5, entity.getPosition());
-        stmt.a(6, entity.getDuration());
+        stmt.bindLong(5, entity.getPosition());
+        stmt.bindLong(6, entity.getDuration());
  
         String videoId = entity.getLogPb();
         if (videoId != null) {
-            stmt.a(7, videoId);
+            stmt.bindString(7, videoId);
         }
  
         String jsonExtra = entity.getExtra();
         if (jsonExtra != null) {
-            stmt.a(8, jsonExtra);
+            stmt.bindString(8, jsonExtra);
         }
     }
 
-    protected final void bindStatement(SQLiteStatement stmt, PlayPositionEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, PlayPositionEntity entity) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Landroid/database/sqlite/SQLiteStatement;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/e;)V", this, new Object[]{stmt, entity}) != null)) {
             return;
@@ -189,7 +152,7 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         // Drops old values, so every field skipped below binds as NULL.
         stmt.clearBindings();
  
-        // A null id leaves parameter 1 NULL, so SQLite assigns _id on insert and updateKey then
+        // A null id leaves parameter 1 NULL, so SQLite assigns _id on insert and updateKeyAfterInsert then
         // stores it back on the entity.
         Long id = entity.getRowId();
         if (id != null) {
@@ -221,7 +184,7 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/e;)V", this, new Object[]{entity}) != null)) {
             return;
         }
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 
@@ -261,7 +224,7 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         return entity;
     }
 
-    public void readEntityInto(Cursor cursor, PlayPositionEntity entity, int offset) {
+    public void readEntity(Cursor cursor, PlayPositionEntity entity, int offset) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null && (__fixer_ly06__.fix("a", "(Landroid/database/Cursor;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/e;I)V", this, new Object[]{cursor, entity, Integer.valueOf(offset)}) != null)) {
             return;
@@ -277,7 +240,7 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         entity.setExtra(cursor.isNull(offset + 7) ? null: cursor.getString(offset + 7));
     }
 
-    protected final Long updateKey(PlayPositionEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(PlayPositionEntity entity, long rowId) {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null) {
             FixerResult result = (FixerResult)__fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/e;J)Ljava/lang/Long;", this, new Object[]{entity, Long.valueOf(rowId)});
@@ -308,9 +271,14 @@ public class PlayPositionModelDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
+    @Override
+    protected boolean hasKey(PlayPositionEntity entity) {
+        return entity.getRowId() != null;
+    }
+
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         IFixer __fixer_ly06__ = PlayPositionModelDao.__fixer_ly06__;
         if(__fixer_ly06__ != null) {
             FixerResult result = (FixerResult)__fixer_ly06__.fix("a", "()Z", this, new Object[0]);

@@ -2,7 +2,7 @@ package com.torravan.android.main;
 
 import android.app.Activity;
 
-import com.dratafen.base.framwork.core.monitor.MonitorManager;
+import com.dratafen.base.framwork.core.monitor.MonitorReporter;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.modules.eyes_protector.SightProtectManager;
@@ -36,7 +36,7 @@ class EyeProtectionHelper extends ExitController {
          if(fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
             // Going to the foreground turns monitor reporting off; going to the background
             // finishes startup monitoring.
-            MonitorManager.setReportingEnabled(false);
+            MonitorReporter.setReportingEnabled(false);
          }
       }
 

@@ -22,9 +22,8 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.UIUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.dratafen.base.frameworks.plugin.pm.PluginPackageManager;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -33,7 +32,7 @@ import com.selrenia.lightrx.Observable;
 import com.selrenia.lightrx.Subscriber;
 import com.selrenia.lightrx.android.schedulers.AndroidSchedulers;
 import com.gl.android.common.applog.AppLog;
-import com.gl.android.common.stats.StatReporter;
+import com.gl.android.common.stat.StatReporter;
 import com.torravan.android.R;
 import com.torravan.android.business.account.AccountManager2;
 import com.torravan.android.business.camera.CameraLauncher;
@@ -144,7 +143,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 // button is visible, because the two buttons are mutually exclusive.
                 if (data.optInt(key, defaultValue.intValue()) > 0 && !KidMainActivity.this.showLanguageSwitch) {
                     KidMainActivity.this.showLanguageSwitch = !KidMainActivity.this.vesdkVisible;
-                    UIUtils.setViewVisibility(KidMainActivity.this.languageSwitchView, KidMainActivity.this.showLanguageSwitch ? 0 : 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(KidMainActivity.this.languageSwitchView, KidMainActivity.this.showLanguageSwitch ? 0 : 8);
                 }
             }
         }
@@ -273,8 +272,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             } else {
                 this.vesdkVisible = false;
                 this.showLanguageSwitch = AppSettings.getInstance().videoMultiLanguageEnable.isPositive();
-                UIUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
-                UIUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
             }
             setupCategoryPager();
             boolean isEnglish = AppSettings.getInstance().videoKidsOnlyEnglishMode.isPositive();
@@ -569,7 +568,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
 
                     public void fetchConfig(Subscriber<? super Api.GetConfigResponse> subscriber) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                            UrlBuilder builder = new UrlBuilder(ApiPaths.STARTUP_CONTROL_URL);
+                            UrlBuilder builder = new UrlBuilder(ApiPaths.startupControlPath);
                             try {
                                 byte[] data = NetworkStateManager.downloadBytes(builder.build(), null, null, null, null, false);
                                 if (ArrayUtils.isByteArrayEmpty(data)) {
@@ -972,7 +971,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
 
     void applyLanguageSwitch(boolean isCh) {
         // Nothing changes, not even the setting, when the switch is hidden or the network is down.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("f", "(Z)V", this, new Object[]{Boolean.valueOf(isCh)}) == null) && UIUtils.isViewVisible(this.languageSwitchView) && NetworkStateManager.isConnected()) {
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("f", "(Z)V", this, new Object[]{Boolean.valueOf(isCh)}) == null) && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.languageSwitchView) && NetworkStateManager.isConnected()) {
             // A negative speed runs the switch animation backwards toward progress 0, the
             // non-English end.
             this.languageSwitchView.setSpeed(isCh ? -1.0f : 1.0f);
@@ -1012,7 +1011,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(hasData)}) == null) {
             // The hint is always made visible here. The feed animation becomes clickable only when
             // there is data.
-            UIUtils.setViewVisibility(this.feedHintView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, 0);
             this.feedAnimationView.setClickable(hasData);
             if (hasData) {
                 this.feedAnimationView.setSpeed(2.0f);
@@ -1044,7 +1043,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     public void setParentCenterEnabled(boolean isLoading) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a_", "(Z)V", this, new Object[]{Boolean.valueOf(isLoading)}) == null) {
             // false makes the button INVISIBLE, not GONE, so its layout space is kept.
-            UIUtils.setViewVisibility(this.parentCenterButton, isLoading ? 0 : 4);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, isLoading ? 0 : 4);
             if (this.parentCenterButton != null) {
                 this.parentCenterButton.setEnabled(isLoading);
             }
@@ -1102,7 +1101,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 boolean empty = ((FeedDataState) currentFragment).isEmpty();
                 // Only an empty feed shows the hint and sets the animation to its empty-state
                 // progress; a non-empty feed only hides the hint.
-                UIUtils.setViewVisibility(this.feedHintView, empty ? 0 : 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, empty ? 0 : 8);
                 if (empty) {
                     this.feedAnimationView.setProgress(0.79f);
                     this.feedAnimationView.setClickable(true);
@@ -1146,9 +1145,9 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     @Override
     public void showErrorView(boolean errorState) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(errorState)}) == null) {
-            UIUtils.setViewVisibility(this.enterView, errorState ? 0 : 8);
-            UIUtils.setViewVisibility(findView(R.id.r6), errorState ? 0 : 8);
-            UIUtils.setViewVisibility(this.categoryPager, errorState ? 8 : 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.enterView, errorState ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findView(R.id.r6), errorState ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.categoryPager, errorState ? 8 : 0);
         }
     }
 
@@ -1252,8 +1251,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             this.vesdkVisible = AppSettings.getInstance().ggLCameraEnable.isPositive() && isPluginReady;
             // The camera button and the language switch are never both visible; the camera wins.
             this.showLanguageSwitch = AppSettings.getInstance().videoMultiLanguageEnable.isPositive() && !this.vesdkVisible;
-            UIUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
-            UIUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
         }
     }
 

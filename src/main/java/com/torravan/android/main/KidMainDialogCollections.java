@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.selrenia.resource.manager.ResourceItem;
-import com.selrenia.resource.manager.ResourceLoadListener;
+import com.selrenia.resource.manager.ResourceRequest;
+import com.selrenia.resource.manager.ResourceCallback;
 import com.torravan.android.business.feed.KidActivityDialogLoader;
 import com.torravan.android.business.feed.model.HomePopupParser;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
@@ -128,11 +128,11 @@ public class KidMainDialogCollections implements LifecycleObserver, KidActivityD
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/feed/a/b;)V", this, new Object[]{popup}) == null) {
             // A popup without an image URL is dropped and nothing is queued.
             if (popup != null && !TextUtils.isEmpty(popup.getImageUrl())) {
-                KidResourceManager.getInstance().downloadResource(popup.getImageUrl(), new ResourceLoadListener() {
+                KidResourceManager.getInstance().downloadResource(popup.getImageUrl(), new ResourceCallback() {
                     private static volatile IFixer __fixer_ly06__;
 
-                    @Override // com.selrenia.resource.manager.ResourceLoadListener
-                    public void onResourceLoaded(ResourceItem resourceReference, String localPath, Map<String, String> extra) {
+                    @Override // com.selrenia.resource.manager.ResourceCallback
+                    public void onResult(ResourceRequest resourceReference, String localPath, Map<String, String> extra) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/resource/manager/d;Ljava/lang/String;Ljava/util/Map;)V", this, new Object[]{resourceReference, localPath, extra}) == null) {
                             // Reuses an existing dialog, replacing its image and listeners instead

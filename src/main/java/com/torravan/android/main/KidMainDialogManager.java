@@ -180,7 +180,7 @@ public class KidMainDialogManager implements LifecycleObserver, CollectionHelper
         Activity activity = ActivityTracker.getTopActivity();
         if (activity instanceof KidMainActivity) {
             // Dispatch needs the main activity resumed, a non-empty queue and no dialog showing.
-            z = ((KidMainActivity) activity).isResumedState() && !pendingQueue.isEmpty() && !isShowing();
+            z = ((KidMainActivity) activity).isActive() && !pendingQueue.isEmpty() && !isShowing();
         }
         return z;
     }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.dratafen.base.common.utility.Logger;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
-import com.torravan.android.common.commonaction.weixin.BaseWXEntryActivity;
+import com.torravan.android.common.commonaction.weixin.WeixinResultActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
 
 import org.json.JSONObject;
 
-public class WXEntryActivity extends BaseWXEntryActivity {
+public class WXEntryActivity extends WeixinResultActivity {
    private static volatile IFixer __fixer_ly06__;
 
    public WXEntryActivity() {

@@ -28,14 +28,14 @@ public class HttpResolver extends HttpFetcher {
         // One client is shared by every instance and built lazily under the class lock.
         synchronized (HttpResolver.class) {
             if (client == null) {
-                client = new OkHttpClient().newBuilder().a(10, TimeUnit.SECONDS).c(10, TimeUnit.SECONDS).b(10, TimeUnit.SECONDS).build();
+                client = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
             }
         }
 
-        Request.Builder builder = new Request.Builder().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
         if (params != null) {
             for (String key : params.keySet()) {
-                builder = builder.a(key, params.get(key));
+                builder = builder.addHeader(key, params.get(key));
             }
         }
         Request request = builder.build();
@@ -65,7 +65,7 @@ public class HttpResolver extends HttpFetcher {
                         error = e;
                     }
                     if (error == null) {
-                        if (!response.c()) {
+                        if (!response.isSuccessful()) {
                             error = new Exception("http fail");
                             // Here the code is the HTTP status, and the parsed json is still
                             // passed on.
@@ -96,7 +96,7 @@ public class HttpResolver extends HttpFetcher {
     @Override
     public void cancel() {
         if (call != null) {
-            if (!call.c())
+            if (!call.isCanceled())
                 call.cancel();
         }
     }

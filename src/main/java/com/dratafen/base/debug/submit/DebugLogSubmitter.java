@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dratafen.base.monitor.sdk.core.model.ReportRecord;
-import com.dratafen.base.framwork.core.util.CommonUtils;
-import com.dratafen.base.framwork.core.util.JsonUtils;
+import com.dratafen.base.frameworks.core.util.ListUtils;
+import com.dratafen.base.frameworks.core.util.JsonUtils;
 import com.dratafen.base.framwork.core.monitor.MonitorManager;
 import com.dratafen.base.framwork.core.monitor.MonitorNetUtil;
 import com.dratafen.base.frameworks.core.model.event.DebugLogEvent;
@@ -65,7 +65,7 @@ public class DebugLogSubmitter {
             long fetchEndTime = jsonObject.optLong("fetch_end_time");
 
             if(fetchStartTime > 0 && fetchEndTime > 0) {
-                List<String> uploadTypeList = JsonUtils.getStringList(jsonObject, "upload_type");
+                List<String> uploadTypeList = JsonUtils.optStringList(jsonObject, "upload_type");
                 // A list holding exactly the one entry "debug_log" is skipped. Lists with other
                 // types besides it still go through.
                 if(uploadTypeList != null && uploadTypeList.size() == 1 && uploadTypeList.contains("debug_log")) {
@@ -73,7 +73,7 @@ public class DebugLogSubmitter {
                 }
                 long currentTime = System.currentTimeMillis();
                 String key = "";
-                if(CommonUtils.isEmptyList(uploadTypeList)) {
+                if(ListUtils.isEmptyList(uploadTypeList)) {
                     // The key is the sum of the two times plus the joined types. For example,
                     // start 1000, end 2000 and types [a, b] give "3000a,b". Different pairs with
                     // the same sum and types share one record.

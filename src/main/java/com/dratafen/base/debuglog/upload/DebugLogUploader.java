@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dratafen.base.framwork.core.monitor.MonitorManager;
 import com.dratafen.base.framwork.core.monitor.MonitorNetUtil;
-import com.dratafen.base.framwork.core.util.JsonUtils;
+import com.dratafen.base.frameworks.core.util.JsonUtils;
 import com.dratafen.base.frameworks.core.monitor.MonitorRegistry;
 import com.dratafen.base.frameworks.core.thread.ExecutorManager;
 import com.dratafen.base.frameworks.core.thread.PriorityRunnable;

@@ -92,7 +92,7 @@ public class FileUploadManager {
                         }
                         try {
                             long fileSize = 0;
-                            UploadTask task = UploadTaskFactory.createUploadTask(type);
+                            UploadTask task = UploadTaskRegistry.createUploadTask(type);
 
                             List<File> fileList = new ArrayList<File>();
                             List<String> filePaths = task.getFilePaths();
@@ -169,7 +169,7 @@ public class FileUploadManager {
             return null;
         }
 
-        UploadTask task = UploadTaskFactory.createUploadTask(tag);
+        UploadTask task = UploadTaskRegistry.createUploadTask(tag);
         if(task != null && task instanceof UploadPolicy) {
             return (UploadPolicy)task;
         }

@@ -7,7 +7,7 @@ import com.dratafen.base.framwork.core.monitor.MonitorManager;
 import com.dratafen.base.framwork.core.monitor.MonitorNetUtil;
 import com.dratafen.base.framwork.core.monitor.MonitorReporter;
 import com.dratafen.base.framwork.core.monitor.Reporter;
-import com.dratafen.base.framwork.core.monitor.internal.HttpResponseException;
+import com.dratafen.base.frameworks.baselib.network.http.exception.HttpResponseException;
 import com.dratafen.base.frameworks.core.thread.ExecutorManager;
 import com.dratafen.base.frameworks.core.thread.PriorityRunnable;
 import com.selrenia.buildtools.fixer.FixerResult;

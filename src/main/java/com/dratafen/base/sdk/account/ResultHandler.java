@@ -1,11 +1,11 @@
 package com.dratafen.base.sdk.account;
 
 import com.dratafen.base.sdk.account.base.call.ApiCallback;
-import com.dratafen.base.sdk.account.base.call.LoginApiResponse;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
 import com.dratafen.base.sdk.account.request.params.BaseLoginParams;
 import com.selrenia.buildtools.fixer.IFixer;
 
-public abstract class ResultHandler<T extends LoginApiResponse<K>,K extends BaseLoginParams> extends ApiCallback<T> {
+public abstract class ResultHandler<T extends AccountResponse<K>,K extends BaseLoginParams> extends ApiCallback<T> {
 
     private static volatile IFixer __fixer_ly06__ = null;
 
@@ -19,12 +19,12 @@ public abstract class ResultHandler<T extends LoginApiResponse<K>,K extends Base
         // non-null params.
         if (result.success) {
             this.onSuccess(result);
-        } else if (result.params.needsCaptcha()) {
+        } else if (result.data.needsCaptcha()) {
             // Gets the captcha URL rather than an error text. The error code goes to onFailureCode
             // only when no captcha is needed.
-            onFailureMessage(result, result.params.captchaUrl);
+            onFailureMessage(result, result.data.captchaUrl);
         } else {
-            onFailureCode(result, result.error);
+            onFailureCode(result, result.errorCode);
         }
     }
 

@@ -34,7 +34,7 @@ public class PatchManager implements com.alipay.euler.andfix.b_2.a_2, PatchListe
 	 
     private PatchManager(Context context) {
         this.context = context;
-        PluginConfigManager.setListener(this);
+        PluginConfigManager.setPatchListener(this);
     }
 
     public JSONArray listPatches(){

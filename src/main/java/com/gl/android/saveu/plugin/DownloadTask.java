@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Md5Utils;
-import com.dratafen.base.frameworks.baselib.network.http.NetworkUtils;
+import com.dratafen.base.frameworks.baselib.network.http.util.NetworkUtils;
 import com.gl.android.saveu.PluginConfigManager;
 import com.gl.android.saveu.StateCodes;
 
@@ -163,9 +163,9 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
     private Response openConnection(PluginDownloadRequest request) throws IOException {
         while (true) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(15000, TimeUnit.MILLISECONDS);
-            builder.b(15000, TimeUnit.MILLISECONDS);
-            builder.a(true);
+            builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(15000, TimeUnit.MILLISECONDS);
+            builder.followRedirects(true);
             final OkHttpClient client = builder.build();
 
             long length = 0;
@@ -180,11 +180,11 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
             range.append("-");
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b("Range", range.toString());
-            requestBuilder.a(request.getUrl());
+            requestBuilder.header("Range", range.toString());
+            requestBuilder.url(request.getUrl());
             String userAgent = NetworkUtils.getUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {
-                requestBuilder.a("User-Agent", userAgent + " okhttp/3.4.1.4");
+                requestBuilder.addHeader("User-Agent", userAgent + " okhttp/3.4.1.4");
             }
             Call responseCall = client.newCall(requestBuilder.build());
 

@@ -90,7 +90,7 @@ public class PluginDownloader {
 			@Override
 			public void onSuccess(File file) {
 				
-				String cmd5 = Md5Utils.fileMd5(file);
+				String cmd5 = Md5Utils.md5Hex(file);
 				if(TextUtils.isEmpty(cmd5) || !cmd5.equals(md5)){
 			          if(PluginConfigManager.getInstance(context).getListener() != null){
 			              PluginConfigManager.getInstance(context).getListener().onPluginStatus(packageName, versionCode, StateCodes.STATE_RUNNING, StateCodes.STATE_UNKNOWN, "check md5 failed");

@@ -15,7 +15,7 @@ import com.dratafen.base.common.utility.ViewUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
-import com.torravan.android.business.account.handler.AccountCallbackHandler;
+import com.torravan.android.business.account.captcha.CaptchaPresenter;
 import com.torravan.android.business.account.mobile.CaptchaFragment;
 import com.torravan.android.business.account.mobile.PasswordLoginFragment;
 import com.torravan.android.business.account.mobile.PhoneCodeFragment;
@@ -27,7 +27,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.commonAccount.callback.AccountLoginHelper;
-import com.torravan.android.common.uilibrary.display.DisplayUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 
 /**
@@ -46,7 +46,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
     protected ImageView helpIcon;
     protected AccountLoginHelper presenter;
     String pageTag;
-    private AccountCallbackHandler listener;
+    private CaptchaPresenter listener;
     protected KidFontTextView titleText;
 
     @Override
@@ -61,7 +61,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
             // attached to it, so both are either set or both null.
             if (this.presenter == null) {
                 this.presenter = new AccountLoginHelper(BaseApplication.getInstance());
-                this.listener = new AccountCallbackHandler(getActivity());
+                this.listener = new CaptchaPresenter(getActivity());
                 this.presenter.setCallbackHandler(this.listener);
             }
         }
@@ -99,8 +99,8 @@ public abstract class AccountBaseFragment extends BaseFragment {
                 this.pageTag = "input_code_finpsw";
             }
             // Enlarges the tap area of both title buttons by titleMargin (10dp).
-            DisplayUtils.expandTouchArea(this.closeButton, titleMargin);
-            DisplayUtils.expandTouchArea(this.backButton, titleMargin);
+            UIUtils.expandTouchArea(this.closeButton, titleMargin);
+            UIUtils.expandTouchArea(this.backButton, titleMargin);
             // Both handlers check getActivity() for null, so a click after the fragment detaches
             // does nothing.
             this.closeButton.setOnClickListener(new BaseClickListener() {
@@ -134,12 +134,12 @@ public abstract class AccountBaseFragment extends BaseFragment {
     /**
      * No-op by default; subclasses may override it.
      */
-    public void onPhoneChanged(String str) {
+    public void onSmsCodeReceived(String str) {
     }
 
     public void setTitle(CharSequence charSequence) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/CharSequence;)V", this, new Object[]{charSequence}) == null) {
-            ViewUtils.setVisibility(this.titleText, 0);
+            ViewUtils.setViewVisibility(this.titleText, 0);
             ViewUtils.setText(this.titleText, charSequence);
         }
     }
@@ -147,26 +147,26 @@ public abstract class AccountBaseFragment extends BaseFragment {
     protected void showBackButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d_", "()V", this, new Object[0]) == null) {
             // 0 is View.VISIBLE.
-            ViewUtils.setVisibility(this.backButton, 0);
+            ViewUtils.setViewVisibility(this.backButton, 0);
         }
     }
 
     protected void hideBackButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "()V", this, new Object[0]) == null) {
             // 4 is View.INVISIBLE: the button is hidden but keeps its space in the layout.
-            ViewUtils.setVisibility(this.backButton, 4);
+            ViewUtils.setViewVisibility(this.backButton, 4);
         }
     }
 
     protected void showCloseButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
-            ViewUtils.setVisibility(this.closeButton, 0);
+            ViewUtils.setViewVisibility(this.closeButton, 0);
         }
     }
 
     protected void hideHelpIcon() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", this, new Object[0]) == null) {
-            ViewUtils.setVisibility(this.helpIcon, 4);
+            ViewUtils.setViewVisibility(this.helpIcon, 4);
         }
     }
 
@@ -254,6 +254,6 @@ public abstract class AccountBaseFragment extends BaseFragment {
 
     static {
         // 10dp converted to pixels once, when the class loads.
-        titleMargin = DisplayUtils.dpToPx(10.0F);
+        titleMargin = UIUtils.dpToPx(10.0F);
     }
 }

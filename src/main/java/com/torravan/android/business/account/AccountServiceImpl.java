@@ -38,7 +38,7 @@ public class AccountServiceImpl implements AccountService {
     private static volatile IFixer instantFixer;
 
     /**
-     * Static, so every instance shares this list, and notifyListeners walks it in insertion order.
+     * Static, so every instance shares this list, and notifyLoginPageClosed walks it in insertion order.
      * A callback that adds to or removes from this list while being notified makes the iterator
      * throw ConcurrentModificationException.
      */
@@ -90,7 +90,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void openMobile(Context context, String section) {
+    public void startLoginFrom(Context context, String section) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("a", "(Landroid/content/Context;Ljava/lang/String;)V", this, new Object[]{context, section});
@@ -111,7 +111,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void openAccountManage(Context context) {
+    public void launchLogin(Context context) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("a", "(Landroid/content/Context;)V", this, new Object[]{context});
@@ -123,7 +123,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void notifyListeners() {
+    public void notifyLoginPageClosed() {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("b", "()V", this, new Object[0]);
@@ -146,7 +146,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void openVipTask(Context context, String section) {
+    public void startLogout(Context context, String section) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("b", "(Landroid/content/Context;Ljava/lang/String;)V", this, new Object[]{context, section});
@@ -163,7 +163,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Intent getVipTaskIntent(Context context, String section) {
+    public Intent buildAccountIntent(Context context, String section) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("c", "(Landroid/content/Context;Ljava/lang/String;)Landroid/content/Intent;", this, new Object[]{context, section});
@@ -182,7 +182,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Intent getMobileIntent(Context context, String section) {
+    public Intent buildLoginIntent(Context context, String section) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("d", "(Landroid/content/Context;Ljava/lang/String;)Landroid/content/Intent;", this, new Object[]{context, section});
@@ -201,19 +201,19 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void showVipReward(BaseActivity activity, final ProfileUpdateListener listener) {
+    public void requestLogin(BaseActivity activity, final ProfileUpdateListener listener) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/a/a;Lcom/torravan/android/business/kidbase/modules/a/d;)V", this, new Object[]{activity, listener});
         }
 
         if (result == null) {
-            VipRewardHelper.showVipReward(activity, listener);
+            com.torravan.android.business.account.AccountManager2.showVipReward(activity, listener);
         }
     }
 
     @Override
-    public void observeMemberType(LifecycleOwner owner, Observer<Integer> observer) {
+    public void observeLoginCode(LifecycleOwner owner, Observer<Integer> observer) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("a", "(Landroid/arch/lifecycle/g;Landroid/arch/lifecycle/m;)V", this, new Object[]{owner, observer});
@@ -228,7 +228,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void observeLogin(LifecycleOwner owner, Observer<Boolean> observer) {
+    public void observeLogoutState(LifecycleOwner owner, Observer<Boolean> observer) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("b", "(Landroid/arch/lifecycle/g;Landroid/arch/lifecycle/m;)V", this, new Object[]{owner, observer});
@@ -242,7 +242,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void observeLoginForever(Observer<Boolean> observer) {
+    public void observeLoginState(Observer<Boolean> observer) {
         FixerResult result = null;
         if (instantFixer != null) {
             result = instantFixer.fix("a", "(Landroid/arch/lifecycle/m;)V", this, new Object[]{observer});

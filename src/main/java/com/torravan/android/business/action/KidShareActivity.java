@@ -232,7 +232,7 @@ public class KidShareActivity extends EyeProtectActivity {
                             if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/h/c;)V", this, new Object[]{result}) != null) {
                                 return;
                             }
-                            if (!KidShareActivity.this.isResumedState()) {
+                            if (!KidShareActivity.this.isActive()) {
                                 KidShareActivity.this.finish();
                             } else {
                                 // Only the latest deferred finish is kept, and onStop clears it
@@ -258,7 +258,7 @@ public class KidShareActivity extends EyeProtectActivity {
                             if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
                                 return;
                             }
-                            if (!KidShareActivity.this.isResumedState()) {
+                            if (!KidShareActivity.this.isActive()) {
                                 KidShareActivity.this.finish();
                             } else {
                                 KidShareActivity.this.pendingFinish = new Runnable() {

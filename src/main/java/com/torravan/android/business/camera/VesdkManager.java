@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.async.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;
@@ -335,6 +335,6 @@ public class VesdkManager {
             }
         }, "delete cache", true);
 
-        backgroundTask.execute();
+        backgroundTask.start();
     }
 }

@@ -2,8 +2,8 @@ package com.torravan.android.business.detail;
 
 import android.support.annotation.Keep;
 
-import com.dratafen.base.module.container.ModuleContainer;
-import com.dratafen.base.module.container.service.ModuleFactory;
+import com.dratafen.base.module.container.ModuleContext;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class DetailModuleContext extends ModuleContainer {
+public class DetailModuleContext extends ModuleContext {
     private static volatile IFixer __fixer_ly06__;
 
-    @Override // com.dratafen.base.module.container.ModuleContainer
+    @Override // com.dratafen.base.module.container.ModuleContext
     public List<ModuleFactory<?>> getModuleServices() {
         IFixer fixer = __fixer_ly06__;
         // A non-null fixer result is returned in place of the list built below.

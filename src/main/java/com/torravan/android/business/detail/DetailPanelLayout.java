@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import com.dratafen.base.common.utility.UIUtils;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.common.monitor.FpsMonitor;
@@ -86,8 +85,8 @@ public class DetailPanelLayout {
             return;
         }
         int bottomInset = topPadding + cardHeight + bottomMargin;
-        UIUtils.updateLayoutMargin(views.episodeList, -3, bottomInset, -3, -3);
-        UIUtils.updateLayoutMargin(views.loadMoreView,
+        com.dratafen.base.common.utility.ViewUtils.updateLayoutMargin(views.episodeList, -3, bottomInset, -3, -3);
+        com.dratafen.base.common.utility.ViewUtils.updateLayoutMargin(views.loadMoreView,
                 (screenWidth - views.loadMoreView.getMeasuredWidth()) / 2,
                 (bottomInset + (peekOffset / 2)), -3, -3);
 

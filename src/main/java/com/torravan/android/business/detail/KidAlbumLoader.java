@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;
@@ -125,7 +125,7 @@ public final class KidAlbumLoader {
             // child_id is sent when one is stored, or when loading child info returns non-null.
             // Otherwise it is left out.
             if (!UserInfoStore.hasChildId()) {
-                if (new ChildInfoLoader().loadChildInfo() != null) {
+                if (new ChildInfoLoader().getFirstChild() != null) {
                     urlBuilder.put("child_id", UserInfoStore.getChildId());
                 }
             } else {

@@ -376,7 +376,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         if (taskModel == null || detailPresenter == null) {
             returnToHome();
             finish();
-            ToastUtils.showTextForActivity(BaseApplication.getInstance(), getString(R.string.dg));
+            ToastUtils.showTextDefault(BaseApplication.getInstance(), getString(R.string.dg));
             return;
         }
         detailPresenter.loadOfflineAlbum(taskModel, category, logPb);
@@ -392,7 +392,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         if (albumInfo == null || detailPresenter == null) {
             returnToHome();
             finish();
-            ToastUtils.showTextForActivity(BaseApplication.getInstance(), "该视频不存在！");
+            ToastUtils.showTextDefault(BaseApplication.getInstance(), "该视频不存在！");
             return;
         }
         bindAlbum(albumInfo, loadSource);

@@ -39,7 +39,7 @@ public class MemberQuantityLoader {
         if (fixer != null && fixer.fix("a", "(Landroid/app/Activity;)V", this, new Object[]{activity}) != null) {
             return;
         }
-        UrlBuilder builder = new UrlBuilder(ApiPaths.GET_MEMBER_QUANTITY_URL);
+        UrlBuilder builder = new UrlBuilder(ApiPaths.memberQuantityPath);
         // Built once and captured by the request source below.
         String url = builder.build();
         RequestExecutor.RequestSource requestSource =
@@ -64,7 +64,7 @@ public class MemberQuantityLoader {
                         byte[] data = NetworkStateManager.downloadBytes(url, null, null, null, null, false);
                         // A null or empty body gives a null response, which getResponseCode maps
                         // to -1.
-                        return ArrayUtils.isEmpty(data) ? null : ProtoParser.parseProto(data, new Api.GetMemberQuantityResponse());
+                        return ArrayUtils.isByteArrayEmpty(data) ? null : ProtoParser.parseProto(data, new Api.GetMemberQuantityResponse());
                     }
 
                     @Override

@@ -2,8 +2,8 @@ package com.torravan.android.business.developer;
 
 import android.support.annotation.Keep;
 
-import com.dratafen.base.module.container.BaseModuleContext;
-import com.dratafen.base.module.container.service.ModuleFactory;
+import com.dratafen.base.module.container.ModuleContext;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public final class DeveloperModuleContext extends BaseModuleContext {
+public final class DeveloperModuleContext extends ModuleContext {
     private static volatile IFixer __fixer_ly06__;
 
     @Override

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.view.LayoutInflater;
 
-import com.dratafen.base.common.utility.HashUtils;
+import com.dratafen.base.common.utility.Md5Utils;
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
@@ -83,7 +83,7 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
                     String url = alert.getImageUrl();
                     // The incoming key is replaced by a hash of the image URL. That hash names the
                     // file in the image cache.
-                    key = HashUtils.hashKey(url);
+                    key = Md5Utils.md5Hex(url.getBytes());
                     success = AlertManager.this.imageStore.isCached(key);
                     if (success) {
                         alert.setImageReady(true);
@@ -181,7 +181,7 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
         // Messages and posted checks run on the main looper, so list changes and dialogs happen on
         // the UI thread.
         this.handler = new CollectionHelper(this.context.getMainLooper(), this);
-        this.channelId = this.appState.getAppInfo().getChannelId();
+        this.channelId = this.appState.getAppContext().getChannel();
         this.imageCache = new AsyncLoader(this.imageLoader);
         this.imageStore = new ImageFileCache(this.context);
         this.httpConfig = new DownloadTaskInfo();

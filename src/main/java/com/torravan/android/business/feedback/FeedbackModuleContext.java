@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Keep;
 
-import com.dratafen.base.module.container.BaseModuleContext;
-import com.dratafen.base.module.container.service.ModuleFactory;
-import com.dratafen.base.module.container.service.SingletonModuleFactory;
+import com.dratafen.base.module.container.ModuleContext;
+import com.dratafen.base.module.container.factory.ModuleFactory;
+import com.dratafen.base.module.container.factory.SingletonModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class FeedbackModuleContext extends BaseModuleContext {
+public class FeedbackModuleContext extends ModuleContext {
     private static volatile IFixer __fixer_ly06__;
 
     @Override
@@ -64,7 +64,7 @@ public class FeedbackModuleContext extends BaseModuleContext {
                         Intent intent = new Intent(context, FeedbackActivity.class);
                         // Every intent carries the host app key under key_appkey, which
                         // FeedbackActivity reads back.
-                        intent.putExtra("key_appkey", ActivityHost.getInstance().getAppConfig().getAppKey());
+                        intent.putExtra("key_appkey", ActivityHost.getInstance().getAppContext().getAppKey());
                         return intent;
                     }
 
@@ -84,7 +84,7 @@ public class FeedbackModuleContext extends BaseModuleContext {
             }
 
             @Override
-            public Class<FeedbackService> getServiceClass() {
+            public Class<FeedbackService> getModuleClass() {
                 IFixer iFixer2 = __fixer_ly06__;
                 if (iFixer2 != null) {
                     FixerResult result2 = iFixer2.fix("a", "()Ljava/lang/Class;", this, new Object[0]);

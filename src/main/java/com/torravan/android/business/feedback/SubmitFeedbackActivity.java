@@ -239,9 +239,9 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                 }
 
                 if (bitmap != null) {
-                    ViewUtils.setSize(this.imagePreview, -1, -1);
+                    ViewUtils.updateLayout(this.imagePreview, -1, -1);
                     // 8 is View.GONE.
-                    ViewUtils.setVisibility(this.addPhotoLabel, 8);
+                    ViewUtils.setViewVisibility(this.addPhotoLabel, 8);
                     this.imagePreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     this.imagePreview.setImageBitmap(bitmap);
                 } else {
@@ -264,8 +264,8 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                 }
 
                 if (cameraBitmap != null) {
-                    ViewUtils.setSize(this.imagePreview, -1, -1);
-                    ViewUtils.setVisibility(this.addPhotoLabel, 8);
+                    ViewUtils.updateLayout(this.imagePreview, -1, -1);
+                    ViewUtils.setViewVisibility(this.addPhotoLabel, 8);
                     this.imagePreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     this.imagePreview.setImageBitmap(cameraBitmap);
                 } else {
@@ -392,7 +392,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                                     }
 
                                 }
-                            }).execute();
+                            }).start();
                         } else {
                             FeedbackPayload payload = new FeedbackPayload();
                             payload.appKey = this.appKey;

@@ -3,7 +3,7 @@ package com.torravan.android.business.filter;
 import android.support.annotation.Keep;
 
 import com.dratafen.base.module.container.ModuleContext;
-import com.dratafen.base.module.container.service.ModuleFactory;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 

@@ -29,7 +29,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerV
 import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
-import com.torravan.android.common.uilibrary.utils.UIUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.widget.view.recyclerview.SpaceItemDecoration;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.NetworkUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
-import com.dratafen.base.common.utility.task.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.entity.b.Child;
@@ -60,9 +60,9 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
 
         if(json == null) {
         } else {
-            if(!NetworkStateManager.isNetworkAvailable()) {
+            if(!NetworkStateManager.isConnected()) {
                 AppSettings.getInstance().kidShouldUploadInfo.set(true);
-                NetworkStateManager.addNetworkListener(KidInfoNetworkListener.getInstance());
+                NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
             } else if(type == 1) {
                 (new BackgroundTask(true) {
                     private static volatile IFixer __fixer_ly06__;
@@ -81,10 +81,10 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
                             // reply keeps the flag set and the listener registered.
                             if(!TextUtils.isEmpty(result) && result.contains("success")) {
                                 AppSettings.getInstance().kidShouldUploadInfo.set(false);
-                                NetworkStateManager.removeNetworkListener(KidInfoNetworkListener.getInstance());
+                                NetworkStateManager.removeListener(KidInfoNetworkListener.getInstance());
                             } else {
                                 AppSettings.getInstance().kidShouldUploadInfo.set(true);
-                                NetworkStateManager.addNetworkListener(KidInfoNetworkListener.getInstance());
+                                NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
                             }
                         } catch (Exception e) {
                             ;
@@ -123,7 +123,7 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
             return;
         }
 
-        if(!NetworkStateManager.isNetworkAvailable()) {
+        if(!NetworkStateManager.isConnected()) {
             KidSoundPlayer.getInstance().playSound("ggl_nonet");
             ToastUtils.showResource(BaseApplication.getInstance(), R.string.kf, 0);
         } else {

@@ -84,7 +84,7 @@ class KidInfoModuleImpl : KidInfoModule {
                 return KidInfoModuleImpl()
             }
 
-            override fun getTargetType(): Class<KidInfoModule> {
+            override fun getModuleClass(): Class<KidInfoModule> {
                 return KidInfoModule::class.java
             }
         }

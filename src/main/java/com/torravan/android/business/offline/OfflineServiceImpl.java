@@ -52,7 +52,7 @@ public class OfflineServiceImpl implements com.torravan.android.business.kidbase
             }
 
             @Override
-            public Class<com.torravan.android.business.kidbase.modules.offline.OfflineService> getServiceClass() {
+            public Class<com.torravan.android.business.kidbase.modules.offline.OfflineService> getModuleClass() {
                 IFixer fixer;
                 if (__fixer_ly06__ != null && (fixer = __fixer_ly06__) != null) {
                     FixerResult result = fixer.fix("a", "()Ljava/lang/Class;", this, new Object[0]);

@@ -282,9 +282,9 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
       if (AppSettings.getInstance().vipParentCenterBubbleEnabled.isEnabled()) {
         // 8 is View.GONE and 0 is View.VISIBLE. The badge shows only when the setting is enabled
         // and the user is logged out.
-        ViewUtils.setVisibility(this.memberBadgeText, isLoggedIn ? 8 : 0);
+        ViewUtils.setViewVisibility(this.memberBadgeText, isLoggedIn ? 8 : 0);
       } else {
-        ViewUtils.setVisibility(this.memberBadgeText, 8);
+        ViewUtils.setViewVisibility(this.memberBadgeText, 8);
       }
 
       if (this.avatarImage != null) {
@@ -296,14 +296,14 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
       // Members get no banner and one pair of header and pager heights. Non-members see the banner
       // with the other heights, and an impression is logged each time this runs.
       if (MemberAccount.getInstance().isMember()) {
-        ViewUtils.setVisibility(this.bannerLayout, 8);
+        ViewUtils.setViewVisibility(this.bannerLayout, 8);
         lp.height = this.getResources().getDimensionPixelSize(R.dimen.ie);
         lpViewPager.height = this.getResources().getDimensionPixelSize(R.dimen.ig);
         this.headerLayout.setLayoutParams(lp);
         this.viewPager.setLayoutParams(lpViewPager);
       } else {
         AppLog2.logParams("show_member_enter", "section", "parent_center_banner");
-        ViewUtils.setVisibility(this.bannerLayout, 0);
+        ViewUtils.setViewVisibility(this.bannerLayout, 0);
         lp.height = this.getResources().getDimensionPixelSize(R.dimen.id);
         lpViewPager.height = this.getResources().getDimensionPixelSize(2131231059);
         this.headerLayout.setLayoutParams(lp);

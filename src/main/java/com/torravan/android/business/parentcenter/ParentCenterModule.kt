@@ -152,7 +152,7 @@ class ParentCenterModule(): IParentCenterModule {
             /**
              * Reports the IParentCenterModule interface rather than the ParentCenterModule class.
              */
-            override fun getType(): Class<IParentCenterModule> {
+            override fun getModuleClass(): Class<IParentCenterModule> {
                 val fixer = fixerField
                 return if (fixer != null) {
                     val resultObj = fixer.fix("a", "()Ljava/lang/Class;", this, arrayOf<Any>())

@@ -31,7 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.NetworkUtils;
 import com.dratafen.base.common.utility.ViewUtils;
-import com.dratafen.base.common.utility.async.TaskExecutor;
+import com.dratafen.base.common.utility.concurrent.TaskExecutor;
 import com.gl.android.common.applog.AppLog;
 import com.gl.android.common.stat.StatReporter;
 import com.gl.android.pushmanager.setting.PushSettings;
@@ -232,7 +232,7 @@ public class MessageShowHandler {
 
         // The bitmap becomes the large icon, so it is requested resized to 100 by 80 dp.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
-                .setResizeOptions(new ResizeOptions((int) ViewUtils.dpToPx(context, 100.0F), (int) ViewUtils.dpToPx(context, 80.0F)))
+                .setResizeOptions(new ResizeOptions((int) com.torravan.android.common.uilibrary.display.ViewUtils.dpToPx(context, 100.0F), (int) com.torravan.android.common.uilibrary.display.ViewUtils.dpToPx(context, 80.0F)))
                 .o();
 
         final DataSource<CloseableReference<CloseableImage>>

@@ -9,10 +9,9 @@ import com.dratafen.base.net.client.NetClient;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.gl.android.common.applog.AppLog;
-import com.gl.android.message.MessageHandler;
+import com.gl.android.message.MessageListener;
 import com.gl.android.pushmanager.IPushDepend;
-import com.torravan.android.common.businesslib.common.log.EventLogger;
-import com.torravan.android.common.businesslib.common.monitor.ErrorHelper;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.monitor.MonitorReporter;
 import com.torravan.android.common.commonbase.lifecycle.AppHooks;
 
@@ -94,7 +93,7 @@ public class PushDepend implements IPushDepend {
         FixerResult fix;
         // A fix result's value must be an Integer, or the cast and unboxing throw.
         if (__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(Ljava/lang/Throwable;[Ljava/lang/String;)I", this, new Object[]{tr, extras})) == null) {
-            return ErrorHelper.getErrorCode(tr, extras);
+            return AppLog.getStatusCode(tr, extras);
         }
         return ((Integer) fix.value).intValue();
     }
@@ -120,12 +119,12 @@ public class PushDepend implements IPushDepend {
     }
 
     @Override
-    public MessageHandler getMessageHandler() {
+    public MessageListener getMessageHandler() {
         FixerResult fix;
         if (__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("e", "()Lcom/gl/android/message/d;", this, new Object[0])) == null) {
             return PushMessageReceiver.getInstance();
         }
-        return (MessageHandler) fix.value;
+        return (MessageListener) fix.value;
     }
 
     @Override
@@ -161,7 +160,7 @@ public class PushDepend implements IPushDepend {
     @Override
     public void onLog(String name, JSONObject extra) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;)V", this, new Object[]{name, extra}) == null) {
-            EventLogger.onEvent(name, extra);
+            AppLog2.logJson(name, extra);
         }
     }
 

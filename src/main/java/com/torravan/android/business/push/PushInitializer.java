@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.gl.android.common.AppInfo;
+import com.gl.android.common.AppInfoProvider;
 import com.gl.android.pushmanager.PushContextProvider;
 import com.gl.android.pushmanager.PushDependHolder;
 import com.gl.android.pushmanager.client.MessageAppManager;
@@ -21,7 +21,7 @@ public class PushInitializer {
      * The dependency holder is set before initOnApplication runs. Any Throwable from either step
      * is swallowed, so a push setup failure never reaches the caller.
      */
-    public static void initPush(final Application application, final AppInfo appInfo) {
+    public static void initPush(final Application application, final AppInfoProvider appInfo) {
         // A non-null fixer result replaces the whole method body. Every hooked method below
         // follows the same pattern.
         if (__fixer_ly06__ != null) {

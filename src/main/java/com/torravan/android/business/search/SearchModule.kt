@@ -71,7 +71,7 @@ class SearchModule(): ISearchModule {
             /**
              * Reports the ISearchModule interface rather than the SearchModule class.
              */
-            override fun getType(): Class<ISearchModule> {
+            override fun getModuleClass(): Class<ISearchModule> {
                 val fixer = fixerField
                 return if (fixer != null) {
                     val resultObj = fixer.fix("a", "()Ljava/lang/Class;", this, arrayOf<Any>())

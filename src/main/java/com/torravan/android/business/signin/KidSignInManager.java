@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.module.container.ServiceManager;
+import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -314,7 +314,7 @@ public class KidSignInManager {
             }
         };
 
-        ServiceManager.getService(AccountService.class).addLoginObserver(accountObserver);
+        ServiceContainer.getService(AccountService.class).addLoginObserver(accountObserver);
     }
 
     /**

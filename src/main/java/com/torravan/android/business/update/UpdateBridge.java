@@ -3,7 +3,7 @@ package com.torravan.android.business.update;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dratafen.base.module.container.ModuleContainer;
+import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.legacy.c.DownloadBridge;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class UpdateBridge implements DownloadBridge {
     private static volatile IFixer __fixer_ly06__;
     private static UpdateBridge instance = new UpdateBridge();
-    private DownloadBridge delegate = ModuleContainer.getModule(DownloadBridge.class);
+    private DownloadBridge delegate = ServiceContainer.getService(DownloadBridge.class);
 
     public static UpdateBridge getInstance() {
         return instance;

@@ -55,8 +55,7 @@ import com.torravan.android.common.businesslib.common.util.ConvertUtils;
 import com.torravan.android.common.businesslib.common.util.DebugSettings;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.common.util.ReferenceUtils;
-import com.torravan.android.common.commonVideo.PlayerStateListener;
-import com.torravan.android.common.commonVideo.VideoHttpFetcher;
+import com.torravan.avplayerengine.dns.HttpResolver;
 import com.torravan.android.common.commonVideo.VideoPlayer;
 import com.torravan.android.common.commonVideo.VideoPlayerController;
 import com.torravan.android.common.commonVideo.log.LogManager;
@@ -306,7 +305,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         this.mPlayerController = new AutoHideHandler(this);
         this.mPlayStats = new PlayEventReporter();
         this.mNetworkType = NetworkUtils.getNetworkType(this.mContext);
-        this.mPlayerBridge = new VideoHttpFetcher();
+        this.mPlayerBridge = new HttpResolver();
         // Member quantity is requested only from an Activity context and only for accounts that
         // are not normal members.
         if (context instanceof Activity) {
@@ -829,7 +828,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 this.mPlayerUi.dispatchVideoResume();
             }
             // Debug builds only: after 3 s, a toast shows which player implementation is in use.
-            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean("key_video_player_toast", false)) {
+            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean2("key_video_player_toast", false)) {
                 this.mMainHandler.postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -1589,7 +1588,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             }
         }
         if (DebugUtils.isDebuggable() && videoInfo != null) {
-            Logger.d("VideoController", "Choose clarity for playing, clarity=" + videoInfo.definition + ",encrypt=" + videoInfo.encrypt);
+            Logger.d("VideoController", "Choose clarity for playing, clarity=" + videoInfo.definition + ",encrypt=" + videoInfo.encrypted);
         }
         return videoInfo;
     }
@@ -1914,7 +1913,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         }
     }
 
-    private final class PlayerEventListener implements PlayerStateListener {
+    private final class PlayerEventListener implements com.torravan.android.common.commonVideo.PlayerListener {
         private static volatile IFixer __fixer_ly06__;
 
         @Override
@@ -1946,7 +1945,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             // These fields update on every event, so the chosen clarity, width and height follow
             // the latest stream info.
             VideoController.this.mIsEngineSwitchable = VideoController.this.mPlayer != null ? VideoController.this.mPlayer.isBuffering() : false;
-            VideoController.this.mPlayInfo = model.videoRef;
+            VideoController.this.mPlayInfo = model.data;
             VideoController.this.mCurrentClarity = VideoController.this.chooseClarityForPlay();
             if (VideoController.this.mCurrentClarity != null) {
                 VideoController.this.mClarity = VideoController.this.mCurrentClarity.definition;
@@ -1981,7 +1980,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         }
 
         @Override
-        public void onStart() {
+        public void onBufferStart() {
             IFixer iFixer = __fixer_ly06__;
             if ((iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) && VideoController.this.mPlayerUi != null) {
                 VideoController.this.mPlayerUi.dispatchBufferStart();
@@ -1989,7 +1988,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         }
 
         @Override
-        public void onPause() {
+        public void onBufferEnd() {
             IFixer iFixer = __fixer_ly06__;
             if ((iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) && VideoController.this.mPlayerUi != null) {
                 VideoController.this.mPlayerUi.dispatchBufferEnd();

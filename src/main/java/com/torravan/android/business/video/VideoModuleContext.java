@@ -2,7 +2,7 @@ package com.torravan.android.business.video;
 
 import android.support.annotation.Keep;
 
-import com.dratafen.base.module.container.BaseModuleContext;
+import com.dratafen.base.module.container.ModuleContext;
 import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class VideoModuleContext extends BaseModuleContext {
+public class VideoModuleContext extends ModuleContext {
     private static volatile IFixer __fixer_ly06__;
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 
 import com.torravan.android.business.kidbase.entity.AlbumVideoInfo;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
-import com.torravan.avplayerengine.engine.PlayerEngine;
-import com.torravan.avplayerengine.engine.VideoInfo;
+import com.torravan.avplayerengine.model.VideoInfo;
+import com.torravan.avplayerengine.model.VideoRef;
 
 /**
  * Player contract for the video module, on top of PlayerController.
@@ -68,7 +68,7 @@ public interface VideoPlayerApi extends PlayerController {
     VideoInfo getLayout();
 
     /**
-     * Despite the name, this returns the PlayerEngine itself.
+     * Despite the name, this returns the play info of the current video.
      */
-    PlayerEngine getPlayerController();
+    VideoRef getPlayerController();
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.frameworks.baselib.network.http.util.ProcessUtils;
+import com.dratafen.base.crash.util.ProcessUtil;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.monitor.MonitorReporter;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
@@ -24,7 +24,7 @@ public class CrashHandler {
             final Context context = BaseApplication.getInstance();
             final Thread.UncaughtExceptionHandler preHandler = Thread.getDefaultUncaughtExceptionHandler();
             if (Logger.debug()) {
-                Logger.w("UncaughtExceptionHandler", ProcessUtils.getCurProcessName(context) + ", GGLCrashHandler set UncaughtExceptionHandler, preUncaughtExceptionHandler: " + preHandler);
+                Logger.w("UncaughtExceptionHandler", ProcessUtil.getProcessName(context) + ", GGLCrashHandler set UncaughtExceptionHandler, preUncaughtExceptionHandler: " + preHandler);
             }
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 private static volatile IFixer __fixer_ly06__;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dratafen.base.common.utility.DigestUtils;
+import com.dratafen.base.common.utility.Md5Utils;
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.task.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.dratafen.base.framwork.core.monitor.MonitorReporter;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -32,7 +32,7 @@ public final class PatchManager {
     public static void init(final Context context, final int patchVersionForDebug) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;I)V", null, new Object[]{context, Integer.valueOf(patchVersionForDebug)}) == null) {
-            if (!AppSettings.getInstance().hotfixSetting.isEnabled()) {
+            if (!AppSettings.getInstance().hotfixEnabled.isEnabled()) {
                 Logger.i("PatchManager", "hotfix disabled...");
                 return;
             }
@@ -150,7 +150,7 @@ public final class PatchManager {
                                                     if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
                                                         Logger.i("PatchManager", "patch download succeed, task: " + String.valueOf(task));
                                                         MonitorReporter.recordServiceStatus("ggl_patch_manager", 0, PatchManager.buildReportInfo("download", "succeed"));
-                                                        String actualMd5 = DigestUtils.md5Hex(patchFile);
+                                                        String actualMd5 = Md5Utils.md5Hex(patchFile);
                                                         if (!patchInfo.md5.equalsIgnoreCase(actualMd5)) {
                                                             String msg = "md5 check error, file md5: " + actualMd5 + ", info md5: " + patchInfo.md5 + ", patch version: " + patchInfo.versionCode;
                                                             Logger.e("PatchManager", msg);

@@ -14,7 +14,7 @@ public interface PlayerListener {
 
     void onError(int code);
 
-    void onPause();
+    void onBufferEnd();
 
     void onPrepared();
 
@@ -26,5 +26,5 @@ public interface PlayerListener {
 
     boolean onSeekComplete(int position);
 
-    void onStart();
+    void onBufferStart();
 }

@@ -19,7 +19,8 @@ import com.torravan.avplayerengine.VideoEngineListener;
 import com.torravan.avplayerengine.VideoInfoListener;
 import com.torravan.avplayerengine.model.VideoModel;
 import com.torravan.avplayerengine.dns.HttpFetcher;
-import com.torravan.avplayerengine.utils.PlayerError;
+import com.torravan.avplayerengine.dns.HttpResolver;
+import com.torravan.avplayerengine.error.PlayerError;
 import com.torravan.avplayerengine.utils.PlayerLog;
 
 /**
@@ -79,7 +80,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
         // Created once and kept across release, so an engine rebuilt by a later init gets the same
         // client.
         if (this.networkClient == null) {
-            this.networkClient = new VideoNetworkClient();
+            this.networkClient = new HttpResolver();
         }
     }
 

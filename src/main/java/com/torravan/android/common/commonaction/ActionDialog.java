@@ -27,7 +27,7 @@ import com.torravan.android.R;
 import com.torravan.android.common.commonaction.config.ShareConfig;
 import com.torravan.android.common.commonaction.helper.ActionUtils;
 import com.torravan.android.common.uilibrary.compat.CompatHelper;
-import com.torravan.android.common.uilibrary.utils.UIUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.widget.view.SafeDialog;
 import com.torravan.android.common.uilibrary.widget.view.recyclerview.ExtendRecyclerView;
 import com.torravan.android.foundation.image.AsyncImageView;
@@ -198,13 +198,13 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 // right margin of 18, middle items 18 on both sides, and the last item a left
                 // margin of 18. A one-item list only takes the i == 0 branch.
                 if (i == 0) {
-                    ViewUtils.setLayoutMargins(itemHolder.container, 0, 0, this.itemSpacing / 2, 0);
+                    ViewUtils.updateLayoutMargin(itemHolder.container, 0, 0, this.itemSpacing / 2, 0);
                     return;
                 } else if (i == this.actions.size() - 1) {
-                    ViewUtils.setLayoutMargins(itemHolder.container, this.itemSpacing / 2, 0, 0, 0);
+                    ViewUtils.updateLayoutMargin(itemHolder.container, this.itemSpacing / 2, 0, 0, 0);
                     return;
                 } else {
-                    ViewUtils.setLayoutMargins(itemHolder.container, this.itemSpacing / 2, 0, this.itemSpacing / 2, 0);
+                    ViewUtils.updateLayoutMargin(itemHolder.container, this.itemSpacing / 2, 0, this.itemSpacing / 2, 0);
                 }
             }
         }
@@ -367,7 +367,7 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 }
             });
             // Reports onActionDismiss with the data when the dialog is dismissed.
-            setRawOnDismissListener(new OnDismissListener() {
+            setOnDismissListenerDirectly(new OnDismissListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override

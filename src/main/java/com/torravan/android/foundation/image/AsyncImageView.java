@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -22,7 +25,7 @@ import com.torravan.android.foundation.image.context.ImageCallerContext;
  * When clipCornerByPath is set, each draw is masked by a rounded path so only the chosen corners
  * are cut.
  */
-public class AsyncImageView extends com.facebook.drawee.d.e {
+public class AsyncImageView extends SimpleDraweeView {
    private static volatile IFixer __fixer_ly06__;
    private Path clipPath;
    private RectF clipRect;
@@ -43,7 +46,7 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
       this.initAttributes(context, attrs);
    }
 
-   public AsyncImageView(Context context, com.facebook.drawee.generic.a_2 hierarchy) {
+   public AsyncImageView(Context context, GenericDraweeHierarchy hierarchy) {
       super(context, hierarchy);
       this.cornerRadii = new float[8];
       this.isGif = false;
@@ -110,21 +113,21 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
    }
 
    @Override
-   protected com.facebook.drawee.c.d getControllerBuilder() {
+   protected AbstractDraweeControllerBuilder getControllerBuilder() {
       IFixer fixer = __fixer_ly06__;
       if(fixer != null) {
          FixerResult result = fixer.fix("getControllerBuilder", "()Lcom/facebook/drawee/c/d;", this, new Object[0]);
          if(result != null) {
-            return (com.facebook.drawee.c.d)result.value;
+            return (AbstractDraweeControllerBuilder)result.value;
          }
       }
 
-      com.facebook.drawee.c.d controllerBuilder = super.getControllerBuilder();
+      AbstractDraweeControllerBuilder controllerBuilder = super.getControllerBuilder();
       if(controllerBuilder instanceof AbstractDraweeControllerBuilder) {
-         ((AbstractDraweeControllerBuilder)controllerBuilder).e();
+         ((AbstractDraweeControllerBuilder)controllerBuilder).reset();
       }
 
-      controllerBuilder.b(this.getController());
+      controllerBuilder.setOldController(this.getController());
       return controllerBuilder;
    }
 
@@ -144,12 +147,12 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
       if(requests != null) {
          if(requests.length > 1) {
             for(int i = 0; i < requests.length; ++i) {
-               if(requests[i] != null && requests[i].b() != null) {
-                  callerContext.addUrl(requests[i].b().toString(), i + 1);
+               if(requests[i] != null && requests[i].getSourceUri() != null) {
+                  callerContext.addUrl(requests[i].getSourceUri().toString(), i + 1);
                }
             }
-         } else if(requests.length == 1 && requests[0] != null && requests[0].b() != null) {
-            callerContext.addUrl(requests[0].b().toString(), 0);
+         } else if(requests.length == 1 && requests[0] != null && requests[0].getSourceUri() != null) {
+            callerContext.addUrl(requests[0].getSourceUri().toString(), 0);
          }
       }
 
@@ -202,13 +205,13 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
    }
 
    @Override
-   public void a(Uri uri, Object callerContext) {
+   public void setImageURI(Uri uri, Object callerContext) {
       IFixer fixer = __fixer_ly06__;
       if(fixer != null && fixer.fix("a", "(Landroid/net/Uri;Ljava/lang/Object;)V", this, new Object[]{uri, callerContext}) != null) {
          return;
       }
 
-      this.setController(this.getControllerBuilder().d(callerContext).b(uri).q());
+      this.setController(this.getControllerBuilder().setCallerContext(callerContext).setUri(uri).build());
    }
 
    public void setImage(Image image) {
@@ -220,7 +223,7 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
       this.setImageWithListener(image, null);
    }
 
-   public void setImageWithListener(Image image, com.facebook.drawee.controller.b_2 listener) {
+   public void setImageWithListener(Image image, ControllerListener listener) {
       IFixer fixer = __fixer_ly06__;
       if(fixer != null && fixer.fix("a", "(Lcom/torravan/android/foundation/image/Image;Lcom/facebook/drawee/controller/b;)V", this, new Object[]{image, listener}) != null) {
          return;
@@ -230,27 +233,27 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
       this.setImageWithSize(image, 0, 0, true, listener);
    }
 
-   public void setImageWithSize(Image image, int width, int height, boolean flag, com.facebook.drawee.controller.b_2 listener) {
+   public void setImageWithSize(Image image, int width, int height, boolean flag, ControllerListener listener) {
       IFixer fixer = __fixer_ly06__;
       if(fixer != null && fixer.fix("a", "(Lcom/torravan/android/foundation/image/Image;IIZLcom/facebook/drawee/controller/b;)V", this, new Object[]{image, width, height, flag, listener}) != null) {
          return;
       }
 
-      com.facebook.drawee.c.d controllerBuilder = this.getControllerBuilder();
+      AbstractDraweeControllerBuilder controllerBuilder = this.getControllerBuilder();
       // Sized requests are used only when both dimensions are positive. Zero or negative in either
       // one falls back to unsized requests.
       ImageRequest[] requests = width > 0 && height > 0?ImagePipelineInitializer.toSizedImageRequests(image, width, height):ImagePipelineInitializer.toImageRequests(image);
       // Listener, flag and requests reach only builders of this type. Other builders get just the
       // caller context.
       if(controllerBuilder instanceof AbstractDraweeControllerBuilder) {
-         ((AbstractDraweeControllerBuilder)controllerBuilder).a(this.getController()).a(listener).a(flag).a(requests);
+         ((AbstractDraweeControllerBuilder)controllerBuilder).setOldController(this.getController()).setControllerListener(listener).setAutoPlayAnimations(flag).setFirstAvailableImageRequests(requests);
       }
 
       if(this.buildImageSet(requests) != null) {
-         controllerBuilder.d(this.buildImageSet(requests));
+         controllerBuilder.setCallerContext(this.buildImageSet(requests));
       }
 
-      this.setController(controllerBuilder.q());
+      this.setController(controllerBuilder.build());
       this.setVisibility(this.getVisibility());
    }
 
@@ -260,7 +263,7 @@ public class AsyncImageView extends com.facebook.drawee.d.e {
          return;
       }
 
-      this.getHierarchy().a(resId);
+      this.getHierarchy().setPlaceholderImage(resId);
    }
 
    @Override

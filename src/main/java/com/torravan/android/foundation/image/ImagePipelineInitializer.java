@@ -5,12 +5,23 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.cache.disk.h;
-import com.facebook.common.internal.g;
-import com.facebook.common.soloader.SoLoaderShim;
-import com.facebook.imagepipeline.b.j;
-import com.facebook.imagepipeline.b.t;
-import com.facebook.imagepipeline.c.k;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.PriorityThreadFactory;
+import com.facebook.soloader.SoLoader;
+import com.facebook.soloader.SystemLoadLibraryWrapper;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dratafen.base.common.utility.Logger;
@@ -63,16 +74,16 @@ public class ImagePipelineInitializer {
         if (image.url_list == null || image.url_list.isEmpty()) {
             ImageRequest[] singleRequests = new ImageRequest[1];
             if (TextUtils.isEmpty(image.url)) {
-                imageRequest = ImageRequest.a(image.local_uri);
+                imageRequest = ImageRequest.fromUri(image.local_uri);
             } else {
-                imageRequest = ImageRequest.a(image.url);
+                imageRequest = ImageRequest.fromUri(image.url);
             }
             singleRequests[0] = imageRequest;
             return singleRequests;
         }
         ImageRequest[] requests = new ImageRequest[image.url_list.size()];
         for (int i = 0; i < image.url_list.size(); i++) {
-            requests[i] = ImageRequest.a(image.url_list.get(i).url);
+            requests[i] = ImageRequest.fromUri(image.url_list.get(i).url);
         }
         return requests;
     }
@@ -96,16 +107,16 @@ public class ImagePipelineInitializer {
         if (image.url_list == null || image.url_list.isEmpty()) {
             ImageRequest[] singleRequests = new ImageRequest[1];
             if (TextUtils.isEmpty(image.url)) {
-                requestBuilder = ImageRequestBuilder.a(Uri.parse(image.local_uri));
+                requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.local_uri));
             } else {
-                requestBuilder = ImageRequestBuilder.a(Uri.parse(image.url));
+                requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.url));
             }
-            singleRequests[0] = requestBuilder.a(true).a(new com.facebook.imagepipeline.common.d(width, height)).o();
+            singleRequests[0] = requestBuilder.setAutoRotateEnabled(true).setResizeOptions(new ResizeOptions(width, height)).build();
             return singleRequests;
         }
         ImageRequest[] requests = new ImageRequest[image.url_list.size()];
         for (int i = 0; i < image.url_list.size(); i++) {
-            requests[i] = ImageRequestBuilder.a(Uri.parse(image.url_list.get(i).url)).a(true).a(new com.facebook.imagepipeline.common.d(width, height)).o();
+            requests[i] = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.url_list.get(i).url)).setAutoRotateEnabled(true).setResizeOptions(new ResizeOptions(width, height)).build();
         }
         return requests;
     }
@@ -125,22 +136,22 @@ public class ImagePipelineInitializer {
         if (uri == null) {
             return false;
         }
-        com.facebook.cache.common.b_2 cacheKey = j.a().c(ImageRequest.a(uri), null);
-        com.facebook.imagepipeline.c.j factory = com.facebook.imagepipeline.c.j.a();
-        com.facebook.imagepipeline.b.e memoryCache = factory.f();
-        h diskCache = factory.k();
-        if ((memoryCache == null || !memoryCache.a(cacheKey)) && (diskCache == null || !diskCache.d(cacheKey))) {
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), null);
+        ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+        MemoryCache<CacheKey, PooledByteBuffer> memoryCache = factory.getEncodedMemoryCache();
+        FileCache diskCache = factory.getSmallImageFileCache();
+        if ((memoryCache == null || !memoryCache.contains(cacheKey)) && (diskCache == null || !diskCache.hasKey(cacheKey))) {
             return false;
         }
         return true;
     }
 
     /**
-     * The g() store is checked before k(). A File comes back only when the found resource is a
-     * b_2. A null uri, a miss in both stores, or any other resource type gives null.
+     * The main file cache is checked before the small-image one. A File comes back only when the
+     * found resource is a FileBinaryResource. A null uri, a miss in both stores, or any other resource type gives null.
      */
     public static File getCachedFile(Uri uri) {
-        com.facebook.a.a_2 binaryResource;
+        BinaryResource binaryResource;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Landroid/net/Uri;)Ljava/io/File;", null, new Object[]{uri});
@@ -149,31 +160,31 @@ public class ImagePipelineInitializer {
             }
         }
         if (uri != null) {
-            com.facebook.cache.common.b_2 cacheKey = j.a().c(ImageRequest.a(uri), null);
-            com.facebook.imagepipeline.c.j factory = com.facebook.imagepipeline.c.j.a();
-            h primaryDiskCache = factory.g();
-            h secondaryDiskCache = factory.k();
-            if (primaryDiskCache != null && primaryDiskCache.d(cacheKey)) {
-                binaryResource = primaryDiskCache.a(cacheKey);
-            } else if (secondaryDiskCache == null || !secondaryDiskCache.d(cacheKey)) {
+            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), null);
+            ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+            FileCache primaryDiskCache = factory.getMainFileCache();
+            FileCache secondaryDiskCache = factory.getSmallImageFileCache();
+            if (primaryDiskCache != null && primaryDiskCache.hasKey(cacheKey)) {
+                binaryResource = primaryDiskCache.getResource(cacheKey);
+            } else if (secondaryDiskCache == null || !secondaryDiskCache.hasKey(cacheKey)) {
                 binaryResource = null;
             } else {
-                binaryResource = secondaryDiskCache.a(cacheKey);
+                binaryResource = secondaryDiskCache.getResource(cacheKey);
             }
-            if (binaryResource instanceof com.facebook.a.b_2) {
-                return ((com.facebook.a.b_2) binaryResource).c();
+            if (binaryResource instanceof FileBinaryResource) {
+                return ((FileBinaryResource) binaryResource).getFile();
             }
         }
         return null;
     }
 
     /**
-     * Does nothing when config or its j() supplier is null.
+     * Does nothing when config or its executor supplier is null.
      */
-    public static void configurePipeline(com.facebook.imagepipeline.c.h config) {
+    public static void configurePipeline(ImagePipelineConfig config) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Lcom/facebook/imagepipeline/c/h;)V", null, new Object[]{config}) == null) && config != null) {
-            com.facebook.imagepipeline.c.e executorSupplier = config.j();
+            ExecutorSupplier executorSupplier = config.getExecutorSupplier();
             if (executorSupplier != null) {
                 // One handler and two factories are shared by all four executors.
                 Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
@@ -189,11 +200,11 @@ public class ImagePipelineInitializer {
                 };
                 // The counter is shared by every pool given this factory, so names keep increasing
                 // across pools.
-                final k priorityFactory = new k(10) {
+                final PriorityThreadFactory priorityFactory = new PriorityThreadFactory(10) {
                     private static volatile IFixer __fixer_ly06__;
                     private AtomicInteger threadCount = new AtomicInteger();
 
-                    @Override // com.facebook.imagepipeline.c.k
+                    @Override // com.facebook.imagepipeline.core.PriorityThreadFactory
                     public Thread newThread(Runnable runnable) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer != null) {
@@ -231,10 +242,10 @@ public class ImagePipelineInitializer {
                 // built in initialize returns one ImageExecutor for every slot, so the same pool
                 // can be reconfigured up to four times. setThreadFactory affects only threads
                 // created after the call.
-                applyThreadFactory(executorSupplier.a(), priorityFactory, fallbackFactory);
-                applyThreadFactory(executorSupplier.c(), priorityFactory, fallbackFactory);
-                applyThreadFactory(executorSupplier.d(), priorityFactory, fallbackFactory);
-                applyThreadFactory(executorSupplier.e(), priorityFactory, fallbackFactory);
+                applyThreadFactory(executorSupplier.forLocalStorageRead(), priorityFactory, fallbackFactory);
+                applyThreadFactory(executorSupplier.forDecode(), priorityFactory, fallbackFactory);
+                applyThreadFactory(executorSupplier.forBackgroundTasks(), priorityFactory, fallbackFactory);
+                applyThreadFactory(executorSupplier.forLightweightBackgroundTasks(), priorityFactory, fallbackFactory);
             }
         }
     }
@@ -242,13 +253,13 @@ public class ImagePipelineInitializer {
     /**
      * A fixer result or a non-pool executor leaves the executor unchanged.
      */
-    private static void applyThreadFactory(Executor executor, k priorityFactory, NamedThreadFactory fallbackFactory) {
+    private static void applyThreadFactory(Executor executor, PriorityThreadFactory priorityFactory, NamedThreadFactory fallbackFactory) {
         ThreadFactory threadFactory = priorityFactory;
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Ljava/util/concurrent/Executor;Lcom/facebook/imagepipeline/c/k;Lcom/dratafen/base/common/utility/b/b;)V", null, new Object[]{executor, priorityFactory, fallbackFactory}) == null) && ThreadPoolExecutor.class.isInstance(executor)) {
             ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) executor;
             // Pools that do not already use a priority factory get the named fallback factory
-            if (!k.class.isInstance(threadPoolExecutor.getThreadFactory())) {
+            if (!PriorityThreadFactory.class.isInstance(threadPoolExecutor.getThreadFactory())) {
                 threadFactory = fallbackFactory;
             }
             if (threadFactory != null) {
@@ -264,12 +275,12 @@ public class ImagePipelineInitializer {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Lcom/torravan/android/foundation/image/a/e;)V", null, new Object[]{context, imageConfig}) == null) {
             appContext = context;
-            // Native library loads requested through SoLoaderShim go through SafelyLibraryLoader
+            // Native library loads requested through SoLoader go through SafelyLibraryLoader
             // with this context.
-            SoLoaderShim.setHandler(new SoLoaderShim.Handler() {
+            SoLoader.setSystemLoadLibraryWrapper(new SystemLoadLibraryWrapper() {
                 private static volatile IFixer __fixer_ly06__;
 
-                @Override // com.facebook.common.soloader.SoLoaderShim.Handler
+                @Override // com.facebook.soloader.SystemLoadLibraryWrapper
                 public void loadLibrary(String str) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("loadLibrary", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
@@ -277,24 +288,24 @@ public class ImagePipelineInitializer {
                     }
                 }
             });
-            final com.facebook.imagepipeline.c.h pipelineConfig = com.facebook.imagepipeline.c.h.a(context).a(new ImageConfigAdapter(imageConfig)).a(new g() {
+            final ImagePipelineConfig pipelineConfig = ImagePipelineConfig.newBuilder(context).setNetworkFetcher(new ImageConfigAdapter(imageConfig)).setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                 private static volatile IFixer __fixer_ly06__;
                 private ActivityManager activityManager;
 
-                @Override // com.facebook.common.internal.g
-                public t b() {
+                @Override // com.facebook.common.internal.Supplier
+                public MemoryCacheParams get() {
                     return createBitmapCacheParams();
                 }
 
-                public t createBitmapCacheParams() {
+                public MemoryCacheParams createBitmapCacheParams() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer != null) {
                         FixerResult fix = iFixer.fix("a", "()Lcom/facebook/imagepipeline/b/t;", this, new Object[0]);
                         if (fix != null) {
-                            return (t) fix.value;
+                            return (MemoryCacheParams) fix.value;
                         }
                     }
-                    return new t(getMemoryCacheSize(), 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+                    return new MemoryCacheParams(getMemoryCacheSize(), 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
                 }
 
                 // The memory class is in megabytes, so 1048576 converts it to bytes. Below 32 MiB
@@ -322,40 +333,38 @@ public class ImagePipelineInitializer {
                     }
                     return min / 8;
                 }
-            }).a(new com.facebook.imagepipeline.c.e() {
+            }).setExecutorSupplier(new ExecutorSupplier() {
                 ImageExecutor executor = new ImageExecutor();
 
-                @Override // com.facebook.imagepipeline.c.e
-                public Executor a() {
+                @Override // com.facebook.imagepipeline.core.ExecutorSupplier
+                public Executor forLocalStorageRead() {
                     return this.executor;
                 }
 
-                @Override // com.facebook.imagepipeline.c.e
-                public Executor c() {
+                @Override // com.facebook.imagepipeline.core.ExecutorSupplier
+                public Executor forDecode() {
                     return this.executor;
                 }
 
-                @Override // com.facebook.imagepipeline.c.e
-                public Executor d() {
+                @Override // com.facebook.imagepipeline.core.ExecutorSupplier
+                public Executor forBackgroundTasks() {
                     return this.executor;
                 }
 
-                @Override // com.facebook.imagepipeline.c.e
-                public Executor e() {
+                @Override // com.facebook.imagepipeline.core.ExecutorSupplier
+                public Executor forLightweightBackgroundTasks() {
                     return this.executor;
                 }
 
-                @Override // com.facebook.imagepipeline.c.e
-                public Executor b() {
+                @Override // com.facebook.imagepipeline.core.ExecutorSupplier
+                public Executor forLocalStorageWrite() {
                     return this.executor;
                 }
-            }).a(true).a();
-            // Runs before the config is passed to b_2.a, so pool threads started after that come
-            // from the replaced factories.
+            }).setDownsampleEnabled(true).build();
+            // Runs before the config is passed to Fresco.initialize, so pool threads started after
+            // that come from the replaced factories.
             configurePipeline(pipelineConfig);
-            com.facebook.drawee.backends.pipeline.b_2.a(context, pipelineConfig);
-            com.facebook.common.memory.d.a().a(new com.facebook.common.memory.b_2() {
-            });
+            Fresco.initialize(context, pipelineConfig);
         }
     }
 }

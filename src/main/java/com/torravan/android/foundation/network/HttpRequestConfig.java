@@ -1,6 +1,6 @@
 package com.torravan.android.foundation.network;
 
-import com.torravan.android.foundation.network.config.NetworkConfig;
+import com.dratafen.base.net.config.NetworkConfig;
 
 /**
  * Through HttpRequestInfo, implementers must also supply the base URL and user agent.

@@ -27,8 +27,8 @@ import com.dratafen.base.module.container.factory.SingletonModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.resource.manager.ResourceCallback;
-import com.selrenia.resource.manager.ResourceItem;
-import com.gl.android.common.CommonContext;
+import com.selrenia.resource.manager.ResourceRequest;
+import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.gl.android.config.ConfigCenter;
 import com.torravan.android.AppConfigProvider;
@@ -65,7 +65,7 @@ import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.state.GlobalStateHolder;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.common.util.PackageTimeUtils;
-import com.torravan.android.common.businesslib.common.util.TextViewUtils;
+import com.torravan.android.common.businesslib.common.util.TextFontUtils;
 import com.torravan.android.common.businesslib.legacy.ConfirmWelcomeType;
 import com.torravan.android.common.businesslib.legacy.activity.WelcomeState;
 import com.torravan.android.common.businesslib.service.CommonService;
@@ -139,7 +139,7 @@ public class AppLauncher extends AppInitializer2 {
             }
 
             @Override
-            public Class<LaunchService> getServiceClass() {
+            public Class<LaunchService> getModuleClass() {
                 FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "()Ljava/lang/Class;", this, new Object[0]) : null);
                 if (result != null) {
                     return (Class) result.value;
@@ -150,7 +150,7 @@ public class AppLauncher extends AppInitializer2 {
     }
 
     @Override
-    public void onAppAttach(Application app, CommonContext context, String processName) {
+    public void onAppAttach(Application app, AppInfoProvider context, String processName) {
         FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "(Landroid/app/Application;Lcom/gl/android/common/a;Ljava/lang/String;)V", this, new Object[]{app, context, processName}) : null);
         if (result != null) {
             return;
@@ -169,10 +169,10 @@ public class AppLauncher extends AppInitializer2 {
         // does not reach CrashRestartListener.
         AppSetup.init();
         initCrashReporter();
-        // Push is set up only when the Application also implements CommonContext. Otherwise this
+        // Push is set up only when the Application also implements AppInfoProvider. Otherwise this
         // step is skipped silently.
-        if (app instanceof CommonContext) {
-            PushInitializer.initPush(app, (CommonContext) app);
+        if (app instanceof AppInfoProvider) {
+            PushInitializer.initPush(app, (AppInfoProvider) app);
         }
     }
 
@@ -449,7 +449,7 @@ public class AppLauncher extends AppInitializer2 {
                 if (result != null) {
                     return;
                 }
-                TextViewUtils.applyStyle(textView);
+                TextFontUtils.applyCustomTypeface(textView);
             }
         });
         // Reads the album id from the APK info JSON. For example, {"postdata":{"album_id":"42"}}
@@ -492,7 +492,7 @@ public class AppLauncher extends AppInitializer2 {
         }
 
         @Override
-        public void onResourceUpdated(ResourceItem item, String str, Map<String, String> map) {
+        public void onResult(ResourceRequest item, String str, Map<String, String> map) {
             FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "(Lcom/selrenia/resource/manager/d;Ljava/lang/String;Ljava/util/Map;)V", this, new Object[]{item, str, map}) : null);
             if (result != null) {
                 return;
@@ -501,7 +501,7 @@ public class AppLauncher extends AppInitializer2 {
             if (item != null) {
                 KidSoundPlayer.getInstance().preloadSound(item.path);
             }
-            super.onResourceUpdated(item, str, map);
+            super.onResult(item, str, map);
         }
     }
 
@@ -858,11 +858,11 @@ public class AppLauncher extends AppInitializer2 {
             return;
         }
         // The brightness is captured only for an activity that is not restricted. A negative
-        // percentage leaves ApiPaths.screenBrightness at its previous value.
+        // percentage leaves ApiPaths.defaultOffset at its previous value.
         if (!ActivityStateUtils.isActivityRestricted(activity)) {
             int brightness = ViewUtils.getScreenBrightnessPercent();
             if (brightness >= 0) {
-                ApiPaths.screenBrightness = brightness;
+                ApiPaths.defaultOffset = brightness;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torravan.android.service.launch;
 import android.support.annotation.Keep;
 
 import com.dratafen.base.module.container.ModuleContext;
-import com.dratafen.base.module.container.service.ModuleServiceFactory;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ public final class LaunchModuleContext extends ModuleContext {
    * Registers only the launcher factory; a new list is built on every call.
    */
   @Override
-  public List<ModuleServiceFactory<?>> getModuleServices() {
-    List<ModuleServiceFactory<?>> mServices = new ArrayList<>();
+  public List<ModuleFactory<?>> getModuleServices() {
+    List<ModuleFactory<?>> mServices = new ArrayList<>();
     mServices.add(AppLauncher.createFactory());
     return mServices;
   }

@@ -3,7 +3,7 @@ package com.torravan.android.service.main;
 import android.support.annotation.Keep;
 
 import com.dratafen.base.module.container.ModuleContext;
-import com.dratafen.base.module.container.service.ModuleServiceFactory;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class MainModuleContext extends ModuleContext {
      * Exposes the AppPlugin factory as this module's only service.
      */
     @Override
-    public List<ModuleServiceFactory<?>> getModuleServices() {
-        return p.a(new ModuleServiceFactory<?>[]{AppPlugin.Companion.createFactory()});
+    public List<ModuleFactory<?>> getModuleServices() {
+        return p.a(new ModuleFactory<?>[]{AppPlugin.Companion.createFactory()});
     }
 }

@@ -2,6 +2,8 @@ package com.dratafen.base.bu.common.launchcrash;
 
 import android.content.Context;
 
+import com.dratafen.base.crash.info.CrashInfo;
+
 public interface ICrashRecognizer {
 
     /**

@@ -318,7 +318,7 @@ public class MonitorCache {
         IFixer fixer = fixerState;
         if (fixer == null || fixer.fix("b", "(Lcom/dratafen/base/framwork/core/monitor/a$f;)V", this, new Object[]{log}) == null) {
             if (log != null) {
-                MonitorReporter.recordUiAction(log.module, log.category, log.payload, log.extra);
+                MonitorReporter.recordUiActionDetail(log.module, log.category, log.payload, log.extra);
             }
 
         }
@@ -356,7 +356,7 @@ public class MonitorCache {
         if (fixer == null || fixer.fix("b", "(Lcom/dratafen/base/framwork/core/monitor/a$e;)V", this, new Object[]{entry}) == null) {
             // Entries with an empty or null service name are dropped.
             if (entry != null && !TextUtils.isEmpty(entry.service)) {
-                MonitorReporter.recordServiceLog(entry.service, entry.count, entry.tags, entry.extra);
+                MonitorReporter.recordService(entry.service, entry.count, entry.tags, entry.extra);
             }
 
         }
@@ -369,15 +369,15 @@ public class MonitorCache {
             // "counter" must match exactly. Any other type is dropped.
             if (entry != null && !TextUtils.isEmpty(entry.module) && !TextUtils.isEmpty(entry.metric) && !TextUtils.isEmpty(entry.type)) {
                 if (entry.type.equalsIgnoreCase("timer")) {
-                    // For timers, isTimer chooses between the plain and the category variant.
+                    // For timers, isTimer chooses between recordTimer and recordDuration.
                     if (entry.isTimer) {
                         MonitorReporter.recordTimer(entry.module, entry.metric, entry.value);
                     } else {
-                        MonitorReporter.recordTimerWithCategory(entry.module, entry.metric, entry.value);
+                        MonitorReporter.recordDuration(entry.module, entry.metric, entry.value);
                     }
                 } else if (entry.type.equals("counter")) {
                     if (entry.isTimer) {
-                        MonitorReporter.recordCounterAndService(entry.module, entry.metric, entry.value);
+                        MonitorReporter.recordDirectCounter(entry.module, entry.metric, entry.value);
                     } else {
                         MonitorReporter.recordCounter(entry.module, entry.metric, entry.value);
                     }

@@ -3,7 +3,7 @@ package com.dratafen.base.sdk.account.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dratafen.base.common.utility.collection.TaskCallback;
+import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.sdk.account.api.response.AccountResult;
 import com.dratafen.base.sdk.account.request.params.BaseLoginParams;
 import com.dratafen.base.sdk.account.utils.NetworkUtils;
@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class AccountHttpTask<T extends BaseLoginParams, R extends AccountResult> extends AccountTask<T, R> {
     private static volatile IFixer __fixer_ly06__;
 
-    public AccountHttpTask(Context context, TaskCallback callback, String url, T params) {
+    public AccountHttpTask(Context context, CollectionHelper callback, String url, T params) {
         super(context, callback, url, params);
     }
 

@@ -3,7 +3,7 @@ package com.dratafen.base.sdk.account.request;
 import android.content.Context;
 
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.collection.TaskCallback;
+import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.sdk.account.api.response.AccountResult;
 import com.dratafen.base.sdk.account.base.BaseTask;
 import com.dratafen.base.sdk.account.request.params.BaseLoginParams;
@@ -31,10 +31,10 @@ public abstract class AccountTask<T extends BaseLoginParams, R extends AccountRe
 
     private String url;
     private T params;
-    private TaskCallback callback;
+    private CollectionHelper callback;
     private boolean success;
 
-    public AccountTask(Context context, final TaskCallback callback, String url, T params) {
+    public AccountTask(Context context, final CollectionHelper callback, String url, T params) {
         this.contextRef = new WeakReference<>(context);
         this.callback = callback;
         this.params = params;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.sdk.account.api.model.AccountResponse;
 import com.dratafen.base.sdk.account.api.url.AccountUrls;
-import com.dratafen.base.sdk.account.core.ResultDeliveryTask;
+import com.dratafen.base.sdk.account.base.ResultDispatcher;
 import com.dratafen.base.sdk.account.request.params.TokenLoginParams;
 import com.dratafen.base.sdk.account.request.handler.CaptchaHandler;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -56,7 +56,7 @@ public class CaptchaRequest extends AccountHttpTask<TokenLoginParams, AccountRes
     }
 
     @Override
-    protected void parseResponse(JSONObject data, JSONObject result, TokenLoginParams tokenLoginParams) {//解析返回的结果
+    protected void parseData(JSONObject data, JSONObject result, TokenLoginParams tokenLoginParams) {//解析返回的结果
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a",
                 "(Lorg/json/JSONObject;Lorg/json/JSONObject;Lcom/dratafen/base/sdk/account/c/a/g;)V", this,
@@ -70,7 +70,7 @@ public class CaptchaRequest extends AccountHttpTask<TokenLoginParams, AccountRes
 
     //请求之后处理
     @Override
-    public void execute(AccountResponse<TokenLoginParams> accountResponse) {
+    public void deliverResult(AccountResponse<TokenLoginParams> accountResponse) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this,
                 new Object[]{accountResponse}) != null) {
@@ -78,16 +78,16 @@ public class CaptchaRequest extends AccountHttpTask<TokenLoginParams, AccountRes
         }
         // The result is posted rather than delivered inline, and the handler is reached only
         // through the weak reference.
-        post(new ResultDeliveryTask(listenerRef, accountResponse));//分发结果
+        dispatch(new ResultDispatcher<>(listenerRef, accountResponse));//分发结果
     }
 
     @Override
-    protected void saveResult(TokenLoginParams tokenLoginParams, JSONObject data, JSONObject result) {
+    protected void applyErrorExtras(TokenLoginParams tokenLoginParams, JSONObject data, JSONObject result) {
 
     }
 
     @Override
-    public AccountResponse<TokenLoginParams> createResponse(boolean isCache, TokenLoginParams params) {
+    public AccountResponse<TokenLoginParams> createResult(boolean isCache, TokenLoginParams params) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a", "(ZLcom/dratafen/base/sdk/account/c/a/g;)Lcom/dratafen/base/sdk/account/a/a/d;",

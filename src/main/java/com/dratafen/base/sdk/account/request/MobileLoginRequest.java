@@ -7,7 +7,7 @@ import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.sdk.account.api.model.AccountResponse;
 import com.dratafen.base.sdk.account.api.url.AccountUrls;
-import com.dratafen.base.sdk.account.core.ResultDeliveryTask;
+import com.dratafen.base.sdk.account.base.ResultDispatcher;
 import com.dratafen.base.sdk.account.core.parser.LoginResultParser;
 import com.dratafen.base.sdk.account.request.params.ThirdPartyLoginParams;
 import com.dratafen.base.sdk.account.request.handler.LoginHandler;
@@ -67,7 +67,7 @@ public class MobileLoginRequest extends AccountHttpTask<ThirdPartyLoginParams, A
     }
 
     @Override
-    protected void parseResponse(JSONObject data, JSONObject result, ThirdPartyLoginParams thirdPartyLoginParams) {//解析返回的结果
+    protected void parseData(JSONObject data, JSONObject result, ThirdPartyLoginParams thirdPartyLoginParams) {//解析返回的结果
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a",
                 "(Lorg/json/JSONObject;Lorg/json/JSONObject;Lcom/dratafen/base/sdk/account/c/a/h;)V", this,
@@ -85,7 +85,7 @@ public class MobileLoginRequest extends AccountHttpTask<ThirdPartyLoginParams, A
 
     //请求之后处理
     @Override
-    public void execute(AccountResponse<ThirdPartyLoginParams> accountResponse) {
+    public void deliverResult(AccountResponse<ThirdPartyLoginParams> accountResponse) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this,
                 new Object[]{accountResponse}) != null) {
@@ -93,16 +93,16 @@ public class MobileLoginRequest extends AccountHttpTask<ThirdPartyLoginParams, A
         }
         // The result is posted rather than delivered inline, and the handler is reached only
         // through the weak reference.
-        post(new ResultDeliveryTask(listenerRef, accountResponse));//分发结果
+        dispatch(new ResultDispatcher<>(listenerRef, accountResponse));//分发结果
     }
 
     @Override
-    protected void saveResult(ThirdPartyLoginParams result, JSONObject data, JSONObject params) {
+    protected void applyErrorExtras(ThirdPartyLoginParams result, JSONObject data, JSONObject params) {
 
     }
 
     @Override
-    public AccountResponse<ThirdPartyLoginParams> createResponse(boolean isCache, ThirdPartyLoginParams params) {
+    public AccountResponse<ThirdPartyLoginParams> createResult(boolean isCache, ThirdPartyLoginParams params) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a", "(ZLcom/dratafen/base/sdk/account/c/a/h;)Lcom/dratafen/base/sdk/account/a/a/d;",

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.collection.TaskCallback;
-import com.dratafen.base.sdk.account.api.response.Result;
-import com.dratafen.base.sdk.account.api.url.ApiUrls;
-import com.dratafen.base.sdk.account.base.BaseTask;
+import com.dratafen.base.common.utility.collection.CollectionHelper;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
+import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.base.ResultDispatcher;
+import com.dratafen.base.sdk.account.core.parser.LoginResultParser;
 import com.dratafen.base.sdk.account.request.params.OneTimeCodeParams;
 import com.dratafen.base.sdk.account.request.handler.QuickLoginHandler;
 import com.dratafen.base.sdk.account.utils.NetUtils;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * A task for one time code login.
  */
-public class OneTimeCodeLoginTask extends AccountHttpTask<OneTimeCodeParams, Result<OneTimeCodeParams>> {
+public class OneTimeCodeLoginTask extends AccountHttpTask<OneTimeCodeParams, AccountResponse<OneTimeCodeParams>> {
     private static volatile IFixer __fixer_ly06__;
     WeakReference<QuickLoginHandler> listenerRef;
 
@@ -32,8 +32,8 @@ public class OneTimeCodeLoginTask extends AccountHttpTask<OneTimeCodeParams, Res
     protected void applyErrorExtras(OneTimeCodeParams oneTimeCodeParams, JSONObject data, JSONObject response) {
     }
 
-    public OneTimeCodeLoginTask(Context context, TaskCallback callback, String mobile, String code, String captcha, QuickLoginHandler listener) {
-        super(context, callback, ApiUrls.oneTimeCodeLoginUrl(), new OneTimeCodeParams(mobile, code, captcha));
+    public OneTimeCodeLoginTask(Context context, CollectionHelper callback, String mobile, String code, String captcha, QuickLoginHandler listener) {
+        super(context, callback, AccountUrls.oneTimeCodeLoginUrl(), new OneTimeCodeParams(mobile, code, captcha));
         this.listenerRef = new WeakReference<>(listener);
     }
 
@@ -64,14 +64,14 @@ public class OneTimeCodeLoginTask extends AccountHttpTask<OneTimeCodeParams, Res
             }
         }
         try {
-            paramDest.result = BaseTask.ResponseParser.parse(response, data);
+            paramDest.result = LoginResultParser.parse(response, data);
         } catch (Exception e) {
             paramDest.errorCode = NetUtils.getErrorCode(this.contextRef.get(), e);
         }
     }
 
     @Override
-    public void deliverResult(Result<OneTimeCodeParams> resultSource) {
+    public void deliverResult(AccountResponse<OneTimeCodeParams> resultSource) {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{resultSource}) != null) {
             return;
         }
@@ -79,13 +79,13 @@ public class OneTimeCodeLoginTask extends AccountHttpTask<OneTimeCodeParams, Res
     }
 
     @Override
-    public Result<OneTimeCodeParams> createResult(boolean success, OneTimeCodeParams paramDest) {
+    public AccountResponse<OneTimeCodeParams> createResult(boolean success, OneTimeCodeParams paramDest) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(ZLcom/dratafen/base/sdk/account/c/a/f;)Lcom/dratafen/base/sdk/account/a/a/d;", this, new Object[]{Boolean.valueOf(success), paramDest});
             if (fix != null) {
-                return (Result) fix.value;
+                return (AccountResponse) fix.value;
             }
         }
-        return new Result(success, 1006, paramDest);
+        return new AccountResponse<>(success, 1006, paramDest);
     }
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.collection.TaskCallback;
-import com.dratafen.base.sdk.account.api.response.Result;
-import com.dratafen.base.sdk.account.api.url.ApiUrls;
+import com.dratafen.base.common.utility.collection.CollectionHelper;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
+import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.base.ResultDispatcher;
+import com.dratafen.base.sdk.account.core.parser.LoginResultParser;
 import com.dratafen.base.sdk.account.request.params.PasswordLoginParams;
 import com.dratafen.base.sdk.account.request.handler.SmsCodeHandler;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 /**
  * A task for password login.
  */
-public class PasswordLoginTask extends AccountHttpTask<PasswordLoginParams, Result<PasswordLoginParams>> {
+public class PasswordLoginTask extends AccountHttpTask<PasswordLoginParams, AccountResponse<PasswordLoginParams>> {
     private static volatile IFixer __fixer_ly06__;
     WeakReference<SmsCodeHandler> listenerRef;
 
@@ -31,8 +32,8 @@ public class PasswordLoginTask extends AccountHttpTask<PasswordLoginParams, Resu
     protected void applyErrorExtras(PasswordLoginParams passwordLoginParams, JSONObject data, JSONObject response) {
     }
 
-    public PasswordLoginTask(Context context, TaskCallback callback, String mobile, String password, String captcha, SmsCodeHandler listener) {
-        super(context, callback, ApiUrls.passwordLoginUrl(), new PasswordLoginParams(mobile, password, captcha));
+    public PasswordLoginTask(Context context, CollectionHelper callback, String mobile, String password, String captcha, SmsCodeHandler listener) {
+        super(context, callback, AccountUrls.passwordLoginUrl(), new PasswordLoginParams(mobile, password, captcha));
         this.listenerRef = new WeakReference<>(listener);
     }
 
@@ -62,22 +63,22 @@ public class PasswordLoginTask extends AccountHttpTask<PasswordLoginParams, Resu
                 return;
             }
         }
-        paramDest.result = ResponseParser.parse(response, data);
+        paramDest.result = LoginResultParser.parse(response, data);
     }
 
     @Override
-    public Result<PasswordLoginParams> createResult(boolean success, PasswordLoginParams paramDest) {
+    public AccountResponse<PasswordLoginParams> createResult(boolean success, PasswordLoginParams paramDest) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(ZLcom/dratafen/base/sdk/account/c/a/d;)Lcom/dratafen/base/sdk/account/a/a/d;", this, new Object[]{Boolean.valueOf(success), paramDest});
             if (fix != null) {
-                return (Result) fix.value;
+                return (AccountResponse) fix.value;
             }
         }
-        return new Result(success, 1007, paramDest);
+        return new AccountResponse<>(success, 1007, paramDest);
     }
 
     @Override
-    public void deliverResult(Result<PasswordLoginParams> resultSource) {
+    public void deliverResult(AccountResponse<PasswordLoginParams> resultSource) {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{resultSource}) != null) {
             return;
         }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.collection.TaskCallback;
-import com.dratafen.base.sdk.account.api.response.Result;
-import com.dratafen.base.sdk.account.api.url.ApiUrls;
+import com.dratafen.base.common.utility.collection.CollectionHelper;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
+import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.base.ResultDispatcher;
+import com.dratafen.base.sdk.account.core.parser.LoginResultParser;
 import com.dratafen.base.sdk.account.request.params.SmsLoginParams;
 import com.dratafen.base.sdk.account.request.handler.RegisterHandler;
 import com.dratafen.base.sdk.account.utils.NetUtils;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 /**
  * A task for sms code login.
  */
-public class SmsCodeLoginTask extends AccountHttpTask<SmsLoginParams, Result<SmsLoginParams>> {
+public class SmsCodeLoginTask extends AccountHttpTask<SmsLoginParams, AccountResponse<SmsLoginParams>> {
     private static volatile IFixer __fixer_ly06__;
     WeakReference<RegisterHandler> listenerRef;
 
@@ -31,8 +32,8 @@ public class SmsCodeLoginTask extends AccountHttpTask<SmsLoginParams, Result<Sms
     protected void applyErrorExtras(SmsLoginParams smsLoginParams, JSONObject data, JSONObject response) {
     }
 
-    public SmsCodeLoginTask(Context context, TaskCallback callback, String mobile, String code, String captcha, RegisterHandler listener) {
-        super(context, callback, ApiUrls.smsLoginUrl(), new SmsLoginParams(mobile, code, captcha));
+    public SmsCodeLoginTask(Context context, CollectionHelper callback, String mobile, String code, String captcha, RegisterHandler listener) {
+        super(context, callback, AccountUrls.smsLoginUrl(), new SmsLoginParams(mobile, code, captcha));
         this.listenerRef = new WeakReference<>(listener);
     }
 
@@ -63,14 +64,14 @@ public class SmsCodeLoginTask extends AccountHttpTask<SmsLoginParams, Result<Sms
             }
         }
         try {
-            paramDest.result = ResponseParser.parse(response, data);
+            paramDest.result = LoginResultParser.parse(response, data);
         } catch (Exception e) {
             paramDest.errorCode = NetUtils.getErrorCode(this.contextRef.get(), e);
         }
     }
 
     @Override
-    public void deliverResult(Result<SmsLoginParams> resultSource) {
+    public void deliverResult(AccountResponse<SmsLoginParams> resultSource) {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{resultSource}) != null) {
             return;
         }
@@ -78,13 +79,13 @@ public class SmsCodeLoginTask extends AccountHttpTask<SmsLoginParams, Result<Sms
     }
 
     @Override
-    public Result<SmsLoginParams> createResult(boolean success, SmsLoginParams paramDest) {
+    public AccountResponse<SmsLoginParams> createResult(boolean success, SmsLoginParams paramDest) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(ZLcom/dratafen/base/sdk/account/c/a/a;)Lcom/dratafen/base/sdk/account/a/a/d;", this, new Object[]{Boolean.valueOf(success), paramDest});
             if (fix != null) {
-                return (Result) fix.value;
+                return (AccountResponse) fix.value;
             }
         }
-        return new Result(success, 1011, paramDest);
+        return new AccountResponse<>(success, 1011, paramDest);
     }
 }

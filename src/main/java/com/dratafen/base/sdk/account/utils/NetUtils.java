@@ -22,7 +22,7 @@ public final class NetUtils {
     private static final String TAG = "NetUtils";
     private static volatile IFixer __fixer_ly06__;
 
-    public static int toErrorCode(Context context, Throwable e) {
+    public static int getErrorCode(Context context, Throwable e) {
         // When __fixer_ly06__ is set and returns a non-null result, that result replaces the whole
         // body. Every method in these files follows this pattern.
         IFixer iFixer = __fixer_ly06__;

@@ -21,7 +21,7 @@ import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
 import com.torravan.android.business.kidbase.modules.account2.AccountService;
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
-import com.torravan.android.common.commonAccount.LoginStateManager;
+import com.torravan.android.common.commonAccount.AccountManager;
 import com.torravan.android.common.commonAccount.callback.AccountLoginHelper;
 
 import java.text.SimpleDateFormat;
@@ -114,7 +114,7 @@ public class AccountManageFragment extends AccountBaseFragment {
                 // 20004: drop the local login and close the screen
                 if (errorCode == 20004) {
                     AccountHelper.logout();
-                    LoginStateManager.getInstance().setLoginState(false);
+                    AccountManager.getInstance().setLoginState(false);
                     // The screen closes only when the host is an EyeProtectActivity, and only
                     // after its callback runs. In any other host the local logout still happens
                     // but the screen stays open.
@@ -138,7 +138,7 @@ public class AccountManageFragment extends AccountBaseFragment {
             public void onSuccess(String newMobile) {
                 // Local login state is cleared before a fresh account is requested. The activity
                 // finishes whether that request succeeds or fails.
-                LoginStateManager.getInstance().setLoginState(false);
+                AccountManager.getInstance().setLoginState(false);
                 AppLog2.log("logout_success");
                 AccountHelper.logout();
                 AccountManager2.getInstance().requestAccount(new AccountManager2.AccountCallback() {
@@ -222,7 +222,7 @@ public class AccountManageFragment extends AccountBaseFragment {
             if (com.torravan.android.business.kidbase.modules.account.MemberAccount.getInstance().getExpireTime() != 0) {
                 ViewUtils.setText(vipExpireText, String.valueOf(formatDate(com.torravan.android.business.kidbase.modules.account.MemberAccount.getInstance().getExpireTime() * 1000L)));
             } else {
-                ViewUtils.setVisibility(vipExpireText, View.GONE);
+                ViewUtils.setViewVisibility(vipExpireText, View.GONE);
             }
         } else if (com.torravan.android.business.kidbase.modules.account.MemberAccount.getInstance().isGoldMember()) {
             ViewUtils.setText(vipExpireText, getString(R.string.qe));

@@ -153,7 +153,7 @@ public class UpdateTelFragment extends AccountBaseFragment {
             this.sendCodeCallback = new AccountLoginHelper.LoginCallback() {
                 @Override
                 public void onSuccess(String newMobile) {
-                    ViewUtils.setVisibility(codeLayout, View.VISIBLE);
+                    ViewUtils.setViewVisibility(codeLayout, View.VISIBLE);
                     ViewUtils.setText(phoneHintText, phone);
                     // Each successful send restarts the 60 s resend block.
                     resendTimer.start();

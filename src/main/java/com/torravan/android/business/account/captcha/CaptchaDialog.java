@@ -200,7 +200,7 @@ public class CaptchaDialog extends AbsAnimationDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasDecorView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()I", this, new Object[0]);

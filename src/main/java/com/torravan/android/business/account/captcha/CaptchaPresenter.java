@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.dratafen.base.sdk.account.api.model.ApiResponse;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
 import com.dratafen.base.sdk.account.request.handler.CaptchaHandler;
 import com.dratafen.base.sdk.account.request.params.TokenLoginParams;
 import com.dratafen.base.sdk.account.utils.ToastUtils;
@@ -23,11 +23,11 @@ public class CaptchaPresenter implements AccountCallback {
     Activity activity;
     CaptchaDialog dialog;
     private CaptchaHandler requestCallback;
-    private com.dratafen.base.sdk.account.api.AccountRequestManager requestManager;
+    private com.dratafen.base.sdk.account.api.AccountService requestManager;
 
     public CaptchaPresenter(Activity activity) {
         this.activity = activity;
-        requestManager = com.dratafen.base.sdk.account.core.AccountRequestManagerFactory.get(activity);
+        requestManager = com.dratafen.base.sdk.account.service.AccountServiceFactory.create(activity);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CaptchaPresenter implements AccountCallback {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onSuccess(ApiResponse<TokenLoginParams> response) {
+            public void onSuccess(AccountResponse<TokenLoginParams> response) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) != null) {
                     return;
@@ -147,7 +147,7 @@ public class CaptchaPresenter implements AccountCallback {
             }
 
             @Override
-            public void onFailureCode(ApiResponse<TokenLoginParams> response, int code) {
+            public void onFailureCode(AccountResponse<TokenLoginParams> response, int code) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, Integer.valueOf(code)}) != null) {
                     return;
@@ -158,12 +158,12 @@ public class CaptchaPresenter implements AccountCallback {
                     updateCaptcha(response.data.token, response.data.description);
                 }
                 if (activity != null && !activity.isFinishing()) {
-                    ToastUtils.showToast(activity, response.data.description);
+                    ToastUtils.show(activity, response.data.description);
                 }
             }
 
             @Override
-            public void onFailureMessage(ApiResponse<TokenLoginParams> response, String errMsg) {
+            public void onFailureMessage(AccountResponse<TokenLoginParams> response, String errMsg) {
             }
         };
         requestManager.refreshCaptcha(type, requestCallback);

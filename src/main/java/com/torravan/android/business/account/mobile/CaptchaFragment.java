@@ -30,10 +30,10 @@ public class CaptchaFragment extends AccountBaseFragment {
    private KidFontTextView getCodeButton;
    private KidFontTextView phoneTextView;
    SmsCountdownTimer countDownTimer;
-   AccountLoginHelper.Callback captchaVerifyListener;
-   AccountLoginHelper.Callback autoCodeListener;
+   AccountLoginHelper.LoginCallback captchaVerifyListener;
+   AccountLoginHelper.LoginCallback autoCodeListener;
    String phone;
-   AccountLoginHelper.Callback smsLoginListener;
+   AccountLoginHelper.LoginCallback smsLoginListener;
    AccountHelper.LoginCallback loginCallback;
 
    public CaptchaFragment() {
@@ -70,7 +70,7 @@ public class CaptchaFragment extends AccountBaseFragment {
          }
 
          this.bindCaptchaView();
-         this.captchaView.setNumericInputType();
+         this.captchaView.setNumberInputType();
          this.captchaView.focusInput();
       }
    }
@@ -88,7 +88,7 @@ public class CaptchaFragment extends AccountBaseFragment {
          // The two callbacks below are created only once and kept across repeated initPresenter
          // calls. loginCallback and smsLoginListener are rebuilt every time.
          if (this.captchaVerifyListener == null) {
-            this.captchaVerifyListener = new AccountLoginHelper.Callback() {
+            this.captchaVerifyListener = new AccountLoginHelper.LoginCallback() {
                private static volatile IFixer __fixer_ly06__;
 
                @Override
@@ -145,7 +145,7 @@ public class CaptchaFragment extends AccountBaseFragment {
          }
 
          if (this.autoCodeListener == null) {
-            this.autoCodeListener = new AccountLoginHelper.Callback() {
+            this.autoCodeListener = new AccountLoginHelper.LoginCallback() {
                private static volatile IFixer __fixer_ly06__;
 
                @Override
@@ -232,7 +232,7 @@ public class CaptchaFragment extends AccountBaseFragment {
          };
          // Whatever the logout outcome, the user sees R.string.ai and is logged out locally.
          // Cookies are cleared only on error.
-         this.smsLoginListener = new AccountLoginHelper.Callback() {
+         this.smsLoginListener = new AccountLoginHelper.LoginCallback() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -290,7 +290,7 @@ public class CaptchaFragment extends AccountBaseFragment {
                   // timer restarts only when autoCodeListener reports success.
                   AppLog2.logParams("input_code_auto", "section", "input_code_nopsw");
                   if (CaptchaFragment.this.presenter != null) {
-                     CaptchaFragment.this.presenter.sendSmsCode(CaptchaFragment.this.phone, "", CaptchaFragment.this.autoCodeListener);
+                     CaptchaFragment.this.presenter.sendCode(CaptchaFragment.this.phone, "", CaptchaFragment.this.autoCodeListener);
                   }
 
                }

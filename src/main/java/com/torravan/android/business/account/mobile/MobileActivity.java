@@ -87,7 +87,7 @@ public class MobileActivity extends EyeProtectActivity {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onSwitchToPassword(String phone) {
+            public void onSwitchToPasswordLogin(String phone) {
                if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{phone}) == null) {
                   // phone must be stored before the switch, because the next fragment reads it
                   // through getPhone() when its views are built.
@@ -119,7 +119,7 @@ public class MobileActivity extends EyeProtectActivity {
             }
 
             @Override
-            public void onForgetPassword(String phone) {
+            public void onForgotPassword(String phone) {
                if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Ljava/lang/String;)V", this, new Object[]{phone}) == null) {
                   MobileActivity.this.phone = phone;
                   MobileActivity.this.showForgetPasswordMobileFragment(true);
@@ -165,7 +165,7 @@ public class MobileActivity extends EyeProtectActivity {
                private static volatile IFixer __fixer_ly06__;
 
                @Override
-               public void onCodeReceived(String code) {
+               public void onSmsCodeFound(String code) {
                   if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{code}) == null) {
                      // SMS callbacks run on the main handler and can arrive after the activity has
                      // finished, so liveness is checked first. A code goes only to whichever code

@@ -80,7 +80,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
             // The prefill runs before bindListeners, so the text watchers do not see it. That is
             // why the clear button is shown by hand here.
             if (getActivity() instanceof MobileActivity) {
-                String savedPhone = ((MobileActivity) getActivity()).onRetry();
+                String savedPhone = ((MobileActivity) getActivity()).getPhone();
                 updateInputState(this.phoneInput, null, savedPhone);
                 if (!TextUtils.isEmpty(savedPhone)) {
                     ViewUtils.setViewVisibility(this.clearButton, 0);

@@ -98,7 +98,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
         // initCallbacks runs first. phone is set only when the host is MobileActivity; otherwise
         // it stays null and is passed as is to sendCode and resetPassword.
         if (getActivity() != null && getActivity() instanceof MobileActivity) {
-            phone = ((MobileActivity) getActivity()).onRetry();
+            phone = ((MobileActivity) getActivity()).getPhone();
         }
 
     }
@@ -248,7 +248,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
 
 
     @Override
-    public void onPhoneChanged(String phone) {
+    public void onSmsCodeReceived(String phone) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "(Ljava/lang/String;)V", this, new Object[]{phone}) == null) {
             // Pattern.matches needs the whole string to be exactly four digits, so "12345" or
@@ -344,7 +344,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
             accountListener = new AccountHelper.LoginCallback() {
                 private static volatile IFixer __fixer_ly06__;
                 @Override
-                public void onLoginSuccess() {
+                public void onSuccess() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
                         //登录成功
@@ -383,7 +383,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                 }
 
                 @Override
-                public void onLoginFailed() {
+                public void onFailure() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
                         //登录失败

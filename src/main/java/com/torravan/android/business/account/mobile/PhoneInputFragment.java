@@ -62,7 +62,7 @@ public class PhoneInputFragment extends AccountBaseFragment {
         // A number kept by MobileActivity.onRetry() is restored when the view is built; the clear
         // button is made visible only if it is non-empty.
         if (getActivity() instanceof MobileActivity) {
-            String savedPhone = ((MobileActivity) getActivity()).onRetry();
+            String savedPhone = ((MobileActivity) getActivity()).getPhone();
             updateInputState(phoneInput, nextButton, savedPhone);
             if (!TextUtils.isEmpty(savedPhone)) {
                 ViewUtils.setViewVisibility(clearButton, 0);

@@ -60,7 +60,7 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
         // The prefill happens only when the host is a MobileActivity. Any other host starts with
         // an empty field and leaves the clear button as the layout has it.
         if (getActivity() instanceof MobileActivity) {
-            String phone = ((MobileActivity) getActivity()).onRetry();
+            String phone = ((MobileActivity) getActivity()).getPhone();
             updateInputState(this.phoneInput, this.sendCodeButton, phone);
             if (!TextUtils.isEmpty(phone)) {
                 ViewUtils.setViewVisibility(this.clearButton, 0);

@@ -43,7 +43,7 @@ public class VipRewardLoader implements LifecycleObserver {
         }
         // The url is built once per call and captured by the request source, so fetch uses exactly
         // this url.
-        final String url = (new UrlBuilder(ApiPaths.MEMBER_REWARDS_PATH)).build();
+        final String url = (new UrlBuilder(ApiPaths.memberRewardsPath)).build();
         RequestExecutor.request(new RequestExecutor.RequestSource() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -127,7 +127,7 @@ public class VipRewardLoader implements LifecycleObserver {
             return;
         }
         if (activity != null) {
-            final String url = (new UrlBuilder(ApiPaths.FINISH_SHARING_PATH)).build();
+            final String url = (new UrlBuilder(ApiPaths.finishSharingPath)).build();
             RequestExecutor.request(new RequestExecutor.RequestSource() {
                 private static volatile IFixer __fixer_ly06__;
 

@@ -166,7 +166,7 @@ public class VipTaskActivity extends EyeProtectActivity {
                     // arrives in rewardCallback.
                     if (memberTasksResult.needClaimRewards) {
                         rewardLoader.claimMemberTaskRewards(VipTaskActivity.this);
-                        getLifecycle().a(rewardLoader);
+                        getLifecycle().addObserver(rewardLoader);
 
                     }
                     // Logged with section "home_page" on every successful load, in addition to the
@@ -252,7 +252,7 @@ public class VipTaskActivity extends EyeProtectActivity {
                     }
                 }
             };
-            ServiceContainer.getService(AccountService.class, new Object[0]).observeAccount(this, observer);
+            ServiceContainer.getService(AccountService.class, new Object[0]).observeLoginCode(this, observer);
         }
     }
 
@@ -347,7 +347,7 @@ public class VipTaskActivity extends EyeProtectActivity {
                     this.taskLoader.loadTasks(this);
                     // The loader's release runs on ON_DESTROY and clears its callback, so a
                     // response arriving after that is dropped instead of reaching this activity.
-                    getLifecycle().a(this.taskLoader);
+                    getLifecycle().addObserver(this.taskLoader);
                 }
             } else {
                 setLoadingState(true);
@@ -363,12 +363,12 @@ public class VipTaskActivity extends EyeProtectActivity {
         if ((iFixer == null || iFixer.fix("k", "()V", this, new Object[0]) == null) && NetworkStateManager.isConnected()) {
             boolean isLoggedIn = AccountHelper.isLoggedIn();
             // infoText is made visible only here and is never hidden in this class.
-            ViewUtils.setVisibility(this.infoText, 0);
-            ViewUtils.setVisibility(this.signInContainer, isLoggedIn ? 0 : 8);
-            ViewUtils.setVisibility(this.loginContainer, isLoggedIn ? 8 : 0);
+            ViewUtils.setViewVisibility(this.infoText, 0);
+            ViewUtils.setViewVisibility(this.signInContainer, isLoggedIn ? 0 : 8);
+            ViewUtils.setViewVisibility(this.loginContainer, isLoggedIn ? 8 : 0);
             // The check icon drawable depends on whether pointsText is currently visible.
             if (this.checkIcon != null) {
-                this.checkIcon.setImageResource(ViewUtils.isVisible(this.pointsText) ? R.drawable.nu :
+                this.checkIcon.setImageResource(ViewUtils.isViewVisible(this.pointsText) ? R.drawable.nu :
                         R.drawable.nv);
             }
             // Keeps the loading view running while logged out and stops it once logged in.
@@ -383,12 +383,12 @@ public class VipTaskActivity extends EyeProtectActivity {
     void showRewardState(boolean isShowReward) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{isShowReward}) == null) {
-            ViewUtils.setVisibility(this.joinHintText, isShowReward ? 0 : 8);
-            ViewUtils.setVisibility(this.checkIcon, isShowReward ? 8 : 0);
-            ViewUtils.setVisibility(this.rewardAnimation, 8);
-            ViewUtils.setVisibility(this.badgeImage, isShowReward ? 0 : 8);
-            ViewUtils.setVisibility(this.taskCountText, isShowReward ? 8 : 0);
-            ViewUtils.setVisibility(this.rewardHintText, isShowReward ? 8 : 0);
+            ViewUtils.setViewVisibility(this.joinHintText, isShowReward ? 0 : 8);
+            ViewUtils.setViewVisibility(this.checkIcon, isShowReward ? 8 : 0);
+            ViewUtils.setViewVisibility(this.rewardAnimation, 8);
+            ViewUtils.setViewVisibility(this.badgeImage, isShowReward ? 0 : 8);
+            ViewUtils.setViewVisibility(this.taskCountText, isShowReward ? 8 : 0);
+            ViewUtils.setViewVisibility(this.rewardHintText, isShowReward ? 8 : 0);
         }
     }
 
@@ -400,10 +400,10 @@ public class VipTaskActivity extends EyeProtectActivity {
     void setLoadingState(boolean showErrorView) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{showErrorView}) == null) {
-            ViewUtils.setVisibility(this.errorContainer, showErrorView ? 0 : 8);
+            ViewUtils.setViewVisibility(this.errorContainer, showErrorView ? 0 : 8);
             setRefreshing(!showErrorView);
-            ViewUtils.setVisibility(this.signInContainer, (showErrorView || !AccountHelper.isLoggedIn()) ? 8 : 0);
-            ViewUtils.setVisibility(this.loginContainer, (showErrorView || AccountHelper.isLoggedIn()) ? 8 : 0);
+            ViewUtils.setViewVisibility(this.signInContainer, (showErrorView || !AccountHelper.isLoggedIn()) ? 8 : 0);
+            ViewUtils.setViewVisibility(this.loginContainer, (showErrorView || AccountHelper.isLoggedIn()) ? 8 : 0);
         }
     }
 
@@ -414,7 +414,7 @@ public class VipTaskActivity extends EyeProtectActivity {
     private void setRefreshing(boolean isRefreshing) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "(Z)V", this, new Object[]{isRefreshing}) == null) {
-            ViewUtils.setVisibility(this.loadingView, isRefreshing ? 0 : 8);
+            ViewUtils.setViewVisibility(this.loadingView, isRefreshing ? 0 : 8);
             if (isRefreshing) {
                 this.loadingView.start();
             } else {
@@ -435,9 +435,9 @@ public class VipTaskActivity extends EyeProtectActivity {
 
                 MemberAccount.getInstance().setLastMemberType(MemberAccount.getInstance().getMemberType());
 
-                ViewUtils.setVisibility(this.checkIcon, 8);
+                ViewUtils.setViewVisibility(this.checkIcon, 8);
                 rewardAnimation.setVisibility(View.VISIBLE);
-                rewardAnimation.b();
+                rewardAnimation.playAnimation();
                 // 0.8 plays the animation at 80% of its normal speed.
                 rewardAnimation.setSpeed(0.8f);
             }

@@ -20,7 +20,7 @@ import com.torravan.android.business.kidbase.entity.reward.MemberTask;
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.modules.kidinfo.KidInfoModule;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
-import com.torravan.android.common.uilibrary.util.UIUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 
 /**
  * Adapter for the member task rows. The untyped RecyclerView overrides cast to VipTaskViewHolder,
@@ -89,13 +89,13 @@ public class VipTaskAdapter extends ListDataAdapter {
                 // size (13 with a badge, 18 without) and the badge visibility.
                 if (task.reward != null && task.reward.amount > 0) {
                     ViewUtils.setText(viewHolder.badgeText, String.valueOf(task.reward.getDisplayAmount()));
-                    ViewUtils.setVisibility(viewHolder.badgeText, 0);
+                    ViewUtils.setViewVisibility(viewHolder.badgeText, 0);
                     if (viewHolder.descText != null) {
                         viewHolder.descText.setTextSize(13.0f);
                     }
                 } else {
                     ViewUtils.setText(viewHolder.descText, context.getString(R.string.qc));
-                    ViewUtils.setVisibility(viewHolder.badgeText, 8);
+                    ViewUtils.setViewVisibility(viewHolder.badgeText, 8);
                     if (viewHolder.descText != null) {
                         viewHolder.descText.setTextSize(18.0f);
                     }

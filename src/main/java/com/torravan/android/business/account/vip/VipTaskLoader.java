@@ -44,12 +44,12 @@ public class VipTaskLoader implements LifecycleObserver {
 
                 // Untyped entry points forward to the typed implementations below.
                 @Override
-                public int getCode(Object o) {
+                public int getResultCode(Object o) {
                     return getResultCode((Api.GetMemberTasksResponse) o);
                 }
 
                 @Override
-                public Object fetchData() throws IOException {
+                public Object fetch() throws IOException {
                     return fetchTasks();
                 }
 

@@ -21,12 +21,12 @@ public class QqShareHelper {
     public static String TAG = "QQShareHelper";
 
     /**
-     * Rewrites shareInfo.url in place and returns the same object. The channel tag is "qzone" when
+     * Rewrites shareInfo.targetUrl in place and returns the same object. The channel tag is "qzone" when
      * isInnerSpace is true, otherwise "qq".
      */
     public static<Data extends ShareConfig> Data applyShareChannel(Data shareConfig, boolean isInnerSpace) {
-        String finalWeb = ActionHelper.buildShareUrl(shareConfig.shareInfo.url, isInnerSpace ? "qzone" : "qq", shareConfig.shareChannel);
-        shareConfig.shareInfo.url = finalWeb;
+        String finalWeb = ActionHelper.buildShareUrl(shareConfig.shareInfo.targetUrl, isInnerSpace ? "qzone" : "qq", shareConfig.shareChannel);
+        shareConfig.shareInfo.targetUrl = finalWeb;
         return shareConfig;
     }
 

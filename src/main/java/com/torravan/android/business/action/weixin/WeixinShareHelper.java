@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.lightrx.Observable;
 import com.selrenia.lightrx.SchedulerProvider;
 import com.selrenia.lightrx.Subscriber;
@@ -83,7 +83,7 @@ public class WeixinShareHelper {
             });
         }
         // Mode 0 tags the URL "weixin"; any other mode tags it "weixin_moments".
-        shareUrl = ActionHelper.buildShareUrl(entry.shareInfo.url, mode == 0 ? "weixin" : "weixin_moments", entry.shareChannel);
+        shareUrl = ActionHelper.buildShareUrl(entry.shareInfo.targetUrl, mode == 0 ? "weixin" : "weixin_moments", entry.shareChannel);
         prepareShare(entry, mode, callback);
     }
 

@@ -14,7 +14,7 @@ import com.torravan.android.business.camera.CameraEventReporter;
 import com.torravan.android.business.camera.effect.EffectManager;
 import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
-import com.torravan.android.common.uilibrary.util.DimenUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.vesdkbase.IEffectPlatformProxyInterface;
 import com.torravan.android.common.vesdkbase.model.EffectImpressModel;
 
@@ -82,8 +82,8 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
             // The "no effect" item at position 0 has a smaller icon
             ViewGroup.LayoutParams layoutParams = holder.coverImage.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = DimenUtils.dp2px(position == 0 ? 28.0F : 43.0F);
-                layoutParams.height = DimenUtils.dp2px(position == 0 ? 28.0F : 43.0F);
+                layoutParams.width = UIUtils.dpToPx(position == 0 ? 28.0F : 43.0F);
+                layoutParams.height = UIUtils.dpToPx(position == 0 ? 28.0F : 43.0F);
                 holder.coverImage.setLayoutParams(layoutParams);
             }
 
@@ -255,7 +255,7 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
         // Results are discarded once the hosting activity is gone or is not a BaseActivity. In
         // that case the id stays in downloadingIds.
         if (!TextUtils.isEmpty(effectId)) {
-            if ((this.context instanceof BaseActivity) && ((BaseActivity)this.context).isAlive()) {
+            if ((this.context instanceof BaseActivity) && ((BaseActivity)this.context).isViewValid()) {
                 int index = findPosition(effectId);
                 // findPosition returns 1..size or -1, so index - 1 below is a valid list index.
                 if ((index >= 0) && (index <= this.effects.size())) {

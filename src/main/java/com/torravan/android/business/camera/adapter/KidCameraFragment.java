@@ -427,10 +427,10 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
     void onRecordFinished() {
         this.blinkAnimator.cancel();
-        ViewUtils.setVisibility(this.timerGroup, 8);
-        ViewUtils.setVisibility(this.loadingView, 0);
-        ViewUtils.setVisibility(this.shutterContainer, 8);
-        ViewUtils.setVisibility(this.finishButton, 8);
+        ViewUtils.setViewVisibility(this.timerGroup, 8);
+        ViewUtils.setViewVisibility(this.loadingView, 0);
+        ViewUtils.setViewVisibility(this.shutterContainer, 8);
+        ViewUtils.setViewVisibility(this.finishButton, 8);
         // concat runs on an io thread and its result is delivered on the main thread. Element 0
         // becomes the video path and element 1 the audio path. A null or shorter array changes
         // nothing here.
@@ -452,8 +452,8 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             @Override
             public void onNext(String[] localPinPath) {
                 if (localPinPath != null && localPinPath.length >= 2) {
-                    ViewUtils.setVisibility(KidCameraFragment.this.loadingView, 8);
-                    ViewUtils.setVisibility(KidCameraFragment.this.shutterContainer, 0);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.shutterContainer, 0);
                     KidCameraFragment.this.recordState = "preview";
                     KidCameraFragment.this.updateViewsForState();
                     KidCameraFragment.this.openEditorWithPaths(localPinPath[0], localPinPath[1]);
@@ -469,7 +469,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             args.putString("audio_path", phonePinPath);
             args.putString("editor_type", "video");
             ((KidPhotoActivity)this.getActivity()).showEditor(args, "video");
-            ViewUtils.setVisibility(this.loadingView, 8);
+            ViewUtils.setViewVisibility(this.loadingView, 8);
         }
 
     }
@@ -529,7 +529,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
      * Schedules message 1 for the 60,000 ms limit and starts segment 1 with its clock at now.
      */
     private void startFilming() {
-        ViewUtils.setVisibility(this.recordProgress, 0);
+        ViewUtils.setViewVisibility(this.recordProgress, 0);
         this.startProgressAnimation();
         this.startBlinkAnimation();
         Message message = Message.obtain();
@@ -631,42 +631,42 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
         switch(stateIndex) {
         case 0:
-            ViewUtils.setVisibility(this.recordProgress, 0);
-            ViewUtils.setVisibility(this.effectPanel, 8);
-            ViewUtils.setVisibility(this.finishButton, 8);
-            ViewUtils.setVisibility(this.flipCameraButton, 8);
-            ViewUtils.setVisibility(this.closeButton, 8);
-            ViewUtils.setVisibility(this.switchPanel, 8);
-            ViewUtils.setVisibility(this.discardButton, 8);
-            ViewUtils.setVisibility(this.timerGroup, 0);
-            ViewUtils.setVisibility(this.progressLabel, 8);
-            ViewUtils.setVisibility(this.shutterContainer, 0);
+            ViewUtils.setViewVisibility(this.recordProgress, 0);
+            ViewUtils.setViewVisibility(this.effectPanel, 8);
+            ViewUtils.setViewVisibility(this.finishButton, 8);
+            ViewUtils.setViewVisibility(this.flipCameraButton, 8);
+            ViewUtils.setViewVisibility(this.closeButton, 8);
+            ViewUtils.setViewVisibility(this.switchPanel, 8);
+            ViewUtils.setViewVisibility(this.discardButton, 8);
+            ViewUtils.setViewVisibility(this.timerGroup, 0);
+            ViewUtils.setViewVisibility(this.progressLabel, 8);
+            ViewUtils.setViewVisibility(this.shutterContainer, 0);
             this.videoCaptureButton.setBackground(null);
             break;
         case 1:
-            ViewUtils.setVisibility(this.recordProgress, 0);
-            ViewUtils.setVisibility(this.progressLabel, 0);
-            ViewUtils.setVisibility(this.effectPanel, 0);
-            ViewUtils.setVisibility(this.timerGroup, 8);
-            ViewUtils.setVisibility(this.finishButton, 0);
-            ViewUtils.setVisibility(this.flipCameraButton, 0);
-            ViewUtils.setVisibility(this.closeButton, 0);
-            ViewUtils.setVisibility(this.discardButton, 0);
-            ViewUtils.setVisibility(this.switchPanel, 8);
-            ViewUtils.setVisibility(this.shutterContainer, 8);
+            ViewUtils.setViewVisibility(this.recordProgress, 0);
+            ViewUtils.setViewVisibility(this.progressLabel, 0);
+            ViewUtils.setViewVisibility(this.effectPanel, 0);
+            ViewUtils.setViewVisibility(this.timerGroup, 8);
+            ViewUtils.setViewVisibility(this.finishButton, 0);
+            ViewUtils.setViewVisibility(this.flipCameraButton, 0);
+            ViewUtils.setViewVisibility(this.closeButton, 0);
+            ViewUtils.setViewVisibility(this.discardButton, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, 8);
+            ViewUtils.setViewVisibility(this.shutterContainer, 8);
             this.videoCaptureButton.setBackground(null);
             break;
         case 2:
-            ViewUtils.setVisibility(this.recordProgress, 8);
-            ViewUtils.setVisibility(this.effectPanel, 0);
-            ViewUtils.setVisibility(this.finishButton, 8);
-            ViewUtils.setVisibility(this.flipCameraButton, 0);
-            ViewUtils.setVisibility(this.closeButton, 0);
-            ViewUtils.setVisibility(this.switchPanel, 0);
-            ViewUtils.setVisibility(this.discardButton, 8);
-            ViewUtils.setVisibility(this.shutterContainer, 0);
-            ViewUtils.setVisibility(this.timerGroup, 8);
-            ViewUtils.setVisibility(this.progressLabel, 8);
+            ViewUtils.setViewVisibility(this.recordProgress, 8);
+            ViewUtils.setViewVisibility(this.effectPanel, 0);
+            ViewUtils.setViewVisibility(this.finishButton, 8);
+            ViewUtils.setViewVisibility(this.flipCameraButton, 0);
+            ViewUtils.setViewVisibility(this.closeButton, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, 0);
+            ViewUtils.setViewVisibility(this.discardButton, 8);
+            ViewUtils.setViewVisibility(this.shutterContainer, 0);
+            ViewUtils.setViewVisibility(this.timerGroup, 8);
+            ViewUtils.setViewVisibility(this.progressLabel, 8);
             this.videoCaptureButton.setBackgroundResource(R.drawable.c6);
         }
 
@@ -683,13 +683,13 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             final String path = VesdkManager.getVesdkDir() + File.separator + System.currentTimeMillis() + "shot.png";
 
             try {
-                ViewUtils.setVisibility(this.loadingView, 0);
+                ViewUtils.setViewVisibility(this.loadingView, 0);
                 this.recordProxy.shotScreen(path, 720, 1280, true, true, Bitmap.CompressFormat.PNG, new IVERecordProxyInterface.IShotScreenCallback() {
                     @Override
                     public void onShotScreen(final int i) {
                         // The callback may arrive after the screen has gone. It only proceeds for
                         // a live BaseActivity and moves the UI work onto the main thread.
-                        if (KidCameraFragment.this.getActivity() instanceof BaseActivity && ((BaseActivity)KidCameraFragment.this.getActivity()).isAlive()) {
+                        if (KidCameraFragment.this.getActivity() instanceof BaseActivity && ((BaseActivity)KidCameraFragment.this.getActivity()).isViewValid()) {
                             AppContext.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -701,7 +701,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                                         args.putString("editor_type", "image");
                                         ((KidPhotoActivity)KidCameraFragment.this.getActivity()).showEditor(args, "image");
                                         KidCameraFragment.this.photoSaved = true;
-                                        ViewUtils.setVisibility(KidCameraFragment.this.loadingView, 8);
+                                        ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
                                     }
                                 }
                             });
@@ -709,7 +709,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                     }
                 });
             } catch (Exception ex) {
-                ViewUtils.setVisibility(this.loadingView, 8);
+                ViewUtils.setViewVisibility(this.loadingView, 8);
                 Logger.throwException(ex);
             }
 
@@ -734,21 +734,21 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         this.photoTab.setEnabled(true);
         this.videoTab.setEnabled(true);
         this.captureMode = mode;
-        ViewUtils.setVisibility(this.photoCaptureButton, 8);
-        ViewUtils.setVisibility(this.videoCaptureButton, 8);
+        ViewUtils.setViewVisibility(this.photoCaptureButton, 8);
+        ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
         switch(this.captureMode) {
         case 1:
             this.photoTab.setEnabled(false);
-            ViewUtils.setVisibility(this.photoCaptureButton, 0);
-            ViewUtils.setVisibility(this.videoCaptureButton, 8);
-            ViewUtils.setVisibility(this.discardButton, 8);
-            ViewUtils.setVisibility(this.finishButton, 8);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, 0);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
+            ViewUtils.setViewVisibility(this.discardButton, 8);
+            ViewUtils.setViewVisibility(this.finishButton, 8);
             this.playPulseAnimation(this.photoCaptureButton);
             break;
         case 2:
             this.videoTab.setEnabled(false);
-            ViewUtils.setVisibility(this.videoCaptureButton, 0);
-            ViewUtils.setVisibility(this.photoCaptureButton, 8);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, 0);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, 8);
             this.playPulseAnimation(this.videoCaptureButton);
         }
 
@@ -777,26 +777,26 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
      */
     public void resetPreview() {
         this.recordState = "preview";
-        ViewUtils.setVisibility(this.loadingView, 8);
-        ViewUtils.setVisibility(this.recordProgress, 8);
-        ViewUtils.setVisibility(this.effectPanel, 0);
-        ViewUtils.setVisibility(this.flipCameraButton, 0);
-        ViewUtils.setVisibility(this.closeButton, 0);
-        ViewUtils.setVisibility(this.finishButton, 8);
+        ViewUtils.setViewVisibility(this.loadingView, 8);
+        ViewUtils.setViewVisibility(this.recordProgress, 8);
+        ViewUtils.setViewVisibility(this.effectPanel, 0);
+        ViewUtils.setViewVisibility(this.flipCameraButton, 0);
+        ViewUtils.setViewVisibility(this.closeButton, 0);
+        ViewUtils.setViewVisibility(this.finishButton, 8);
         if (this.captureMode == 1) {
             this.photoTab.setEnabled(false);
             this.videoTab.setEnabled(true);
-            ViewUtils.setVisibility(this.switchPanel, 0);
-            ViewUtils.setVisibility(this.videoCaptureButton, 0);
-            ViewUtils.setVisibility(this.photoCaptureButton, 0);
-            ViewUtils.setVisibility(this.videoCaptureButton, 8);
-            ViewUtils.setVisibility(this.switchPanel, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, 0);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, 0);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, 0);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
+            ViewUtils.setViewVisibility(this.switchPanel, 0);
         } else if (this.captureMode == 2) {
             this.videoTab.setEnabled(false);
             this.photoTab.setEnabled(true);
             this.switchPanel.setVisibility(8);
             this.videoCaptureButton.setVisibility(0);
-            ViewUtils.setVisibility(this.switchPanel, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, 0);
             this.discardRecording();
         }
 
@@ -808,16 +808,16 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     void showOptionsPanel() {
         if (!this.pendingShot) {
             CameraEventReporter.clickEffectList();
-            ViewUtils.setVisibility(this.switchPanel, 8);
-            ViewUtils.setVisibility(this.bottomBar, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, 8);
+            ViewUtils.setViewVisibility(this.bottomBar, 0);
             // A paused video shows the shutter and hides the paused-only controls while the panel
             // is open.
             if (this.captureMode == 2 && this.recordState.equals("paused")) {
-                ViewUtils.setVisibility(this.recordProgress, 8);
-                ViewUtils.setVisibility(this.progressLabel, 8);
-                ViewUtils.setVisibility(this.shutterContainer, 0);
-                ViewUtils.setVisibility(this.discardButton, 8);
-                ViewUtils.setVisibility(this.finishButton, 8);
+                ViewUtils.setViewVisibility(this.recordProgress, 8);
+                ViewUtils.setViewVisibility(this.progressLabel, 8);
+                ViewUtils.setViewVisibility(this.shutterContainer, 0);
+                ViewUtils.setViewVisibility(this.discardButton, 8);
+                ViewUtils.setViewVisibility(this.finishButton, 8);
                 this.videoCaptureButton.setBackgroundResource(R.drawable.c6);
             }
 
@@ -895,7 +895,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                 // Linear blend from start to end: (start - end) * (1 - ratio) + end. For example,
                 // start 100, end 60 and ratio 0.25 give 40 * 0.75 + 60 = 90. Every sized property
                 // below uses the same formula.
-                ViewUtils.setPaddingOrKeep(KidCameraFragment.this.captureBar, -3, -3, -3, (int)((float)(animationStartMargin - animationEndMargin) * (1.0F - ratio) + (float)animationEndMargin));
+                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.captureBar, -3, -3, -3, (int)((float)(animationStartMargin - animationEndMargin) * (1.0F - ratio) + (float)animationEndMargin));
                 if (KidCameraFragment.this.captureMode == 1) {
                     ViewGroup.LayoutParams shutterLayoutParams = KidCameraFragment.this.photoCaptureButton.getLayoutParams();
                     shutterLayoutParams.width = (int)((float)(animationStartSize - animationEndSize) * (1.0F - ratio) + (float)animationEndSize);
@@ -912,23 +912,23 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                     KidCameraFragment.this.shutterContainer.setLayoutParams(shutterContainerLayoutParams);
                 }
 
-                ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, -3, -3, (int)((float)(animationStartBottomMarginHeight - animationEndBottomMarginHeight) * (1.0F - ratio) + (float)animationEndBottomMarginHeight));
+                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, -3, -3, (int)((float)(animationStartBottomMarginHeight - animationEndBottomMarginHeight) * (1.0F - ratio) + (float)animationEndBottomMarginHeight));
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ViewUtils.setPaddingOrKeep(KidCameraFragment.this.captureBar, -3, -3, -3, animationEndMargin);
+                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.captureBar, -3, -3, -3, animationEndMargin);
                 ViewGroup.LayoutParams shutterLayoutParams = KidCameraFragment.this.photoCaptureButton.getLayoutParams();
                 shutterLayoutParams.width = animationEndSize;
                 shutterLayoutParams.height = animationEndSize;
                 KidCameraFragment.this.photoCaptureButton.setLayoutParams(shutterLayoutParams);
-                ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, animationEndBottomMarginHeight, -3, -3);
+                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, animationEndBottomMarginHeight, -3, -3);
                 // After a collapse the bottom bar is hidden and the state-driven visibilities are
                 // reapplied, undoing what showOptionsPanel hid.
                 if (!expand) {
-                    ViewUtils.setVisibility(KidCameraFragment.this.bottomBar, 8);
-                    ViewUtils.setVisibility(KidCameraFragment.this.effectPanel, 0);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.bottomBar, 8);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.effectPanel, 0);
                     KidCameraFragment.this.updateViewsForState();
                 }
 
@@ -960,7 +960,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     @Override
     public void onSuccess(List<EffectImpressModel> list) {
         FragmentActivity activity = this.getActivity();
-        if (activity instanceof BaseActivity && ((BaseActivity)activity).isAlive()) {
+        if (activity instanceof BaseActivity && ((BaseActivity)activity).isViewValid()) {
             this.effectAdapter.setEffectList(list);
             this.effectAdapter.notifyDataSetChanged();
         }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.UIUtils;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -162,7 +161,7 @@ public class KidVideoEditorFragment extends BaseFragment {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("onViewCreated", "(Landroid/view/View;Landroid/os/Bundle;)V", this, new Object[]{view, bundle}) == null) {
             super.onViewCreated(view, bundle);
-            UIUtils.setViewVisibility(findView(R.id.jo), 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findView(R.id.jo), 0);
             this.surfaceView = (SurfaceView) findView(R.id.kc);
             // Android requires this to be set before the surface view's window is attached. It
             // layers the video surface as a media overlay.
@@ -245,7 +244,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                         }
                     } else {
                         this.editor.play();
-                        UIUtils.setViewVisibility(this.coverView, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.coverView, 8);
                     }
                 } catch (Exception e) {
                     this.editor.destroy();
@@ -652,7 +651,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                 int dpToPx2 = ViewUtils.dpToPx(44.0f);
                 // Example: with a 1080 px screen width at density 3, 44 dp is 132 px, so offsetY
                 // is 948.
-                int offsetY = UIUtils.getScreenWidth(getActivity()) - dpToPx2;
+                int offsetY = com.dratafen.base.common.utility.ViewUtils.getScreenWidth(getActivity()) - dpToPx2;
                 String watermarkImage = CameraMediaHelper.getWatermarkPath();
                 vEEditorProxy.addWaterMark(this.waterMarkEnabled, this.waterMarkPath, watermarkImage, dpToPx, dpToPx2, 0, offsetY, new IVEEditorProxyInterface.ICompileListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -722,7 +721,7 @@ public class KidVideoEditorFragment extends BaseFragment {
             this.compiled = false;
             // The surface was hidden by release, so it is made visible again here.
             this.surfaceView.setZOrderMediaOverlay(true);
-            UIUtils.setViewVisibility(this.surfaceView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, 0);
         }
     }
 
@@ -746,7 +745,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                         FileUtils2.deleteRecursive(str2);
                     }
                 }
-            }, "release source", true).execute();
+            }, "release source", true).start();
             this.videoPaths = new String[1];
             this.audioPaths = new String[1];
             this.waterMarkPath = null;
@@ -764,7 +763,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                 // Restores the save icon that onCompleted swapped after a successful save.
                 this.saveIcon.setImageResource(R.drawable.lo);
             }
-            UIUtils.setViewVisibility(this.surfaceView, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, 8);
         }
     }
 }

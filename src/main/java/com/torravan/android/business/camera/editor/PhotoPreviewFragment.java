@@ -310,7 +310,7 @@ public class PhotoPreviewFragment extends BaseFragment {
 
                         // The result arrives later on the main thread, so views are touched only
                         // while the hosting activity is still alive.
-                        if (getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).isAlive()) {
+                        if (getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).isViewValid()) {
                             if (FileUtils2.isFile(savedPath)) {
                                 savedIcon.setImageResource(R.drawable.lr);
                             }

@@ -108,7 +108,7 @@ public class VideoUploader {
         RequestExecutor.request(new RequestExecutor.RequestSource<TokenResult, Api.GetUgcVideoUploadTokenResponse>() {
             @Override
             public Api.GetUgcVideoUploadTokenResponse fetch() throws IOException {
-                byte[] pbBytes = NetworkStateManager.downloadBytes(ApiPaths.UPLOAD_TOKEN_PATH, null, null, null, null, false);
+                byte[] pbBytes = NetworkStateManager.downloadBytes(ApiPaths.uploadTokenPath, null, null, null, null, false);
                 if (ArrayUtils.isByteArrayEmpty(pbBytes)) {
                     return null;
                 }
@@ -151,7 +151,7 @@ public class VideoUploader {
                 @Override
                 public Api.UploadUgcVideoResponse fetch() {
                     // An empty reply returns null, which getResultCode below maps to -1.
-                    byte[] pbBytes = HttpSender.postBytes(ApiPaths.UPLOAD_VIDEO_PATH, data, "application/json", true);
+                    byte[] pbBytes = HttpSender.postBytes(ApiPaths.uploadVideoPath, data, "application/json", true);
                     if (ArrayUtils.isByteArrayEmpty(pbBytes)) {
                         return null;
                     }

@@ -4,7 +4,7 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.detail.screencast.ScreenCastController;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
-import com.torravan.android.common.businesslib.common.applog.AppLogHelper;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class CastLogger {
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        AppLogHelper.logJson("click_cast", JsonUtils.pairToJson("log_pb", this.logPb));
+        AppLog2.logJson("click_cast", JsonUtils.pairToJson("log_pb", this.logPb));
     }
 
     public void goCast(String str) {
@@ -49,7 +49,7 @@ public class CastLogger {
         // Refresh first so the event carries the current episode's log_pb rather than whatever
         // setLogPb stored last.
         updateLogPb();
-        AppLogHelper.logJson("go_cast", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("go_cast", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
     }
 
     public void castPlay(String str) {
@@ -58,7 +58,7 @@ public class CastLogger {
             return;
         }
         updateLogPb();
-        AppLogHelper.logJson("cast_play", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("cast_play", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
     }
 
     public void castOver(long j, float f, String str, String str2) {
@@ -68,7 +68,7 @@ public class CastLogger {
             return;
         }
         updateLogPb();
-        AppLogHelper.logJson("cast_over", JsonUtils.pairsToJson("log_pb", this.logPb, "duration", String.valueOf(j), "percent", String.valueOf(f), "language", str, "from_category", str2));
+        AppLog2.logJson("cast_over", JsonUtils.pairsToJson("log_pb", this.logPb, "duration", String.valueOf(j), "percent", String.valueOf(f), "language", str, "from_category", str2));
     }
 
     public void stayCast(long j, String str) {
@@ -77,7 +77,7 @@ public class CastLogger {
             return;
         }
         updateLogPb();
-        AppLogHelper.logJson("stay_cast", JsonUtils.pairsToJson("stay_time", String.valueOf(j), "log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("stay_cast", JsonUtils.pairsToJson("stay_time", String.valueOf(j), "log_pb", this.logPb, "from_category", str));
     }
 
     public void refreshCastEquipment() {
@@ -85,7 +85,7 @@ public class CastLogger {
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        AppLogHelper.log("refresh_cast_equipment");
+        AppLog2.log("refresh_cast_equipment");
     }
 
     public void scanCastEquipment(ArrayList<String> arrayList) {
@@ -111,7 +111,7 @@ public class CastLogger {
         JSONObject equipmentJson = JsonUtils.pairsToJson("sdk_equipment", str, "aid_equipment", null);
         // equipment_num and equipment_name hold serialized JSON, so readers must parse them a
         // second time.
-        AppLogHelper.logJson("scan_cast_equipment", JsonUtils.pairsToJson("equipment_num", pairsToJson.toString(), "equipment_name", equipmentJson.toString()));
+        AppLog2.logJson("scan_cast_equipment", JsonUtils.pairsToJson("equipment_num", pairsToJson.toString(), "equipment_name", equipmentJson.toString()));
     }
 
     public void clickCastEquipment(String str) {
@@ -119,7 +119,7 @@ public class CastLogger {
         if (fixer != null && fixer.fix("d", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
             return;
         }
-        AppLogHelper.logJson("click_cast_equipment", JsonUtils.pairToJson("equipment_name", str));
+        AppLog2.logJson("click_cast_equipment", JsonUtils.pairToJson("equipment_name", str));
     }
 
     public void castSuccess(String str) {
@@ -127,7 +127,7 @@ public class CastLogger {
         if (fixer != null && fixer.fix("e", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
             return;
         }
-        AppLogHelper.logJson("cast_success", JsonUtils.pairsToJson("equipment_name", str, "cast_status", connected ? "1" : "0"));
+        AppLog2.logJson("cast_success", JsonUtils.pairsToJson("equipment_name", str, "cast_status", connected ? "1" : "0"));
     }
 
     public void clickUncast(String str, String str2) {
@@ -137,7 +137,7 @@ public class CastLogger {
             return;
         }
         updateLogPb();
-        AppLogHelper.logJson("click_uncast", JsonUtils.pairsToJson("section", str, "equipment_name", str2, "log_pb", this.logPb));
+        AppLog2.logJson("click_uncast", JsonUtils.pairsToJson("section", str, "equipment_name", str2, "log_pb", this.logPb));
     }
 
     /**
@@ -207,6 +207,6 @@ public class CastLogger {
             }
             str = String.valueOf(sb);
         }
-        AppLogHelper.logJson("scan_cast_equipment_asynch", JsonUtils.pairsToJson("sdk_num", String.valueOf(ScreenCastController.devices == null ? 0 : ScreenCastController.devices.size()), "sdk_equipment", str));
+        AppLog2.logJson("scan_cast_equipment_asynch", JsonUtils.pairsToJson("sdk_num", String.valueOf(ScreenCastController.devices == null ? 0 : ScreenCastController.devices.size()), "sdk_equipment", str));
     }
 }

@@ -17,7 +17,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratafen.base.common.utility.UiUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -138,12 +137,12 @@ public class EpisodeAdapter extends ListDataAdapter {
 
         // The playing indicator is always hidden on bind; only showHighlight makes it visible
         // again.
-        UiUtils.setViewVisibility(holder.indicator, View.GONE);
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(holder.indicator, View.GONE);
 
-        UiUtils.setViewVisibility(holder.vipBadge, episode.isVIP() ? View.VISIBLE : View.GONE);
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(holder.vipBadge, episode.isVIP() ? View.VISIBLE : View.GONE);
 
         // 集数显示
-        UiUtils.setText(holder.title, mode == 1 ? episode.title : episode.rank + ". " + (!TextUtils.isEmpty(episode.name) ? episode.name : episode.title));
+        com.dratafen.base.common.utility.ViewUtils.setText(holder.title, mode == 1 ? episode.title : episode.rank + ". " + (!TextUtils.isEmpty(episode.name) ? episode.name : episode.title));
 
         // currentIndex is updated as a side effect of binding, so it only tracks the current
         // episode once its row has been bound.
@@ -455,7 +454,7 @@ public class EpisodeAdapter extends ListDataAdapter {
         if (highlightedHolder == null) {
             return;
         }
-        UiUtils.setViewVisibility(highlightedHolder.indicator, View.VISIBLE);
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(highlightedHolder.indicator, View.VISIBLE);
 
         // Ease-in-out curve. The indicator pops from 0 to full size over 200 ms on both axes
         // together.

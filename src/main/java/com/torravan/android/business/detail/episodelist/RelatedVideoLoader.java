@@ -1,7 +1,7 @@
 package com.torravan.android.business.detail.episodelist;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.lightrx.Observable;
 import com.selrenia.lightrx.SchedulerProvider;
 import com.selrenia.lightrx.Subscriber;

@@ -13,12 +13,17 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.facebook.imagepipeline.f.c;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
-import com.torravan.android.common.commonbase.rom.RomUtils;
+import com.dratafen.base.crash.util.RomUtils;
 
 /**
  * Bound service that keeps an ongoing foreground notification with cover, titles and buttons that
@@ -103,7 +108,7 @@ public class OnlySoundService extends Service {
         RemoteViews collapsedViews;
         RemoteViews legacyViews;
         // Decorated custom views need API 24; other devices get a single plain layout
-        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isXiaomi()) {
+        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isMiui()) {
             expandedViews = new RemoteViews(getPackageName(), R.layout.ef);
             expandedViews.setOnClickPendingIntent(R.id.tm, broadcast);
             expandedViews.setOnClickPendingIntent(R.id.tn, broadcast2);
@@ -156,7 +161,7 @@ public class OnlySoundService extends Service {
         }
         Notification notification;
         // Must match the condition above: only the views built in that branch are non-null.
-        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isXiaomi()) {
+        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isMiui()) {
             notification = new Notification.Builder(this).setSmallIcon(R.drawable.lf).setOngoing(true).setContentIntent(activity).setCustomContentView(collapsedViews).setCustomBigContentView(expandedViews).setStyle(new Notification.DecoratedCustomViewStyle()).build();
         } else {
             notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.lf).setContentIntent(activity).setOngoing(true).setContent(legacyViews).build();
@@ -179,12 +184,12 @@ public class OnlySoundService extends Service {
         }
         // Stored first so a recycled cover can be reloaded later from this URL.
         this.coverUrl = str;
-        ImageRequest request = ImageRequest.a(Uri.parse(str));
-        com.facebook.drawee.backends.pipeline.b_2.c().a(request, this).a(new com.facebook.imagepipeline.d.b_2() {
+        ImageRequest request = ImageRequest.fromUri(Uri.parse(str));
+        Fresco.getImagePipeline().fetchDecodedImage(request, this).subscribe(new BaseBitmapDataSubscriber() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void onNewResultImpl(Bitmap bitmap) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("a", "(Landroid/graphics/Bitmap;)V", this, new Object[]{bitmap}) != null) {
                     return;
@@ -194,14 +199,14 @@ public class OnlySoundService extends Service {
             }
 
             @Override
-            protected void f(com.facebook.datasource.b_2<com.facebook.common.references.a_2<c>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("f", "(Lcom/facebook/datasource/b;)V", this, new Object[]{dataSource}) != null) {
                     return;
                 }
-                dataSource.h();
+                dataSource.close();
             }
-        }, com.facebook.common.b.a_2.a());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     public void setIconRes(int i) {

@@ -81,10 +81,10 @@ public class DetailSettingAdapter extends RecyclerView.Adapter {
         // The subtitle shows only for a selected LIMIT row. Every other row sets it to GONE,
         // because recycled holders may still show it from an earlier bind.
         if (action.type == DetailSettingAction.CommonActionData.LIMIT && action.selected) {
-            ViewUtils.setVisibility(holder.limitView, View.VISIBLE);
+            ViewUtils.setViewVisibility(holder.limitView, View.VISIBLE);
             holder.limitView.setText(action.subtitle);
         } else {
-            ViewUtils.setVisibility(holder.limitView, View.GONE);
+            ViewUtils.setViewVisibility(holder.limitView, View.GONE);
         }
     }
 

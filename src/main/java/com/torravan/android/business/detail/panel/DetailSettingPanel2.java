@@ -164,9 +164,9 @@ public class DetailSettingPanel2 extends AnimatedContainer<RelativeLayout, Relat
         }
         // The list view and the message view exclude each other. This method shows the list and
         // hides the message and the animation.
-        ViewUtils.setVisibility(messageLayout, View.GONE);
-        ViewUtils.setVisibility(animationView, View.GONE);
-        ViewUtils.setVisibility(recyclerView, View.VISIBLE);
+        ViewUtils.setViewVisibility(messageLayout, View.GONE);
+        ViewUtils.setViewVisibility(animationView, View.GONE);
+        ViewUtils.setViewVisibility(recyclerView, View.VISIBLE);
     }
 
     public void showMessage(String message, boolean showAnim, boolean isClickable) {

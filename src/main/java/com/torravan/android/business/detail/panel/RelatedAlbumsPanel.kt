@@ -24,7 +24,7 @@ import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper
 import com.torravan.android.business.kidbase.kidcommon.utils.LogPbUtils
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule
-import com.torravan.android.common.businesslib.common.app.AbsApplication
+import com.torravan.android.common.businesslib.common.startup.BaseApplication
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings
 import com.torravan.android.common.businesslib.common.applog.AppLog2
 import com.torravan.android.common.businesslib.common.impression.ImpressionGroup
@@ -91,7 +91,7 @@ class RelatedAlbumsPanel(
 
         seriesTitle = findView<KidFontTextView>(R.id.qg)
         seriesList = findView<RecyclerView>(R.id.qh)
-        seriesList?.layoutManager = GridLayoutManager(AbsApplication.getInst(), 3, LinearLayoutManager.VERTICAL, false)
+        seriesList?.layoutManager = GridLayoutManager(BaseApplication.getInstance(), 3, LinearLayoutManager.VERTICAL, false)
         // The adapters receive listener now, so item clicks reach only a listener set before
         // content is inflated. "series" becomes block_name, and the third argument becomes
         // entrancePage.
@@ -101,12 +101,12 @@ class RelatedAlbumsPanel(
 
         run {
             // The locale is fixed, so the formatting does not follow the device locale.
-            ViewUtils.setText(seriesTitle, String.format(Locale.CHINA, AbsApplication.getInst().getString(R.string.m6), albumTitle))
+            ViewUtils.setText(seriesTitle, String.format(Locale.CHINA, BaseApplication.getInstance().getString(R.string.m6), albumTitle))
         }
 
         recommendTitle = findView<KidFontTextView>(R.id.qi)
         recommendList = findView<RecyclerView>(R.id.qj)
-        recommendList?.layoutManager = GridLayoutManager(AbsApplication.getInst(), 3, LinearLayoutManager.VERTICAL, false)
+        recommendList?.layoutManager = GridLayoutManager(BaseApplication.getInstance(), 3, LinearLayoutManager.VERTICAL, false)
         recommendAdapter = AlbumAdapter(listener, "recommend", "detail_related_recommend")
         recommendAdapter?.setCards(recommendedAlbums)
         recommendList?.adapter = recommendAdapter
@@ -154,7 +154,7 @@ class RelatedAlbumsPanel(
     fun inflateContent(): Int {
         return if (mContentView != null) {
             mContentView!!.width
-        } else UIUtils.dip2Px(462f)
+        } else UIUtils.dpToPx(462f)
     }
 
     override fun onShown() {
@@ -224,14 +224,14 @@ class RelatedAlbumsPanel(
          * This is 18.7% of screen width. For example, 1080 px gives 201, and itemHeight is then
          * (201 × 16 / 9).toInt() = 357.
          */
-        private val itemWidth: Int = (UIUtils.getScreenWidth(AbsApplication.getInst()) * 0.187f).toInt()
+        private val itemWidth: Int = (UIUtils.getScreenWidth(BaseApplication.getInstance()) * 0.187f).toInt()
         private val itemHeight = (itemWidth * (16f / 9f)).toInt()
         /**
          * The setting is read once per adapter. When it is off, 0 is passed for both image sizes.
          */
         private val cropCovers = AppSettings.getInstance().gglFreshViewFixEnable.isEnabled()
-        private val rightMargin = UIUtils.dip2Px(15f)
-        private val bottomMargin = UIUtils.dip2Px(15f)
+        private val rightMargin = UIUtils.dpToPx(15f)
+        private val bottomMargin = UIUtils.dpToPx(15f)
 
         private var cards: ArrayList<CardInfo> = ArrayList()
 
@@ -278,7 +278,7 @@ class RelatedAlbumsPanel(
         }
 
         fun createItemHolder(parent: ViewGroup, viewType: Int): EpisodeAdapter.EpisodeViewHolder {
-            val view: View = LayoutInflater.from(AbsApplication.getInst())
+            val view: View = LayoutInflater.from(BaseApplication.getInstance())
                 .inflate(R.layout.di, parent, false)
             // Inflating against the RecyclerView parent yields RecyclerView layout params, which
             // extend MarginLayoutParams, so this branch applies. It overrides the layout's own
@@ -325,7 +325,7 @@ class RelatedAlbumsPanel(
                         // Forbidden cards show a toast and skip both the callback and the click
                         // log.
                         if (card.isForbidden) {
-                            ToastUtils.showResourceDefault(AbsApplication.getInst(), R.string.ow)
+                            ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.ow)
                             return
                         }
                         // The !! throws if ParentCenterModule is not registered.

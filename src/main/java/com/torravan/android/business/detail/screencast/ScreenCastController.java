@@ -19,7 +19,7 @@ import com.torravan.android.business.kidbase.modules.player.VideoSelector;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.common.commonVideo.VideoHttpFetcher;
+import com.torravan.avplayerengine.dns.HttpResolver;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
@@ -110,7 +110,7 @@ public class ScreenCastController {
             presenter = new CastLogger();
         }
         if (playerConfig == null) {
-            playerConfig = new VideoHttpFetcher();
+            playerConfig = new HttpResolver();
         }
         if (NetworkStateManager.isConnected()) {
             if (screenController == null)
@@ -360,7 +360,7 @@ public class ScreenCastController {
                             // With no matching stream or no screen controller nothing plays, but
                             // listeners are still given the video info.
                             if (videoInfo != null && screenController != null) {
-                                screenController.setVideoUrl(videoInfo.url);
+                                screenController.setVideoUrl(videoInfo.mainUrl);
                                 screenController.play(device);
                             }
                             if (listenerDispatcher != null) {
@@ -424,7 +424,7 @@ public class ScreenCastController {
                     videoInfo = video;
                     VideoInfo videoInfo = selectStreamInfo(video, resolution);
                     if (videoInfo != null && screenController != null) {
-                        screenController.setVideoUrl(videoInfo.url);
+                        screenController.setVideoUrl(videoInfo.mainUrl);
                         screenController.play(device);
                     }
                     if (listenerDispatcher != null) {
@@ -469,8 +469,8 @@ public class ScreenCastController {
         }
 
     	VideoInfo info;
-        if (video.streams != null) {
-            info = VideoSelector.selectNearest(video.streams, resolution);
+        if (video.data != null) {
+            info = VideoSelector.selectNearest(video.data, resolution);
         } else {
             info = null;
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.NetworkUtils;
 import com.dratafen.base.common.utility.ViewUtils;
-import com.dratafen.base.common.utility.reflect.ReflectHelper;
+import com.dratafen.base.common.utility.reflect.Reflector;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -28,14 +28,14 @@ import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
 import com.torravan.android.business.kidbase.base.ui.adapter.ListViewHolder;
 import com.torravan.android.business.kidbase.base.ui.adapter.SimpleListAdapter;
 import com.torravan.android.business.kidbase.modules.KidBaseRouter;
-import com.torravan.android.common.businesslib.common.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.torravan.android.common.businesslib.common.ui.AbstractFragment;
 import com.torravan.android.common.businesslib.common.monitor.ReferenceMonitor;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.util.DebugSettings;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
-import com.torravan.android.common.businesslib.gecko.PatternOfflineSource;
+import com.torravan.android.common.businesslib.gecko.OfflineGeckoManager;
 import com.torravan.android.common.commonbase.permission.PermissionCallback2;
 import com.torravan.android.common.commonbase.permission.PermissionManager;
 import com.torravan.android.common.uilibrary.util.DialogHelper;
@@ -155,10 +155,10 @@ public class DeveloperSettings extends AbstractFragment {
                         // Any Throwable from lookup, init or beginVerifyAppLog ends the click
                         // silently.
                         Class.forName("com.gl.android.module.verify_applog.AppLogVerifyClient");
-                        ReflectHelper.forClass("com.gl.android.module.verify_applog.AppLogVerifyClient")
-                                .invoke("init", new Class[]{String.class, String.class}, String.valueOf(1291), null);
-                        ReflectHelper.forClass("com.gl.android.module.verify_applog.AppLogVerifyClient")
-                                .invoke("beginVerifyAppLog", new Class[]{Activity.class}, DeveloperSettings.this.getActivity());
+                        Reflector.onClass(Class.forName("com.gl.android.module.verify_applog.AppLogVerifyClient"))
+                                .call("init", new Class[]{String.class, String.class}, String.valueOf(1291), null);
+                        Reflector.onClass(Class.forName("com.gl.android.module.verify_applog.AppLogVerifyClient"))
+                                .call("beginVerifyAppLog", new Class[]{Activity.class}, DeveloperSettings.this.getActivity());
                     } catch (Throwable th) {
                         // the verification module may be absent from this build
                     }
@@ -293,10 +293,10 @@ public class DeveloperSettings extends AbstractFragment {
                 if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
                     AppSettings.getInstance().geckoOnline.setEnabled(z);
                     ToastUtils.showTextDefault(DeveloperSettings.this.getContext(), "关闭整个应用后重启");
-                    // The PatternOfflineSource directory is deleted right after the flag flips, so
+                    // The offline directory is deleted right after the flag flips, so
                     // no files from the previous environment stay on disk. The toast asks for a
                     // full app restart before the change takes effect.
-                    FileUtils2.deleteRecursive(PatternOfflineSource.getInstance().getDirectory());
+                    FileUtils2.deleteRecursive(OfflineGeckoManager.getInstance().getBaseDir());
                 }
             }
         }));
@@ -546,7 +546,7 @@ public class DeveloperSettings extends AbstractFragment {
                                     ToastUtils.showTextDefault(BaseApplication.getInstance(), "dump内存快照" + (dumpHeap.first.booleanValue() ? "到: " + dumpHeap.second : "失败"));
                                 }
                             }
-                        }.execute();
+                        }.start();
                     }
                 }
 

@@ -21,24 +21,23 @@ import com.torravan.android.business.kidbase.base.ui.adapter.ItemAdapter;
 import com.torravan.android.business.kidbase.base.ui.adapter.ItemViewHolder;
 import com.torravan.android.common.businesslib.common.settings.registry.SettingsRegistry;
 import com.torravan.android.common.businesslib.common.util.KeyboardUtils;
-import com.torravan.android.common.businesslib.common.util.ParseUtils;
-import com.torravan.android.common.businesslib.common.util.PrefsHelper;
-import com.torravan.android.common.businesslib.common.util.RestartUtils;
+import com.torravan.android.common.businesslib.common.util.DebugUtils;
+import com.torravan.android.common.businesslib.common.util.DebugSettings;
 import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
-import com.torravan.android.common.commonbase.handler.HandlerHolder;
-import com.torravan.android.common.uilibrary.dialog.KidsAlertDialog;
+import com.torravan.android.common.commonbase.lifecycle.AppContext;
+import com.torravan.android.common.uilibrary.dialog.CommonDialog;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
-import com.torravan.android.common.uilibrary.utils.UIUtils;
-import com.torravan.android.common.uilibrary.widget.view.recyclerview.DividerDecoration;
+import com.torravan.android.common.uilibrary.display.UIUtils;
+import com.torravan.android.common.uilibrary.widget.view.recyclerview.DividerItemDecoration;
 import com.torravan.android.common.uilibrary.widget.view.recyclerview.ExtendLinearLayoutManager;
 import com.torravan.android.common.uilibrary.widget.view.recyclerview.ExtendRecyclerView;
-import com.torravan.android.foundation.storage.settings.item.BooleanSettingItem;
-import com.torravan.android.foundation.storage.settings.item.GroupSettingItem;
-import com.torravan.android.foundation.storage.settings.item.IntSettingItem;
-import com.torravan.android.foundation.storage.settings.item.LongSettingItem;
+import com.torravan.android.foundation.storage.settings.item.BooleanSetting;
+import com.torravan.android.foundation.storage.settings.item.SettingGroup;
+import com.torravan.android.foundation.storage.settings.item.IntSetting;
+import com.torravan.android.foundation.storage.settings.item.LongSetting;
 import com.torravan.android.foundation.storage.settings.item.SettingItem;
-import com.torravan.android.foundation.storage.settings.item.StringSetSettingItem;
-import com.torravan.android.foundation.storage.settings.item.StringSettingItem;
+import com.torravan.android.foundation.storage.settings.item.StringSetSetting;
+import com.torravan.android.foundation.storage.settings.item.StringSetting;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +81,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
         this.persistCheckBox = (CheckBox)view.findViewById(R.id.jl);
         // Checked only when the stored value is 2, the value the dialog's positive button writes.
         // A stored 1 or the default 0 leaves it unchecked.
-        this.persistCheckBox.setChecked(PrefsHelper.getInstance().getInt("disable_settings_request", 0) == 2);
+        this.persistCheckBox.setChecked(DebugSettings.getInstance().getInt("disable_settings_request", 0) == 2);
         EditText searchEdit = (EditText)view.findViewById(R.id.jk);
         this.restartButton = (TextView)view.findViewById(R.id.jm);
         // Enabled only from a save whose setValue returned true, so a restart is never offered
@@ -99,9 +98,9 @@ public class DeveloperSettingsFragment extends BaseFragment {
 
                 // The mode is stored before the restart is posted. The restart itself runs 300 ms
                 // later on the shared handler.
-                PrefsHelper.getInstance().putInt("disable_settings_request", mode);
-                ToastUtils.show(DeveloperSettingsFragment.this.getContext(), "正在重启...");
-                HandlerHolder.getHandler().postDelayed(new Runnable() {
+                DebugSettings.getInstance().putInt("disable_settings_request", mode);
+                ToastUtils.showTextDefault(DeveloperSettingsFragment.this.getContext(), "正在重启...");
+                AppContext.getMainHandler().postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -111,7 +110,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
                             return;
                         }
 
-                        RestartUtils.restart("com.torravan.android/.main.SplashActivity");
+                        DebugUtils.restartApp("com.torravan.android/.main.SplashActivity");
                     }
                 }, 300L);
             }
@@ -126,7 +125,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
                 // The dialog's negative button stores 1 and the positive button stores 2.
                 // Dismissing the dialog any other way stores nothing and does not restart.
                 if (persistCheckBox.isChecked()) {
-                    (new KidsAlertDialog.Builder(DeveloperSettingsFragment.this.getActivity(), R.style.ew)).setTitle("确认永久生效？").setMessage("永久生效后永远无法拉取服务端Settings，只能清除数据解决，请谨慎操作！！").setNegativeButton("只生效一次", new DialogInterface.OnClickListener() {
+                    (new CommonDialog.Builder(DeveloperSettingsFragment.this.getActivity(), R.style.ew)).setTitle("确认永久生效？").setMessage("永久生效后永远无法拉取服务端Settings，只能清除数据解决，请谨慎操作！！").setNegativeButton("只生效一次", new DialogInterface.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -174,7 +173,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
 
                 // Each keystroke posts its own filter pass with the text it saw. The passes run in
                 // post order, so the last one posted sets the final list.
-                HandlerHolder.getHandler().post(new Runnable() {
+                AppContext.getMainHandler().post(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -193,12 +192,12 @@ public class DeveloperSettingsFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        android.support.v4.view.ViewCompat.setElevation(view.findViewById(R.id.ji), UIUtils.dip2Px(4.0F));
+        android.support.v4.view.ViewCompat.setElevation(view.findViewById(R.id.ji), UIUtils.dpToPx(4.0F));
         this.adapter = new com.torravan.android.business.developer.panel.DeveloperSettingsFragment.SettingsAdapter(this.items);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new ExtendLinearLayoutManager(this.getContext()));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, R.drawable.bd));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.bd));
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // With no arguments, type keeps its default of 0.
@@ -346,11 +345,12 @@ public class DeveloperSettingsFragment extends BaseFragment {
             Iterator iterator = settingItems.iterator();
 
             while(iterator.hasNext()) {
-                SettingItem item = (SettingItem)iterator.next();
-                if (item instanceof GroupSettingItem) {
+                Object next = iterator.next();
+                if (next instanceof SettingGroup) {
                     // groups are flattened into their children
-                    this.buildItems(result, descriptions, (List)((GroupSettingItem)item).getItems());
+                    this.buildItems(result, descriptions, (List)((SettingGroup)next).getItems());
                 } else {
+                    SettingItem item = (SettingItem)next;
                     String key = item.getKey();
                     // A null description map gives "". A key missing from the map gives null,
                     // which the label and the filter both treat as empty.
@@ -415,19 +415,19 @@ public class DeveloperSettingsFragment extends BaseFragment {
                     boolean changed = false;
                     // The current value is passed as the second argument to each parse call.
                     // changed is set only from what setValue returns.
-                    if (item.second instanceof IntSettingItem) {
-                        changed = ((IntSettingItem)item.second).setValue(ParseUtils.parseInt(text, (Integer)((IntSettingItem)item.second).getValue()));
-                    } else if (item.second instanceof LongSettingItem) {
-                        changed = ((LongSettingItem)item.second).setValue(ParseUtils.parseLong(text, (Long)((LongSettingItem)item.second).getValue()));
-                    } else if (item.second instanceof BooleanSettingItem) {
-                        changed = ((BooleanSettingItem)item.second).setValue(ParseUtils.parseBoolean(text, (Boolean)((BooleanSettingItem)item.second).getValue()));
-                    } else if (item.second instanceof StringSettingItem) {
-                        changed = ((StringSettingItem)item.second).setValue(text);
+                    if (item.second instanceof IntSetting) {
+                        changed = ((IntSetting)item.second).setValue(DebugUtils.parseIntOrDefault(text, (Integer)((IntSetting)item.second).getValue()));
+                    } else if (item.second instanceof LongSetting) {
+                        changed = ((LongSetting)item.second).setValue(DebugUtils.parseLongOrDefault(text, (Long)((LongSetting)item.second).getValue()));
+                    } else if (item.second instanceof BooleanSetting) {
+                        changed = ((BooleanSetting)item.second).setValue(DebugUtils.parseBooleanOrDefault(text, (Boolean)((BooleanSetting)item.second).getValue()));
+                    } else if (item.second instanceof StringSetting) {
+                        changed = ((StringSetting)item.second).setValue(text);
                     } else {
                         // Unsupported types show a toast and return before the restart button is
                         // touched.
-                        if (!(item.second instanceof StringSetSettingItem)) {
-                            ToastUtils.show(clickedView.getContext(), "暂时不支持修改的类型");
+                        if (!(item.second instanceof StringSetSetting)) {
+                            ToastUtils.showTextDefault(clickedView.getContext(), "暂时不支持修改的类型");
                             return;
                         }
 
@@ -442,11 +442,11 @@ public class DeveloperSettingsFragment extends BaseFragment {
                                 values.add(array.optString(i));
                             }
 
-                            changed = ((StringSetSettingItem)item.second).setValue(values);
+                            changed = ((StringSetSetting)item.second).setValue(values);
                         }
                     }
 
-                    ToastUtils.show(clickedView.getContext(), "修改成功，点击“重启”按钮生效");
+                    ToastUtils.showTextDefault(clickedView.getContext(), "修改成功，点击“重启”按钮生效");
                     if (changed) {
                         restartButton.setEnabled(true);
                     }

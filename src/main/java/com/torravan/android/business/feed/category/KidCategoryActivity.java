@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.reflect.ReflectHelper;
+import com.dratafen.base.common.utility.reflect.Reflector;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -132,7 +132,7 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
             ViewUtils.setClickListenerWrapper(this.findViewTyped(R.id.eu), this.clickListener); // set for back
             ViewUtils.setClickListenerWrapper(this.findViewTyped(R.id.re), this.clickListener); // set for reload：重新加载class数据
             // 通过反射把ViewPager的边缘拖拽区域设为0
-            ReflectHelper.of(this.viewPager).setField("mDefaultGutterSize", Integer.valueOf(0));
+            Reflector.on(this.viewPager).set("mDefaultGutterSize", Integer.valueOf(0));
 
             // Started last, because the callbacks use tabLayout, viewPager and loadFailView bound
             // above.

@@ -34,7 +34,8 @@ import com.torravan.android.business.kidbase.kidcommon.utils.LimitedQueue;
 import com.torravan.android.business.kidbase.modules.account2.AccountService;
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
-import com.torravan.android.business.kidbase.sync.Loader;
+import com.torravan.android.business.kidbase.sync.Loader.ChildInfoLoader;
+import com.torravan.android.business.kidbase.sync.Loader.HistoryLoader;
 import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.common.impression.ImpressionPackHelper;
 import com.torravan.android.common.businesslib.common.impression.db.ImpressionDBData;
@@ -64,7 +65,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
     /**
      * Item spacing is 2 dp converted with the device density, applied left and right of each item.
      */
-    private static final int itemSpacing = ViewUtils.dpToPxWithScale(2.0F, DeviceInfo.getDensity());
+    private static final int itemSpacing = ViewUtils.dpToPxWithScale(2.0F, DeviceInfo.getScale());
     /**
      * Handler on the main looper that delivers messages to handleMsg.
      */
@@ -121,14 +122,14 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
         public void onLoginChanged(Boolean hasLogin) {
             IFixer fixer = __fixer_ly06__;
             if (fixer == null || fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{hasLogin}) == null) {
-                new Loader.ChildInfoLoader().loadFirstChild(new Loader.ChildInfoLoader.ChildCallback() {
+                new ChildInfoLoader().loadFirstChild(new ChildInfoLoader.ChildCallback() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
                     public void onSuccess(Child child) {
                         IFixer fixer = __fixer_ly06__;
                         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/b/a;)V", this, new Object[]{child}) == null) {
-                            new Loader.HistoryLoader(20).load(new Loader.HistoryLoader.HistoryCallback() {
+                            new HistoryLoader(20).load(new HistoryLoader.HistoryCallback() {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
@@ -766,7 +767,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             // updateFromArguments; until then every further call is ignored. A negative categoryId
             // never requests.
             if (!requesting && categoryId >= 0) {
-                if (!NetworkStateManager.isNetworkAvailable()) {
+                if (!NetworkStateManager.isConnected()) {
                     // The sound and toast play once per offline streak; noNetToastShown is reset
                     // only when a response arrives.
                     if (!noNetToastShown) {

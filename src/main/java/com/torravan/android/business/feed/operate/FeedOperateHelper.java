@@ -52,7 +52,7 @@ public final class FeedOperateHelper {
         // Never returns null: empty or null input gives an empty queue, and the capacity of 2 caps
         // the couple layout.
         LimitedQueue<FeedModel> limitedQueue = new LimitedQueue<>(2);
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(list)) {
             return limitedQueue;
         }
         // A single history entry is shown as one cell; otherwise up to two entries as a couple.
@@ -244,13 +244,13 @@ public final class FeedOperateHelper {
             }
         }
         // A null list and an empty list count as the same.
-        if (CollectionUtils.isEmpty(list) && CollectionUtils.isEmpty(list2)) {
+        if (CollectionUtils.isCollectionEmpty(list) && CollectionUtils.isCollectionEmpty(list2)) {
             return true;
         }
-        if (CollectionUtils.size(list) != CollectionUtils.size(list2)) {
+        if (CollectionUtils.getCollectionSize(list) != CollectionUtils.getCollectionSize(list2)) {
             return false;
         }
-        int count = CollectionUtils.size(list);
+        int count = CollectionUtils.getCollectionSize(list);
         // Compares ids position by position, so the same items in another order count as
         // different.
         for (int i = 0; i < count; i++) {
@@ -269,12 +269,12 @@ public final class FeedOperateHelper {
                 return (ArrayList) fix.value;
             }
         }
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(list)) {
             return new ArrayList<>();
         }
         // Shallow copy: the new list holds the same FeedModel objects, so changes to a model show
         // in both lists.
-        ArrayList<FeedModel> arrayList = new ArrayList<>(CollectionUtils.size(list));
+        ArrayList<FeedModel> arrayList = new ArrayList<>(CollectionUtils.getCollectionSize(list));
         arrayList.addAll(list);
         return arrayList;
     }

@@ -12,7 +12,7 @@ import com.torravan.android.business.kidbase.base.ui.BaseClickListener
 import com.torravan.android.business.kidbase.entity.pb.Api.BusinessActivity
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter
 import com.torravan.android.business.kidbase.modules.action.ActionModule
-import com.torravan.android.common.businesslib.common.event.EventReporter
+import com.torravan.android.common.businesslib.common.applog.AppLog2
 import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils
 import com.torravan.android.common.commonaction.ActionDialog
@@ -72,7 +72,7 @@ class KidOpActivityAdapter(private val activities: List<BusinessActivity>?, priv
                 shareActivity(businessActivity)
                 val json = JSONObject()
                 json.put("activity_id", businessActivity?.id)
-                EventReporter.logJson("click_operation_share", json)
+                AppLog2.logJson("click_operation_share", json)
             }
         })
 

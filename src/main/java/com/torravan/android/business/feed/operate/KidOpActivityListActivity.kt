@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearSnapHelper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.dratafen.base.common.utility.Logger
-import com.dratafen.base.common.utility.UIUtils
 import com.dratafen.base.module.container.ServiceContainer
 import com.torravan.android.R
 import com.torravan.android.business.kidbase.base.EyeProtectActivity
@@ -17,7 +16,7 @@ import com.torravan.android.business.kidbase.modules.account2.AccountHelper
 import com.torravan.android.business.kidbase.modules.account2.AccountService
 import com.torravan.android.common.businesslib.common.startup.BaseApplication
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings
-import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtil
+import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils
 import com.torravan.android.common.uilibrary.display.ViewUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,9 +32,9 @@ class KidOpActivityListActivity : EyeProtectActivity() {
     private val activitiesExtraKey = "activities"
 
     private val sideScale = 0.25f
-    private val itemWidth = UIUtils.dip2Px(BaseApplication.getInstance(), 240.0f)
+    private val itemWidth = com.dratafen.base.common.utility.ViewUtils.dip2Px(BaseApplication.getInstance(), 240.0f)
     private val sideWidth = itemWidth * sideScale
-    private val headerHeight = UIUtils.dip2Px(BaseApplication.getInstance(), 70.0f)
+    private val headerHeight = com.dratafen.base.common.utility.ViewUtils.dip2Px(BaseApplication.getInstance(), 70.0f)
     /**
      * Distance over which an item's scale changes. With itemWidth 240dp and sideWidth 60dp it is
      * 150dp, in pixels for the device density.
@@ -74,7 +73,7 @@ class KidOpActivityListActivity : EyeProtectActivity() {
     override fun initViews() {
         val activitiesStr = intent?.getStringExtra(activitiesExtraKey)
         val snapHelper = LinearSnapHelper()
-        val jsonArray = JsonUtil.toJSONArray(activitiesStr)
+        val jsonArray = JsonUtils.parseArray(activitiesStr)
         this.activities = parseActivities(jsonArray)
         // With no view cache, every view coming back on screen is rebound, and binding resets its
         // scale to 1.

@@ -57,7 +57,7 @@ public class OperateFeedAdapter extends AnimatedImpressionAdapter implements Ani
             }
         }
         // A 3dp gap converted to pixels, passed to the two-image and circle-image holders.
-        spacing = ViewUtils.dpToPxWithScale(3.0F, DeviceInfo.getAppContext());
+        spacing = ViewUtils.dpToPxWithScale(3.0F, DeviceInfo.getScale());
         setImpressionCallback(this);
     }
 

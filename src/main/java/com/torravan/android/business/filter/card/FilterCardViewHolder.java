@@ -19,7 +19,7 @@ import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.common.uilibrary.util.UIUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.image.model.ImageInfo;
 
 /**
@@ -108,7 +108,7 @@ public final class FilterCardViewHolder extends AnimatedImpressionAdapter.DataVi
         } else {
             // Holders are recycled, so a card without a badge must hide a badge left visible by an
             // earlier bind.
-            ViewUtils.setVisibility(iconView, View.GONE);
+            ViewUtils.setViewVisibility(iconView, View.GONE);
         }
     }
 
@@ -119,11 +119,11 @@ public final class FilterCardViewHolder extends AnimatedImpressionAdapter.DataVi
         }
 
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
-        lp.width = UIUtils.dpToPxWithScale(iconWidthDp, DeviceInfo.getDensity());
-        lp.height = UIUtils.dpToPxWithScale(iconHeightDp, DeviceInfo.getDensity());
+        lp.width = UIUtils.dpToPxWithScale(iconWidthDp, DeviceInfo.getScale());
+        lp.height = UIUtils.dpToPxWithScale(iconHeightDp, DeviceInfo.getScale());
         iconView.setLayoutParams(lp);
         // Shown here because the no-badge branch may have set it GONE on an earlier bind.
-        ViewUtils.setVisibility(iconView, View.VISIBLE);
+        ViewUtils.setViewVisibility(iconView, View.VISIBLE);
     }
 
     public void setContent(String content) {

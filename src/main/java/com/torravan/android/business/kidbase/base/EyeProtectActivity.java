@@ -35,15 +35,16 @@ import com.torravan.android.business.kidbase.kidcommon.utils.OutsideTouchHandler
 import com.torravan.android.business.kidbase.kidcommon.utils.TouchCallback;
 import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
 import com.torravan.android.business.kidbase.modules.account2.AccountService;
-import com.torravan.android.business.kidbase.modules.account.data.ChildTable;
+import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.eyes_protector.EyeProtectorListener;
 import com.torravan.android.business.kidbase.modules.eyes_protector.FaceRectView;
 import com.torravan.android.business.kidbase.modules.eyes_protector.SightProtectDialog;
 import com.torravan.android.business.kidbase.modules.eyes_protector.SightProtectManager;
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
-import com.torravan.android.business.kidbase.sync.Loader;
-import com.torravan.android.common.businesslib.common.a.BaseActivity2;
+import com.torravan.android.business.kidbase.sync.Loader.ChildInfoLoader;
+import com.torravan.android.business.kidbase.sync.Loader.KidSettingLoader;
+import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.util.DebugSettings;
@@ -52,10 +53,10 @@ import com.torravan.android.common.businesslib.common.util.PermissionHelper;
 import com.torravan.android.common.businesslib.legacy.browser.TransitionAnimator;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
 import com.torravan.android.common.commonbase.permission.PermissionListener;
-import com.torravan.android.common.uilibrary.display.ScreenUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 
-public abstract class EyeProtectActivity extends BaseActivity2 implements PageLifecycleListener {
+public abstract class EyeProtectActivity extends BaseActivity implements PageLifecycleListener {
 
     /**
      * Transition mode passed to TransitionAnimator when the screen opens. finishMode is the one
@@ -190,7 +191,7 @@ public abstract class EyeProtectActivity extends BaseActivity2 implements PageLi
 
             @Override public void onFrame(Bitmap bitmap) {
                 if (debugPreview != null) {
-                    ViewUtils.setVisibility(debugPreview, View.VISIBLE);
+                    ViewUtils.setViewVisibility(debugPreview, View.VISIBLE);
                     debugPreview.setImageBitmap(bitmap);
                 }
             }
@@ -342,7 +343,7 @@ public abstract class EyeProtectActivity extends BaseActivity2 implements PageLi
         if (hasFocus) {
             applySystemUiVisibility();
             if (!BrightnessHelper.isBrightnessAuto(this)) {
-                int currentBrightness = ScreenUtils.getScreenBrightnessPercent();
+                int currentBrightness = UIUtils.getScreenBrightnessPercent();
                 // The manual brightness was changed outside the app. Clearing defaultOffset to -1
                 // makes applyScreenBrightness use the new pageSize value instead of the old
                 // override.
@@ -523,9 +524,9 @@ public abstract class EyeProtectActivity extends BaseActivity2 implements PageLi
      * be null, as onResume passes; otherwise it runs when the dialog is dismissed.
      */
     public void onSignInDaysLoaded(final Callback callback) {
-        ChildTable.clear();
-        new Loader.ChildInfoLoader().loadFirstChild(null);
-        new Loader.KidSettingLoader().loadAndApply(null);
+        UserInfoStore.clear();
+        new ChildInfoLoader().loadFirstChild(null);
+        new KidSettingLoader().loadAndApply(null);
         ServiceContainer.get(ParentCenterModule.class).getAlbumRepository().clearCache();
 
         KidCommonDialog dialog = new KidCommonDialog(activity);
@@ -642,7 +643,7 @@ public abstract class EyeProtectActivity extends BaseActivity2 implements PageLi
      * enabled.
      */
     public boolean isTabletMode() {
-        return (ScreenUtils.hasNavigationBar(this) && AppToolUtils.isMiui()) ||
+        return (UIUtils.hasNavigationBar(this) && AppToolUtils.isMiui()) ||
                 AppSettings.getInstance().whiteListNavigationBarEnable.isEnabled();
     }
 

@@ -32,7 +32,7 @@ public class DebugModule implements DebugService {
             private static volatile IFixer __fixer_ly06__;
 
             @Override // com.dratafen.base.module.container.factory.ModuleFactory
-            public Class<DebugService> getServiceClass() {
+            public Class<DebugService> getModuleClass() {
                 FixerResult fixerResult = null;
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer != null) {
@@ -75,7 +75,7 @@ public class DebugModule implements DebugService {
         // made by a caller persist.
         if (this.paths == null) {
             this.paths = new HashSet<>();
-            this.paths.add(ApiPaths.buildPath("/video/kids"));
+            this.paths.add(ApiPaths.buildUrl("/video/kids"));
         }
         return this.paths;
     }

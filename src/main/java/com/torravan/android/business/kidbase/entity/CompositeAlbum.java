@@ -1,8 +1,8 @@
 package com.torravan.android.business.kidbase.entity;
 
 import com.torravan.android.business.kidbase.entity.pb.Api;
-import com.torravan.android.common.commonlib.appcommon.app.settings.AppSettings;
-import com.torravan.android.common.commonlib.legacy.utils.CollectionUtils;
+import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
+import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.foundation.storage.database.DBData;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
     @Override
     public final boolean isValid() {
         // Valid only with at least one selection.
-        return !CollectionUtils.isEmpty(selections);
+        return !CollectionUtils.isMapEmpty(selections);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class CompositeAlbum implements CompositeAlbumItem {
 
     @Override
     public final Album getCurrAlbum() {
-        if (!CollectionUtils.isEmpty(selections)) {
+        if (!CollectionUtils.isMapEmpty(selections)) {
             if(mMainAlbum != null){
                 return mMainAlbum;
             }
 
-            if (AppSettings.inst().secondLanguageOnly.isEnabled()) {
+            if (AppSettings.getInstance().secondLanguageOnly.isEnabled()) {
                 if(selections.containsKey(1)){
                     mMainAlbum = selections.get( 1);
                 }else{
@@ -202,7 +202,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
 
     @Override
     public final boolean setMainAlbum(int index) {
-        if (!CollectionUtils.isEmpty(selections) && selections.containsKey(index)) {
+        if (!CollectionUtils.isMapEmpty(selections) && selections.containsKey(index)) {
             mMainAlbum = selections.get(index);
             return true;
         }
@@ -216,7 +216,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
      */
     public static CompositeAlbum createFromPb(Api.CompositeAlbum composite) {
         CompositeAlbum compositeAlbum = null;
-        if ((composite != null) && !CollectionUtils.isEmpty(composite.selections)) {
+        if ((composite != null) && !CollectionUtils.isMapEmpty(composite.selections)) {
             Map<Integer, Album> map = new TreeMap<>();
             for (Map.Entry<Integer, Api.PlayableAlbum> entry : composite.selections.entrySet()) {
                 Album album = new Album();
@@ -236,7 +236,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
 
     public static CompositeAlbum createFromOther(CompositeAlbum other) {
         CompositeAlbum compositeAlbum = null;
-        if ((other != null) && !CollectionUtils.isEmpty(other.selections)) {
+        if ((other != null) && !CollectionUtils.isMapEmpty(other.selections)) {
             // The TreeMap copy makes the new map independent. Each album is then swapped for its
             // clone, which is a value change only, so changing it during iteration is allowed. The
             // clones still share Episode objects with the source, so watch and fav times reach

@@ -3,7 +3,7 @@ package com.torravan.android.business.kidbase.resource;
 import com.dratafen.base.common.utility.Logger;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.selrenia.resource.manager.ResourceListener;
+import com.selrenia.resource.manager.ResourceCallback;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.resourceloader.ResourceFetcher;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
@@ -74,7 +74,7 @@ public class KidResourceManager extends ResourceFetcher {
         return (iFixer == null || (fix = iFixer.fix("a", "()Lcom/torravan/android/business/kidbase/resource/a;", null, new Object[0])) == null) ? KidResourceManagerHolder.INSTANCE : (KidResourceManager) fix.value;
     }
 
-    void downloadByKey(String key, ResourceListener listener) {
+    void downloadByKey(String key, ResourceCallback listener) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Lcom/selrenia/resource/manager/h;)V", this, new Object[]{key, listener}) == null) {
             // Event keys are checked first, so a key present in both maps uses its event URL. An
@@ -91,7 +91,7 @@ public class KidResourceManager extends ResourceFetcher {
         }
     }
 
-    public void downloadResource(String url, ResourceListener listener) {
+    public void downloadResource(String url, ResourceCallback listener) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;Lcom/selrenia/resource/manager/h;)V", this, new Object[]{url, listener}) == null) {
             loadResource(url, listener);
@@ -127,7 +127,7 @@ public class KidResourceManager extends ResourceFetcher {
      * Does nothing unless on Wi-Fi. Event sounds also need tinySoundEnable, while prompt sounds
      * are always queued.
      */
-    public void downloadAll(ResourceListener listener) {
+    public void downloadAll(ResourceCallback listener) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/resource/manager/h;)V", this, new Object[]{listener}) == null) {
             if (!NetworkStateManager.isWifi()) {

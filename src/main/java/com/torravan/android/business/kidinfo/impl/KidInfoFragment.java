@@ -41,7 +41,7 @@ import com.torravan.android.common.businesslib.common.util.TextFontUtils;
 import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
 import com.torravan.android.common.businesslib.legacy.browser.DateUtils2;
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
-import com.torravan.android.common.uilibrary.display.DisplayUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 
 import java.util.Locale;
@@ -437,7 +437,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
         this.rootView.findViewById(R.id.sd).getLocationOnScreen(anchorLocation);
         // x follows the birthday text. y is the anchor view's screen top minus the name field's
         // screen top, less 60dp scaled by the device scale.
-        pickerDialog.setPosition((int) this.birthdayText.getX(), anchorLocation[1] - inputLocation[1] - DisplayUtils.dpToPxWithScale(60.0F, DeviceInfo.getScale()));
+        pickerDialog.setPosition((int) this.birthdayText.getX(), anchorLocation[1] - inputLocation[1] - UIUtils.dpToPxWithScale(60.0F, DeviceInfo.getScale()));
         return pickerDialog;
     }
 

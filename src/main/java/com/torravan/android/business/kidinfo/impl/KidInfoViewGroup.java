@@ -24,11 +24,11 @@ import com.torravan.android.business.kidbase.modules.ModuleConfig;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.kidinfo.KidInfoModule;
 import com.torravan.android.business.kidinfo.KidInfoManager;
-import com.torravan.android.common.businesslib.common.app.BaseActivity;
+import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.businesslib.common.util.FontUtils;
+import com.torravan.android.common.businesslib.common.util.TextFontUtils;
 import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
 import com.torravan.android.common.businesslib.legacy.browser.DateUtils2;
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
@@ -148,7 +148,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener, KidI
         tracker = new KidInfoManager();
         originalName = UserInfoStore.getNickName();
         originalBirthday = birthdayText.getText().toString();
-        FontUtils.applyCustomTypeface((TextView) findViewById(R.id.s_));
+        TextFontUtils.applyCustomTypeface((TextView) findViewById(R.id.s_));
     }
 
     @Override

@@ -189,7 +189,7 @@ class DownloadWorker implements Runnable {
               return;
             }
           }
-          if (playUrlInfo == null || playUrlInfo.videoData == null) {
+          if (playUrlInfo == null || playUrlInfo.data == null) {
             ret = trackRecord.resultCode;
             if (!NetworkStateManager.isConnected()) {
               sendMessage(4, (Bundle) null);
@@ -205,7 +205,7 @@ class DownloadWorker implements Runnable {
           // setting is used.
           int defaultClarity = JsonValueUtils.optInt(object, "clarity",
               ((Integer) AppSettings.getInstance().lastDownloadClarity.getValue()).intValue());
-          VideoInfo info = VideoSelector.selectNearest(playUrlInfo.videoData, defaultClarity);
+          VideoInfo info = VideoSelector.selectNearest(playUrlInfo.data, defaultClarity);
           if (info == null) {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("type_code", 4);
@@ -222,11 +222,11 @@ class DownloadWorker implements Runnable {
             task.episode.episodeVideoInfo.height = info.height;
 
             // The key is kept only for encrypted streams and cleared otherwise.
-            task.decryption = info.encrypted ? info.decryptKey : null;
+            task.decryption = info.encrypted ? info.encryptionKey : null;
 
-            if (playUrlInfo.videoData.timeRange != null) {
-              task.videoIntroTime = (int) playUrlInfo.videoData.timeRange.start;
-              task.videoEndTime = (int) playUrlInfo.videoData.timeRange.end;
+            if (playUrlInfo.data.timeRange != null) {
+              task.videoIntroTime = (int) playUrlInfo.data.timeRange.start;
+              task.videoEndTime = (int) playUrlInfo.data.timeRange.end;
             } else {
               task.videoIntroTime = 0;
               if (task.episode.episodeVideoInfo.duration > 0) {
@@ -236,7 +236,7 @@ class DownloadWorker implements Runnable {
                 task.videoEndTime = 2147483;
               }
             }
-            int supportClarity = OfflineHelper.clarityArrayToFlags(ResolutionUtils.labelsByIndex(playUrlInfo.videoData));
+            int supportClarity = OfflineHelper.clarityArrayToFlags(ResolutionUtils.labelsByIndex(playUrlInfo.data));
             // Failures while writing the JSON are ignored. otherInfo is still rewritten before the
             // download starts.
             try {

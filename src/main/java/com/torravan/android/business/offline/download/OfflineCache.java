@@ -3,8 +3,8 @@ package com.torravan.android.business.offline.download;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.dratafen.base.common.utility.JsonReadUtils;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.JsonValueUtils;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.modules.offline.OfflineEntry;
@@ -61,7 +61,7 @@ public class OfflineCache {
                             }
                             if (this.entries != null) {
                                 // A missing clarity value falls back to 0.
-                                int clarity = JsonReadUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0);
+                                int clarity = JsonValueUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0);
                                 if (this.entries.containsKey(offlineEntry.videoId)) {
                                     CacheEntry cacheEntry = this.entries.get(offlineEntry.videoId);
                                     cacheEntry.clarity = clarity;
@@ -87,7 +87,7 @@ public class OfflineCache {
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/offline/e;)V", this, new Object[]{offlineEntry}) == null) {
             if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                 synchronized (this) {
-                    CacheEntry cacheEntry = new CacheEntry(offlineEntry.videoId, JsonReadUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0), offlineEntry.state, offlineEntry.size);
+                    CacheEntry cacheEntry = new CacheEntry(offlineEntry.videoId, JsonValueUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0), offlineEntry.state, offlineEntry.size);
                     if (this.entries != null) {
                         this.entries.put(offlineEntry.videoId, cacheEntry);
                     }
@@ -104,7 +104,7 @@ public class OfflineCache {
         if (fixer == null || fixer.fix("b", "(Lcom/torravan/android/business/kidbase/modules/offline/e;)V", this, new Object[]{offlineEntry}) == null) {
             if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                 synchronized (this) {
-                    int clarity = JsonReadUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0);
+                    int clarity = JsonValueUtils.optInt(JsonUtils.toJsonObject(offlineEntry.otherInfo), "clarity", 0);
                     if (offlineEntry.state == 5 && this.recentCache != null) {
                         this.recentCache.put(offlineEntry.videoId, offlineEntry);
                     }

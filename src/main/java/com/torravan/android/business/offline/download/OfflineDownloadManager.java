@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.JsonValueUtils;
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;
@@ -615,7 +615,7 @@ public class OfflineDownloadManager {
             if (entry != null) {
                 try {
                     if (!com.torravan.android.foundation.network.support.NetworkStateManager.isConnected()) {
-                        ToastUtils.showToast(
+                        ToastUtils.showResourceDefault(
                                 com.torravan.android.common.businesslib.common.startup.BaseApplication.getInstance(),
                                 R.string.l0);
                     } else {
@@ -632,7 +632,7 @@ public class OfflineDownloadManager {
                         } else if (com.torravan.android.foundation.network.support.NetworkStateManager.isConnected() && !com.torravan.android.foundation.network.support.NetworkStateManager.isWifi()) {
                             if (!com.torravan.android.common.businesslib.common.appsetting.AppSettings.getInstance().kidMobileDownloadToggle
                                     .isEnabled()) {
-                                ToastUtils.showToast(
+                                ToastUtils.showResourceDefault(
                                         com.torravan.android.common.businesslib.common.startup.BaseApplication.getAppContext(),
                                         R.string.da);
                                 return;
@@ -797,7 +797,7 @@ public class OfflineDownloadManager {
         }
 
         if (!com.torravan.android.foundation.network.support.NetworkStateManager.isConnected()) {
-            ToastUtils.showToast(
+            ToastUtils.showResourceDefault(
                     com.torravan.android.common.businesslib.common.startup.BaseApplication.getAppContext(),
                     R.string.l0);
             return false;
@@ -805,7 +805,7 @@ public class OfflineDownloadManager {
             return this.queueDownload(entry);
         } else if (!com.torravan.android.common.businesslib.common.appsetting.AppSettings.getInstance().kidMobileDownloadToggle
                 .isEnabled()) {
-            ToastUtils.showToast(
+            ToastUtils.showResourceDefault(
                     com.torravan.android.common.businesslib.common.startup.BaseApplication.getAppContext(),
                     R.string.da);
             return false;
@@ -849,7 +849,7 @@ public class OfflineDownloadManager {
         if (TextUtils.isEmpty(this.videoDir)) {
             return false;
         } else if (entry == null) {
-            ToastUtils.showToast(
+            ToastUtils.showResourceDefault(
                     com.torravan.android.common.businesslib.common.startup.BaseApplication.getInstance(),
                     R.string.kw);
             return false;
@@ -867,7 +867,7 @@ public class OfflineDownloadManager {
                     if (mb > 0) {
                         String msg = String.format(BaseApplication.getInstance().getResources()
                                 .getString(R.string.d8), mb);
-                        ToastUtils.showToast(BaseApplication.getInstance(), msg);
+                        ToastUtils.showTextDefault(BaseApplication.getInstance(), msg);
                     }
                 }
             }

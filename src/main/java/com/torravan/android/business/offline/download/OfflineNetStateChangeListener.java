@@ -40,7 +40,7 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
         // data, could be followed by a stale resume, and quick changes could queue several
         // resumes.
         this.handler.removeMessages(1);
-        if (NetworkStateManager.isNetworkAvailable()) {
+        if (NetworkStateManager.isConnected()) {
             if (NetworkStateManager.isWifi()) {
                 // The 1000 ms delay lets the network settle. handleMsg checks the network again
                 // before it resumes anything.

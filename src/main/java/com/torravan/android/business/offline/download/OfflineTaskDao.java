@@ -131,7 +131,7 @@ class OfflineTaskDao {
                 return (Boolean) result.value;
             }
         }
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(list)) {
             return true;
         }
         try {

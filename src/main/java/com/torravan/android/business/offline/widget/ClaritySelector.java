@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dratafen.base.common.utility.UIUtils;
+import com.dratafen.base.common.utility.ViewUtils;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -97,8 +97,8 @@ public class ClaritySelector extends AnimatedContainer<RelativeLayout, RelativeL
                     }
                 } else {
                     // 8 is View.GONE; hides the type row together with the h8 view.
-                    UIUtils.setViewVisibility(this.typeContainer, 8);
-                    UIUtils.setViewVisibility(this.findView(R.id.h8), 8);
+                    ViewUtils.setViewVisibility(this.typeContainer, 8);
+                    ViewUtils.setViewVisibility(this.findView(R.id.h8), 8);
                 }
 
                 // With no clarities, a lone 360p option at key 0 is shown.

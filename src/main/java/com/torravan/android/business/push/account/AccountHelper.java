@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dratafen.base.common.utility.task.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.IFixer;
 
 public class AccountHelper {

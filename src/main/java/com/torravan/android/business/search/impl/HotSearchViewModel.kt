@@ -3,7 +3,7 @@ package com.torravan.android.business.search.impl
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.text.TextUtils
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.selrenia.buildtools.fixer.IFixer
 import com.selrenia.lightrx.Observable
 import com.selrenia.lightrx.SchedulerProvider

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.UIUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -278,7 +277,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     // default handling.
                     if (i == 3) {
                         KeyboardUtils.hideSoftInput(SearchActivity.this.searchInput);
-                        UIUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
                         SearchActivity.this.submitSearch(SearchActivity.this.searchInput.getText().toString(), "input");
                         // The whole typed text is passed; submitSearch drops it if it is blank.
                         return true;
@@ -304,7 +303,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             ThemeUtils.applyDefaultBackground(this.clearButton);
             View findViewById = findViewById(R.id.eh);
             if (ViewUtils.hasNavigationBar(this)) {
-                UIUtils.updateLayoutMargin(findViewById, -3, -3, ViewUtils.getNavigationBarHeight(this), -3);
+                com.dratafen.base.common.utility.ViewUtils.updateLayoutMargin(findViewById, -3, -3, ViewUtils.getNavigationBarHeight(this), -3);
             }
             this.voiceButton = (ImageView) findViewById(R.id.gu);
             this.voiceButton.setOnClickListener(this.clickListener);
@@ -389,8 +388,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         if (iFixer == null || iFixer.fix("onBackPressed", "()V", this, new Object[0]) == null) {
             // Back closes things in order: the suggestion list first, then the result fragment
             // (back to the keyword fragment), and only then the activity.
-            if (UIUtils.isViewVisible(this.suggestionList)) {
-                UIUtils.setViewVisibility(this.suggestionList, 8);
+            if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.suggestionList)) {
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
                 return;
             }
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
@@ -469,7 +468,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         if (iFixer == null || iFixer.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, i, i2, i3}) == null) {
             // 4 is INVISIBLE, which keeps the clear button's layout space when it is hidden. 0
             // shows it.
-            UIUtils.setViewVisibility(this.clearButton, StringUtils.isEmpty(charSequence.toString()) ? 4 : 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.clearButton, StringUtils.isEmpty(charSequence.toString()) ? 4 : 0);
             ViewUtils.expandTouchArea(this.clearButton, clearIconSize);
             // Cancels the previous fetch on every edit so only the latest text's suggestions can
             // arrive.
@@ -484,7 +483,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             String trimString = StringUtils.trimString(editable.toString());
             // Blank or whitespace-only text hides the list and starts no fetch.
             if (StringUtils.isEmpty(trimString)) {
-                UIUtils.setViewVisibility(this.suggestionList, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
                 return;
             }
             this.suggestPresenter.setSuggestCallback(this);
@@ -629,7 +628,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     // The hint is shown at most once across launches: the kidSearchBubbleShowed
                     // setting is checked here and set after a successful show. The search button
                     // must be visible and the helper not yet discarded.
-                    if (isVoiceHintEnabled() && UIUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.getValue()) {
+                    if (isVoiceHintEnabled() && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.getValue()) {
                         try {
                             this.voiceHintHelper.showAt(this.voiceButton);
                             // Set only when showAt did not throw, so a failed show is tried again
@@ -703,7 +702,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 this.messageHandler.sendEmptyMessageDelayed(100, 300L);
             } else {
                 // Without a usable voice service the voice button is removed (8 is GONE).
-                UIUtils.setViewVisibility(this.voiceButton, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.voiceButton, 8);
             }
             if (this.rootLayout != null) {
                 // Clearing the draw-finish listener means the root layout no longer calls back
@@ -725,7 +724,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         // Only ACTION_DOWN (0) outside the input and the suggestion list hides the list. The event
         // is always passed on.
         if (motionEvent.getAction() == 0 && !isTouchInsideViews(motionEvent)) {
-            UIUtils.setViewVisibility(this.suggestionList, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -833,7 +832,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 public void bindSuggestionHolder(final SuggestionHolder suggestionHolder, final int i) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/search/impl/SearchActivity$a;I)V", this, new Object[]{suggestionHolder, i}) == null) {
-                        UIUtils.setText(suggestionHolder.titleView, (CharSequence) arrayList.get(i));
+                        com.dratafen.base.common.utility.ViewUtils.setText(suggestionHolder.titleView, (CharSequence) arrayList.get(i));
                         // Each position's show event is logged only the first time it is bound
                         // within this result set, however often it is rebound while scrolling.
                         if (sparseArray.get(i) == null) {
@@ -856,7 +855,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                                     // input text, which can make the list visible again through
                                     // the suggestion fetch.
                                     SearchActivity.this.submitSearch(String.valueOf(arrayList.get(adapterPosition)), "sug");
-                                    UIUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
+                                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
                                     SearchActivity.this.suggestPresenter.setSuggestCallback((SearchLoader.SuggestCallback) null);
                                     SearchLogger.logClickSugItem(str, adapterPosition, arrayList);
                                     // Only a result fragment that is already visible gets the
@@ -904,7 +903,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     return arrayList.size();
                 }
             };
-            UIUtils.setViewVisibility(this.suggestionList, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 0);
             this.suggestionList.setAdapter(adapter);
             SearchLogger.logShowSugList(str, arrayList);
         }

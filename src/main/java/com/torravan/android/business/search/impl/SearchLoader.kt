@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.selrenia.lightrx.Observable
 import com.selrenia.lightrx.SchedulerProvider
 import com.selrenia.lightrx.Subscriber
@@ -14,7 +14,7 @@ import com.torravan.android.R
 import com.torravan.android.business.kidbase.base.app.ApiPaths
 import com.torravan.android.business.kidbase.entity.pb.Api
 import com.torravan.android.business.kidbase.kidcommon.utils.ProtoParser
-import com.torravan.android.common.businesslib.common.startup.AbsApplication
+import com.torravan.android.common.businesslib.common.startup.BaseApplication
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils
 import com.torravan.android.common.uilibrary.display.ToastUtils
@@ -22,7 +22,7 @@ import com.torravan.android.foundation.network.support.NetworkStateManager
 import org.json.JSONObject
 
 /**
- * Needed to cast the untyped OnSubscribe argument to a typed Subscriber.
+ * Needed to cast the OnSubscribe argument to a typed Subscriber.
  */
 @Suppress("UNCHECKED_CAST")
 class SearchLoader {
@@ -66,8 +66,8 @@ class SearchLoader {
         urlBuilder.addParam("keyword", keyword)
         urlBuilder.addParam("offset", requestOffset)
         urlBuilder.addParam("count", requestCount)
-        subscription = Observable.create(object : Observable.OnSubscribe {
-            override fun call(t: Any?) {
+        subscription = Observable.create(object : Observable.OnSubscribe<Api.SearchResponse> {
+            override fun call(t: Subscriber<in Api.SearchResponse>) {
                 val e = t as Subscriber<Api.SearchResponse>
                 try {
                     val data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
@@ -88,8 +88,8 @@ class SearchLoader {
                 }
             }
         })
-                .subscribeOn(AndroidSchedulers.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Api.SearchResponse>() {
                     override fun onCompleted() {}
 
@@ -125,8 +125,8 @@ class SearchLoader {
             items.clear()
             startTime = System.currentTimeMillis()
         }
-        subscription = Observable.create(object : Observable.OnSubscribe {
-            override fun call(t: Any?) {
+        subscription = Observable.create(object : Observable.OnSubscribe<Api.SearchResponse> {
+            override fun call(t: Subscriber<in Api.SearchResponse>) {
                 val e = t as Subscriber<Api.SearchResponse>
                 try {
                     val data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
@@ -158,8 +158,8 @@ class SearchLoader {
                 }
             }
         })
-                .subscribeOn(AndroidSchedulers.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Api.SearchResponse>() {
                     override fun onCompleted() {}
 
@@ -219,13 +219,13 @@ class SearchLoader {
      */
     fun fetchSuggestions(keyword: String): Subscription {
         return Observable.create(SuggestFetcher(keyword))
-                .subscribeOn(AndroidSchedulers.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Api.SuggestResponse>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        ToastUtils.showResourceDefault(AbsApplication.getInst(), R.string.kg)
+                        ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.kg)
                     }
 
                     // A null response or a null suggestion list reaches neither the list nor the
@@ -245,7 +245,7 @@ class SearchLoader {
                                         // that span is skipped, and the word keeps its other
                                         // highlights.
                                         try {
-                                            val color = AbsApplication.getInst().resources.getColor(R.color.bn)
+                                            val color = BaseApplication.getInstance().resources.getColor(R.color.bn)
                                             spannable.setSpan(ForegroundColorSpan(color),
                                                     pos.offset.toInt(),
                                                     (pos.offset + pos.length).toInt(),
@@ -300,8 +300,8 @@ class SearchLoader {
         searchCallback = null
     }
 
-    private class SuggestFetcher(private val keyword: String) : Observable.OnSubscribe {
-        override fun call(t: Any?) {
+    private class SuggestFetcher(private val keyword: String) : Observable.OnSubscribe<Api.SuggestResponse> {
+        override fun call(t: Subscriber<in Api.SuggestResponse>) {
             val e = t as Subscriber<in Api.SuggestResponse?>
             val urlBuilder = UrlBuilder(ApiPaths.suggestPath)
             urlBuilder.addParam("keyword", this.keyword)

@@ -21,7 +21,7 @@ import com.torravan.android.business.kidbase.modules.KidBaseRouter;
 import com.torravan.android.common.businesslib.common.device.DeviceInfo;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
-import com.torravan.android.common.uilibrary.utils.UiUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.image.model.ImageInfo;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends ListDataAdapter {
 
         // The vertical gap is 6dp scaled by the device scale.
         return new ResultViewHolder(parent, category, spanSizeLookup,
-                UiUtils.dpToPxWithScale(6.0f, DeviceInfo.getScale()));
+                UIUtils.dpToPxWithScale(6.0f, DeviceInfo.getScale()));
     }
 
     public void bindHolder(final ResultViewHolder holder, final int position) {
@@ -221,16 +221,16 @@ public final class SearchResultAdapter extends ListDataAdapter {
                 countView.setText(getContext().getString(R.string.op, item.episodeCount));
             }
 
-            ViewUtils.setVisibility(vipBadge, item.isVip() ? View.VISIBLE : View.GONE);
+            ViewUtils.setViewVisibility(vipBadge, item.isVip() ? View.VISIBLE : View.GONE);
 
-            ViewUtils.setVisibility(countView, item.episodeCount > 1 ? View.VISIBLE : View.GONE);
+            ViewUtils.setViewVisibility(countView, item.episodeCount > 1 ? View.VISIBLE : View.GONE);
 
 
             titleView.setText(this.item.title);
 
             // Each bind installs a new listener. It reads the holder's fields at click time, not
             // at bind time.
-            UiUtils.setClickListenerWrapper(itemView, new BaseClickListener() {
+            UIUtils.setClickListenerWrapper(itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -262,7 +262,7 @@ public final class SearchResultAdapter extends ListDataAdapter {
                     marginLP.topMargin = spanIndex == 0 ? 0 : verticalGap;
                     marginLP.bottomMargin = spanIndex == 0 ? verticalGap : 0;
                     // The first two positions get a 30dp left margin and all later ones get 7dp.
-                    marginLP.leftMargin = UiUtils.dpToPx(position <= 1 ? 30.f : 7.f);
+                    marginLP.leftMargin = UIUtils.dpToPx(position <= 1 ? 30.f : 7.f);
                     itemView.setLayoutParams(lp);
                 }
             }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dratafen.base.common.utility.UIUtils
+import com.dratafen.base.common.utility.ViewUtils
 import com.torravan.android.R
 import com.torravan.android.business.kidbase.base.BaseFragment
 import com.torravan.android.business.kidbase.base.LoadingStateListener
@@ -107,11 +107,11 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
 
         // Network state is checked once, at view creation, to choose between the loading view and
         // the error layout.
-        if (NetworkStateManager.isNetworkAvailable()) {
-            UIUtils.setVisibility(loadingView, View.VISIBLE)
+        if (NetworkStateManager.isConnected()) {
+            ViewUtils.setViewVisibility(loadingView, View.VISIBLE)
             loadingView.startLoading()
         } else {
-            UIUtils.setVisibility(errorLayout, View.VISIBLE)
+            ViewUtils.setViewVisibility(errorLayout, View.VISIBLE)
         }
         val onClickListener = object : BaseClickListener() {
             override fun onViewClick(view: View) {
@@ -126,7 +126,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
 
     override fun onStateChanged(isEmpty: Boolean) {
         if (isEmpty) {
-            UIUtils.setVisibility(recommendView, View.VISIBLE)
+            ViewUtils.setViewVisibility(recommendView, View.VISIBLE)
             recommendView.loadRecommend("1", false)
             recommendView.setRecommendListener(object : EmptyRecommendView.RecommendListener {
                 override fun onLoaded() {
@@ -134,7 +134,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
                 }
             })
         } else {
-            UIUtils.setVisibility(recommendView, View.GONE)
+            ViewUtils.setViewVisibility(recommendView, View.GONE)
         }
     }
 
@@ -178,11 +178,11 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     }
 
     fun refresh(mKeyword: String, section: String) {
-        if (NetworkStateManager.isNetworkAvailable()) {
-            UIUtils.setVisibility(errorLayout, View.GONE)
-            UIUtils.setVisibility(loadingView, View.VISIBLE)
+        if (NetworkStateManager.isConnected()) {
+            ViewUtils.setViewVisibility(errorLayout, View.GONE)
+            ViewUtils.setViewVisibility(loadingView, View.VISIBLE)
             adapter.clear()
-            if (UIUtils.isVisible(loadingView)) {
+            if (ViewUtils.isViewVisible(loadingView)) {
                 loadingView.startLoading()
             }
             // The recommend view is hidden before the new request, and it only reappears if the
@@ -194,7 +194,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
         } else {
             // Without a network nothing is cleared, and the current results stay on screen.
             KidSoundPlayer.getInstance().play("ggl_nonet")
-            ToastUtils.showResourceForActivity(BaseApplication.getInstance(), R.string.ke)
+            ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.ke)
         }
 
     }
@@ -234,9 +234,9 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     }
 
     fun hideLoading() {
-        if (UIUtils.isVisible(loadingView)) {
+        if (ViewUtils.isViewVisible(loadingView)) {
             loadingView.stopLoading()
-            UIUtils.setVisibility(loadingView, View.GONE)
+            ViewUtils.setViewVisibility(loadingView, View.GONE)
         }
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.UIUtils;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -261,7 +260,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             // The empty view appears only when nothing has been loaded. Failures after earlier
             // pages keep the existing list on screen.
             if (this.stickerAdapter != null && this.stickerAdapter.getItemCount() == 0) {
-                UIUtils.setViewVisibility(this.emptyView, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.emptyView, 0);
             }
             // Both directions are finished, since the failed request could have been either one.
             this.recyclerView.finishLoading(1);
@@ -308,8 +307,8 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             UrlBuilder urlBuilder = new UrlBuilder((String) AppSettings.getInstance().ggLStickerShareH5Url.getValue());
             urlBuilder.addLongParam("child_id", UserInfoStore.getChildId());
             urlBuilder.addLongParam("user_id", AccountManager2.getInstance().getUserId());
-            shareInfo.url = urlBuilder.build();
-            shareInfo.url = NetworkParams.addCommonParams(shareInfo.url, false);
+            shareInfo.targetUrl = urlBuilder.build();
+            shareInfo.targetUrl = NetworkParams.addCommonParams(shareInfo.targetUrl, false);
             ShareConfig shareConfig = new ShareConfig(shareInfo);
             shareConfig.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
             ActionModule actionModule = ServiceContainer.getService(ActionModule.class, new Object[0]);

@@ -890,7 +890,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     public void showSizeWarning(VideoModel videoModel) {
         if (views.mobileWarningLayout != null && videoModel != null) {
-            VideoInfo ps = VideoSelector.selectNearest(videoModel, 0);
+            VideoInfo ps = VideoSelector.selectNearest(videoModel.data, 0);
             if (ps != null) {
                 // Does not rebuild the text while the warning is already showing.
                 if (views.mobileWarningLayout.getVisibility() == View.VISIBLE) {
@@ -1391,7 +1391,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             VideoModel videoModel = innerVideo.getVideoModel();
             if (videoInfo != null && videoModel != null) {
                 // a local file needs no network
-                if (!TextUtils.isEmpty(videoInfo.url) && videoInfo.url.charAt(0) == '/') {
+                if (!TextUtils.isEmpty(videoInfo.mainUrl) && videoInfo.mainUrl.charAt(0) == '/') {
                     return false;
                 }
                 NetworkUtils.NetworkType type = NetworkUtils.getNetworkType(context);
@@ -1421,7 +1421,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     private void showMobileDataToast(Context context, long size) {
         // Same rounding as the warning. Example: 5,300,000 gives 5.05, shown as 6.
         int i = (int) Math.ceil(size * 1.0 / 1048576.0D);
-        ToastUtils.showDefault(context,
+        ToastUtils.showTextDefault(context,
                 context.getString(R.string.q4) + context.getString(R.string.q2) + i + context.getString(R.string.q0));
     }
 
@@ -1460,8 +1460,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         if (views != null) {
             // The animation is sized from leftPaddingPx × topPaddingPx. Example: 100 px at scale
             // 0.5 gives 50 px. The text is 10 sp × scale, so 0.65 gives 6.5 sp.
-            ViewUtils.setViewSize(views.loadingAnimation, (int) (leftPaddingPx * scale), (int) (topPaddingPx * scale));
-            ViewUtils.setViewSize(views.loadingVipIcon, (int) (iconWidthPx * scale), (int) (iconHeightPx * scale));
+            ViewUtils.updateLayout(views.loadingAnimation, (int) (leftPaddingPx * scale), (int) (topPaddingPx * scale));
+            ViewUtils.updateLayout(views.loadingVipIcon, (int) (iconWidthPx * scale), (int) (iconHeightPx * scale));
             if (views.loadingText != null) {
                 views.loadingText.setTextSize(scale * 10.0f);
             }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.dratafen.base.common.utility.UIUtils;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
@@ -83,7 +82,7 @@ public class ResolutionSelector {
             return;
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden selector takes no layout space.
-        UIUtils.setViewVisibility(this.container, set ? 0 : 8);
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.container, set ? 0 : 8);
     }
 
     public void populate(SparseArray<String> resolutions, String currentResolution) {

@@ -33,7 +33,7 @@ public class VideoEventUploadTask extends ApiResponse {
                     JSONObject event = this.events.getJSONObject(i);
                     logStatistics(event);
                     if (event != null) {
-                        AppLog.a(this.context, "video_playq", event);
+                        AppLog.onEventV3(this.context, "video_playq", event);
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("statistics", event);

@@ -2,7 +2,7 @@ package com.torravan.android.common.businesslib.resourceloader;
 
 import android.text.TextUtils;
 
-import com.dratafen.base.common.utility.DigestUtil;
+import com.dratafen.base.common.utility.Md5Utils;
 import com.selrenia.resource.manager.ResourceCallback;
 import com.selrenia.resource.manager.ResourceManager;
 import com.selrenia.resource.manager.ResourceRequest;
@@ -63,7 +63,7 @@ public class ResourceFetcher {
                 .setUrl(url)
                 .setPriority(priority)
                 .setForceDownload(false)
-                .setKey(DigestUtil.digest(url))
+                .setKey(Md5Utils.md5Hex(url.getBytes()))
                 .build();
         return info;
     }

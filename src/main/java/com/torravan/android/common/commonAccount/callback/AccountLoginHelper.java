@@ -3,8 +3,9 @@ package com.torravan.android.common.commonAccount.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dratafen.base.sdk.account.ResultHandler;
 import com.dratafen.base.sdk.account.api.AccountService;
-import com.dratafen.base.sdk.account.api.response.ResultWrapper;
+import com.dratafen.base.sdk.account.api.model.AccountResponse;
 import com.dratafen.base.sdk.account.api.response.SessionCallback;
 import com.dratafen.base.sdk.account.api.response.SessionResult;
 import com.dratafen.base.sdk.account.service.AccountServiceFactory;
@@ -14,6 +15,7 @@ import com.dratafen.base.sdk.account.request.params.RawLoginParams;
 import com.dratafen.base.sdk.account.request.params.RiskVerifyParams;
 import com.dratafen.base.sdk.account.request.params.SmsLoginParams;
 import com.dratafen.base.sdk.account.request.params.ThirdPartyLoginParams;
+import com.dratafen.base.sdk.account.request.params.TokenLoginParams;
 import com.dratafen.base.sdk.account.request.handler.LoginHandler;
 import com.dratafen.base.sdk.account.request.handler.QuickLoginHandler;
 import com.dratafen.base.sdk.account.request.handler.RegisterHandler;
@@ -45,7 +47,7 @@ public class AccountLoginHelper {
      */
     AccountCallback callbackHandler;
     /**
-     * Shared by loginWithCode, loginWithPassword, loginWithToken and loginWithCaptcha, so it holds
+     * Shared by sendCode, checkPhone, loginWithToken and loginWithCaptcha, so it holds
      * only the handler of the latest of these calls. A retry reads this field when it runs, so the
      * retry goes to whichever handler is stored at that moment.
      */
@@ -56,6 +58,7 @@ public class AccountLoginHelper {
     ResetPasswordHandler accountCallback;
     RegisterHandler thirdPartyCallback;
     LoginHandler smsCallback;
+    ResultHandler<AccountResponse<TokenLoginParams>, TokenLoginParams> logoutCallback;
     /**
      * Holds the listener created by the most recent listenSession call.
      */
@@ -82,7 +85,7 @@ public class AccountLoginHelper {
      * Sends mobile and code through sendCode with type 24. The same 24 is passed to onResult and
      * used again on retry, so all three must change together.
      */
-    public void loginWithCode(final String mobile, final String code, final LoginCallback callback) {
+    public void sendCode(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         // fix() receives this method's key, the receiver and the arguments. A non-null result
         // means the hook handled the call, and the body below is skipped. The same guard opens
@@ -98,7 +101,7 @@ public class AccountLoginHelper {
                     // On success, callbackHandler gets onCancel before LoginCallback hears of the
                     // success. This holds for the first attempt and for any retry.
                     @Override
-                    public void onSuccess(ResultWrapper<RiskVerifyParams> response) {
+                    public void onSuccess(AccountResponse<RiskVerifyParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
@@ -107,7 +110,7 @@ public class AccountLoginHelper {
                             if (callback != null) {
                                 // Assumes response.data is non-null on success; a null data would
                                 // throw here.
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
@@ -115,18 +118,18 @@ public class AccountLoginHelper {
                     // Reports response.errorCode and ignores the encode argument. A null or empty
                     // errorMessage becomes the default text from resolveMessage.
                     @Override
-                    public void onFailureCode(ResultWrapper<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     // Asks the user for a captcha and retries with it.
                     @Override
-                    public void onFailureMessage(ResultWrapper<RiskVerifyParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<RiskVerifyParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -157,10 +160,10 @@ public class AccountLoginHelper {
     }
 
     /**
-     * Same flow as loginWithCode, but with type 20. The type must stay identical in the request,
+     * Same flow as sendCode, but with type 20. The type must stay identical in the request,
      * the onResult call and the retry.
      */
-    public void loginWithPassword(final String mobile, final String code, final LoginCallback callback) {
+    public void checkPhone(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;Ljava/lang/String;Lcom/torravan/android/common/commonAccount/a/b$a;)V", this, new Object[]{mobile, code, callback}) == null) {
             if (accountService != null) {
@@ -169,30 +172,30 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<RiskVerifyParams> response) {
+                    public void onSuccess(AccountResponse<RiskVerifyParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<RiskVerifyParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<RiskVerifyParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -217,7 +220,7 @@ public class AccountLoginHelper {
     }
 
     /**
-     * Same flow as loginWithCode, but with type 13 in the request, the onResult call and the
+     * Same flow as sendCode, but with type 13 in the request, the onResult call and the
      * retry.
      */
     public void loginWithToken(final String mobile, final String code, final LoginCallback callback) {
@@ -228,30 +231,30 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<RiskVerifyParams> response) {
+                    public void onSuccess(AccountResponse<RiskVerifyParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<RiskVerifyParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<RiskVerifyParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -276,7 +279,7 @@ public class AccountLoginHelper {
     }
 
     /**
-     * Same flow as loginWithCode, but with type 4 in the request, the onResult call and the retry.
+     * Same flow as sendCode, but with type 4 in the request, the onResult call and the retry.
      */
     public void loginWithCaptcha(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
@@ -286,30 +289,30 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<RiskVerifyParams> response) {
+                    public void onSuccess(AccountResponse<RiskVerifyParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<RiskVerifyParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<RiskVerifyParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -334,10 +337,10 @@ public class AccountLoginHelper {
     }
 
     /**
-     * Starts a quickLogin with mobile, code and confidence, and passes type 24 to onResult. The
+     * Starts the SDK's quickLogin with mobile, code and confidence, and passes type 24 to onResult. The
      * retry passes the token from onError in the position where confidence went.
      */
-    public void quickLogin(final String mobile, final String code, final String confidence, final LoginCallback callback) {
+    public void loginWithSmsCode(final String mobile, final String code, final String confidence, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/torravan/android/common/commonAccount/a/b$a;)V", this, new Object[]{mobile, code, confidence, callback}) == null) {
             if (accountService != null) {
@@ -345,7 +348,7 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<PasswordLoginParams> response) {
+                    public void onSuccess(AccountResponse<OneTimeCodeParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             // Posts the user info to AccountManager before any callback runs, so
@@ -356,23 +359,23 @@ public class AccountLoginHelper {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<PasswordLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<OneTimeCodeParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<PasswordLoginParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<OneTimeCodeParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -402,7 +405,7 @@ public class AccountLoginHelper {
      * The first request sends an empty third argument, and a retry after onResult sends the token
      * there instead. Type 7 is passed to onResult.
      */
-    public void loginWithSmsCode(final String mobile, final String code, final LoginCallback callback) {
+    public void loginWithPassword(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("e", "(Ljava/lang/String;Ljava/lang/String;Lcom/torravan/android/common/commonAccount/a/b$a;)V", this, new Object[]{mobile, code, callback}) == null) {
             if (accountService != null) {
@@ -410,33 +413,33 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<OneTimeCodeParams> response) {
+                    public void onSuccess(AccountResponse<PasswordLoginParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
-                            // As in quickLogin, the login state is posted to AccountManager before
+                            // As in loginWithSmsCode, the login state is posted to AccountManager before
                             // either callback.
                             AccountManager.getInstance().postLoginState(response.data.getResult().getUserInfo());
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<OneTimeCodeParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<PasswordLoginParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<OneTimeCodeParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<PasswordLoginParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -464,7 +467,7 @@ public class AccountLoginHelper {
      * Calls login with mobile, code, confidence and an empty fourth argument, and passes type 4 to
      * onResult. The retry repeats the first request's arguments.
      */
-    public void loginWithThirdParty(final String mobile, final String code, final String confidence, final LoginCallback callback) {
+    public void resetPassword(final String mobile, final String code, final String confidence, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/torravan/android/common/commonAccount/a/b$a;)V", this, new Object[]{mobile, code, confidence, callback}) == null) {
             if (accountService != null) {
@@ -472,32 +475,32 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<ThirdPartyLoginParams> response) {
+                    public void onSuccess(AccountResponse<ThirdPartyLoginParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
-                            // The login state is posted before either callback, as in quickLogin.
+                            // The login state is posted before either callback, as in loginWithSmsCode.
                             AccountManager.getInstance().postLoginState(response.data.getResult().getUserInfo());
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<ThirdPartyLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<ThirdPartyLoginParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<ThirdPartyLoginParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<ThirdPartyLoginParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -533,7 +536,7 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<RawLoginParams> response) {
+                    public void onSuccess(AccountResponse<RawLoginParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
@@ -546,17 +549,17 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<RawLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RawLoginParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<RawLoginParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<RawLoginParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -582,10 +585,10 @@ public class AccountLoginHelper {
 
     /**
      * The first request sends an empty third argument, and the retry sends the token from onError.
-     * Type 20 goes to onResult. Unlike quickLogin, loginWithSmsCode and loginWithThirdParty,
+     * Type 20 goes to onResult. Unlike loginWithSmsCode, loginWithPassword and the four-argument resetPassword,
      * success here posts nothing to AccountManager.
      */
-    public void register(final String mobile, final String code, final LoginCallback callback) {
+    public void updateMobile(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("g", "(Ljava/lang/String;Ljava/lang/String;Lcom/torravan/android/common/commonAccount/a/b$a;)V", this, new Object[]{mobile, code, callback}) == null) {
             if (accountService != null) {
@@ -593,30 +596,30 @@ public class AccountLoginHelper {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(ResultWrapper<SmsLoginParams> response) {
+                    public void onSuccess(AccountResponse<SmsLoginParams> response) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("b", "(Lcom/dratafen/base/sdk/account/a/a/d;)V", this, new Object[]{response}) == null) {
                             if (callbackHandler != null) {
                                 callbackHandler.onCancel();
                             }
                             if (callback != null) {
-                                callback.onSuccess(response.data.result);
+                                callback.onSuccess(response.data.mobile);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureCode(ResultWrapper<SmsLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<SmsLoginParams> response, int encode) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
                             if (callback != null) {
-                                callback.onFailure(response.errorCode, resolveMessage(response.errorMessage));
+                                callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
                         }
                     }
 
                     @Override
-                    public void onFailureMessage(ResultWrapper<SmsLoginParams> response, String message) {
+                    public void onFailureMessage(AccountResponse<SmsLoginParams> response, String message) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;Ljava/lang/String;)V", this, new Object[]{response, message}) == null) {
                             if (callbackHandler != null) {
@@ -641,6 +644,37 @@ public class AccountLoginHelper {
     }
 
     /**
+     * Closes the account session on the server. Success reports an empty string; a captcha is
+     * never asked for here, so a failure always goes to onError.
+     */
+    public void logout(final LoginCallback callback) {
+        if (accountService != null) {
+            // Held here because the SDK holds its handler only weakly.
+            logoutCallback = new ResultHandler<AccountResponse<TokenLoginParams>, TokenLoginParams>() {
+                @Override
+                public void onSuccess(AccountResponse<TokenLoginParams> response) {
+                    if (callback != null) {
+                        callback.onSuccess("");
+                    }
+                }
+
+                @Override
+                public void onFailureCode(AccountResponse<TokenLoginParams> response, int errorCode) {
+                    if (callback != null) {
+                        callback.onError(response.errorCode, resolveMessage(response.errorMessage));
+                    }
+                }
+
+                @Override
+                public void onFailureMessage(AccountResponse<TokenLoginParams> response, String message) {
+                    onFailureCode(response, response.errorCode);
+                }
+            };
+            accountService.logout(logoutCallback);
+        }
+    }
+
+    /**
      * Registers a listener whose results go to callback. The callback must be non-null, because it
      * is called without a check. A successful session result reports an empty string. Each call
      * creates and registers a new listener.
@@ -660,7 +694,7 @@ public class AccountLoginHelper {
                             if (sessionResult.success) {
                                 callback.onSuccess("");
                             } else {
-                                callback.onFailure(sessionResult.errorCode, resolveMessage(sessionResult.errorMessage));
+                                callback.onError(sessionResult.errorCode, resolveMessage(sessionResult.errorMessage));
                             }
                         }
                     }
@@ -688,12 +722,13 @@ public class AccountLoginHelper {
     }
 
     /**
-     * Result interface for every public method. onSuccess gets the SDK result string, or an empty
-     * string from resetPassword and listenSession. onFailure gets the SDK error code and the
+     * Result interface for every public method. onSuccess gets the request's mobile number, or an
+     * empty string from the three-argument resetPassword, logout and listenSession. onError gets
+     * the SDK error code and the
      * message after it passes through resolveMessage.
      */
     public interface LoginCallback {
-        void onFailure(int code, String message);
+        void onError(int code, String message);
 
         void onSuccess(String result);
     }

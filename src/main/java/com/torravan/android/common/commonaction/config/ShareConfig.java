@@ -159,6 +159,10 @@ public class ShareConfig {
         public String targetUrl;
         public String imageUrl;
         public String extra;
+        /** Shown by the share dialog under the platforms when set: a hint line, a subtitle and a cover picture. */
+        public String hint;
+        public String subtitle;
+        public String coverUrl;
 
         public ShareInfo() {
         }

@@ -49,7 +49,7 @@ public class WeixinResultActivity extends WeixinEntryActivity {
             int type = resp.getType();
             // pendingEntry is static and shared. With no entry stored, the response is ignored and
             // nothing is cleared.
-            WeixinShareEntry entry = WeixinShareHelper.pendingEntry;
+            WeixinShareEntry entry = WeixinShareSdk.pendingEntry;
             if (entry == null) {
                 return;
             }
@@ -68,7 +68,7 @@ public class WeixinResultActivity extends WeixinEntryActivity {
             }
             // Cleared after any response type once an entry exists, so one response consumes the
             // pending share.
-            WeixinShareHelper.pendingEntry = null;
+            WeixinShareSdk.pendingEntry = null;
         }
     }
 }

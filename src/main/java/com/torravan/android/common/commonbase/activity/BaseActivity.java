@@ -246,13 +246,13 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
 
         AppHooks.ContextCallback callback = AppHooks.getContextCallback();
         if (callback != null && this.shouldRegisterActivity()) {
-            callback.onActivityCreated(this);
+            callback.onContextReady(this);
         }
 
         // Until this runs, delegate is null. addListener, removeListener and the lifecycle
         // forwarding below then do nothing.
         this.delegate = this.createDelegate();
-        this.delegate.create();
+        this.delegate.dispatchCreate();
         // Registration comes last, after the key is set, because activeKeys holds the key rather
         // than the activity.
         addActivity(this);
@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         this.isResumed = true;
         AppHooks.ActivityCallback callback = AppHooks.getActivityCallback();
         if (callback != null) {
-            callback.onActivityResumed(this);
+            callback.onActivityShown(this);
         }
 
         if (this.delegate != null) {
@@ -337,7 +337,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         // The increment comes after the zero check, so only the first start reports.
         ++startedCount;
         if (this.delegate != null) {
-            this.delegate.start();
+            this.delegate.dispatchStart();
         }
 
     }
@@ -383,7 +383,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         this.isResumed = false;
         AppHooks.ActivityCallback callback = AppHooks.getActivityCallback();
         if (callback != null) {
-            callback.onActivityPaused(this);
+            callback.onActivityHidden(this);
         }
 
         if (this.delegate != null) {
@@ -402,7 +402,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         }
 
         super.onDestroy();
-        // isDestroyed is set after super.onDestroy, so isAlive still returns true while super
+        // isDestroyed is set after super.onDestroy, so isViewValid still returns true while super
         // runs.
         this.isDestroyed = true;
         if (this.delegate != null) {
@@ -433,17 +433,17 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         AppHooks.ResultCallback callback = AppHooks.getResultCallback();
         // When the callback returns true it has handled the result, and super is skipped, so
         // fragments never see that result.
-        if (callback == null || !callback.handleActivityResult(this, requestCode, resultCode, data)) {
+        if (callback == null || !callback.onActivityResult(this, requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
 
     }
 
-    public boolean isResumedState() {
+    public boolean isActive() {
         return this.isResumed;
     }
 
-    public boolean isAlive() {
+    public boolean isViewValid() {
         if (__fixer_ly06__ != null) {
             FixerResult result = __fixer_ly06__.fix("L", "()Z", this, new Object[0]);
             if (result != null) {

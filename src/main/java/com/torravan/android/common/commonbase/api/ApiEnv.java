@@ -5,7 +5,7 @@ public class ApiEnv {
     /**
      * Public and non-final, so any code may reassign it at runtime.
      */
-    public static String nativeHost = "http://nativem.appservice.example";
+    public static String nativeHost = ApiHost.host("http://nativem.appservice.example");
 
     public static String kidsPath = "/video_kid";
 

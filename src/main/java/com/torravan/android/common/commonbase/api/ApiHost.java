@@ -10,6 +10,18 @@ public class ApiHost {
     public final static String locationPath = lapiUrl("/location/sulite/");
 
     /**
+     * The system property that points every API host at another server, as "scheme://host[:port]",
+     * for example http://127.0.0.1:8080 for a local replacement server.
+     */
+    public static final String HOST_PROPERTY = "kid.api.host";
+
+    /** The host set by HOST_PROPERTY, or defaultHost when it is unset or empty. */
+    public static String host(String defaultHost) {
+        String host = System.getProperty(HOST_PROPERTY);
+        return host == null || host.length() == 0 ? defaultHost : host;
+    }
+
+    /**
      * The volatile fixer is read once into a local so the null check and the call use the same
      * object; a non-null result replaces the default.
      */
@@ -21,7 +33,7 @@ public class ApiHost {
                 return (String) result.value;
             }
         }
-        return "http://lapi.appservice.example"+path;
+        return host("http://lapi.appservice.example")+path;
     }
 
     protected static String sapiUrl(String path){
@@ -32,7 +44,7 @@ public class ApiHost {
                 return (String) result.value;
             }
         }
-        return "http://sapi.appservice.example"+path;
+        return host("http://sapi.appservice.example")+path;
     }
 
     public static String channelUrl(String path){
@@ -43,6 +55,6 @@ public class ApiHost {
                 return (String) result.value;
             }
         }
-        return "http://channelapi.appservice.example"+path;
+        return host("http://channelapi.appservice.example")+path;
     }
 }

@@ -16,9 +16,9 @@ public class AppHooks {
 
     public interface ModeCallback {
         /**
-         * Receives the new boolean mode value.
+         * Told when the app goes to the background (true) or comes back (false).
          */
-        void onModeChanged(boolean value);
+        void onBackgroundChanged(boolean background);
     }
 
     public static void setModeCallback(ModeCallback callback) {

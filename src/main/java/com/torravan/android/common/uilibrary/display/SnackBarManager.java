@@ -241,7 +241,7 @@ public final class SnackBarManager {
         if (iconRes > 0) {
             ImageView imageView = (ImageView) snackBarView.findViewById(R.id.hx);
             imageView.setImageResource(iconRes);
-            ViewUtils.setVisibility(imageView, 0);
+            ViewUtils.setViewVisibility(imageView, 0);
         }
         return snackBar;
     }

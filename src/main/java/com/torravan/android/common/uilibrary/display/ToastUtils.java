@@ -25,7 +25,7 @@ public class ToastUtils {
      */
     public static int defaultDuration = 1;
     /**
-     * At most one toast waits here; b() discards it and a() consumes it.
+     * At most one toast waits here; cancelPending() discards it and showPending() consumes it.
      */
     public static PendingToast pending;
     /**
@@ -34,62 +34,62 @@ public class ToastUtils {
      */
     public static int dismissCode;
 
-    /** Toast kept until {@link #a()} shows it. */
+    /** Toast kept until {@link #showPending()} shows it. */
     public static class PendingToast {
         public CharSequence text;
         public int duration;
         public int gravity;
     }
 
-    public static void a(TextViewCallback mStyler) {
+    public static void showCustom(TextViewCallback mStyler) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/uilibrary/a;)V", null, new Object[]{mStyler}) == null) {
             SnackBarManager.setStyler(mStyler);
         }
     }
 
-    public static void a(Context context, int resId, int duration) {
+    public static void showResource(Context context, int resId, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;II)V", null, new Object[]{context, Integer.valueOf(resId), Integer.valueOf(duration)}) == null) {
             if (context == null || context.getResources() == null) {
                 return;
             }
-            a(context, context.getResources().getString(resId), duration);
+            showText(context, context.getResources().getString(resId), duration);
         }
     }
 
-    public static void a(Context context, int resId) {
+    public static void showResourceDefault(Context context, int resId) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;I)V", null, new Object[]{context, Integer.valueOf(resId)}) == null) {
-            a(context, resId, defaultDuration);
+            showResource(context, resId, defaultDuration);
         }
     }
 
-    public static void a(Context context, CharSequence text, int duration) {
+    public static void showText(Context context, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/CharSequence;I)V", null, new Object[]{context, text, Integer.valueOf(duration)}) == null) {
-            a(context, text, duration, null);
+            showTextWithView(context, text, duration, null);
         }
     }
 
-    public static void a(Context context, int resId, View view) {
+    public static void showResourceWithView(Context context, int resId, View view) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;ILandroid/view/View;)V", null, new Object[]{context, Integer.valueOf(resId), view}) == null) {
             if (context == null || context.getResources() == null) {
                 return;
             }
-            a(context, context.getResources().getString(resId), defaultDuration, view);
+            showTextWithView(context, context.getResources().getString(resId), defaultDuration, view);
         }
     }
 
-    public static void a(Context context, CharSequence text, int duration, View viewHolder) {
+    public static void showTextWithView(Context context, CharSequence text, int duration, View viewHolder) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/CharSequence;ILandroid/view/View;)V", null, new Object[]{context, text, Integer.valueOf(duration), viewHolder}) == null) {
             a(context, text, duration, viewHolder, 0, 0);
         }
     }
 
-    public static void a(Context context, int gravity, CharSequence text, int duration) {
+    public static void showWithGravity(Context context, int gravity, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;ILjava/lang/CharSequence;I)V", null, new Object[]{context, Integer.valueOf(gravity), text, Integer.valueOf(duration)}) == null) {
             // The gravity goes to the snack bar as its align value, with offsetY 0.
@@ -142,63 +142,63 @@ public class ToastUtils {
         }
     }
 
-    public static void b(Context context, CharSequence text, int duration) {
+    public static void showDirect(Context context, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/content/Context;Ljava/lang/CharSequence;I)V", null, new Object[]{context, text, Integer.valueOf(duration)}) == null) {
             c(context, text, duration);
         }
     }
 
-    public static void a(Context context, CharSequence text) {
+    public static void showTextDefault(Context context, CharSequence text) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/CharSequence;)V", null, new Object[]{context, text}) == null) {
-            a(context, text, defaultDuration);
+            showText(context, text, defaultDuration);
         }
     }
 
-    public static void a(Activity activity, int stringId) {
+    public static void showResourceForActivity(Activity activity, int stringId) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/app/Activity;I)V", null, new Object[]{activity, Integer.valueOf(stringId)}) == null) {
             if (activity == null || activity.getResources() == null) {
                 return;
             }
-            a(activity, activity.getResources().getString(stringId));
+            showTextForActivity(activity, activity.getResources().getString(stringId));
         }
     }
 
     /**
-     * When the activity is the one the tracker reports as current, the text is queued for a()
+     * When the activity is the one the tracker reports as current, the text is queued for showPending()
      * instead of shown now; any other activity gets it at once through the Context path. A null
      * activity does nothing.
      */
-    public static void a(Activity activity, CharSequence text) {
+    public static void showTextForActivity(Activity activity, CharSequence text) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/app/Activity;Ljava/lang/CharSequence;)V", null, new Object[]{activity, text}) == null) {
             if (activity == null) {
                 return;
             }
             if (activity != ActivityTracker.getCurrentActivity()) {
-                a((Context) activity, text);
+                showTextDefault((Context) activity, text);
             } else {
-                a(text, defaultDuration);
+                enqueue(text, defaultDuration);
             }
         }
     }
 
-    public static void b(Context context, int resId) {
+    public static void enqueueResource(Context context, int resId) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/content/Context;I)V", null, new Object[]{context, Integer.valueOf(resId)}) == null) {
             if (context == null || context.getResources() == null) {
                 return;
             }
-            a(context.getResources().getString(resId), defaultDuration);
+            enqueue(context.getResources().getString(resId), defaultDuration);
         }
     }
 
-    public static void b(Context context, int gravity, CharSequence text, int duration) {
+    public static void enqueueWithGravity(Context context, int gravity, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/content/Context;ILjava/lang/CharSequence;I)V", null, new Object[]{context, Integer.valueOf(gravity), text, Integer.valueOf(duration)}) == null) {
-            // Only queues; nothing appears until a() runs. A single slot is kept, so this replaces
+            // Only queues; nothing appears until showPending() runs. A single slot is kept, so this replaces
             // any toast still waiting.
             pending = new PendingToast();
             pending.text = text;
@@ -208,9 +208,9 @@ public class ToastUtils {
     }
 
     /**
-     * Same single-slot queue with gravity 0, so a() shows it with default placement.
+     * Same single-slot queue with gravity 0, so showPending() shows it with default placement.
      */
-    public static void a(CharSequence text, int duration) {
+    public static void enqueue(CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/CharSequence;I)V", null, new Object[]{text, Integer.valueOf(duration)}) == null) {
             pending = new PendingToast();
@@ -225,32 +225,32 @@ public class ToastUtils {
      * handler, so the toast is always built on the main looper; with nothing queued it does
      * nothing.
      */
-    public static void a() {
+    public static void showPending() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "()V", null, new Object[0]) == null) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 AppContext.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.a();
+                        ToastUtils.showPending();
                     }
                 });
             } else if (pending != null) {
                 // A positive gravity takes the gravity path; 0 or a negative value uses the
                 // default placement.
                 if (pending.gravity > 0) {
-                    a(AppContext.getApplication(), pending.gravity, pending.text, pending.duration);
+                    showWithGravity(AppContext.getApplication(), pending.gravity, pending.text, pending.duration);
                 } else {
-                    a(AppContext.getApplication(), pending.text, pending.duration);
+                    showText(AppContext.getApplication(), pending.text, pending.duration);
                 }
-                // Cleared after showing, so each queued toast is shown once; calling a() again
+                // Cleared after showing, so each queued toast is shown once; calling showPending() again
                 // before anything new is queued does nothing.
                 pending = null;
             }
         }
     }
 
-    public static void b() {
+    public static void cancelPending() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "()V", null, new Object[0]) == null) {
             pending = null;

@@ -33,7 +33,7 @@ public class ViewScaleUtils {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationEnd", "(Landroid/view/animation/Animation;)V", this, new Object[]{animation}) == null) {
-                            ViewUtils.setVisibility(view, 8);
+                            ViewUtils.setViewVisibility(view, 8);
                         }
                     }
 
@@ -44,7 +44,7 @@ public class ViewScaleUtils {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationStart", "(Landroid/view/animation/Animation;)V", this, new Object[]{animation}) == null) {
-                            ViewUtils.setVisibility(view, 0);
+                            ViewUtils.setViewVisibility(view, 0);
                         }
                     }
                 });
@@ -60,7 +60,7 @@ public class ViewScaleUtils {
             // duration is used only when animated is false; the AnimatorSet keeps its default
             // duration.
             if (animated) {
-                ViewUtils.setVisibility(view, 0);
+                ViewUtils.setViewVisibility(view, 0);
                 // These animators leave scaleX and scaleY at 0 when they finish. Only
                 // scaleInAnimated with animated=true sets them back to 1; the ScaleAnimation paths
                 // never change these properties.
@@ -75,14 +75,14 @@ public class ViewScaleUtils {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationCancel", "(Landroid/animation/Animator;)V", this, new Object[]{animator}) == null) {
-                            ViewUtils.setVisibility(view, 8);
+                            ViewUtils.setViewVisibility(view, 8);
                         }
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationEnd", "(Landroid/animation/Animator;)V", this, new Object[]{animator}) == null) {
-                            ViewUtils.setVisibility(view, 8);
+                            ViewUtils.setViewVisibility(view, 8);
                         }
                     }
 
@@ -111,7 +111,7 @@ public class ViewScaleUtils {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Landroid/view/View;IFZ)V", null, new Object[]{view, Integer.valueOf(duration), Float.valueOf(pivot), Boolean.valueOf(animated)}) == null) {
             if (animated) {
                 // Visibility is set before growing from 0 so the scale-in can be seen.
-                ViewUtils.setVisibility(view, 0);
+                ViewUtils.setViewVisibility(view, 0);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.0f);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.0f, 1.0f);
                 view.setPivotX(pivot);
@@ -130,7 +130,7 @@ public class ViewScaleUtils {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Landroid/view/View;IF)V", null, new Object[]{view, Integer.valueOf(duration), Float.valueOf(pivot)}) == null) {
             if (view != null) {
                 // Made visible first so the animation from size 0 is drawn.
-                ViewUtils.setVisibility(view, 0);
+                ViewUtils.setViewVisibility(view, 0);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, pivot, 1, pivot);
                 scaleAnimation.setDuration((long) duration);
                 view.clearAnimation();

@@ -1,8 +1,9 @@
 package com.torravan.android.foundation.network.support;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.retrofit2.a.c;
-import com.dratafen.base.retrofit2.u_2;
+import com.dratafen.base.frameworks.baselib.network.http.RequestInterceptor;
+import com.dratafen.base.retrofit2.SsResponse;
+import com.dratafen.base.retrofit2.client.Request;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * Logs how long each request took, as debug below 250 ms and as warning otherwise.
  */
-public class NetLogInterceptor extends com.dratafen.base.frameworks.baselib.network.http.c.a_2 {
+public class NetLogInterceptor extends RequestInterceptor {
 
 	private static volatile IFixer __fixer_ly06__;
 	/**
@@ -22,22 +23,22 @@ public class NetLogInterceptor extends com.dratafen.base.frameworks.baselib.netw
 	private Map<String, Long> requestTimes = new HashMap<>();
 
 	@Override
-	public c a(c request) {
+	public Request onRequest(Request request) {
 		IFixer fixer = __fixer_ly06__;
 		if (fixer != null) {
 			FixerResult fixResult = fixer.fix("a", "(Lcom/dratafen/base/retrofit2/a/c;)Lcom/dratafen/base/retrofit2/a/c;",
 					this, new Object[] { request });
 			if (fixResult != null) {
-				return (c) fixResult.value;
+				return (Request) fixResult.value;
 			}
 		}
 		// The start time stored here is read back when the response arrives.
-		requestTimes.put(request.b(), System.currentTimeMillis());
+		requestTimes.put(request.getUrl(), System.currentTimeMillis());
 		return request;
 	}
 
 	@Override
-	public void a(c request, u_2 response) {
+	public void onResponse(Request request, SsResponse response) {
 		IFixer fixer = __fixer_ly06__;
 		if (fixer != null) {
 			// A non-null fixer result skips the timing log completely.
@@ -46,7 +47,7 @@ public class NetLogInterceptor extends com.dratafen.base.frameworks.baselib.netw
 				return;
 			}
 		}
-		String url = request.b();
+		String url = request.getUrl();
 		// Responses with no recorded start time are not logged.
 		if (requestTimes.containsKey(url)) {
 			long duration = System.currentTimeMillis() - requestTimes.get(url);

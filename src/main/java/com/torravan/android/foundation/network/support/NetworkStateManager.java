@@ -13,15 +13,15 @@ import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.collection.ListenerContainer;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.parser.ResponseParser;
-import com.dratafen.base.frameworks.baselib.network.http.util.ResultPublisher;
-import com.dratafen.base.frameworks.baselib.network.http.util.TaskInfo;
+import com.dratafen.base.frameworks.baselib.network.http.util.DownloadCallback;
+import com.dratafen.base.frameworks.baselib.network.http.util.DownloadTaskInfo;
 import com.dratafen.base.frameworks.baselib.network.http.util.UrlUtils;
 import com.dratafen.base.net.NetworkApi;
 import com.dratafen.base.net.request.Cancelable;
 import com.dratafen.base.net.request.RequestContext;
 import com.dratafen.base.net.utils.RetrofitUtils;
 import com.dratafen.base.retrofit2.HttpCall;
-import com.dratafen.base.retrofit2.HttpResponse;
+import com.dratafen.base.retrofit2.SsResponse;
 import com.dratafen.base.retrofit2.client.Header;
 import com.dratafen.base.retrofit2.mime.TypedByteArray;
 import com.dratafen.base.retrofit2.mime.TypedInput;
@@ -85,9 +85,9 @@ public class NetworkStateManager {
     private static void initNetworkState() {
         Context context;
         IFixer fixer = __fixer_ly06__;
-        // Does nothing when AppHolder.getContext() returns null. The type then stays at its last
+        // Does nothing when AppHolder.getApplication() returns null. The type then stays at its last
         // value, which is MOBILE at start-up.
-        if ((fixer == null || fixer.fix("c", "()V", null, new Object[0]) == null) && (context = AppHolder.getContext()) != null) {
+        if ((fixer == null || fixer.fix("c", "()V", null, new Object[0]) == null) && (context = AppHolder.getApplication()) != null) {
             // Once the receiver exists, the type is only re-read when the last check is older than
             // refreshIntervalMillis. That is 120000 ms (2 minutes) by default, or 15000 ms if
             // registration failed.
@@ -170,7 +170,7 @@ public class NetworkStateManager {
     }
 
     @Deprecated
-    public static boolean sendRequest(int maxLength, String url, String dir, String tempDir, String fileName, ResultPublisher<String> publisher, String taskKey, TaskInfo taskInfo, List<HeaderEntry> list, String[] outResult, int[] outStatus) {
+    public static boolean sendRequest(int maxLength, String url, String dir, String tempDir, String fileName, DownloadCallback<String> publisher, String taskKey, DownloadTaskInfo taskInfo, List<HeaderEntry> list, String[] outResult, int[] outStatus) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;Ljava/util/List;[Ljava/lang/String;[I)Z", null, new Object[]{Integer.valueOf(maxLength), url, dir, tempDir, fileName, publisher, taskKey, taskInfo, list, outResult, outStatus});
@@ -468,7 +468,7 @@ public class NetworkStateManager {
                 }
             };
         }
-        HttpResponse<TypedInput> response = call.execute();
+        SsResponse<TypedInput> response = call.execute();
         if (response == null) {
             return new byte[]{0};
         }
@@ -487,7 +487,7 @@ public class NetworkStateManager {
         // A missing or zero-length body leaves bytes null, so an empty array is returned.
         if (typedInput != null && (contentLength = typedInput.length()) != 0L) {
             // The read is capped only by Integer.MAX_VALUE.
-            bytes = ResponseParser.readStream(Integer.MAX_VALUE, typedInput.in(), contentLength, null);
+            bytes = ResponseParser.readStream(Integer.MAX_VALUE, typedInput.getStream(), contentLength, null);
             Header contentTypeHeader = response.raw().getFirstHeader("Content-Type");
             // Decodes the bytes in place, when the first Content-Type header calls for it.
             if (ResponseParser.needsDecoding(contentTypeHeader != null ? contentTypeHeader.getValue() : null)) {

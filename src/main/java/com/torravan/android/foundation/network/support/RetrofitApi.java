@@ -1,12 +1,21 @@
 package com.torravan.android.foundation.network.support;
 
-import com.dratafen.base.retrofit2.b.ab;
-import com.dratafen.base.retrofit2.b.h;
-import com.dratafen.base.retrofit2.b.j;
-import com.dratafen.base.retrofit2.b.l;
-import com.dratafen.base.retrofit2.b.n;
-import com.dratafen.base.retrofit2.b.s;
-import com.dratafen.base.retrofit2.b.z;
+import com.dratafen.base.retrofit2.HttpCall;
+import com.dratafen.base.retrofit2.client.Header;
+import com.dratafen.base.retrofit2.http.AddCommonParam;
+import com.dratafen.base.retrofit2.http.Body;
+import com.dratafen.base.retrofit2.http.ExtraInfo;
+import com.dratafen.base.retrofit2.http.FieldMap;
+import com.dratafen.base.retrofit2.http.FormUrlEncoded;
+import com.dratafen.base.retrofit2.http.GET;
+import com.dratafen.base.retrofit2.http.HTTP;
+import com.dratafen.base.retrofit2.http.HeaderList;
+import com.dratafen.base.retrofit2.http.MaxLength;
+import com.dratafen.base.retrofit2.http.POST;
+import com.dratafen.base.retrofit2.http.QueryMap;
+import com.dratafen.base.retrofit2.http.Url;
+import com.dratafen.base.retrofit2.mime.TypedInput;
+import com.dratafen.base.retrofit2.mime.TypedOutput;
 
 import java.util.List;
 import java.util.Map;
@@ -18,93 +27,93 @@ public interface RetrofitApi {
     /**
      * Takes no body or query map, only type, URL, headers and the a_2 flag.
      */
-    @h
-    com.dratafen.base.retrofit2.b_2<String> postRequest(
-            @n int type,
-            @ab String url,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasOwnPublicParams
+    @GET
+    HttpCall<String> postRequest(
+            @MaxLength int type,
+            @Url String url,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasOwnPublicParams
     );
 
     /**
      * Query values go under f here, while getWithHeaders passes its query map under z.
      */
-    @com.dratafen.base.retrofit2.b.g
-    @s
-    com.dratafen.base.retrofit2.b_2<String> getWithParams(
-            @n int type,
-            @ab String url,
-            @com.dratafen.base.retrofit2.b.f Map<String, String> queryParams,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasOwnPublicParams
+    @FormUrlEncoded
+    @POST
+    HttpCall<String> getWithParams(
+            @MaxLength int type,
+            @Url String url,
+            @FieldMap Map<String, String> queryParams,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasOwnPublicParams
     );
 
     /**
      * Unlike getWithParams, this returns d.f instead of String and also takes a callWrapper.
      */
-    @com.dratafen.base.retrofit2.b.g
-    @s
-    com.dratafen.base.retrofit2.b_2<com.dratafen.base.retrofit2.d.f> getWithHeaders(
-            @n int type,
-            @ab String url,
-            @z Map<String, String> queryParams,
-            @com.dratafen.base.retrofit2.b.f(a = true) Map<String, String> postParams,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.d Object callWrapper
+    @FormUrlEncoded
+    @POST
+    HttpCall<TypedInput> postWithHeaders(
+            @MaxLength int type,
+            @Url String url,
+            @QueryMap Map<String, String> queryParams,
+            @FieldMap(encoded = true) Map<String, String> postParams,
+            @HeaderList List<Header> headers,
+            @ExtraInfo Object callWrapper
     );
 
     /**
      * The only method whose boolean comes before type and url, so callers must follow this order.
      */
-    @h
-    com.dratafen.base.retrofit2.b_2<com.dratafen.base.retrofit2.d.f> postWithHeaders(
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasOwnPublicParams,
-            @n int type,
-            @ab String url,
-            @z(a = true) Map<String, String> queryParams,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.d Object callWrapper
+    @GET
+    HttpCall<TypedInput> getWithHeaders(
+            @AddCommonParam boolean hasOwnPublicParams,
+            @MaxLength int type,
+            @Url String url,
+            @QueryMap(encoded = true) Map<String, String> queryParams,
+            @HeaderList List<Header> headers,
+            @ExtraInfo Object callWrapper
     );
 
     /**
      * Same parameters as uploadFile; only the return type differs, d.f against String.
      */
-    @s
-    com.dratafen.base.retrofit2.b_2<com.dratafen.base.retrofit2.d.f> downloadFile(
-            @n int type,
-            @ab String url,
-            @com.dratafen.base.retrofit2.b.b_2 com.dratafen.base.retrofit2.d.g input,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasRockerBase
+    @POST
+    HttpCall<TypedInput> downloadFile(
+            @MaxLength int type,
+            @Url String url,
+            @Body TypedOutput input,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasRockerBase
     );
 
-    @s
-    com.dratafen.base.retrofit2.b_2<String> uploadFile(
-            @n int type,
-            @ab String url,
-            @com.dratafen.base.retrofit2.b.b_2 com.dratafen.base.retrofit2.d.g input,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasRockerBase
+    @POST
+    HttpCall<String> uploadFile(
+            @MaxLength int type,
+            @Url String url,
+            @Body TypedOutput input,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasRockerBase
     );
 
     /**
      * Same parameters as put; the two differ only in the method string passed to j.
      */
-    @j(a = "DELETE", c = true)
-    com.dratafen.base.retrofit2.b_2<com.dratafen.base.retrofit2.d.f> delete(
-            @n int type,
-            @ab String url,
-            @com.dratafen.base.retrofit2.b.b_2 com.dratafen.base.retrofit2.d.g input,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasRockerBase
+    @HTTP(method = "DELETE", hasBody = true)
+    HttpCall<TypedInput> delete(
+            @MaxLength int type,
+            @Url String url,
+            @Body TypedOutput input,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasRockerBase
     );
 
-    @j(a = "PUT", c = true)
-    com.dratafen.base.retrofit2.b_2<com.dratafen.base.retrofit2.d.f> put(
-            @n int type,
-            @ab String url,
-            @com.dratafen.base.retrofit2.b.b_2 com.dratafen.base.retrofit2.d.g input,
-            @l List<com.dratafen.base.retrofit2.a.b_2> headers,
-            @com.dratafen.base.retrofit2.b.a_2 boolean hasRockerBase
+    @HTTP(method = "PUT", hasBody = true)
+    HttpCall<TypedInput> put(
+            @MaxLength int type,
+            @Url String url,
+            @Body TypedOutput input,
+            @HeaderList List<Header> headers,
+            @AddCommonParam boolean hasRockerBase
     );
 }

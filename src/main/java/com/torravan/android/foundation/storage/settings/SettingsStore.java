@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.foundation.storage.settings.item.Setting;
@@ -159,7 +159,7 @@ public abstract class SettingsStore {
                     //NO OP
                 }
             }
-        }.execute();
+        }.start();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import com.dratafen.base.common.utility.concurrent.BackgroundTask
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.selrenia.lightrx.Observable
 import com.selrenia.lightrx.Subscriber
 import com.selrenia.lightrx.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper
 import com.torravan.android.business.kidbase.kidcommon.utils.ViewEffects
 import com.torravan.android.business.kidbase.modules.KidBaseRouter
-import com.torravan.android.common.businesslib.common.startup.AbsApplication
+import com.torravan.android.common.businesslib.common.startup.BaseApplication
 import com.torravan.android.common.uilibrary.display.ViewUtils as DisplayViewUtils
 import com.torravan.android.foundation.image.AsyncImageView
 
@@ -32,7 +32,7 @@ class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: 
                       private val categoryName: String) : AnimatedImpressionAdapter() {
 
     private val subjectList: ArrayList<SubjectCellInfo> = data
-    private val context:Context = AbsApplication.getAppContext()
+    private val context:Context = BaseApplication.getAppContext()
     class SubjectViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // Each lookup runs once per holder, on first access, and is then reused when the holder is
         // recycled.
@@ -61,30 +61,30 @@ class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: 
             // never keeps a rank badge or white text from an earlier position.
             0 -> {
                 holder.rootView.setBackgroundResource(R.drawable.ev)
-                ViewUtils.setVisibility(holder.ivTag, View.VISIBLE)
+                ViewUtils.setViewVisibility(holder.ivTag, View.VISIBLE)
                 holder.ivTag.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nk))
                 holder.text.setTextColor(Color.WHITE)
             }
             1 -> {
                 holder.rootView.setBackgroundResource(R.drawable.ew)
-                ViewUtils.setVisibility(holder.ivTag, View.VISIBLE)
+                ViewUtils.setViewVisibility(holder.ivTag, View.VISIBLE)
                 holder.ivTag.background = ContextCompat.getDrawable(context, R.drawable.nl)
                 holder.text.setTextColor(Color.WHITE)
             }
             2 -> {
                 holder.rootView.setBackgroundResource(R.drawable.ex)
-                ViewUtils.setVisibility(holder.ivTag, View.VISIBLE)
+                ViewUtils.setViewVisibility(holder.ivTag, View.VISIBLE)
                 holder.ivTag.background = ContextCompat.getDrawable(context, R.drawable.nm)
                 holder.text.setTextColor(Color.WHITE)
             }
             else -> {
-                ViewUtils.setVisibility(holder.ivTag, View.GONE)
+                ViewUtils.setViewVisibility(holder.ivTag, View.GONE)
                 holder.rootView.setBackgroundResource(R.drawable.eu)
                 holder.text.setTextColor(ContextCompat.getColor(context, R.color.bf))
             }
         }
         holder.text.setText(item.title)
-        ViewUtils.setVisibility(holder.tag, if(!item.isVipContent())  View.GONE else View.VISIBLE)
+        ViewUtils.setViewVisibility(holder.tag, if(!item.isVipContent())  View.GONE else View.VISIBLE)
 
         // Recycled views may still hold the previous cover, so the image view is reset before the
         // new one is bound.
@@ -93,7 +93,7 @@ class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: 
         val isGif = ImageUrlHelper.isGifUrl(coverInfo.mUrlList)
         holder.imageView.setIsGif(isGif)
         holder.imageView.setShouldClipCornerByPath(isGif)
-        val bsInstance: AbsApplication = AbsApplication.getInst()
+        val bsInstance: BaseApplication = BaseApplication.getInstance()
         val resources = bsInstance.resources
         // GIFs are clipped by path on all corners; other images get rounded top corners from the hierarchy
         if (isGif) {

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.Message
 import com.dratafen.base.common.utility.concurrent.BackgroundTask
 import com.dratafen.base.common.utility.collection.CollectionHelper
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.torravan.android.business.kidbase.base.app.KidConstants
 import com.torravan.android.business.kidbase.entity.Subject
 import com.torravan.android.business.kidbase.entity.pb.Api

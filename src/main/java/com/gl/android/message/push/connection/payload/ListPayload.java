@@ -48,7 +48,7 @@ public class ListPayload extends Payload {
                 }
             }
             packer.values.put("as", list);
-            data = this.packer.a(packer, this.codec);
+            data = this.packer.write(packer, this.codec);
         }
         catch (IOException e) {
             ErrorReporter.report(e);

@@ -3,7 +3,7 @@ package com.gl.android.message.push.connection.payload;
 import com.gl.android.message.util.ErrorReporter;
 
 abstract public class Payload {
-    protected org.msgpack.a_2 packer;
+    protected org.msgpack.MessagePack packer;
 
     protected ErrorReporter.MessageTemplate codec;
 
@@ -11,7 +11,7 @@ abstract public class Payload {
      * Each instance builds its own packer and codec for subclasses to encode and decode with.
      */
     protected Payload() {
-        this.packer = new org.msgpack.a_2();
+        this.packer = new org.msgpack.MessagePack();
         this.codec = new ErrorReporter.MessageTemplate();
     }
 

@@ -39,7 +39,7 @@ public class ResponsePayload extends Payload {
         try {
             packer.values.put("rt", this.readTime);
 
-            data = this.packer.a(packer, this.codec);
+            data = this.packer.write(packer, this.codec);
         }
         catch (IOException e) {
             ErrorReporter.report(e);
@@ -63,7 +63,7 @@ public class ResponsePayload extends Payload {
         try {
             // A null payload or failed unpack lands in the catch blocks; fields assigned before a
             // failure stay set.
-            ErrorReporter.MessageMap packer = this.packer.a(payload, this.codec);
+            ErrorReporter.MessageMap packer = this.packer.read(payload, this.codec);
 
             Map<String, Object> payloads = packer.values;
 

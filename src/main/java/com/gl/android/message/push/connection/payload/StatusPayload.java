@@ -50,7 +50,7 @@ public class StatusPayload
             packer.values.put("lo", (double)this.longitude);
             packer.values.put("la", (double)this.latitude);
             packer.values.put("c", this.carrier);
-            data = this.packer.a(packer, this.codec);
+            data = this.packer.write(packer, this.codec);
         }
         catch (IOException e) {
             ErrorReporter.report(e);
@@ -75,7 +75,7 @@ public class StatusPayload
         // heartbeat keeps its value.
         try {
 
-            ErrorReporter.MessageMap packer = this.packer.a(payload, this.codec);
+            ErrorReporter.MessageMap packer = this.packer.read(payload, this.codec);
 
             Map<String, Object> payloads = packer.values;
 

@@ -35,7 +35,7 @@ public class StringPayload extends Payload {
 
         try {
             // Failures are reported, not thrown; a field set before the failure stays set.
-            ErrorReporter.MessageMap packer = this.packer.a(payload, this.codec);
+            ErrorReporter.MessageMap packer = this.packer.read(payload, this.codec);
 
             if (packer == null) {
                 return;

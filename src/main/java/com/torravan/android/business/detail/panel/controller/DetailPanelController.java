@@ -354,7 +354,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     @Override
                     public void run() {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                            companion.requestCameraPermission(false, new PermissionManager.PermissionCallback() {
+                            companion.requestCameraPermission(false, new PermissionManager.Callback() {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
@@ -376,7 +376,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                 }).setSection("click_keep_distance").build().show();
                 return;
             }
-            companion.requestCameraPermission(true, new PermissionManager.PermissionCallback() {
+            companion.requestCameraPermission(true, new PermissionManager.Callback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -407,7 +407,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                 // 8 is View.GONE: the indicator is visible only in low-data mode.
                 i = 8;
             }
-            ViewUtils.setVisibility(view, i);
+            ViewUtils.setViewVisibility(view, i);
             applyResolution(z);
         }
     }

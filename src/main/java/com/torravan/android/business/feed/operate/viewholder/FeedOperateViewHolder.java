@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dratafen.base.common.utility.UIUtils;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.feed.operate.FeedOperateHelper;
@@ -148,7 +147,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
             } else {
                 // 8 is View.GONE. setTagSize makes the tag visible again, so a recycled holder
                 // takes one of the two paths on every bind.
-                UIUtils.setViewVisibility(this.tagView, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 8);
             }
             // Vertical spacing depends on which of the two spans the item lands in
             if (this.spanSizeLookup != null) {
@@ -177,7 +176,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
             layoutParams.width = ViewUtils.dpToPxWithScale(widthDp, DeviceInfo.getScale());
             layoutParams.height = ViewUtils.dpToPxWithScale(heightDp, DeviceInfo.getScale());
             this.tagView.setLayoutParams(layoutParams);
-            UIUtils.setViewVisibility(this.tagView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 0);
         }
     }
 }

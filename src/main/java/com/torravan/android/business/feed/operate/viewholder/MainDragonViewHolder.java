@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dratafen.base.common.utility.UIUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;
@@ -149,21 +148,21 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Z)V", this, new Object[]{newStyle}) == null) {
             if (newStyle) {
-                UIUtils.setVisibility(this.leftAnim, 0);
-                UIUtils.setVisibility(this.subtitleText, 0);
-                UIUtils.setVisibility(this.rightAnim, 8);
-                UIUtils.setVisibility(this.cellContainer, 8);
-                UIUtils.setVisibility(this.titleText, 8);
-                UIUtils.setVisibility(this.entryLayout, 8);
-                UIUtils.setVisibility(this.actionText, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cellContainer, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.titleText, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.entryLayout, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.actionText, 8);
             } else {
-                UIUtils.setVisibility(this.dragonAnim, 0);
-                UIUtils.setVisibility(this.rightAnim, 0);
-                UIUtils.setVisibility(this.leftAnim, 8);
-                UIUtils.setVisibility(this.subtitleText, 8);
-                UIUtils.setVisibility(this.handAnim, 8);
-                UIUtils.setVisibility(this.iconImage, 8);
-                UIUtils.setVisibility(this.badgeImage, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.dragonAnim, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.handAnim, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.iconImage, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.badgeImage, 8);
             }
 
         }
@@ -186,7 +185,7 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
         if (fixer == null || fixer.fix("a", "(Ljava/lang/Object;I)V", this, new Object[]{data, position}) == null) {
             // Only a visible dragon is touched. Without animEnabled it is held on its first frame
             // instead of playing.
-            if (UIUtils.isVisible(this.dragonAnim)) {
+            if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.dragonAnim)) {
                 if (this.animEnabled) {
                     this.playAnimation("main_dragon/images", "main_dragon/data.json");
                 } else {
@@ -194,7 +193,7 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                 }
             }
 
-            if (UIUtils.isVisible(this.handAnim)) {
+            if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.handAnim)) {
                 this.handAnim.setProgress(0.0F);
                 // The fetch is restarted only while the shared subscription is still live. A
                 // completed or unsubscribed one is left as it is.
@@ -295,10 +294,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                                     public void onDone() {
                                         IFixer doneFixer = __fixer_ly06__;
                                         if (doneFixer == null || doneFixer.fix("a", "()V", this, new Object[0]) == null) {
-                                            UIUtils.setVisibility(MainDragonViewHolder.this.iconImage, 8);
-                                            UIUtils.setVisibility(MainDragonViewHolder.this.handAnim, 8);
-                                            UIUtils.setVisibility(MainDragonViewHolder.this.badgeImage, 8);
-                                            UIUtils.setVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 8);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 8);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 8);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
                                             MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                                                 private static volatile IFixer __fixer_ly06__;
 
@@ -343,8 +342,8 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     // In the new style, onNext has already shown handAnim when activities arrived,
                     // so the dragon stays hidden. It is shown only when the old style is active or
                     // no hand is visible.
-                    if (!MainDragonViewHolder.this.useNewStyle || !UIUtils.isVisible(MainDragonViewHolder.this.handAnim)) {
-                        UIUtils.setVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                    if (!MainDragonViewHolder.this.useNewStyle || !com.dratafen.base.common.utility.ViewUtils.isViewVisible(MainDragonViewHolder.this.handAnim)) {
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
                         MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                             private static volatile IFixer __fixer_ly06__;
 
@@ -367,11 +366,11 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     // An invisible cellContainer in the old style means onNext never showed the
                     // activity cell, for example on an empty body. The entry layout is shown
                     // expanded instead. Every other case is collapsed.
-                    if (!MainDragonViewHolder.this.useNewStyle && !UIUtils.isVisible(MainDragonViewHolder.this.cellContainer)) {
-                        UIUtils.setVisibility(MainDragonViewHolder.this.entryLayout, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.actionText, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.cellContainer, 8);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.titleText, 8);
+                    if (!MainDragonViewHolder.this.useNewStyle && !com.dratafen.base.common.utility.ViewUtils.isViewVisible(MainDragonViewHolder.this.cellContainer)) {
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 8);
                         MainDragonViewHolder.this.clickHandler.setCollapsed(false);
                     } else {
                         MainDragonViewHolder.this.clickHandler.setCollapsed(true);
@@ -384,10 +383,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
             public void onError(Throwable error) {
                 IFixer innerFixer = __fixer_ly06__;
                 if (innerFixer == null || innerFixer.fix("a", "(Ljava/lang/Throwable;)V", this, new Object[]{error}) == null) {
-                    UIUtils.setVisibility(MainDragonViewHolder.this.iconImage, 8);
-                    UIUtils.setVisibility(MainDragonViewHolder.this.handAnim, 8);
-                    UIUtils.setVisibility(MainDragonViewHolder.this.badgeImage, 8);
-                    UIUtils.setVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
                     MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
@@ -408,10 +407,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     if (MainDragonViewHolder.this.useNewStyle) {
                         MainDragonViewHolder.this.clickHandler.setCollapsed(true);
                     } else {
-                        UIUtils.setVisibility(MainDragonViewHolder.this.entryLayout, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.actionText, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.cellContainer, 8);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.titleText, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 8);
                         MainDragonViewHolder.this.clickHandler.setCollapsed(false);
                     }
 
@@ -434,17 +433,17 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
 
                     MainDragonViewHolder.this.iconImage.setOnClickListener(MainDragonViewHolder.this.clickListener);
                     if (MainDragonViewHolder.this.useNewStyle) {
-                        UIUtils.setVisibility(MainDragonViewHolder.this.handAnim, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.badgeImage, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.iconImage, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.dragonAnim, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 8);
                         // This drops a pending dragon repeat. onCompleted, which runs next, can
                         // schedule 10001 again, and handleMsg then falls through to handAnim
                         // because the dragon is hidden.
                         MainDragonViewHolder.this.handler.removeMessages(10001);
                     } else {
-                        UIUtils.setVisibility(MainDragonViewHolder.this.cellContainer, 0);
-                        UIUtils.setVisibility(MainDragonViewHolder.this.titleText, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 0);
                     }
                 }
 
@@ -465,9 +464,9 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     return;
                 }
 
-                if (UIUtils.isVisible(this.dragonAnim) && ViewCompat.isAttachedToWindow(this.dragonAnim) && !this.dragonAnim.d()) {
+                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.dragonAnim) && ViewCompat.isAttachedToWindow(this.dragonAnim) && !this.dragonAnim.d()) {
                     this.dragonAnim.b();
-                } else if (UIUtils.isVisible(this.handAnim) && ViewCompat.isAttachedToWindow(this.handAnim) && !this.handAnim.d()) {
+                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.handAnim) && ViewCompat.isAttachedToWindow(this.handAnim) && !this.handAnim.d()) {
                     this.handAnim.b();
                 }
 
@@ -480,9 +479,9 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     return;
                 }
 
-                if (UIUtils.isVisible(this.leftAnim) && ViewCompat.isAttachedToWindow(this.leftAnim) && !this.leftAnim.d()) {
+                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.leftAnim) && ViewCompat.isAttachedToWindow(this.leftAnim) && !this.leftAnim.d()) {
                     this.leftAnim.b();
-                } else if (UIUtils.isVisible(this.rightAnim) && ViewCompat.isAttachedToWindow(this.rightAnim) && !this.rightAnim.d()) {
+                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.rightAnim) && ViewCompat.isAttachedToWindow(this.rightAnim) && !this.rightAnim.d()) {
                     this.rightAnim.b();
                 }
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dratafen.base.common.utility.UIUtils;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.feed.operate.FeedOperateHelper;
@@ -92,7 +91,7 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
                 this.tagView.setImageResource(R.drawable.kr);
                 setTagSize(33.0f, 23.0f);
             } else if (this.feedModel.getLanguageTagType() != 1 || this.isLanguageTagAllowed) {
-                UIUtils.setViewVisibility(this.tagView, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 8);
             } else {
                 this.tagView.setImageResource(R.drawable.k3);
                 setTagSize(30.0f, 30.0f);
@@ -147,12 +146,12 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(FF)V", this, new Object[]{Float.valueOf(widthDp), Float.valueOf(heightDp)}) == null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.tagView.getLayoutParams();
-            params.width = ViewUtils.dpToPxWithScale(widthDp, DeviceInfo.getDensityScale());
-            params.height = ViewUtils.dpToPxWithScale(heightDp, DeviceInfo.getDensityScale());
+            params.width = ViewUtils.dpToPxWithScale(widthDp, DeviceInfo.getScale());
+            params.height = ViewUtils.dpToPxWithScale(heightDp, DeviceInfo.getScale());
             this.tagView.setLayoutParams(params);
             // Makes the tag visible again, since an earlier bind of this recycled holder may have
             // hidden it.
-            UIUtils.setViewVisibility(this.tagView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 0);
         }
     }
 }

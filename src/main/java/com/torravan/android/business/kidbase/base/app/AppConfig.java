@@ -12,7 +12,7 @@ import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.dratafen.base.module.container.factory.SingletonModuleFactory;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.gl.android.common.AppContext;
+import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
 import com.torravan.android.business.kidbase.base.app.webbridge.AppJsBridge;
@@ -45,7 +45,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
      */
     private int windowFlags = -1;
 
-    protected AppConfig(AppContext app, String weixinAppId) {
+    protected AppConfig(AppInfoProvider app, String weixinAppId) {
         super(app, weixinAppId);
         adsHelper = new ZipJsConfig(applicationContext);
     }
@@ -182,7 +182,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
         StringBuilder sb = new StringBuilder(ua);
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(applicationContext);
         sb.append(" GGLKids/");
-        sb.append(getAppContext().getVersion());
+        sb.append(getAppContext().getVersionName());
         // Example: "Base" becomes "Base GGLKids/<version> NetType/<name>". The NetType part is
         // left out when there is no network.
         if (networkType != NetworkUtils.NetworkType.NONE) {
@@ -212,13 +212,13 @@ public class AppConfig extends ActivityHost implements AppDataService{
         // Falls back to the app context's version only when AppLog has none. With neither, the
         // agent gets no suffix. Example: "Dalvik" with version "v" gives "Dalvik GGLKids/v".
         if (StringUtils.isEmpty(gglVersion)) {
-            gglVersion = appContext == null ? null : appContext.getVersion();
+            gglVersion = appContext == null ? null : appContext.getVersionName();
         }
         return StringUtils.isEmpty(gglVersion) ? ua : ua + " GGLKids/" + gglVersion;
     }
 
     @Override
-    public void putStringPref(String key, String value) {
+    public void putString(String key, String value) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null
                 && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{key, value}) != null) {
@@ -234,7 +234,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
     }
 
     @Override
-    public void putLongPref(String key, long value) {
+    public void putLong(String key, long value) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Ljava/lang/String;J)V", this, new Object[]{key, value}) != null) {
             return;
@@ -266,7 +266,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
     }
 
     @Override
-    public ActivityHost getActivityHost() {
+    public ActivityHost getStartupManager() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("f", "()Lcom/torravan/android/common/businesslib/common/b/c;", this,
@@ -279,7 +279,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
     }
 
     @Override
-    public SharedPreferences getDefaultSharedPreferences() {
+    public SharedPreferences getPreferences() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("e", "()Landroid/content/SharedPreferences;", this, new Object[0]);
@@ -306,7 +306,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public Class<AppDataService> getServiceClass() {
+            public Class<AppDataService> getModuleClass() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
                     FixerResult result = fixer.fix("a", "()Ljava/lang/Class;", this, new Object[0]);
@@ -394,12 +394,12 @@ public class AppConfig extends ActivityHost implements AppDataService{
     }
 
     @Override
-    public void putIntPref(String key, int newValue) {
+    public void putInt(String key, int newValue) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{key, newValue}) != null) {
             return;
         }
         // No empty-key check is done here; the key goes straight to the superclass.
-        super.putIntPref(key, newValue);
+        super.putInt(key, newValue);
     }
 }

@@ -39,7 +39,7 @@ public class GlobalSettingModuleContext extends ModuleContext{
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public Class<GlobalSettingService> getServiceClass() {
+            public Class<GlobalSettingService> getModuleClass() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
                     FixerResult result = fixer.fix("a", "()Ljava/lang/Class;", this, new Object[0]);

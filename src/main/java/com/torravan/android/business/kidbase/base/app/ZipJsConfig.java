@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.Md5Utils;
-import com.dratafen.base.common.utility.PrefsUtils;
+import com.dratafen.base.common.utility.prefs.PrefsUtils;
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.gl.android.common.util.AppToolUtils;
@@ -316,7 +316,7 @@ public class ZipJsConfig {
                 SharedPreferences.Editor edit = sds.getPreferences().edit();
                 edit.putInt("saved_zip_js_version", ZipJsConfig.this.savedJsVersion);
                 edit.putString("saved_zip_js_md5", ZipJsConfig.this.savedJsMd5);
-                PrefsUtils.EditorCompat.apply(edit);
+                PrefsUtils.apply(edit);
             } catch (Exception e) {
             }
         }

@@ -16,8 +16,8 @@ import com.torravan.android.business.kidbase.entity.pb.Api;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.util.NumberUtils;
-import com.torravan.android.common.businesslib.common.util.TestEnvHelper;
-import com.torravan.android.common.businesslib.common.util.UrlUtils;
+import com.torravan.android.common.businesslib.common.util.DebugSettings;
+import com.torravan.android.common.businesslib.common.util.HttpUtils;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class BrowserLauncher {
 
     /**
      * Builds a browser intent from a link whose query holds url=<target>. Returns null when there
-     * is no query, no url=, nothing after it, or when the target fails UrlUtils.isAllowedUrl.
+     * is no query, no url=, nothing after it, or when the target fails HttpUtils.isHttpUrl.
      */
     public static Intent buildIntent(Context context, Uri uri) {
         IFixer fixer = fixerInstance;
@@ -173,7 +173,7 @@ public class BrowserLauncher {
         // Everything after "url=" is taken as is, including any later &-parameters of the outer
         // link.
         String url = queryString.substring(start + 4);
-        if (UrlUtils.isAllowedUrl(url)) {
+        if (HttpUtils.isHttpUrl(url)) {
             UrlParams params = parseUrlParams(Uri.parse(url));
             Bundle bundle = new Bundle();
             Intent intent = new Intent(context, KidBrowserActivity.class);
@@ -346,14 +346,14 @@ public class BrowserLauncher {
             }
         }
         Uri uri = Uri.parse(url);
-        boolean enable = TestEnvHelper.getInstance().getBoolean("key_api_test_environment", false);
+        boolean enable = DebugSettings.getInstance().getBoolean2("key_api_test_environment", false);
         if (!enable) {
             return uri;
         }
         if (!testEnvPaths.contains(uri.getPath())) {
             return uri;
         }
-        return Uri.parse(TestEnvHelper.convertToTestUrl(uri.toString()));
+        return Uri.parse(DebugSettings.rewriteUrl(uri.toString()));
     }
 
     /**

@@ -150,7 +150,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
                 }
                 // A BaseActivity that is no longer alive gets no styling. Other contexts are
                 // styled normally.
-                if (baseActivity != null && !baseActivity.isAlive()) {
+                if (baseActivity != null && !baseActivity.isViewValid()) {
                     return;
                 }
             }

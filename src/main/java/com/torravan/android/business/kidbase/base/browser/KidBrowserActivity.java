@@ -20,8 +20,7 @@ import android.widget.TextView;
 import com.dratafen.base.common.utility.JsonValueUtils;
 import com.dratafen.base.common.utility.ViewUtils;
 import com.dratafen.base.common.utility.concurrent.BackgroundTask;
-import com.dratafen.base.frameworks.baselib.network.http.HttpCommonParams;
-import com.dratafen.base.frameworks.baselib.network.http.util.HttpUrlBuilder;
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -62,7 +61,7 @@ import com.torravan.android.common.commonaction.ActionRecyclerView;
 import com.torravan.android.common.commonaction.config.ShareConfig;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
-import com.torravan.android.common.uilibrary.display.DisplayUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import java.lang.ref.WeakReference;
@@ -205,7 +204,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         // Common params are appended after the sourceFrom params. The fragment and the share link
         // both use this final url.
         if (addCommon) {
-            url = HttpCommonParams.appendCommonParams(url, false);
+            url = NetworkParams.addCommonParams(url, false);
         }
 
         final View topContainer = findViewById(R.id.eh);
@@ -221,8 +220,8 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
 
         // Portrait narrows the horizontal padding to 15dp and keeps the top and bottom padding.
         if (orientation == 1) {
-            topContainer.setPadding(DisplayUtils.dpToPx(15.0f), topContainer.getPaddingTop(),
-                    DisplayUtils.dpToPx(15.0f), topContainer.getPaddingBottom());
+            topContainer.setPadding(UIUtils.dpToPx(15.0f), topContainer.getPaddingTop(),
+                    UIUtils.dpToPx(15.0f), topContainer.getPaddingBottom());
         }
         // Keeps the top bar drawn over the web container when the container is not laid out below
         // it.
@@ -850,7 +849,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         return Observable.create(new Observable.OnSubscribe<Api.BusinessActivity[]>() {
             @Override
             public void call(Subscriber<? super Api.BusinessActivity[]> subscriber) {
-                final HttpUrlBuilder urlBuilder = new HttpUrlBuilder(ApiPaths.activitiesPath);
+                final UrlBuilder urlBuilder = new UrlBuilder(ApiPaths.activitiesPath);
                 byte[] response;
                 try {
                     response = NetworkStateManager.downloadBytes(urlBuilder.toString(), null, null, null, null, false);

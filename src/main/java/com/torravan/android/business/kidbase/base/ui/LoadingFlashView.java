@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import com.dratafen.base.common.utility.ViewUtils;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
-import com.torravan.android.common.uilibrary.utils.ProgressBarUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 
 public class LoadingFlashView extends FrameLayout {
     private static volatile IFixer __fixer_ly06__;
@@ -98,7 +98,7 @@ public class LoadingFlashView extends FrameLayout {
         progressBar = (ProgressBar) findViewById(R.id.vb);
         // A failure while tinting leaves the default indeterminate drawable; ready is still set.
         try {
-            Drawable d = ProgressBarUtils.createIndeterminateDrawable(getContext(), progressBar);
+            Drawable d = UIUtils.createIndeterminateDrawable(getContext(), progressBar);
             if (d != null)
                 DrawableCompat.setTint(d, ContextCompat.getColor(getContext(), R.color.c_));
             progressBar.setIndeterminateDrawable(d);

@@ -355,19 +355,19 @@ public class CompositeAlbumModel implements
         DBStorageManager.getInstance()
                 .getDaoSession()
                 .getCompositeAlbumModelDao()
-                .e(this);
+                .insertOrReplace(this);
         if (!com.torravan.android.common.businesslib.legacy.util.CollectionUtils.isCollectionEmpty(getAlbumList())) {
             DBStorageManager.getInstance()
                     .getDaoSession()
                     .getAlbumModelDao()
-                    .b(getAlbumList());
+                    .insertOrReplaceInTx(getAlbumList());
             for (AlbumModel m : getAlbumList()) {
                 List<EpisodeModel> episodeModels = DBStorageManager.getInstance()
                         .getDaoSession()
                         .getEpisodeModelDao()
-                        .h()
-                        .a(EpisodeModelDao.Properties.albumGid.a(m.albumGid))
-                        .c();
+                        .queryBuilder()
+                        .where(EpisodeModelDao.Properties.albumGid.eq(m.albumGid))
+                        .list();
 
                 if (!com.torravan.android.common.businesslib.legacy.util.CollectionUtils.isCollectionEmpty(episodeModels)) {
                     EpisodeModel episodeModel = episodeModels.get(0);
@@ -380,7 +380,7 @@ public class CompositeAlbumModel implements
                 DBStorageManager.getInstance()
                         .getDaoSession()
                         .getEpisodeModelDao()
-                        .e(m.episode);
+                        .insertOrReplace(m.episode);
             }
         }
         // Shrinking runs after the writes, so the row just saved is included in the count.
@@ -396,15 +396,15 @@ public class CompositeAlbumModel implements
         long count = DBStorageManager.getInstance()
                 .getDaoSession()
                 .getCompositeAlbumModelDao()
-                .j();
+                .count();
         if (count >= MAX_RECORD_COUNT) {
             List<CompositeAlbumModel> compositeAlbumModels = DBStorageManager.getInstance()
                     .getDaoSession()
                     .getCompositeAlbumModelDao()
-                    .h()
-                    .a(new Property[]{CompositeAlbumModelDao.Properties.recordTime})
-                    .a((int) (count - MAX_RECORD_COUNT + SHRINK_STEP))
-                    .c();
+                    .queryBuilder()
+                    .orderAsc(new Property[]{CompositeAlbumModelDao.Properties.recordTime})
+                    .limit((int) (count - MAX_RECORD_COUNT + SHRINK_STEP))
+                    .list();
             if (com.torravan.android.common.businesslib.legacy.util.CollectionUtils.isCollectionEmpty(compositeAlbumModels)) {
                 return;
             }
@@ -423,20 +423,20 @@ public class CompositeAlbumModel implements
                     DBStorageManager.getInstance()
                             .getDaoSession()
                             .getEpisodeModelDao()
-                            .c(episodeModels);
+                            .deleteInTx(episodeModels);
                 }
                 if (!com.torravan.android.common.businesslib.legacy.util.CollectionUtils.isCollectionEmpty(albumModels)) {
                     DBStorageManager.getInstance()
                             .getDaoSession()
                             .getAlbumModelDao()
-                            .c(albumModels);
+                            .deleteInTx(albumModels);
                 }
             }
 
             DBStorageManager.getInstance()
                     .getDaoSession()
                     .getCompositeAlbumModelDao()
-                    .c(compositeAlbumModels);
+                    .deleteInTx(compositeAlbumModels);
         }
     }
 
@@ -658,7 +658,7 @@ public class CompositeAlbumModel implements
         if (myDao == null) {
             throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     /**
@@ -674,7 +674,7 @@ public class CompositeAlbumModel implements
         if (myDao == null) {
             throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -690,7 +690,7 @@ public class CompositeAlbumModel implements
         if (myDao == null) {
             throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
         }
-        myDao.i(this);
+        myDao.update(this);
     }
 
     public void __setDaoSession(DaoSession daoSession) {

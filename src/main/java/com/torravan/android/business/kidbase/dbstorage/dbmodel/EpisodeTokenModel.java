@@ -70,7 +70,7 @@ public class EpisodeTokenModel {
         if (tokenDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        tokenDao.i(this);
+        tokenDao.update(this);
     }
 
     /**

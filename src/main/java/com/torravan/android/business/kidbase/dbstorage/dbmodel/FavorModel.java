@@ -117,7 +117,7 @@ public class FavorModel {
                     this, new Object[0]);
             if (result != null) return (FavorModel) result.value;
         }
-        DBStorageManager.getInstance().getStorage().getCompositeStore().load(getCompositeId());
+        DBStorageManager.getInstance().getDaoSession().getCompositeAlbumModelDao().load(getCompositeId());
         // Throws DaoException when detached and the album is not yet resolved for the current
         // compositeId. The method returns this so calls can chain.
         CompositeAlbumModel albumModel = getCompositeAlbum();
@@ -256,7 +256,7 @@ public class FavorModel {
                 }
                 // The lookup runs outside the lock. Only the two assignments are made together
                 // under it, so album and key are stored as a pair.
-                CompositeAlbumModel compositeAlbumNew = (CompositeAlbumModel) daoSession.getCompositeAlbumModelDao().c(__key);
+                CompositeAlbumModel compositeAlbumNew = (CompositeAlbumModel) daoSession.getCompositeAlbumModelDao().load(__key);
                 synchronized (this) {
                     compositeAlbum = compositeAlbumNew;
                     compositeAlbum__resolvedKey = __key;

@@ -79,7 +79,7 @@ public class HistoryEntity {
             if (album.getSelections() != null) {
                 // Missing selections still produce a wrapper around null. On this path languages
                 // is never null, which containsSelection relies on.
-                this.languages = new IntArrayWrapper(album.getSelections().toIntArray());
+                this.languages = new IntArrayWrapper(album.getSelections().keys());
             } else {
                 this.languages = new IntArrayWrapper(null);
             }
@@ -183,7 +183,7 @@ public class HistoryEntity {
                 if (daoSession == null) {
                     return album;
                 }
-                CompositeAlbumModel albumNew = (CompositeAlbumModel) daoSession.getCompositeAlbumModelDao().c(__key);
+                CompositeAlbumModel albumNew = (CompositeAlbumModel) daoSession.getCompositeAlbumModelDao().load(__key);
                 // The key is cached even when the lookup returns null. Repeated calls for the same
                 // id then skip the database until compositeId changes.
                 synchronized (this) {

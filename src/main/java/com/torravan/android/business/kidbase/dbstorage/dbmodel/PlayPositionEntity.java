@@ -120,13 +120,13 @@ public class PlayPositionEntity {
      * Works only after attachDaoSession with a non-null session. Otherwise it throws a
      * DaoException.
      */
-    public void delete() {
+    public void update() {
         IFixer fixer = sFixer;
-        // A non-null fixer result means the fixer handled the delete, and nothing more is done
+        // A non-null fixer result means the fixer handled the update, and nothing more is done
         // here.
         if (fixer != null && fixer.fix("h", "()V", this, new Object[0]) != null) return;
         if (playPositionDao != null) {
-            playPositionDao.i(this);
+            playPositionDao.update(this);
             return;
         }
         throw new DaoException("Entity is detached from DAO context");
@@ -141,7 +141,7 @@ public class PlayPositionEntity {
         this.daoSession = daoSession;
         // Passing null detaches the entity. Later delete calls then throw until a session is
         // attached again.
-        playPositionDao = daoSession != null ? daoSession.getPlayPositionModelDao() : null;
+        playPositionDao = daoSession != null ? daoSession.getPlayPositionDao() : null;
     }
 
     public Long getRowId() {

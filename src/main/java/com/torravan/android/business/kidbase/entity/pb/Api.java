@@ -155,7 +155,7 @@ public interface Api {
         }
 
         @Override
-        public UgcVideo mergeFrom(CodedInputByteBufferNano input) {
+        public UgcVideo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$UgcVideo;", this, new Object[]{
@@ -205,7 +205,7 @@ public interface Api {
             }
         }
 
-        public static UgcVideo parseFrom(byte[] data) {
+        public static UgcVideo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$UgcVideo;", null, new Object[]{data});
@@ -218,7 +218,7 @@ public interface Api {
             return MessageNano.mergeFrom(new UgcVideo(), data);
         }
 
-        public static UgcVideo parseFrom(CodedInputByteBufferNano input) {
+        public static UgcVideo parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$UgcVideo;", null, new Object[]{input});
@@ -334,7 +334,7 @@ public interface Api {
         }
 
         @Override
-        public ShareUgcVideo mergeFrom(CodedInputByteBufferNano input) {
+        public ShareUgcVideo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$ShareUgcVideo;", this, new Object[]{
@@ -373,7 +373,7 @@ public interface Api {
             }
         }
 
-        public static ShareUgcVideo parseFrom(byte[] data) {
+        public static ShareUgcVideo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$ShareUgcVideo;", null, new Object[]{data});
@@ -384,7 +384,7 @@ public interface Api {
             return MessageNano.mergeFrom(new ShareUgcVideo(), data);
         }
 
-        public static ShareUgcVideo parseFrom(CodedInputByteBufferNano input) {
+        public static ShareUgcVideo parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$ShareUgcVideo;", null, new Object[]{input});
@@ -471,7 +471,7 @@ public interface Api {
         }
 
         @Override
-        public ContestUgcVideo mergeFrom(CodedInputByteBufferNano input) {
+        public ContestUgcVideo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$ContestUgcVideo;", this, new Object[]{
@@ -504,7 +504,7 @@ public interface Api {
             }
         }
 
-        public static ContestUgcVideo parseFrom(byte[] data) {
+        public static ContestUgcVideo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$ContestUgcVideo;", null, new Object[]{data});
@@ -515,7 +515,7 @@ public interface Api {
             return MessageNano.mergeFrom(new ContestUgcVideo(), data);
         }
 
-        public static ContestUgcVideo parseFrom(CodedInputByteBufferNano input) {
+        public static ContestUgcVideo parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$ContestUgcVideo;", null, new Object[]{input});
@@ -614,7 +614,7 @@ public interface Api {
         }
 
         @Override
-        public GetShareUgcVideoResponse mergeFrom(CodedInputByteBufferNano input) {
+        public GetShareUgcVideoResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetShareUgcVideoResponse;", this, new Object[]{
@@ -655,7 +655,7 @@ public interface Api {
             }
         }
 
-        public static GetShareUgcVideoResponse parseFrom(byte[] data) {
+        public static GetShareUgcVideoResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetShareUgcVideoResponse;", null, new Object[]{data});
@@ -666,7 +666,7 @@ public interface Api {
             return MessageNano.mergeFrom(new GetShareUgcVideoResponse(), data);
         }
 
-        public static GetShareUgcVideoResponse parseFrom(CodedInputByteBufferNano input) {
+        public static GetShareUgcVideoResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetShareUgcVideoResponse;", null, new Object[]{input});
@@ -6634,7 +6634,7 @@ public interface Api {
         }
 
         @Override
-        public AddForbiddenResponse mergeFrom(CodedInputByteBufferNano input) {
+        public AddForbiddenResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom",
@@ -6676,7 +6676,7 @@ public interface Api {
             }
         }
 
-        public static AddForbiddenResponse parseFrom(byte[] data) {
+        public static AddForbiddenResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -6691,7 +6691,7 @@ public interface Api {
             return mergeFrom(new AddForbiddenResponse(), data);
         }
 
-        public static AddForbiddenResponse parseFrom(CodedInputByteBufferNano input) {
+        public static AddForbiddenResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -6820,7 +6820,7 @@ public interface Api {
         }
 
         @Override
-        public GetForbiddenResponse mergeFrom(CodedInputByteBufferNano input) {
+        public GetForbiddenResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom",
@@ -6893,7 +6893,7 @@ public interface Api {
             }
         }
 
-        public static GetForbiddenResponse parseFrom(byte[] data) {
+        public static GetForbiddenResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -6906,7 +6906,7 @@ public interface Api {
             return mergeFrom(new GetForbiddenResponse(), data);
         }
 
-        public static GetForbiddenResponse parseFrom(CodedInputByteBufferNano input) {
+        public static GetForbiddenResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -6998,7 +6998,7 @@ public interface Api {
         }
 
         @Override
-        public DeleteForbiddenResponse mergeFrom(CodedInputByteBufferNano input) {
+        public DeleteForbiddenResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom",
@@ -7031,7 +7031,7 @@ public interface Api {
             }
         }
 
-        public static DeleteForbiddenResponse parseFrom(byte[] data) {
+        public static DeleteForbiddenResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -7044,7 +7044,7 @@ public interface Api {
             return mergeFrom(new DeleteForbiddenResponse(), data);
         }
 
-        public static DeleteForbiddenResponse parseFrom(CodedInputByteBufferNano input) {
+        public static DeleteForbiddenResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -7142,7 +7142,7 @@ public interface Api {
         }
 
         @Override
-        public SettingItem mergeFrom(CodedInputByteBufferNano input) {
+        public SettingItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom",
@@ -7175,7 +7175,7 @@ public interface Api {
             }
         }
 
-        public static SettingItem parseFrom(byte[] data) {
+        public static SettingItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -7188,7 +7188,7 @@ public interface Api {
             return mergeFrom(new SettingItem(), data);
         }
 
-        public static SettingItem parseFrom(CodedInputByteBufferNano input) {
+        public static SettingItem parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom",
@@ -10881,7 +10881,7 @@ public interface Api {
             return size;
         }
 
-        public HighlightInfo mergeFrom(CodedInputByteBufferNano input) {
+        public HighlightInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$HighlightInfo;", this, new Object[]{input});
@@ -10936,7 +10936,7 @@ public interface Api {
             }
         }
 
-        public static HighlightInfo parseFrom(byte[] data) {
+        public static HighlightInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$HighlightInfo;", null, new Object[]{data});
@@ -10949,7 +10949,7 @@ public interface Api {
             return MessageNano.mergeFrom(new HighlightInfo(), data);
         }
 
-        public static HighlightInfo parseFrom(CodedInputByteBufferNano input) {
+        public static HighlightInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$HighlightInfo;", null, new Object[]{input});
@@ -11043,7 +11043,7 @@ public interface Api {
             return i2 != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(2, i2) : size;
         }
 
-        public Position mergeFrom(CodedInputByteBufferNano input) {
+        public Position mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Position;", this, new Object[]{input});
@@ -11072,7 +11072,7 @@ public interface Api {
             }
         }
 
-        public static Position parseFrom(byte[] data) {
+        public static Position parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$Position;", null, new Object[]{data});
@@ -11083,7 +11083,7 @@ public interface Api {
             return MessageNano.mergeFrom(new Position(), data);
         }
 
-        public static Position parseFrom(CodedInputByteBufferNano input) {
+        public static Position parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Position;", null, new Object[]{input});
@@ -11184,7 +11184,7 @@ public interface Api {
             return size;
         }
 
-        public HotWordsResponse mergeFrom(CodedInputByteBufferNano input) {
+        public HotWordsResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$HotWordsResponse;", this, new Object[]{input});
@@ -11231,7 +11231,7 @@ public interface Api {
             }
         }
 
-        public static HotWordsResponse parseFrom(byte[] data) {
+        public static HotWordsResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$HotWordsResponse;", null, new Object[]{data});
@@ -11242,7 +11242,7 @@ public interface Api {
             return MessageNano.mergeFrom(new HotWordsResponse(), data);
         }
 
-        public static HotWordsResponse parseFrom(CodedInputByteBufferNano input) {
+        public static HotWordsResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$HotWordsResponse;", null, new Object[]{input});
@@ -11352,7 +11352,7 @@ public interface Api {
             return paging2 != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, paging2) : size;
         }
 
-        public FilterResponse mergeFrom(CodedInputByteBufferNano input) {
+        public FilterResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$FilterResponse;", this, new Object[]{input});
@@ -11406,7 +11406,7 @@ public interface Api {
             }
         }
 
-        public static FilterResponse parseFrom(byte[] data) {
+        public static FilterResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$FilterResponse;", null, new Object[]{data});
@@ -11417,7 +11417,7 @@ public interface Api {
             return MessageNano.mergeFrom(new FilterResponse(), data);
         }
 
-        public static FilterResponse parseFrom(CodedInputByteBufferNano input) {
+        public static FilterResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$FilterResponse;", null, new Object[]{input});
@@ -11539,7 +11539,7 @@ public interface Api {
 			return computeSerializedSize;
 		}
 
-		public FilterTagsResponse mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public FilterTagsResponse mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("mergeFrom",
@@ -11600,7 +11600,7 @@ public interface Api {
 			}
 		}
 		
-		public static FilterTagsResponse parseFrom(byte[] bArr) {
+		public static FilterTagsResponse parseFrom(byte[] bArr) throws InvalidProtocolBufferNanoException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -11615,7 +11615,7 @@ public interface Api {
 			return MessageNano.mergeFrom(new FilterTagsResponse(), bArr);
 		}
 
-		public static FilterTagsResponse parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public static FilterTagsResponse parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -11740,7 +11740,7 @@ public interface Api {
 			return computeSerializedSize;
 		}
 
-		public FilterTag mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public FilterTag mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("mergeFrom",
@@ -11793,7 +11793,7 @@ public interface Api {
 			}
 		}
 		
-		public static FilterTag parseFrom(byte[] bArr) {
+		public static FilterTag parseFrom(byte[] bArr) throws InvalidProtocolBufferNanoException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -11807,7 +11807,7 @@ public interface Api {
 			return MessageNano.mergeFrom(new FilterTag(), bArr);
 		}
 
-		public static FilterTag parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public static FilterTag parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -11925,7 +11925,7 @@ public interface Api {
 			return computeSerializedSize;
 		}
 
-		public SecondaryFilterTag mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public SecondaryFilterTag mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("mergeFrom",
@@ -11954,7 +11954,7 @@ public interface Api {
 			}
 		}
 
-		public static SecondaryFilterTag parseFrom(byte[] bArr) {
+		public static SecondaryFilterTag parseFrom(byte[] bArr) throws InvalidProtocolBufferNanoException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -11967,7 +11967,7 @@ public interface Api {
 			return MessageNano.mergeFrom(new SecondaryFilterTag(), bArr);
 		}
 
-		public static SecondaryFilterTag parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public static SecondaryFilterTag parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -12058,7 +12058,7 @@ public interface Api {
 			return computeSerializedSize;
 		}
 
-		public HotWord mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public HotWord mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("mergeFrom",
@@ -12085,7 +12085,7 @@ public interface Api {
 			}
 		}
 
-		public static HotWord parseFrom(byte[] bArr) {
+		public static HotWord parseFrom(byte[] bArr) throws InvalidProtocolBufferNanoException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -12098,7 +12098,7 @@ public interface Api {
 			return MessageNano.mergeFrom(new HotWord(), bArr);
 		}
 
-		public static HotWord parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+		public static HotWord parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
 			IFixer fixer = __fixer_ly06__;
 			if (fixer != null) {
 				FixerResult fix = fixer.fix("parseFrom",
@@ -12218,7 +12218,7 @@ public interface Api {
             return size;
         }
 
-        public SearchResponse mergeFrom(CodedInputByteBufferNano input) {
+        public SearchResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchResponse;", this, new Object[]{input});
@@ -12292,7 +12292,7 @@ public interface Api {
         /**
          * Parses into a fresh instance, so the result holds only the fields present in data.
          */
-        public static SearchResponse parseFrom(byte[] data) {
+        public static SearchResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchResponse;", null, new Object[]{data});
@@ -12303,7 +12303,7 @@ public interface Api {
             return MessageNano.mergeFrom(new SearchResponse(), data);
         }
 
-        public static SearchResponse parseFrom(CodedInputByteBufferNano input) {
+        public static SearchResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchResponse;", null, new Object[]{input});
@@ -12483,7 +12483,7 @@ public interface Api {
             return size;
         }
 
-        public SearchItem mergeFrom(CodedInputByteBufferNano input) {
+        public SearchItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchItem;", this, new Object[]{input});
@@ -12672,7 +12672,7 @@ public interface Api {
             }
         }
 
-        public static SearchItem parseFrom(byte[] data) {
+        public static SearchItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchItem;", null, new Object[]{data});
@@ -12683,7 +12683,7 @@ public interface Api {
             return MessageNano.mergeFrom(new SearchItem(), data);
         }
 
-        public static SearchItem parseFrom(CodedInputByteBufferNano input) {
+        public static SearchItem parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$SearchItem;", null, new Object[]{input});
@@ -12832,7 +12832,7 @@ public interface Api {
 
         @Override
         public GetBusinessActivityResponse mergeFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             // Reads tag after tag until the input ends. Values are merged into this instance
             // instead of replacing it.
             IFixer fixer = __fixer_ly06__;
@@ -12905,7 +12905,7 @@ public interface Api {
          * point.
          */
         public static GetBusinessActivityResponse parseFrom(
-                byte[] data) {
+                byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetBusinessActivityResponse;", null, new Object[]{data});
@@ -12921,7 +12921,7 @@ public interface Api {
          * end-group tag.
          */
         public static GetBusinessActivityResponse parseFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetBusinessActivityResponse;", null, new Object[]{input});
@@ -13052,7 +13052,7 @@ public interface Api {
 
         @Override
         public GetEpisodesResponse mergeFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetEpisodesResponse;", this, new Object[]{input});
@@ -13112,7 +13112,7 @@ public interface Api {
         }
 
         public static GetEpisodesResponse parseFrom(
-                byte[] data) {
+                byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetEpisodesResponse;", null, new Object[]{data});
@@ -13124,7 +13124,7 @@ public interface Api {
         }
 
         public static GetEpisodesResponse parseFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetEpisodesResponse;", null, new Object[]{input});
@@ -13260,7 +13260,7 @@ public interface Api {
 
         @Override
         public GetSubjectResponse mergeFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetSubjectResponse;", this, new Object[]{input});
@@ -13328,7 +13328,7 @@ public interface Api {
         }
 
         public static GetSubjectResponse parseFrom(
-                byte[] data) {
+                byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetSubjectResponse;", null, new Object[]{data});
@@ -13340,7 +13340,7 @@ public interface Api {
         }
 
         public static GetSubjectResponse parseFrom(
-                CodedInputByteBufferNano input) {
+                CodedInputByteBufferNano input) throws IOException {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult result = fixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetSubjectResponse;", null, new Object[]{input});
@@ -13441,7 +13441,7 @@ public interface Api {
         }
 
         @Override
-        public GetAlbumResponse mergeFrom(CodedInputByteBufferNano input) {
+        public GetAlbumResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetAlbumResponse;", this, new Object[]{input});
@@ -13483,7 +13483,7 @@ public interface Api {
             }
         }
 
-        public static GetAlbumResponse parseFrom(byte[] data) {
+        public static GetAlbumResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetAlbumResponse;", null, new Object[]{data});
@@ -13496,7 +13496,7 @@ public interface Api {
             return MessageNano.mergeFrom(new GetAlbumResponse(), data);
         }
 
-        public static GetAlbumResponse parseFrom(CodedInputByteBufferNano input) {
+        public static GetAlbumResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetAlbumResponse;", null, new Object[]{input});
@@ -13618,7 +13618,7 @@ public interface Api {
         }
 
         @Override
-        public GetCategoriesResponse mergeFrom(CodedInputByteBufferNano input) {
+        public GetCategoriesResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoriesResponse;", this, new Object[]{input});
@@ -13675,7 +13675,7 @@ public interface Api {
             }
         }
 
-        public static GetCategoriesResponse parseFrom(byte[] data) {
+        public static GetCategoriesResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoriesResponse;", null, new Object[]{data});
@@ -13686,7 +13686,7 @@ public interface Api {
             return MessageNano.mergeFrom(new GetCategoriesResponse(), data);
         }
 
-        public static GetCategoriesResponse parseFrom(CodedInputByteBufferNano input) {
+        public static GetCategoriesResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoriesResponse;", null, new Object[]{input});
@@ -13818,7 +13818,7 @@ public interface Api {
         }
 
         @Override
-        public GetCategoryContentResponse mergeFrom(CodedInputByteBufferNano input) {
+        public GetCategoryContentResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoryContentResponse;", this, new Object[]{input});
@@ -13883,7 +13883,7 @@ public interface Api {
             }
         }
 
-        public static GetCategoryContentResponse parseFrom(byte[] data) {
+        public static GetCategoryContentResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoryContentResponse;", null, new Object[]{data});
@@ -13894,7 +13894,7 @@ public interface Api {
             return MessageNano.mergeFrom(new GetCategoryContentResponse(), data);
         }
 
-        public static GetCategoryContentResponse parseFrom(CodedInputByteBufferNano input) {
+        public static GetCategoryContentResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$GetCategoryContentResponse;", null, new Object[]{input});
@@ -13997,7 +13997,7 @@ public interface Api {
         }
 
         @Override
-        public Paging mergeFrom(CodedInputByteBufferNano input) {
+        public Paging mergeFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Paging;", this, new Object[]{input});
@@ -14034,7 +14034,7 @@ public interface Api {
             }
         }
 
-        public static Paging parseFrom(byte[] data) {
+        public static Paging parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$Paging;", null, new Object[]{data});
@@ -14045,7 +14045,7 @@ public interface Api {
             return MessageNano.mergeFrom(new Paging(), data);
         }
 
-        public static Paging parseFrom(CodedInputByteBufferNano input) {
+        public static Paging parseFrom(CodedInputByteBufferNano input) throws IOException {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult inst = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Paging;", null, new Object[]{input});
@@ -14678,7 +14678,7 @@ public interface Api {
         }
 
         @Override // com.google.protobuf.nano.MessageNano
-        public PlayableAlbum mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+        public PlayableAlbum mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$PlayableAlbum;", this, new Object[]{codedInputByteBufferNano})) != null) {
@@ -14712,7 +14712,7 @@ public interface Api {
             }
         }
 
-        public static PlayableAlbum parseFrom(byte[] bytes) {
+        public static PlayableAlbum parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$PlayableAlbum;", null, new Object[]{bytes})) != null) {
@@ -14721,7 +14721,7 @@ public interface Api {
             return MessageNano.mergeFrom(new PlayableAlbum(), bytes);
         }
 
-        public static PlayableAlbum parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+        public static PlayableAlbum parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$PlayableAlbum;", null, new Object[]{codedInputByteBufferNano})) != null) {
@@ -14898,7 +14898,7 @@ public interface Api {
         }
 
         @Override // com.google.protobuf.nano.MessageNano
-        public Cell mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+        public Cell mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("mergeFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Cell;", this, new Object[]{codedInputByteBufferNano})) != null) {
@@ -15079,7 +15079,7 @@ public interface Api {
             }
         }
 
-        public static Cell parseFrom(byte[] bytes) {
+        public static Cell parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("parseFrom", "([B)Lcom/torravan/android/business/kidbase/entity/pb/Api$Cell;", null, new Object[]{bytes})) != null) {
@@ -15090,7 +15090,7 @@ public interface Api {
             return MessageNano.mergeFrom(new Cell(), bytes);
         }
 
-        public static Cell parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+        public static Cell parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && (fix = iFixer.fix("parseFrom", "(Lcom/google/protobuf/nano/CodedInputByteBufferNano;)Lcom/torravan/android/business/kidbase/entity/pb/Api$Cell;", null, new Object[]{codedInputByteBufferNano})) != null) {

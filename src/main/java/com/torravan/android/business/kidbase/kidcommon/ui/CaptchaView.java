@@ -21,7 +21,7 @@ import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.common.businesslib.common.util.TextFontUtils;
-import com.torravan.android.common.uilibrary.utils.UIUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 
 import java.util.regex.Pattern;
 
@@ -391,7 +391,7 @@ public class CaptchaView extends LinearLayout {
         }
     }
 
-    public void requestInputFocus() {
+    public void focusInput() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
             if (this.editText != null) {
                 // Focusability is enabled first because requestFocus does nothing for a view that

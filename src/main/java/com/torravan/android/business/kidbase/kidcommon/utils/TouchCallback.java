@@ -6,5 +6,5 @@ import android.view.MotionEvent;
  * Receives a MotionEvent passed on by whoever holds this callback.
  */
 public interface TouchCallback {
-    void onTouchEvent(MotionEvent motionEvent);
+    void onTouch(MotionEvent motionEvent);
 }

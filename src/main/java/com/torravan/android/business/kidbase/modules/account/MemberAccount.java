@@ -1,9 +1,9 @@
 package com.torravan.android.business.kidbase.modules.account;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.SharedPreferences;
 
-import com.dratafen.base.common.utility.prefs.SharedPrefsHelper;
+import com.dratafen.base.common.utility.prefs.PrefsUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.entity.user.GetUserResult;
@@ -17,7 +17,7 @@ public class MemberAccount {
     // Hotfix hook; when set, it may take over any method below.
     private static volatile IFixer __fixer_ly06__;
 
-    public l<Integer> memberType = new l<>();
+    public MutableLiveData<Integer> memberType = new MutableLiveData<>();
     private String mobile;
     private long expireTime;
     private String schema;
@@ -65,7 +65,7 @@ public class MemberAccount {
             edit.putString("user_member_schema", "");
             edit.putString("user_member_schema_title", "");
             edit.putInt("user_last_member_type", this.lastMemberType);
-            SharedPrefsHelper.apply(edit);
+            PrefsUtils.apply(edit);
         }
     }
 
@@ -99,8 +99,8 @@ public class MemberAccount {
             return;
         }
         if (userInfo.user != null) {
-            this.memberType.setValue(userInfo.user.user.memberType);
-            this.expireTime = userInfo.user.user.expireTime;
+            this.memberType.setValue(userInfo.user.member.memberType);
+            this.expireTime = userInfo.user.member.expiredAt;
         }
         this.phone = userInfo.memberSchema;
         this.schema = userInfo.memberSchemaTitle;
@@ -116,8 +116,8 @@ public class MemberAccount {
         // Only the member type and expiry change here. The whole record is still rewritten by
         // saveToPrefs.
         if (userLoginResult.user != null) {
-            this.memberType.setValue(userLoginResult.user.user.memberType);
-            this.expireTime = userLoginResult.user.user.expireTime;
+            this.memberType.setValue(userLoginResult.user.member.memberType);
+            this.expireTime = userLoginResult.user.member.expiredAt;
         }
 
         saveToPrefs();

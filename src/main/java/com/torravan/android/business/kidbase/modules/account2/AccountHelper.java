@@ -59,7 +59,7 @@ public class AccountHelper {
       if(fixer != null && fixer.fix("a", "(Landroid/app/Activity;Lcom/torravan/android/business/kidbase/modules/a/a$c;)V", (Object)null, new Object[]{activity, callback}) != null) {
          ;
       } else {
-         final String url = (new UrlBuilder(ApiPaths.USERS_PATH)).build();
+         final String url = (new UrlBuilder(ApiPaths.usersPath)).build();
          RequestExecutor.request(new RequestExecutor.RequestSource() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -125,12 +125,12 @@ public class AccountHelper {
                   ;
                } else {
                   if(result != null) {
-                     if(result.user != null && result.user.memberInfo != null) {
+                     if(result.user != null && result.user.member != null) {
                         // All three branches call applyAccountInfo the same way, so member status
                         // does not change what is applied.
-                        if(result.user.memberInfo.status != 1 && MemberAccount.getInstance().isNormalMember()) {
+                        if(result.user.member.memberType != 1 && MemberAccount.getInstance().isNormalMember()) {
                            MemberAccount.getInstance().applyAccountInfo(result);
-                        } else if(result.user.memberInfo.status == 1 && !MemberAccount.getInstance().isNormalMember()) {
+                        } else if(result.user.member.memberType == 1 && !MemberAccount.getInstance().isNormalMember()) {
                            MemberAccount.getInstance().applyAccountInfo(result);
                         } else {
                            MemberAccount.getInstance().applyAccountInfo(result);
@@ -160,7 +160,7 @@ public class AccountHelper {
       if(fixer != null && fixer.fix("a", "(Landroid/app/Activity;Lcom/torravan/android/business/kidbase/modules/a/a$b;Ljava/lang/String;)V", (Object)null, new Object[]{activity, callback, source}) != null) {
          ;
       } else if(activity != null) {
-         UrlBuilder urlBuilder = new UrlBuilder(ApiPaths.LOGIN_PATH);
+         UrlBuilder urlBuilder = new UrlBuilder(ApiPaths.loginPath);
          // A session that already counts as logged in sends user_action=register with the request.
          if(AccountManager2.getInstance().getLoggedIn()) {
             urlBuilder.addStringParam("user_action", "register");

@@ -11,11 +11,11 @@ import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 /**
  * Registered with ServiceContainer under the name "account".
  */
-@ServiceContainer.Service(
+@ServiceContainer.ServiceInfo(
    name = "account"
 )
 public interface AccountService {
-   void clearAccount();
+   void notifyLoginPageClosed();
 
    void launchLogin(Context context);
 

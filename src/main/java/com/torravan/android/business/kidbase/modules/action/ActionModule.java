@@ -13,7 +13,7 @@ import com.torravan.android.common.commonaction.config.ShareConfig;
  * Service looked up through ServiceContainer by the name "action". Both handle methods take a
  * ShareConfig subtype and report through a callback typed to it.
  */
-@ServiceContainer.Module(name = "action")
+@ServiceContainer.ServiceInfo(name = "action")
 public interface ActionModule {
     Intent createIntent(Context context);
 

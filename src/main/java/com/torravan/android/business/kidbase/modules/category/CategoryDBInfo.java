@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.support.annotation.Keep;
 
 import com.torravan.android.business.kidbase.entity.CategoryItem;
-import com.torravan.android.common.commonlib.appcommon.app.settings.AppSettings;
+import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.foundation.storage.database.BaseDBInfo;
 import com.torravan.android.foundation.storage.database.params.DeleteParams;
 import com.torravan.android.foundation.storage.database.params.QueryParams;

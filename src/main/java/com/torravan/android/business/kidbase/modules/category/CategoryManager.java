@@ -3,7 +3,7 @@ package com.torravan.android.business.kidbase.modules.category;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;
@@ -121,14 +121,14 @@ public class CategoryManager {
                     // categories are cleared and onRetry fires on an empty list. Without network,
                     // nothing is reported.
                     if (TextUtils.isEmpty(AppLog.getServerDeviceId())) {
-                        if (NetworkStateManager.isNetworkAvailable()) {
+                        if (NetworkStateManager.isConnected()) {
                             CategoryManager.this.clearCategories();
                             CategoryManager.this.callback.onRetry();
                         }
                     } else {
                         // Built-in defaults stand in only when nothing is stored and the network
                         // is up. If parsing fails the list stays empty and nothing is applied.
-                        if (CollectionUtils.isCollectionEmpty(list) && NetworkStateManager.isNetworkAvailable()) {
+                        if (CollectionUtils.isCollectionEmpty(list) && NetworkStateManager.isConnected()) {
                             try {
                                 list = CategoryManager.this.parseDefaultCategories();
                             } catch (JSONException e) {
@@ -252,7 +252,7 @@ public class CategoryManager {
             }
             Api.GetCategoriesResponse getCategoriesResponse;
             try {
-                byte[] data = NetworkStateManager.executeGet(urlBuilder.build(), null, null, null, null, false);
+                byte[] data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false);
                 // Without a listener, empty data is not returned here. It goes on to parsing and
                 // ends at the null checks below.
                 if (ArrayUtils.isByteArrayEmpty(data) && this.switchListener != null) {
@@ -342,7 +342,7 @@ public class CategoryManager {
         Api.GetCategoriesResponse getCategoriesResponse = null;
         try {
             try {
-                byte[] data = NetworkStateManager.executeGet(urlBuilder.build(), null, null, null, null, false);
+                byte[] data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false);
                 // Without a callback, empty data goes on to parsing and ends at the null checks
                 // below.
                 if (ArrayUtils.isByteArrayEmpty(data) && this.callback != null) {
@@ -434,7 +434,7 @@ public class CategoryManager {
                     }
                     // Empty or unparsable data is not checked here. Any exception ends in onError
                     // through the catch below.
-                    Api.GetCategoriesResponse getCategoriesResponse = ProtoParser.parseProto(NetworkStateManager.executeGet(urlBuilder.build(), null, null, null, null, false), new Api.GetCategoriesResponse());
+                    Api.GetCategoriesResponse getCategoriesResponse = ProtoParser.parseProto(NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false), new Api.GetCategoriesResponse());
                     List<CategoryModel> categoryModels = CategoryManager.this.toCategoryModels(getCategoriesResponse);
                     // An invalid response and a list with no valid entry both end in onError, so
                     // onCategoriesFailed covers every failure.

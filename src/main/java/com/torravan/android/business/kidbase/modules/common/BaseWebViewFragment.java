@@ -78,7 +78,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
         if (this.isUserCover() && ((coverColor & 0xFFFFFF) ^ 0xFFFFFF) != 0) {
             this.coverView.setBackgroundColor(coverColor);
             // 0 is View.VISIBLE; the else branch uses 8, View.GONE.
-            ViewUtils.setVisibility(this.coverView, 0);
+            ViewUtils.setViewVisibility(this.coverView, 0);
         } else {
             this.coverView.setVisibility(8);
         }
@@ -106,7 +106,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
         if (this.coverView.getVisibility() != 0) {
             return;
         } else {
-            ViewUtils.setVisibility(this.coverView, 8);
+            ViewUtils.setViewVisibility(this.coverView, 8);
             Animation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setDuration(400L);
             this.coverView.startAnimation(animation);

@@ -3,7 +3,7 @@ package com.torravan.android.business.kidbase.modules.common;
 import android.support.annotation.Keep;
 
 import com.dratafen.base.module.container.ModuleContext;
-import com.dratafen.base.module.container.service.ModuleFactory;
+import com.dratafen.base.module.container.factory.ModuleFactory;
 
 import java.util.ArrayList;
 import java.util.List;

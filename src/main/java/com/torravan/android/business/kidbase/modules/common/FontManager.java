@@ -8,7 +8,7 @@ import android.os.Message;
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
-import com.dratafen.base.common.utility.task.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.legacy.app.web.AppWebViewClient;
-import com.torravan.android.common.commonlib.legacy.webview.AppWebView;
+import com.torravan.android.common.businesslib.legacy.webview.AppWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**

@@ -55,7 +55,7 @@ public class VoiceSearchPopup {
             void dismissIfResumed() {
                 // The popup is closed only when the context is a BaseActivity in resumed state;
                 // otherwise it stays shown.
-                if (context instanceof BaseActivity && ((BaseActivity) context).isResumedState()) {
+                if (context instanceof BaseActivity && ((BaseActivity) context).isActive()) {
                     super.dismiss();
                 }
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * Service registered under the name "detail". It opens album, player and series screens and pages
  * through episodes.
  */
-@ServiceContainer.Module(name = "detail")
+@ServiceContainer.ServiceInfo(name = "detail")
 public interface DetailModule {
     ModeConstants MODE_CONSTANTS = ModeConstants.INSTANCE;
 

@@ -7,7 +7,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 /**
  * Service registered under the name "developer"; open starts from the given context.
  */
-@ServiceContainer.Module(name = "developer")
+@ServiceContainer.ServiceInfo(name = "developer")
 public interface DeveloperModule {
     void open(Context context);
 }

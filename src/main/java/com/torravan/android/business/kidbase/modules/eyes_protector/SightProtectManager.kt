@@ -24,7 +24,7 @@ import com.torravan.android.common.businesslib.legacy.util.ArrayUtils
 import com.torravan.android.common.commonbase.ActivityTracker
 import com.torravan.android.common.commonbase.permission.PermissionListener
 import com.torravan.android.common.commonbase.permission.PermissionManager
-import com.torravan.android.common.uilibrary.utils.UIUtils
+import com.torravan.android.common.uilibrary.display.UIUtils
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.SchedulerProvider;

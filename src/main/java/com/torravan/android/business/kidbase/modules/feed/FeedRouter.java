@@ -8,7 +8,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 /**
  * The name kid_feed is the key this interface is registered under in ServiceContainer.
  */
-@ServiceContainer.Service(name = "kid_feed")
+@ServiceContainer.ServiceInfo(name = "kid_feed")
 public interface FeedRouter {
     public Intent createIntent(Context context, long albumId, String feedType);
 }

@@ -9,7 +9,7 @@ import com.dratafen.base.module.container.ServiceContainer;
  * Registered with ServiceContainer under the module name "filter", so callers reach it through the
  * container rather than a concrete class.
  */
-@ServiceContainer.ModuleInfo(
+@ServiceContainer.ServiceInfo(
         name = "filter"
 )
 public abstract interface FilterModule {

@@ -71,7 +71,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().b(HistoryModelDao.Properties.WatchTime).a(200).c());
+                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().orderDesc(HistoryModelDao.Properties.WatchTime).limit(200).list());
                 }
             }).subscribeOn(PriorityTaskSchedulers.withPriority(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -85,7 +85,7 @@ public final class KidHistoryManager {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                         return;
-                    } else if (CollectionUtils.isEmpty(list)) {
+                    } else if (CollectionUtils.isCollectionEmpty(list)) {
                         KidHistoryManager.historyCache.clear();
                     } else {
                         for (HistoryEntity historyEntity : list) {
@@ -244,7 +244,7 @@ public final class KidHistoryManager {
                         if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                             return;
                         }
-                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().e(historyEntity);
+                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplace(historyEntity);
                         if (!(historyEntity == null || historyEntity.getCompositeAlbum() == null)) {
                             historyEntity.getCompositeAlbum().insertAndUpdateRelation();
                         }
@@ -318,7 +318,7 @@ public final class KidHistoryManager {
                     } else {
                         try {
                             // Catching Throwable turns any failure into false for the observer.
-                            DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().g(Long.valueOf(historyEntity.getCompositeId()));
+                            DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().deleteByKey(Long.valueOf(historyEntity.getCompositeId()));
                             subscriber.a(Boolean.valueOf(true));
                         } catch (Throwable throwable) {
                             subscriber.a(Boolean.valueOf(false));
@@ -380,7 +380,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().a(20).b(HistoryModelDao.Properties.WatchTime).c());
+                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().limit(20).orderDesc(HistoryModelDao.Properties.WatchTime).list());
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -415,13 +415,13 @@ public final class KidHistoryManager {
      */
     static void k() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", null, new Object[0]) == null) {
-            if (DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().j() >= 200) {
-                List<HistoryEntity> list = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().b(HistoryModelDao.Properties.WatchTime).a(200).c();
+            if (DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().count() >= 200) {
+                List<HistoryEntity> list = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().orderDesc(HistoryModelDao.Properties.WatchTime).limit(200).list();
                 // Exactly 200 rows are required because the delete reads list.get(179), the 180th
                 // element, and the count can change between the two queries. With any other
                 // non-empty result, the last branch only adds the rows to the cache and does not
                 // trim.
-                if (!CollectionUtils.isEmpty(list) && list.size() == 200) {
+                if (!CollectionUtils.isCollectionEmpty(list) && list.size() == 200) {
                     // The cache is cleared and rebuilt from all 200 rows before the delete runs.
                     // Nothing afterwards removes entries for rows the delete drops.
                     historyCache.clear();
@@ -431,7 +431,7 @@ public final class KidHistoryManager {
                         historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getRank(), historyEntity.getMainAlbum(), historyEntity.getEpisodeId(), historyEntity.getWatchTime()));
                     }
                     // Drop every record older than the 180th newest one.
-                    DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.WatchTime.c(Long.valueOf(list.get(179).getWatchTime())), new WhereCondition[0]).b().b();
+                    DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(list.get(179).getWatchTime())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                 } else if (list == null || list.isEmpty()) {
                     historyCache.clear();
                 } else {
@@ -460,7 +460,7 @@ public final class KidHistoryManager {
             }
         }
         LimitedQueue<HistoryEntity> limitedQueue = new LimitedQueue<>(2);
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtils.isCollectionEmpty(list)) {
             for (HistoryEntity historyEntity : list) {
                 if (historyEntity != null) {
                     // With the language setting on, the composite album decides when present. Only
@@ -506,7 +506,7 @@ public final class KidHistoryManager {
         }
         // Runs on the calling thread. A watchTime of 0 selects the first condition and any other
         // value selects the second, so 0 is the one value handled differently.
-        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.b(Long.valueOf(watchTime)) : HistoryModelDao.Properties.WatchTime.c(Long.valueOf(watchTime)), new WhereCondition[0]).b(HistoryModelDao.Properties.WatchTime).a(20).c();
+        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.gt(Long.valueOf(watchTime)) : HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(watchTime)), new WhereCondition[0]).orderDesc(HistoryModelDao.Properties.WatchTime).limit(20).list();
     }
 
     /**
@@ -530,9 +530,9 @@ public final class KidHistoryManager {
                     // Same query as e(long), run on the background scheduler instead of the
                     // caller's thread.
                     subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder()
-                            .where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.b(Long.valueOf(watchTime))
-                            : HistoryModelDao.Properties.WatchTime.c(Long.valueOf(watchTime)), new WhereCondition[0])
-                            .b(HistoryModelDao.Properties.WatchTime).a(20).c());
+                            .where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.gt(Long.valueOf(watchTime))
+                            : HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(watchTime)), new WhereCondition[0])
+                            .orderDesc(HistoryModelDao.Properties.WatchTime).limit(20).list());
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -608,7 +608,7 @@ public final class KidHistoryManager {
                 return ((Integer) fix.value).intValue();
             }
         }
-        return CollectionUtils.size(recentQueue.getValue());
+        return CollectionUtils.getCollectionSize(recentQueue.getValue());
     }
 
     /**
@@ -640,7 +640,7 @@ public final class KidHistoryManager {
                         for (int index = 0; index < list.size(); index++) {
                             list.get(index).setStatus(status);
                         }
-                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().b(list);
+                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplaceInTx(list);
                         subscriber.a(Boolean.valueOf(true));
                     } catch (Exception e) {
                         subscriber.a(Boolean.valueOf(false));
@@ -688,7 +688,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.a(Integer.valueOf(0)), new WhereCondition[0]).c());
+                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).list());
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -734,7 +734,7 @@ public final class KidHistoryManager {
                         return;
                     }
                     try {
-                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.a(Integer.valueOf(1)), new WhereCondition[0]).b().b();
+                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(1)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                         subscriber.a(Boolean.valueOf(true));
                     } catch (Exception e) {
                         subscriber.a(Boolean.valueOf(false));
@@ -783,7 +783,7 @@ public final class KidHistoryManager {
                         return;
                     }
                     try {
-                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.a(Integer.valueOf(0)), new WhereCondition[0]).b().b();
+                        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                         subscriber.a(Boolean.valueOf(true));
                     } catch (Exception e) {
                         subscriber.a(Boolean.valueOf(false));
@@ -830,12 +830,12 @@ public final class KidHistoryManager {
                         return;
                     }
                     super.run();
-                    List<HistoryEntity> list = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.CompositeId.a(Long.valueOf(compositeId)), new WhereCondition[0]).c();
+                    List<HistoryEntity> list = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.CompositeId.eq(Long.valueOf(compositeId)), new WhereCondition[0]).list();
                     if (list != null && list.size() > 0) {
                         HistoryEntity historyEntity = list.get(0);
                         if (historyEntity != null) {
                             historyEntity.setStatus(status);
-                            DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().i(historyEntity);
+                            DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().update(historyEntity);
                         }
                     }
                 }
@@ -854,7 +854,7 @@ public final class KidHistoryManager {
                 return (List) fix.value;
             }
         }
-        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.a(Integer.valueOf(0)), new WhereCondition[0]).b(HistoryModelDao.Properties.WatchTime).c();
+        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).orderDesc(HistoryModelDao.Properties.WatchTime).list();
     }
 
     public static Intent a(Context context) {
@@ -875,13 +875,13 @@ public final class KidHistoryManager {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        if (CollectionUtils.isEmpty(list) && CollectionUtils.isEmpty(list2)) {
+        if (CollectionUtils.isCollectionEmpty(list) && CollectionUtils.isCollectionEmpty(list2)) {
             return true;
         }
-        if (CollectionUtils.size(list) != CollectionUtils.size(list2)) {
+        if (CollectionUtils.getCollectionSize(list) != CollectionUtils.getCollectionSize(list2)) {
             return false;
         }
-        for (int i = 0; i < CollectionUtils.size(list); i++) {
+        for (int i = 0; i < CollectionUtils.getCollectionSize(list); i++) {
             // Only composite ids are compared; episode, rank and watch time are ignored. A
             // reloaded queue whose head is the same album at a different episode counts as equal,
             // so callers of this method skip setValue for it.

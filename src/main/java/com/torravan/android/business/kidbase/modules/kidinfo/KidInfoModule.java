@@ -13,7 +13,7 @@ import com.torravan.android.common.businesslib.common.request.SendListener;
  * Registered with ServiceContainer under the module name "kidinfo"; callers look it up through the
  * container.
  */
-@ServiceContainer.ModuleInfo(
+@ServiceContainer.ServiceInfo(
         name = "kidinfo"
 )
 public abstract interface KidInfoModule {

@@ -10,7 +10,7 @@ import java.util.List;
  * OfflineCacheTask looks this service up through ServiceContainer.getService, and does nothing
  * when the lookup returns null.
  */
-@ServiceContainer.ServiceName(name = "offline_cache")
+@ServiceContainer.ServiceInfo(name = "offline_cache")
 public interface OfflineService {
     void startDownload(OfflineEntry entry, StateListener stateListener);
 

@@ -11,7 +11,7 @@ import com.dratafen.base.module.container.ServiceContainer;
  * Registered in ServiceContainer as "parentcenter". getSettings returns the PlayerController, not
  * a separate settings object.
  */
-@ServiceContainer.Service(name = "parentcenter")
+@ServiceContainer.ServiceInfo(name = "parentcenter")
 public interface ParentCenterModule {
 
     Application.ActivityLifecycleCallbacks getLifecycleCallbacks();

@@ -8,7 +8,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 /**
  * Declared as ServiceContainer module "video"; lookups by name must use that exact string.
  */
-@ServiceContainer.Module(name = "video")
+@ServiceContainer.ServiceInfo(name = "video")
 public interface PlayerFactory {
     int getPlayerType();
     PlayerController createController(Context context, View videoView);

@@ -8,13 +8,13 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.avplayerengine.Resolution;
 import com.torravan.avplayerengine.model.VideoInfo;
-import com.torravan.avplayerengine.model.VideoModel;
+import com.torravan.avplayerengine.model.VideoRef;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * 清晰度标签与 {@link VideoModel} 可选流之间的映射工具。
+ * 清晰度标签与 {@link VideoRef} 可选流之间的映射工具。
  */
 public final class ResolutionUtils {
   /**
@@ -105,7 +105,7 @@ public final class ResolutionUtils {
    * play URL are kept. Unknown definitions land at key -1, and a later stream with the same index
    * replaces an earlier one. A null model gives an empty array, not null.
    */
-  public static SparseArray<VideoInfo> streamsByIndex(VideoModel videoModel) {
+  public static SparseArray<VideoInfo> streamsByIndex(VideoRef videoModel) {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("a", "(Lcom/torravan/avplayerengine/b/f;)Landroid/util/SparseArray;",
@@ -162,7 +162,7 @@ public final class ResolutionUtils {
    * The values are raw definition names such as "480p", not display labels. Only keys 0 to 3 can
    * appear.
    */
-  public static SparseArray<String> labelsByIndex(VideoModel videoModel) {
+  public static SparseArray<String> labelsByIndex(VideoRef videoModel) {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("b", "(Lcom/torravan/avplayerengine/b/f;)Landroid/util/SparseArray;",
@@ -237,7 +237,7 @@ public final class ResolutionUtils {
     return null;
   }
 
-  public static int streamCount(VideoModel videoModel) {
+  public static int streamCount(VideoRef videoModel) {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("c", "(Lcom/torravan/avplayerengine/b/f;)I", null, new Object[]{videoModel});

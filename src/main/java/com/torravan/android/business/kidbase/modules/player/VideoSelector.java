@@ -9,7 +9,7 @@ import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 import com.torravan.avplayerengine.model.VideoInfo;
-import com.torravan.avplayerengine.model.VideoModel;
+import com.torravan.avplayerengine.model.VideoRef;
 
 /**
  * 按用户偏好在可用档位之间寻最接近的默认档位。
@@ -25,7 +25,7 @@ public class VideoSelector {
     * Indices 0 to 3 mean 360p to 1080p. On WiFi the search only goes downward from the preferred
     * index, so a miss there goes straight to pickFallback.
     */
-   public static VideoInfo selectDefault(VideoModel
+   public static VideoInfo selectDefault(VideoRef
            videoModel) {
        IFixer fixer = __fixer_ly06__;
        if (fixer != null) {
@@ -86,7 +86,7 @@ public class VideoSelector {
     * Tries the exact index, then lower indices, then higher ones up to 3. For example, i = 2 with
     * streams at 0 and 3 returns 0. A negative i can hit the key -1 entry of an unknown definition.
     */
-   public static VideoInfo selectNearest(VideoModel
+   public static VideoInfo selectNearest(VideoRef
            videoModel, int i) {
        IFixer fixer = __fixer_ly06__;
        if (fixer != null) {
@@ -126,7 +126,7 @@ public class VideoSelector {
     * Secondary entries must have a play URL. Returns null for a null model or when neither list
     * yields a stream.
     */
-   private static VideoInfo pickFallback(VideoModel
+   private static VideoInfo pickFallback(VideoRef
            videoModel) {
        IFixer fixer = __fixer_ly06__;
        if (fixer != null) {

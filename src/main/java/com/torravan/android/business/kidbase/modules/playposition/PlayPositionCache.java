@@ -46,7 +46,7 @@ public class PlayPositionCache {
                 public void call(Subscriber<? super List<PlayPositionEntity>> subscriber) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().a(PlayPositionCache.MAX_CACHE_COUNT).c());
+                        subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().limit(PlayPositionCache.MAX_CACHE_COUNT).list());
                     }
                 }
             }).subscribeOn(PriorityTaskSchedulers.newScheduler(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<PlayPositionEntity>>() {
@@ -138,15 +138,15 @@ public class PlayPositionCache {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // Finds any existing row by the same key the cache uses.
-                        List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.a(buildKey), new WhereCondition[0]).c();
+                        List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(buildKey), new WhereCondition[0]).list();
                         PlayPositionEntity playPositionEntity2 = !CollectionUtils.isCollectionEmpty(list) ? list.get(0) : null;
                         if (playPositionEntity2 != null) {
                             playPositionEntity2.duration = playPositionEntity.duration;
                             playPositionEntity2.position = playPositionEntity.position;
                             playPositionEntity2.logPb = playPositionEntity.logPb;
-                            playPositionEntity2.delete();
+                            playPositionEntity2.update();
                         } else {
-                            DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().d(playPositionEntity);
+                            DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().insertOrReplace(playPositionEntity);
                         }
                         // Runs after every save on the io scheduler, so the table size is checked
                         // on each write.
@@ -173,7 +173,7 @@ public class PlayPositionCache {
     static void trimCache() {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("d", "()V", null, new Object[0]) == null) && DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().count() >= 200) {
-            List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().b(PlayPositionModelDao.Properties.watchTime).a(MAX_CACHE_COUNT).c();
+            List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().orderDesc(PlayPositionModelDao.Properties.watchTime).limit(MAX_CACHE_COUNT).list();
             // With fewer than 200 rows back, they are merged into the cache and nothing is
             // deleted. With no rows back, the cache is cleared.
             if (CollectionUtils.isCollectionEmpty(list) || list.size() != 200) {
@@ -193,7 +193,7 @@ public class PlayPositionCache {
             for (PlayPositionEntity playPositionEntity2 : list) {
                 positionCache.put(playPositionEntity2.getContentId(), playPositionEntity2);
             }
-            DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.watchTime.c(Long.valueOf(list.get(179).getDuration())), new WhereCondition[0]).b().b();
+            DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.watchTime.lt(Long.valueOf(list.get(179).getDuration())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -216,7 +216,7 @@ public class PlayPositionCache {
                 public void call(Subscriber<? super Boolean> subscriber) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.a(buildKey), new WhereCondition[0]).b().b();
+                        DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(buildKey), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                 }
             }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {

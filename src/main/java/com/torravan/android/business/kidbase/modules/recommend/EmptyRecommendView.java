@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratafen.base.common.utility.ViewUtils;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -169,8 +169,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             return;
         }
         // A new request hides the error view until its result decides what to show.
-        if (ViewUtils.isVisible(this.emptyView)) {
-            ViewUtils.setVisibility(this.emptyView, 8);
+        if (ViewUtils.isViewVisible(this.emptyView)) {
+            ViewUtils.setViewVisibility(this.emptyView, 8);
         }
         this.sourceType = source;
         // "1" to "4" map to the four recommendation tags. Any other value leaves sourceTag as it
@@ -273,8 +273,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 if (EmptyRecommendView.this.listener != null) {
                     EmptyRecommendView.this.listener.onLoaded();
                 }
-                ViewUtils.setVisibility(EmptyRecommendView.this.recyclerView, 0);
-                ViewUtils.setVisibility(EmptyRecommendView.this.emptyView, 8);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, 0);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, 8);
                 if (EmptyRecommendView.this.adapter != null) {
                     // Items are cleared only for a fresh load, so pages from onPageChanged
                     // accumulate.
@@ -308,8 +308,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 // An error discards all items, including pages already appended, and shows the
                 // empty view.
                 EmptyRecommendView.this.adapter.clear();
-                ViewUtils.setVisibility(EmptyRecommendView.this.recyclerView, 8);
-                ViewUtils.setVisibility(EmptyRecommendView.this.emptyView, 0);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, 8);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, 0);
                 // Every error installs a new click listener, replacing the one before it.
                 EmptyRecommendView.this.retryButton.setOnClickListener(new BaseClickListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -348,8 +348,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             return;
         }
         // The visibility check keeps start from running again on a spinner that is already shown.
-        if (!ViewUtils.isVisible(this.refreshView)) {
-            ViewUtils.setVisibility(this.refreshView, 0);
+        if (!ViewUtils.isViewVisible(this.refreshView)) {
+            ViewUtils.setViewVisibility(this.refreshView, 0);
             this.refreshView.start();
         }
     }
@@ -360,8 +360,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             return;
         }
         // The visibility check keeps stop paired with the last start.
-        if (ViewUtils.isVisible(this.refreshView)) {
-            ViewUtils.setVisibility(this.refreshView, 8);
+        if (ViewUtils.isViewVisible(this.refreshView)) {
+            ViewUtils.setViewVisibility(this.refreshView, 8);
             this.refreshView.stop();
         }
     }

@@ -21,7 +21,7 @@ import com.torravan.android.common.businesslib.common.impression.ImpressionItem;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
-import com.torravan.android.common.uilibrary.util.ClickHelper;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -221,7 +221,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                 this.titleView.setText(this.item.cardInfo.getTitle());
                 // The listener is replaced on each bind, so the item and position it captures
                 // match the current bind.
-                ClickHelper.setClickListenerWrapper(this.itemView, new BaseClickListener() {
+                UIUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override // com.torravan.android.business.kidbase.base.ui.BaseClickListener

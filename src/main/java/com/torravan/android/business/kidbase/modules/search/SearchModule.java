@@ -8,7 +8,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 /**
  * Registered in ServiceContainer as "search". It only builds an Intent; the caller starts it.
  */
-@ServiceContainer.Service(name = "search")
+@ServiceContainer.ServiceInfo(name = "search")
 public interface SearchModule {
 
     Intent createSearchIntent(Context context);

@@ -42,7 +42,7 @@ public class UploadManager : UploadService {
                 return UploadManager()
             }
 
-            override fun getTargetType(): Class<UploadService> {
+            override fun getModuleClass(): Class<UploadService> {
                 return UploadService::class.java
             }
         }

@@ -1,7 +1,7 @@
 package com.torravan.android.business.kidbase.sync.Loader;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.Observable;

@@ -134,7 +134,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         emptyImage = (ImageView) findViewById(R.id.r5);
         emptyView = findViewById(R.id.rd);
         emptyImage.setImageResource(R.drawable.lb);
-        ViewUtils.setVisibility(findViewById(R.id.r6), 8);
+        ViewUtils.setViewVisibility(findViewById(R.id.r6), 8);
         if (episodeList.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) episodeList.getItemAnimator()).setSupportsChangeAnimations(false);
         }
@@ -214,7 +214,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         }
 
         downloadPanel = new DownloadPanel((RelativeLayout) findViewTyped(R.id.el));
-        ViewUtils.setVisibility(downloadBar, 0);
+        ViewUtils.setViewVisibility(downloadBar, 0);
         downloadBarText.setText(buildTitle());
         TextFontUtils.applyCustomTypeface(title);
         downloadBar.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
                     return;
                 }
                 // Retry discards what was loaded and asks again with the stored next params.
-                ViewUtils.setVisibility(emptyView, 8);
+                ViewUtils.setViewVisibility(emptyView, 8);
                 if (episodeAdapter != null) {
                     episodeAdapter.clear();
                     episodeList.reset();
@@ -257,7 +257,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             }
         });
 
-        ViewUtils.setVisibility(refreshView, 0);
+        ViewUtils.setViewVisibility(refreshView, 0);
         refreshView.start();
 
         isMember = AccountHelper.isLoggedIn();
@@ -610,7 +610,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         nextParams.put("offset", String.valueOf(offset));
         loadEpisodes(DetailModule.INSTANCE.nextPageType());
 
-        ViewUtils.setVisibility(refreshView, 0);
+        ViewUtils.setViewVisibility(refreshView, 0);
         refreshView.start();
     }
 
@@ -752,9 +752,9 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         // Bit 2 is cleared before the early return below, so an empty or late response still
         // unblocks the next request.
         loadState = loadState & (~2);
-        if (ViewUtils.isVisible(refreshView)) {
+        if (ViewUtils.isViewVisible(refreshView)) {
             refreshView.stop();
-            ViewUtils.setVisibility(refreshView, 8);
+            ViewUtils.setViewVisibility(refreshView, 8);
         }
 
         if (CollectionUtils.isCollectionEmpty(episodes) || !isViewValid()) {
@@ -843,7 +843,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         loadState = loadState & (~2);
         // The empty view appears only when nothing has loaded. Partial lists stay visible.
         if (episodeAdapter.getItemCount() == 0) {
-            ViewUtils.setVisibility(emptyView, 0);
+            ViewUtils.setViewVisibility(emptyView, 0);
         }
         episodeList.finishLoad(code);
     }
@@ -937,7 +937,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             }
         });
         overlayContainer.addView(languageSwitchView);
-        ViewUtils.setVisibility(overlayContainer, View.VISIBLE);
+        ViewUtils.setViewVisibility(overlayContainer, View.VISIBLE);
         KidSoundPlayer.getInstance().playSound("ggl_switch_download_language");
         AppSettings.getInstance().ggLFirstOfflineGuide.set(false);
     }
@@ -952,8 +952,8 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (languageSwitchView == null || overlayContainer == null) {
             return;
         }
-        ViewUtils.setVisibility(languageSwitchView, 8);
-        ViewUtils.setVisibility(overlayContainer, 8);
+        ViewUtils.setViewVisibility(languageSwitchView, 8);
+        ViewUtils.setViewVisibility(overlayContainer, 8);
         overlayContainer.removeView(languageSwitchView);
         languageSwitchView = null;
     }

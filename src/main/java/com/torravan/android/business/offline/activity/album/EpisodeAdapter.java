@@ -43,7 +43,7 @@ import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.common.commonbase.ActivityTracker;
 import com.torravan.android.common.uilibrary.display.ImagePicker;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
-import com.torravan.android.common.uilibrary.display.UiHelper;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.widget.view.download.DownloadAnimView;
 import com.torravan.android.foundation.image.model.ImageInfo;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
@@ -102,7 +102,7 @@ final class EpisodeAdapter extends ListDataAdapter {
             int indexOfVideo = EpisodeAdapter.this.indexOfVideo(cid);
             // Messages are shown only for state 6, only for videos in this list, and only while
             // the activity is resumed, so background events change state silently.
-            if (indexOfVideo != -1 && state == 6 && EpisodeAdapter.this.activity.isResumedState()) {
+            if (indexOfVideo != -1 && state == 6 && EpisodeAdapter.this.activity.isActive()) {
                 switch (errno) {
                     case 5:
                         ToastUtils.showResourceDefault(BaseApplication.getAppContext(), R.string.d2);
@@ -180,7 +180,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                 OfflineDownloadManager.getInstance().removeTask(episode.getVideoId());
                 AppLog2.logParams("uncache_episode", "episode_id", String.valueOf(episode.episodeGid), "album_id", String.valueOf(episode.albumGid));
             } else if (action == 2 || action == 7 || action == 6) {
-                if (!NetworkStateManager.isNetworkAvailable()) {
+                if (!NetworkStateManager.isConnected()) {
                     KidSoundPlayer.getInstance().playSound("ggl_nonet");
                     ToastUtils.showResourceDefault((Context) EpisodeAdapter.this.activity, R.string.l0);
                     return;
@@ -441,7 +441,7 @@ final class EpisodeAdapter extends ListDataAdapter {
     void downloadEpisodes(List<EpisodeModel> episodes) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{episodes}) == null) {
-            if (!CollectionUtils.isEmpty(episodes)) {
+            if (!CollectionUtils.isCollectionEmpty(episodes)) {
                 final List<OfflineEntry> newEntries = new ArrayList<>();
                 final List<OfflineEntry> entries = new ArrayList<>();
                 for (EpisodeModel episode : episodes) {
@@ -479,7 +479,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                             entries.add(entry);
                         }
                         // Sum up the download size only when on a mobile (non-Wi-Fi) network
-                        if (NetworkStateManager.isNetworkAvailable() && !NetworkStateManager.isWifi() && entry != null) {
+                        if (NetworkStateManager.isConnected() && !NetworkStateManager.isWifi() && entry != null) {
                             long size = entry.getSize();
                             if (size > 0) {
                                 this.pendingBytes += size;
@@ -506,11 +506,11 @@ final class EpisodeAdapter extends ListDataAdapter {
                                 }
                                 EpisodeAdapter.this.taskMap.put(entry.videoId, entry);
                             }
-                            if (!CollectionUtils.isEmpty(newEntries)) {
+                            if (!CollectionUtils.isCollectionEmpty(newEntries)) {
                                 OfflineAlbumDbHelper.instance.save(EpisodeAdapter.this.activity, EpisodeAdapter.this.albumCell);
                             }
                             EpisodeAdapter.this.refreshItems();
-                            if (EpisodeAdapter.this.isComplete() && NetworkStateManager.isNetworkAvailable() && !NetworkStateManager.isWifi()) {
+                            if (EpisodeAdapter.this.isComplete() && NetworkStateManager.isConnected() && !NetworkStateManager.isWifi()) {
                                 // Bytes are rounded up to whole megabytes. For example, 1 byte
                                 // gives 1 and 1,048,577 bytes gives 2. The message appears only on
                                 // mobile data and only once the whole album is loaded.
@@ -577,7 +577,7 @@ final class EpisodeAdapter extends ListDataAdapter {
 
         public EpisodeViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.ec);
-            UiHelper.setClickListenerWrapper(this.itemView, new BaseClickListener() {
+            UIUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.torravan.android.business.kidbase.base.ui.BaseClickListener
@@ -636,9 +636,9 @@ final class EpisodeAdapter extends ListDataAdapter {
                 // Only a first pass: updateDownloadState below decides the badge again from the
                 // download state.
                 if (MemberAccount.getInstance().isVip()) {
-                    ViewUtils.setVisibility(this.vipBadge, 0);
+                    ViewUtils.setViewVisibility(this.vipBadge, 0);
                 } else {
-                    ViewUtils.setVisibility(this.vipBadge, 8);
+                    ViewUtils.setViewVisibility(this.vipBadge, 8);
                 }
                 // Without a listener the row is drawn as having no task.
                 updateDownloadState(this.actionListener != null ? this.actionListener.getTaskStatus(episode.getVideoId()) : -1, episode.getVideoId());
@@ -649,7 +649,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                     // back to 0, because holders are recycled and would otherwise keep an old
                     // margin.
                     if (position <= 1) {
-                        i = UiHelper.dpToPx(24.0f);
+                        i = UIUtils.dpToPx(24.0f);
                     }
                     marginLp.leftMargin = i;
                 }
@@ -701,18 +701,18 @@ final class EpisodeAdapter extends ListDataAdapter {
                         this.downloadAnim.setBackgroundResource(R.drawable.ht);
                         // Hiding the badge here is overridden for VIP users by the check at the
                         // end of this method, which also hides it for this state.
-                        ViewUtils.setVisibility(this.vipBadge, 8);
+                        ViewUtils.setViewVisibility(this.vipBadge, 8);
                         break;
                     default:
                         this.downloadAnim.startAnimation();
                         this.downloadAnim.setBackground(null);
                         break;
                 }
-                ViewUtils.setVisibility(this.downloadContainer, this.downloadState != -1 ? 0 : 8);
+                ViewUtils.setViewVisibility(this.downloadContainer, this.downloadState != -1 ? 0 : 8);
                 if (MemberAccount.getInstance().isVip()) {
                     // For VIP users the badge shows only while the task is in state 1 or 3. For
                     // other users it stays hidden, as set in renderEpisode.
-                    ViewUtils.setVisibility(this.vipBadge, (this.downloadState == 1 || this.downloadState == 3) ? 0 : 8);
+                    ViewUtils.setViewVisibility(this.vipBadge, (this.downloadState == 1 || this.downloadState == 3) ? 0 : 8);
                 }
             }
         }

@@ -56,7 +56,7 @@ import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.common.commonbase.ActivityTracker;
-import com.torravan.android.common.uilibrary.display.ClickUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.display.ImagePicker;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.common.uilibrary.widget.view.download.DownloadAnimView;
@@ -678,7 +678,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
 
         public MoreViewHolder(ViewGroup parent) {
             super(parent, R.layout.ee);
-            ClickUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
+            UIUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -750,7 +750,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             this.itemText = (TextView) findView(R.id.q8);
             this.itemBackground = findView(R.id.td);
             this.itemImage = (AsyncImageView) findView(R.id.r7);
-            ClickUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
+            UIUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -796,7 +796,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                     }
                 }
             });
-            ClickUtils.setClickListenerWrapper(this.deleteButton, new BaseClickListener() {
+            UIUtils.setClickListenerWrapper(this.deleteButton, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.UIUtils;
 import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -519,7 +518,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                     // Prefers the status cached from download events. With no callback, or no
                     // cached value (-208), it asks the download manager directly.
                     updateState((this.callback == null || this.callback.getDownloadStatus(cell.getShortVid()) == -208) ? OfflineDownloadManager.getInstance().getTaskStatus(cell.getShortVid()) : this.callback.getDownloadStatus(cell.getShortVid()));
-                    UIUtils.setViewVisibility(this.sizeView, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.sizeView, 8);
                 }
                 // The member badge is only ever made visible here, with a fixed 33×23 dp size
                 // scaled by the device factor.
@@ -529,7 +528,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                     layoutParams.width = ViewUtils.dpToPxWithScale(33.0f, DeviceInfo.getScale());
                     layoutParams.height = ViewUtils.dpToPxWithScale(23.0f, DeviceInfo.getScale());
                     this.vipIcon.setLayoutParams(layoutParams);
-                    UIUtils.setViewVisibility(this.vipIcon, 0);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, 0);
                 }
             }
         }

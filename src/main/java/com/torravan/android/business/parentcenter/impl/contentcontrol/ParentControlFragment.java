@@ -11,7 +11,7 @@ import com.torravan.android.business.kidbase.base.BaseFragment;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.business.kidbase.base.browser.BrowserLauncher;
 import com.torravan.android.business.kidbase.modules.KidBaseRouter;
-import com.torravan.android.common.businesslib.common.applog.AppLogHelper;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.util.DebugSettings;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
@@ -93,7 +93,7 @@ public class ParentControlFragment extends BaseFragment {
             if (activity != null) {
                 KidBaseRouter.INSTANCE.openOfflineList(activity);
             }
-            AppLogHelper.onEvent("click_content_control", JsonUtils.pairToJson("section", "enter_forbid"));
+            AppLog2.logJson("click_content_control", JsonUtils.pairToJson("section", "enter_forbid"));
         }
     }
 
@@ -105,12 +105,12 @@ public class ParentControlFragment extends BaseFragment {
             String url = ApiPaths.reportPath;
             // The URL is only rewritten on debuggable builds with the test-environment flag set.
             // Otherwise ApiPaths.reportPath is opened unchanged.
-            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean("key_api_test_environment", false)) {
+            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean2("key_api_test_environment", false)) {
                 url = DebugSettings.rewriteUrl(url);
             }
             getResources().getString(R.string.i4);
             BrowserLauncher.openUrl(getActivity(), url);
-            AppLogHelper.onEvent("click_content_control", JsonUtils.pairToJson("section", "enter_video_report"));
+            AppLog2.logJson("click_content_control", JsonUtils.pairToJson("section", "enter_video_report"));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.EyeProtectActivity;
 import com.torravan.android.business.kidbase.kidcommon.ui.dialog.ParentLockDialog;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
-import com.torravan.android.common.businesslib.common.applog.AppLogHelper;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.commonbase.ActivityTracker;
 
@@ -89,7 +89,7 @@ public class TimeOutActivity extends EyeProtectActivity {
                 }
             });
             KidSoundPlayer.getInstance().playSound("ggl_timeout");
-            AppLogHelper.onEvent("show_addiction");
+            AppLog2.log("show_addiction");
         }
     }
 
@@ -120,7 +120,7 @@ public class TimeOutActivity extends EyeProtectActivity {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("onDestroy", "()V", this, new Object[0]) == null) {
             // The exit event is logged before super.onDestroy(), whichever way the activity ends.
-            AppLogHelper.onEvent("exit_addiction");
+            AppLog2.log("exit_addiction");
             super.onDestroy();
         }
     }

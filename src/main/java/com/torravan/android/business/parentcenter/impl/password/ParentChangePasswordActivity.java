@@ -16,7 +16,7 @@ import com.torravan.android.business.kidbase.base.ui.BaseClickListener;
 import com.torravan.android.business.kidbase.base.ui.KidCommonDialog;
 import com.torravan.android.business.kidbase.kidcommon.ui.CaptchaView;
 import com.torravan.android.business.kidbase.modules.ModuleConfig;
-import com.torravan.android.common.businesslib.common.applog.AppLog;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
@@ -72,7 +72,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                 } else if (id == R.id.f) {
                     ParentChangePasswordActivity.this.onBackPressed();
                 } else if (id == R.id.pb) {
-                    AppLog.log("click_lock_qa_update");
+                    AppLog2.log("click_lock_qa_update");
                     ParentChangePasswordActivity.this.startActivity(new Intent(ParentChangePasswordActivity.this, ParentPasswordQuestionActivity.class));
                 } else if (id == R.id.pf) {
                     KidCommonDialog kidCommonDialog = new KidCommonDialog(ParentChangePasswordActivity.this);
@@ -88,7 +88,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                                 AppSettings.getInstance().kidParentPassword.setValue("");
                                 ParentChangePasswordActivity.this.oldPasswordView.clearInput();
                                 ParentChangePasswordActivity.this.newPasswordView.clearInput();
-                                AppLog.log("click_lock_delete_commit");
+                                AppLog2.log("click_lock_delete_commit");
                                 // The finish is posted to the main looper, so it runs after the
                                 // confirm callback has returned rather than inside it.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -107,7 +107,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                     });
                     kidCommonDialog.show();
                     kidCommonDialog.setContentText(R.string.hd);
-                    AppLog.log("click_lock_delete");
+                    AppLog2.log("click_lock_delete");
                 }
             }
         }
@@ -189,7 +189,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                             // Logs 1 for a match and 0 for a mismatch. A JSON failure only skips
                             // this log entry.
                             params.put("status", text.equals(ParentChangePasswordActivity.this.oldPasswordView.getCompleteText()) ? "1" : "0");
-                            AppLog.log("lock_input_done", params);
+                            AppLog2.logJson("lock_input_done", params);
                         } catch (JSONException e) {
                         }
                     }
@@ -206,7 +206,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("onResume", "()V", this, new Object[0]) == null) {
             super.onResume();
-            AppLog.log("show_lock_setting");
+            AppLog2.log("show_lock_setting");
             View deleteButton = findViewTyped(R.id.pf);
             boolean hasPassword = !TextUtils.isEmpty((CharSequence) AppSettings.getInstance().kidParentPassword.getValue());
             int i = 0;

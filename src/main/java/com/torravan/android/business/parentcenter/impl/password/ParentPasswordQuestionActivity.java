@@ -23,7 +23,7 @@ import com.torravan.android.business.kidbase.base.ui.BaseClickListener;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.common.uilibrary.display.ClickUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 
 /**
  * Lets the parent pick one question from R.array.a and type an answer. Commit stores both in
@@ -134,10 +134,10 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
             this.answerInput.addTextChangedListener(this);
             this.questionText = (TextView) this.findViewTyped(R.id.gj);
             this.setClickListener(R.id.f, this.clickListener);
-            ClickUtils.setClickListenerWrapper(this.findViewTyped(R.id.gj), this.clickListener);
+            UIUtils.setClickListenerWrapper(this.findViewTyped(R.id.gj), this.clickListener);
             this.setClickListener(R.id.gg, this.clickListener);
             this.arrowIcon = this.findViewTyped(R.id.gk);
-            ClickUtils.setClickListenerWrapper(this.arrowIcon, this.clickListener);
+            UIUtils.setClickListenerWrapper(this.arrowIcon, this.clickListener);
             this.commitButton = this.findViewTyped(R.id.go);
             this.setOnClick(this.commitButton, this.clickListener);
             // This must run after answerInput and questionText are found, because it writes into

@@ -26,7 +26,7 @@ import com.torravan.android.business.parentcenter.impl.switchpair.DualSwitchCont
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.common.businesslib.help.HelpPageService;
+import com.torravan.android.common.businesslib.service.FeedbackService;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.common.uilibrary.widget.view.NewSwitchButton;
 import com.torravan.android.common.uilibrary.widget.view.recyclerview.ExtendLinearLayoutManager;
@@ -234,7 +234,7 @@ public class SettingFragment extends BaseFragment {
             // getActivity() is null once the fragment is detached; the help page is then not
             // opened.
             if (activity != null) {
-                activity.startActivity(((HelpPageService) ServiceContainer.getService(HelpPageService.class, new Object[0])).createIntent(activity));
+                activity.startActivity(((FeedbackService) ServiceContainer.getService(FeedbackService.class, new Object[0])).createIntent(activity));
             }
         }
     }

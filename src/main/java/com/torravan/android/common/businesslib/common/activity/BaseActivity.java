@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatDelegate;
+import android.view.MotionEvent;
 
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -24,7 +25,7 @@ import com.torravan.android.common.uilibrary.display.SystemUiHelper;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.common.uilibrary.resources.TintResources;
 
-public abstract class BaseActivity extends com.torravan.android.common.commonbase.activity.base.BaseActivity {
+public abstract class BaseActivity extends com.torravan.android.common.commonbase.activity.BaseActivity {
     /**
      * Every method here runs its own body only when __fixer_ly06__ is null or its fix call returns
      * null.
@@ -32,6 +33,10 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
     private static volatile IFixer __fixer_ly06__;
     private BroadcastReceiver exitReceiver;
     private Resources wrappedResources;
+    /** A swipe to the right that starts at the left edge closes the screen while this is set. */
+    private boolean swipeBackEnabled = true;
+    private float swipeStartX = -1;
+    private float swipeStartY;
 
     static {
         // This runs once when the class loads, before any instance creates its views.
@@ -65,7 +70,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
             LocalBroadcastManager.getInstance(this).registerReceiver(this.exitReceiver, new IntentFilter("com.dratafen.android.common.app.action.exit_app"));
             // Subclass setup runs only after the exit receiver is in place.
             initActivity(bundle);
-            ServiceContainer.getService(CommonService.class, new Object[0]).onActivityCreated(this);
+            ServiceContainer.getService(CommonService.class, new Object[0]).isSupported(this);
             if (DebugUtils.isDebuggable()) {
                 LifecycleHelper.getInstance((Context) this).onActivityCreated(this);
             }
@@ -178,5 +183,42 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
             }
         }
         return true;
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+        swipeStartX = -1;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (swipeBackEnabled) {
+            float density = getResources().getDisplayMetrics().density;
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    // Only a touch that starts within 24dp of the left edge can swipe back.
+                    swipeStartX = event.getX() <= 24 * density ? event.getX() : -1;
+                    swipeStartY = event.getY();
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (swipeStartX >= 0) {
+                        float dx = event.getX() - swipeStartX;
+                        float dy = Math.abs(event.getY() - swipeStartY);
+                        swipeStartX = -1;
+                        // A mostly horizontal swipe over a third of the screen closes it.
+                        if (dx > getWindow().getDecorView().getWidth() / 3f && dy < dx / 2) {
+                            onBackPressed();
+                            return true;
+                        }
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    swipeStartX = -1;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.dispatchTouchEvent(event);
     }
 }

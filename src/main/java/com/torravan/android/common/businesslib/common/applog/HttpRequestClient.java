@@ -39,7 +39,7 @@ public class HttpRequestClient extends NetworkClient {
         Pair<String, String> split = splitUrl(url);
         // Common parameters are off when options is null. Failures here are not turned into
         // CommonHttpException.
-        return (String) ((RetrofitApi) RetrofitServiceCache.createService((String) split.first, RetrofitApi.class)).getWithParams(-1, (String) split.second, toNameValues(parameters), options != null && options.useCommonParams).execute().body();
+        return (String) ((RetrofitApi) RetrofitServiceCache.createService((String) split.first, RetrofitApi.class)).postRequest(-1, (String) split.second, toNameValues(parameters), options != null && options.useCommonParams).execute().body();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HttpRequestClient extends NetworkClient {
                     linkedHashMap.put(pair.first, pair.second);
                 }
             }
-            return (String) retrofitApi.postRequest(-1, path, linkedHashMap, nameValues, options != null && options.useCommonParams).execute().body();
+            return (String) retrofitApi.getWithParams(-1, path, linkedHashMap, nameValues, options != null && options.useCommonParams).execute().body();
         } catch (Exception e) {
             // Only HttpResponseException keeps its HTTP status; every other failure is reported
             // with status 0.

@@ -143,6 +143,7 @@ public final class AppSettings extends SettingsStore {
             this.notifyFreshPeriod = this.register(new IntSetting("notify_fresh_period", 0, true, 1));
             this.forceJsPermission = this.register(new IntSetting("force_js_permission", -1, true, 1));
             this.allowHtmlVideo = this.register(new IntSetting("allow_html_video", 1, true, 1));
+            this.downloadAdEnable = this.register(new IntSetting("download_ad_enable", 0, true, 1));
             this.unifyApiUseragent = this.register(new IntSetting("unify_api_useragent", -1, false, 1));
             this.clearCacheTime = this.register(new LongSetting("clear_cache_time", 0L, false, 1));
             this.lastHintVersion = this.register(new IntSetting("last_hint_version", 0, false, 1));
@@ -813,6 +814,8 @@ public final class AppSettings extends SettingsStore {
     public IntSetting notifyFreshPeriod;
 
     public IntSetting forceJsPermission;
+    /** Ad pages may offer their app for download (off unless the server turns it on). */
+    public IntSetting downloadAdEnable;
 
     public IntSetting allowHtmlVideo;
 

@@ -17,7 +17,7 @@ import com.torravan.android.common.businesslib.common.settings.task.SettingsRequ
 import com.torravan.android.common.businesslib.common.util.DebugSettings;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.service.GlobalSettingService;
-import com.torravan.android.common.businesslib.settings.SettingsStore;
+import com.torravan.android.common.businesslib.service.SettingsStore;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 
@@ -135,7 +135,7 @@ public class SettingsManager implements CollectionHelper.CollectionCallback, Glo
 
          if (response.settingsJson != null) {
             // ActivityHost applies the settings before the registered stores check them.
-            changed |= ActivityHost.getInstance().applySettings(response.settingsJson);
+            changed |= ActivityHost.getInstance().updateSettings(response.settingsJson);
          }
 
          if (response.settingsJson != null) {

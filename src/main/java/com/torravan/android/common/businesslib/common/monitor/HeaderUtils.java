@@ -16,8 +16,8 @@ import com.torravan.android.foundation.storage.cache.StorageDirs;
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.NetworkUtils;
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.common.utility.app.AppMetaUtils;
-import com.dratafen.base.frameworks.baselib.network.http.HttpCommonParams;
+import com.dratafen.base.common.utility.meta.MetaDataUtils;
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -51,7 +51,7 @@ public class HeaderUtils {
         }
         JSONObject json = new JSONObject();
         Map<String, String> detail = new LinkedHashMap<>();
-        HttpCommonParams.appendCommonParams(detail, true);
+        NetworkParams.putCommonParams(detail, true);
         // Returns null when no common params were added, so callers must accept null.
         if (detail.size() == 0) {
             return null;
@@ -110,7 +110,7 @@ public class HeaderUtils {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 128);
             kv.put("appkey", appInfo.metaData.getString("UMENG_APPKEY"));
             kv.put("package", context.getPackageName());
-            kv.put("app_version", AppMetaUtils.getString(context, "GGL_VERSION_NAME"));
+            kv.put("app_version", MetaDataUtils.getString(context, "GGL_VERSION_NAME"));
             PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
             // A labelRes of 0 means there is no label resource, so display_name is left out.
             if (packageInfo.applicationInfo != null && packageInfo.applicationInfo.labelRes > 0) {

@@ -1,7 +1,6 @@
 package com.torravan.android.common.businesslib.common.monitor;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.framwork.core.monitor.MonitorUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -9,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * These are static forwarders to MonitorUtils. Each lets an installed IFixer result replace the
+ * These are static forwarders to the base library's MonitorReporter. Each lets an installed IFixer result replace the
  * default behaviour.
  */
 public class MonitorReporter {
@@ -29,7 +28,7 @@ public class MonitorReporter {
                     null, new Object[]{startTime, endTime, type, url, method, code, log});
             if (fr != null) return;
         }
-        MonitorUtils.recordApiError(startTime, endTime, type, url, method, code, log);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordApiError(startTime, endTime, type, url, method, code, log);
     }
 
     public static void recordEventAlt(long startTime, long endTime, String type, String url, String method, int code, JSONObject log) {
@@ -39,7 +38,7 @@ public class MonitorReporter {
                     null, new Object[]{startTime, endTime, type, url, method, code, log});
             if (fr != null) return;
         }
-        MonitorUtils.recordApiAll(startTime, endTime, type, url, method, code, log);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordApiAll(startTime, endTime, type, url, method, code, log);
     }
 
 
@@ -62,7 +61,7 @@ public class MonitorReporter {
             FixerResult fr = fixer.fix("a", "(Ljava/lang/String;ILorg/json/JSONObject;)V", null, new Object[]{type, value, log});
             if (fr != null) return;
         }
-        MonitorUtils.recordServiceStatus(type, value, log);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordServiceStatus(type, value, log);
     }
 
     public static void recordJsonEvent(String type, JSONObject log) {
@@ -71,7 +70,7 @@ public class MonitorReporter {
             FixerResult fr = fixer.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;)V", null, new Object[]{type, log});
             if (fr != null) return;
         }
-        MonitorUtils.recordCommonLog(type, log);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordCommonLog(type, log);
     }
 
     public static boolean isEventEnabled(String type) {
@@ -80,7 +79,7 @@ public class MonitorReporter {
             FixerResult fr = fixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{type});
             if (fr != null) return (boolean) fr.value;
         }
-        return MonitorUtils.isTracked(type);
+        return com.dratafen.base.framwork.core.monitor.MonitorReporter.isTracked(type);
     }
 
     public static void logFloatMetric(String type, String key, float value) {
@@ -97,7 +96,7 @@ public class MonitorReporter {
         } catch (JSONException e) {
         }
         // The record is made even when the put above failed.
-        MonitorUtils.recordServiceValues(type, log, null);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordServiceValue(type, log, null);
         if (Logger.debug()) {
             Logger.d("MonitorVideo", "type = " + type + ", key = " + key + ", value = " + value);
         }
@@ -116,7 +115,7 @@ public class MonitorReporter {
             j.put(type, 0);
         } catch (JSONException e) {
         }
-        MonitorUtils.recordServiceValues("kid_exception", j, error);
+        com.dratafen.base.framwork.core.monitor.MonitorReporter.recordServiceValue("kid_exception", j, error);
     }
 
     public static void reportError(String tag, String errMsg) {

@@ -2,7 +2,7 @@ package com.torravan.android.common.businesslib.common.monitor;
 
 import android.content.SharedPreferences;
 
-import com.dratafen.base.frameworks.plugin.registry.PluginRegistry;
+import com.dratafen.base.frameworks.core.registry.PluginRegistry;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;

@@ -6,7 +6,7 @@ import com.dratafen.base.frameworks.baselib.network.connectionclass.CdnBandwidth
 import com.dratafen.base.frameworks.baselib.network.connectionclass.NetBandwidthManager;
 import com.dratafen.base.frameworks.baselib.network.http.exception.ClientProtocolException;
 import com.dratafen.base.frameworks.baselib.network.http.exception.HttpResponseException;
-import com.dratafen.base.frameworks.baselib.network.http.exception.NoHttpResponseException;
+import com.torravan.android.foundation.network.NoHttpResponseException;
 import com.dratafen.base.frameworks.baselib.network.http.util.DownloadFileTooLargeException;
 import com.dratafen.base.image.monitor.ImageRequestCollector;
 import com.dratafen.base.net.config.NetConfig;

@@ -1,9 +1,9 @@
 package com.torravan.android.common.businesslib.common.plugin;
 
 import com.dratafen.base.common.utility.NetworkUtils;
-import com.dratafen.base.frameworks.baselib.network.http.util.RequestInfo;
-import com.dratafen.base.frameworks.baselib.network.http.util.ResponseHolder;
-import com.dratafen.base.retrofit2.model.Header;
+import com.dratafen.base.frameworks.baselib.network.http.util.DownloadTaskInfo;
+import com.dratafen.base.frameworks.baselib.network.http.util.DownloadCallback;
+import com.dratafen.base.retrofit2.client.Header;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.gl.android.saveu.HttpBridge;
@@ -66,7 +66,7 @@ public class NetworkHelper implements HttpBridge {
     }
 
     @Override
-    public boolean downloadFile(int simultaneousDownload, String url, String fileParam, String dirName, String fileName, ResponseHolder<String> responseMap, String tmpFileName, RequestInfo infoListener, List<Header> headers, String[] response, int[] needRedirect) {
+    public boolean downloadFile(int simultaneousDownload, String url, String fileParam, String dirName, String fileName, DownloadCallback<String> responseMap, String tmpFileName, DownloadTaskInfo infoListener, List<Header> headers, String[] response, int[] needRedirect) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fixer = iFixer.fix("a", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;Ljava/util/List;[Ljava/lang/String;[I)Z", this, new Object[]{simultaneousDownload, url, fileParam, dirName, fileName, responseMap, tmpFileName, infoListener, headers, response, needRedirect});

@@ -6,9 +6,10 @@ import android.util.Pair;
 import com.dratafen.base.common.utility.CommonHttpException;
 import com.dratafen.base.common.utility.NetworkClient;
 import com.dratafen.base.frameworks.baselib.network.http.exception.HttpResponseException;
+import com.dratafen.base.frameworks.baselib.network.http.parser.ResponseParser;
 import com.dratafen.base.retrofit2.mime.TypedByteArray;
 import com.dratafen.base.retrofit2.mime.TypedInput;
-import com.dratafen.base.retrofit2.Response;
+import com.dratafen.base.retrofit2.SsResponse;
 import com.torravan.android.foundation.network.support.RetrofitApi;
 import com.torravan.android.foundation.network.support.RetrofitServiceCache;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -96,7 +97,7 @@ public class HttpSender extends NetworkClient {
      * 访问URL，并返回字符串类型的返回结果<br>
      */
     @Override
-    public String execute(String url_header, Map<String, String> headers, NetworkClient.RequestContext _ugcStruct) {
+    public String executeGet(String url_header, Map<String, String> headers, NetworkClient.RequestOptions _ugcStruct) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(Ljava/lang/String;Ljava/util/Map;Lcom/dratafen/base/common/utility/i$a;)Ljava/lang/String;",
@@ -109,7 +110,7 @@ public class HttpSender extends NetworkClient {
         // The service is looked up by the base part of the URL.
         RetrofitApi retrofitApi = RetrofitServiceCache.createService(pair.first, RetrofitApi.class);
         // Common parameters are added only when a context is given and it asks for them.
-        boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.needCommonParams;
+        boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.useCommonParams;
         // This sends a POST through postRequest, and no exception is converted here.
         return retrofitApi.postRequest(-1, pair.second, toHeaders(headers),
                 needCommonParams)
@@ -122,8 +123,8 @@ public class HttpSender extends NetworkClient {
      * @throws CommonHttpException 请求失败时抛出
      */
     @Override
-    public String executeWithParams(String url_header, List<Pair<String, String>> params, Map<String, String> headers,
-                    NetworkClient.RequestContext _ugcStruct) throws CommonHttpException {
+    public String executePost(String url_header, List<Pair<String, String>> params, Map<String, String> headers,
+                    NetworkClient.RequestOptions _ugcStruct) throws CommonHttpException {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(Ljava/lang/String;Ljava/util/List;Ljava/util/Map;Lcom/dratafen/base/common/utility/i$a;)Ljava/lang/String;",
@@ -135,7 +136,7 @@ public class HttpSender extends NetworkClient {
         try {
             Pair<String, String> pair = splitUrl(url_header);
             RetrofitApi retrofitApi = RetrofitServiceCache.createService(pair.first, RetrofitApi.class);
-            boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.needCommonParams;
+            boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.useCommonParams;
             List<com.dratafen.base.retrofit2.client.Header> headerList = toHeaders(headers);
             // A LinkedHashMap keeps the callers' order. A repeated key keeps its first position
             // but takes its last value.
@@ -166,8 +167,8 @@ public class HttpSender extends NetworkClient {
      * @throws CommonHttpException 请求失败时抛出
      */
     @Override
-    public String executeWithBody(String url, byte[] data, Map<String, String> headers,
-                    NetworkClient.RequestContext _ugcStruct) throws CommonHttpException {
+    public String executePostBytes(String url, byte[] data, Map<String, String> headers,
+                    NetworkClient.RequestOptions _ugcStruct) throws CommonHttpException {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(Ljava/lang/String;[BLjava/util/Map;Lcom/dratafen/base/common/utility/i$a;)Ljava/lang/String;",
@@ -186,7 +187,7 @@ public class HttpSender extends NetworkClient {
                 contentType = headers.get("Content-Type");
                 headers.remove("Content-Type");
             }
-            boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.needCommonParams;
+            boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.useCommonParams;
             return retrofitApi.uploadFile(-1, pair.second,
                     new TypedByteArray(contentType, data), toHeaders(headers), needCommonParams)
                     .execute().body();
@@ -218,7 +219,7 @@ public class HttpSender extends NetworkClient {
         try {
             Pair<String, String> pair = splitUrl(url);
             // Sent through downloadFile with no extra headers.
-            Response retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
+            SsResponse retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
                     .downloadFile(-1, pair.second, new TypedByteArray(contentType, params), null,
                             needCommonParams)
                     .execute();
@@ -227,14 +228,14 @@ public class HttpSender extends NetworkClient {
                 long length = typedInput.length();
                 // Only a length of exactly 0 is skipped. An unknown length of -1 is still read.
                 if (length != 0) {
-                    res = com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.readBytes(Integer.MAX_VALUE, typedInput.in(), length, null);
+                    res = ResponseParser.readStream(Integer.MAX_VALUE, typedInput.getStream(), length, null);
                     com.dratafen.base.retrofit2.client.Header header = retrofitResponse.raw().getFirstHeader("Content-Type");
                     // The value tested is the Content-Type header, whatever the variable is
                     // called.
                     String contentEncoding = header != null ? header.getValue() : null;
-                    if (com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.needsDecode(contentEncoding)) {
+                    if (ResponseParser.needsDecoding(contentEncoding)) {
                         // decode works in place on res.
-                        com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.decode(res, res.length);
+                        ResponseParser.decode(res, res.length);
                     }
                 }
             }
@@ -259,18 +260,18 @@ public class HttpSender extends NetworkClient {
         byte[] res = new byte[0];
         try {
             Pair<String, String> pair = splitUrl(url);
-            Response retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
+            SsResponse retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
                     .delete(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
                     .execute();
             TypedInput typedInput = (TypedInput) retrofitResponse.body();
             if (typedInput != null) {
                 long length = typedInput.length();
                 if (length != 0) {
-                    res = com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.readBytes(Integer.MAX_VALUE, typedInput.in(), length, null);
+                    res = ResponseParser.readStream(Integer.MAX_VALUE, typedInput.getStream(), length, null);
                     com.dratafen.base.retrofit2.client.Header header = retrofitResponse.raw().getFirstHeader("Content-Type");
                     String contentEncoding = header != null ? header.getValue() : null;
-                    if (com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.needsDecode(contentEncoding)) {
-                        com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.decode(res, res.length);
+                    if (ResponseParser.needsDecoding(contentEncoding)) {
+                        ResponseParser.decode(res, res.length);
                     }
                 }
             }
@@ -295,18 +296,18 @@ public class HttpSender extends NetworkClient {
         byte[] res = new byte[0];
         try {
             Pair<String, String> pair = splitUrl(url);
-            Response retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
+            SsResponse retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
                     .put(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
                     .execute();
             TypedInput typedInput = (TypedInput) retrofitResponse.body();
             if (typedInput != null) {
                 long length = typedInput.length();
                 if (length != 0) {
-                    res = com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.readBytes(Integer.MAX_VALUE, typedInput.in(), length, null);
+                    res = ResponseParser.readStream(Integer.MAX_VALUE, typedInput.getStream(), length, null);
                     com.dratafen.base.retrofit2.client.Header header = retrofitResponse.raw().getFirstHeader("Content-Type");
                     String contentEncoding = header != null ? header.getValue() : null;
-                    if (com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.needsDecode(contentEncoding)) {
-                        com.dratafen.base.frameworks.baselib.network.http.parser.StreamParser.decode(res, res.length);
+                    if (ResponseParser.needsDecoding(contentEncoding)) {
+                        ResponseParser.decode(res, res.length);
                     }
                 }
             }

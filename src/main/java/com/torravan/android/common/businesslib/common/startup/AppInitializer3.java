@@ -13,29 +13,28 @@ import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.prefs.PrefsUtils;
 import com.dratafen.base.common.utility.reflect.Reflector;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.dratafen.base.framwork.core.monitor.MonitorManager;
 import com.dratafen.base.frameworks.baselib.network.http.client.config.ClientConfig;
 import com.dratafen.base.frameworks.baselib.network.http.hook.MonitorHook;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.dratafen.base.frameworks.plugin.Mira;
-import com.dratafen.base.module.container.ModuleContainer;
+import com.dratafen.base.module.container.ServiceContainer;
 import com.dratafen.base.net.NetworkManager;
 import com.dratafen.base.net.config.NetConfig;
-import com.dratafen.base.net.model.RequestContext;
+import com.dratafen.base.net.request.RequestInfo;
 import com.dratafen.base.net.model.RequestExtra;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.gl.android.common.AppInfo;
+import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
-import com.gl.android.common.applog.CommonParamsUtil;
+import com.gl.android.common.applog.NetUtil;
 import com.gl.android.common.util.AppToolUtils;
 import com.torravan.android.common.businesslib.common.download.DownloadDeleteActivity;
 import com.torravan.android.common.businesslib.common.download.SizeLimitActivity;
 import com.torravan.android.common.businesslib.common.monitor.HeaderUtils;
 import com.torravan.android.common.businesslib.common.monitor.MonitorReporter;
 import com.torravan.android.common.businesslib.common.monitor.MonitorSwitchManager;
-import com.torravan.android.common.businesslib.common.monitor.NetErrorParser;
 import com.torravan.android.common.businesslib.common.monitor.ReferenceMonitor;
 import com.torravan.android.common.businesslib.common.network.ImageNetworkConfig;
 import com.torravan.android.common.businesslib.common.network.NetErrorReporter;
@@ -53,7 +52,6 @@ import com.torravan.android.common.businesslib.legacy.browser.AdContextWrapper;
 import com.torravan.android.common.businesslib.legacy.c.DexDependAdapterImpl;
 import com.torravan.android.common.businesslib.legacy.c.ImageUrlFilter;
 import com.torravan.android.common.businesslib.legacy.download.LegacyDownloadEventHandler;
-import com.torravan.android.common.businesslib.service.AppPrefsService;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.common.commonbase.lifecycle.AppHooks;
 import com.torravan.android.foundation.download.download.DownloadDepend;
@@ -85,9 +83,9 @@ class AppInitializer3 {
 
     protected ReferenceMonitor.RetainedFilter filter;
 
-    AppInfo appInfo;
+    AppInfoProvider appInfo;
 
-    public void setAppInfo(AppInfo appInfo) {
+    public void setAppInfo(AppInfoProvider appInfo) {
         this.appInfo = appInfo;
     }
 
@@ -140,7 +138,7 @@ class AppInitializer3 {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void init(Context context) {
+            public void onContextReady(Context context) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("", "(Landroid/content/Context;)V", this, new Object[]{context}) != null) {
                     return;
@@ -444,7 +442,7 @@ class AppInitializer3 {
                 }
                 AppHooks.ContextCallback contextCallback = AppHooks.getContextCallback();
                 if (contextCallback != null && context != null) {
-                    contextCallback.init(context);
+                    contextCallback.onContextReady(context);
                 }
             }
 
@@ -482,7 +480,7 @@ class AppInitializer3 {
         }
     }
 
-    private final RequestHook<RequestContext> netRequestCallback = new RequestHook<RequestContext>() {
+    private final RequestHook<RequestInfo> netRequestCallback = new RequestHook<RequestInfo>() {
         private static volatile IFixer __fixer_ly06__;
 
         @Override
@@ -527,15 +525,15 @@ class AppInitializer3 {
                 } catch (Exception e) {
                 }
             }
-            CommonParamsUtil.putCommonParams(header, isStream);
+            NetUtil.putCommonParams(header, isStream);
         }
 
         @Override
-        public void onApiOk(String url, long time, RequestContext requestContext) {
+        public void onApiOk(String url, long time, RequestInfo requestContext) {
         }
 
         @Override
-        public void onApiError(String url, Throwable th, long time, RequestContext requestContext) {
+        public void onApiError(String url, Throwable th, long time, RequestInfo requestContext) {
         }
 
         @Override
@@ -544,17 +542,17 @@ class AppInitializer3 {
         }
     };
 
-    private final MonitorHook<RequestContext> netEventCallback = new MonitorHook<RequestContext>() {
+    private final MonitorHook<RequestInfo> netEventCallback = new MonitorHook<RequestInfo>() {
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void onRequestError(long startTime, long serviceTime, String url, String error, RequestContext requestContext, Throwable th) {
+        public void onRequestError(long startTime, long serviceTime, String url, String error, RequestInfo requestContext, Throwable th) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("", "(JJLjava/lang/String;Ljava/lang/String;Lcom/dratafen/base/net/b/b;Ljava/lang/Throwable;)V", this, new Object[]{startTime, serviceTime, url, error, requestContext, th}) != null) {
                 return;
             }
             String[] strArr = new String[1];
-            int status = NetErrorParser.parseStatus(th, strArr);
+            int status = AppLog.getStatusCode(th, strArr);
             JSONObject jSONObject = new JSONObject();
             if (th != null && !StringUtils.isEmpty(th.getClass().getName())) {
                 JsonUtils.putPairs(jSONObject, "ex_name", th.getClass().getName());
@@ -624,7 +622,7 @@ class AppInitializer3 {
         }
 
         @Override
-        public void onRequestSuccess(long startTime, long serviceTime, String url, String response, RequestContext requestContext) {
+        public void onRequestSuccess(long startTime, long serviceTime, String url, String response, RequestInfo requestContext) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("", "(JJLjava/lang/String;Ljava/lang/String;Lcom/dratafen/base/net/b/b;)V", this, new Object[]{startTime, serviceTime, url, response, requestContext}) != null) {
                 return;
@@ -707,7 +705,7 @@ class AppInitializer3 {
         if (!ActivityHost.getInstance().isShortcutEnabled()) {
             return;
         }
-        SharedPreferences preferences = ModuleContainer.getService(AppPrefsService.class, new Object[0]).getPreferences();
+        SharedPreferences preferences = ServiceContainer.getService(AppDataService.class, new Object[0]).getPreferences();
         if (preferences.getInt("app_shortcut_showed", 0) > 0) {
             return;
         }
@@ -728,7 +726,7 @@ class AppInitializer3 {
         }
         if (!StringUtils.isEmpty(str) && str.endsWith("") && Build.VERSION.SDK_INT >= 19) {
             try {
-                Reflector.on(AppContext.getApplication()).setField("mBase", new AdContextWrapper(AppContext.getApplication().getBaseContext()));
+                Reflector.on(AppContext.getApplication()).set("mBase", new AdContextWrapper(AppContext.getApplication().getBaseContext()));
             } catch (Throwable th) {
                 Process.killProcess(Process.myPid());
             }

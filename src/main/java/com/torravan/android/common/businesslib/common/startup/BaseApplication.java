@@ -13,10 +13,9 @@ import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.RequestClientHolder;
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.meta.MetaDataUtils;
-import com.dratafen.base.frameworks.baselib.network.http.util.ProcessUtils;
+import com.dratafen.base.crash.util.ProcessUtil;
 import com.dratafen.base.frameworks.plugin.PluginApplication;
 import com.dratafen.base.module.container.ContainerConfig;
-import com.dratafen.base.module.container.ModuleContainer;
 import com.dratafen.base.module.container.ModuleHost;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.dratafen.base.module.container.factory.ModuleFactory;
@@ -37,7 +36,7 @@ import com.torravan.android.common.businesslib.common.util.AppProperties;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.legacy.c.DownloadBridge;
 import com.torravan.android.common.businesslib.legacy.c.DownloadBridgeImpl;
-import com.torravan.android.common.businesslib.plugin.multidex.MultiDex;
+import android.support.multidex.MultiDex;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 
@@ -103,7 +102,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
             super.attachBaseContext(base);
             // This must follow super.attachBaseContext: getPackageName goes through the base
             // context, which is attached only there.
-            this.processName = ProcessUtils.getProcessName(this);
+            this.processName = ProcessUtil.getProcessName(this);
             this.isMainProcess = TextUtils.equals(this.processName, getPackageName());
             try {
                 // A MultiDex failure is swallowed, so startup continues without it.
@@ -120,9 +119,9 @@ public abstract class BaseApplication extends PluginApplication implements Modul
             // reach getInstance().
             instance = this;
             ContainerConfig.debug = DebugUtils.isDebugBuild();
-            ModuleContainer.init(this);
+            ServiceContainer.init(this);
             super.onCreate();
-            // LaunchService is looked up only after ModuleContainer.init(this). Each process then
+            // LaunchService is looked up only after ServiceContainer.init(this). Each process then
             // runs the launch steps it needs.
             ServiceContainer.getService(LaunchService.class, new Object[0]).onAppAttach(this, this, this.moduleTag);
         }
@@ -183,7 +182,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
             }
 
             @Override
-            public Class<DownloadBridge> getType() {
+            public Class<DownloadBridge> getModuleClass() {
                 if (__fixer_ly06__ != null) {
                     FixerResult fixerResult = __fixer_ly06__.fix("a", "()Ljava/lang/Class;", this, new Object[0]);
                     if (fixerResult != null) {

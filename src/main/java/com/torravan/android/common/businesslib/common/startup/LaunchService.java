@@ -3,7 +3,7 @@ package com.torravan.android.common.businesslib.common.startup;
 import android.app.Activity;
 import android.app.Application;
 
-import com.gl.android.common.AppHost;
+import com.gl.android.common.AppInfoProvider;
 import com.dratafen.base.module.container.ServiceContainer;
 
 /**
@@ -36,7 +36,7 @@ public interface LaunchService {
 
     void onActivityCreate(Activity activity);
 
-    void onAppAttach(Application application, AppHost applogHost, String appTag);
+    void onAppAttach(Application application, AppInfoProvider applogHost, String appTag);
 
     void onStart();
 

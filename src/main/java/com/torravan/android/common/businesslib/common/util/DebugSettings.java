@@ -80,7 +80,7 @@ public class DebugSettings {
         }
     }
 
-    public int getInt2(String key, int defValue) {
+    public int getInt(String key, int defValue) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Ljava/lang/String;I)I", this, new Object[]{key, Integer.valueOf(defValue)});
@@ -118,7 +118,7 @@ public class DebugSettings {
             }
         }
         // -1 means no player type has been chosen yet.
-        return getInt2("key_video_player_type", -1);
+        return getInt("key_video_player_type", -1);
     }
 
     /**

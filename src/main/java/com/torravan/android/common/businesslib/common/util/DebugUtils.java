@@ -74,6 +74,17 @@ public class DebugUtils {
         }
     }
 
+    /** "true" or "false" (any case); anything else, or null, gives defaultValue. */
+    public static boolean parseBooleanOrDefault(String data, boolean defaultValue) {
+        if ("true".equalsIgnoreCase(data)) {
+            return true;
+        }
+        if ("false".equalsIgnoreCase(data)) {
+            return false;
+        }
+        return defaultValue;
+    }
+
     public static boolean isDebuggable() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {

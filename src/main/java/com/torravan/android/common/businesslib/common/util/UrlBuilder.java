@@ -75,6 +75,36 @@ public class UrlBuilder {
         return this;
     }
 
+    public UrlBuilder addParam(String name, String value) {
+        return addStringParam(name, value);
+    }
+
+    public UrlBuilder addParam(String name, int value) {
+        return addIntParam(name, value);
+    }
+
+    public UrlBuilder addParam(String name, long value) {
+        return addLongParam(name, value);
+    }
+
+    /**
+     * Like addParam, but replaces the value of an earlier parameter with this name instead of
+     * adding a second one.
+     */
+    public UrlBuilder put(String name, String value) {
+        for (int i = 0; i < this.params.size(); i++) {
+            if (this.params.get(i).getName().equals(name)) {
+                this.params.set(i, new HeaderEntry(name, value));
+                return this;
+            }
+        }
+        return addStringParam(name, value);
+    }
+
+    public UrlBuilder put(String name, long value) {
+        return put(name, String.valueOf(value));
+    }
+
     /**
      * Appends the UTF-8 encoded parameters to url. With no parameters, url is returned unchanged,
      * even when null. With a null or empty url, only the query is returned.

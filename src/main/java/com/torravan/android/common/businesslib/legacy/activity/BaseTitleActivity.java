@@ -10,7 +10,7 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.common.uilibrary.util.ResourceMapper;
-import com.torravan.android.common.uilibrary.util.ViewHierarchyUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.common.uilibrary.widget.view.CommonTitleBar;
 
 /**
@@ -64,7 +64,7 @@ public class BaseTitleActivity extends TransitionActivity {
                 // A plain container from the layout is swapped for a CommonTitleBar, and the
                 // returned view becomes titleBarContainer.
                 if (!(this.titleBarContainer instanceof CommonTitleBar)) {
-                    this.titleBarContainer = (ViewGroup) ViewHierarchyUtils.replaceView((View) this.titleBarContainer, (View) new CommonTitleBar(this));
+                    this.titleBarContainer = (ViewGroup) UIUtils.replaceView((View) this.titleBarContainer, (View) new CommonTitleBar(this));
                 }
 
                 // Checked again because replaceView's result is only known to be a ViewGroup.

@@ -3,7 +3,7 @@ package com.torravan.android.common.businesslib.legacy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.torravan.android.common.businesslib.common.a.BaseActivity2;
+import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 import com.torravan.android.common.businesslib.legacy.browser.TransitionAnimator;
 import com.selrenia.buildtools.fixer.IFixer;
 
@@ -11,7 +11,7 @@ import com.selrenia.buildtools.fixer.IFixer;
  * Activity that takes a transition type from its launching intent and applies it both on open and
  * on finish.
  */
-public class TransitionActivity extends BaseActivity2 {
+public class TransitionActivity extends BaseActivity {
     private static volatile IFixer __fixer_ly06__;
     protected int transitionType = 0;
     private int initialTransitionType = -1;

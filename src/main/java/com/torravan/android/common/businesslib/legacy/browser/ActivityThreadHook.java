@@ -30,7 +30,7 @@ public class ActivityThreadHook {
         if (reflector != null) {
           Handler mH = (Handler) reflector.field("mH", Class.forName("android.app.ActivityThread$H")).get();
           if (mH != null) {
-            Reflector handlerReflector = Reflector.onObject(mH);
+            Reflector handlerReflector = Reflector.on(mH);
             Handler.Callback originalCallback = (Handler.Callback) handlerReflector.field("mCallback", Handler.Callback.class).get();
             // The original callback is kept and consulted first, so existing handling still runs.
             handlerReflector.set("mCallback", new SafeHandlerCallback(mH, originalCallback));

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.frameworks.baselib.network.http.CommonParamsUtils;
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
 import com.torravan.android.common.businesslib.common.util.HttpUtils;
@@ -137,7 +137,7 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
                             }
 
                             try {
-                                Class<?> klass = ActivityHost.getInstance().getUriActivityClass();
+                                Class<?> klass = ActivityHost.getInstance().getBrowserActivityClass();
                                 if (klass != null) {
                                     intent = new Intent(context, klass);
                                     intent.setData(uri);
@@ -414,7 +414,7 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
 
                     url = URLDecoder.decode(url, "UTF-8");
                     if (addCommon) {
-                        url = CommonParamsUtils.addCommonParams(url, false);
+                        url = NetworkParams.addCommonParams(url, false);
                     }
 
                     intent.setData(Uri.parse(url));

@@ -433,8 +433,8 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
             CommonDialog downloadDialog = DownloadHelper.showDownloadDialog(activity, this.webViewManager, url, userAgent, contentDisposition, mimeType, contentLength, event, downloadIds);
             long downloadId = downloadIds[0];
             if (downloadId >= 0L && this.jsBridge != null) {
-               this.jsBridge.addDownloadTask(downloadId, url);
-               this.jsBridge.sendDownloadEvent(url);
+               this.jsBridge.startDownload(downloadId, url);
+               this.jsBridge.notifyGameStart(url);
             }
 
             // With no dialog, the host activity finishes at once, but only when finishOnDismiss is
@@ -492,7 +492,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          this.context = this.getActivity();
          this.webViewManager = ActivityHost.getInstance();
          this.resources = this.context.getResources();
-         this.allowCustomView = AppSettings.getInstance().customViewEnable.isEnabled();
+         this.allowCustomView = AppSettings.getInstance().allowHtmlVideo.isEnabled();
          this.initWebBridge();
          Bundle arguments = this.getArguments();
          boolean noHwAcceleration;
@@ -760,7 +760,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
 
          if (this.jsBridge != null) {
-            this.jsBridge.onResume();
+            this.jsBridge.onShow();
          }
 
       }
@@ -817,7 +817,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
 
          SessionCleaner.pauseWebView(this.getActivity(), this.webView);
          // stop network loads if the page stays in the background for two minutes
-         if (this.handler != null && activity != null && !activity.isFinishing() && !this.jsBridge.isSafeDomain(this.initialUrl)) {
+         if (this.handler != null && activity != null && !activity.isFinishing() && !this.jsBridge.isTrustedUrl(this.initialUrl)) {
             this.handler.sendEmptyMessageDelayed(10011, 120000L);
          }
 
@@ -827,7 +827,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
 
          if (this.jsBridge != null) {
-            this.jsBridge.onPause();
+            this.jsBridge.onHide();
          }
 
       }
@@ -862,8 +862,8 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
 
          if (this.jsBridge != null) {
-            this.jsBridge.onDestroy();
-            this.jsBridge.release();
+            this.jsBridge.cancelDownloads();
+            this.jsBridge.unregister();
          }
 
          SessionCleaner.destroyWebView(this.webView);
@@ -876,7 +876,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
       if (fixer == null || fixer.fix("handleMsg", "(Landroid/os/Message;)V", this, new Object[]{message}) == null) {
          // Loads are blocked only if the fragment is no longer active when the two-minute message
          // arrives. A failure to change the setting is ignored.
-         if (message.what == 10011 && !this.isActive() && this.webView != null) {
+         if (message.what == 10011 && !this.isReady() && this.webView != null) {
             try {
                this.webView.getSettings().setBlockNetworkLoads(true);
             } catch (Exception e) {
@@ -944,7 +944,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
       if (fixer == null || fixer.fix("c", "(I)V", this, new Object[]{Integer.valueOf(progress)}) == null) {
          this.loadingInProgress = true;
          if (this.context != null && this.context instanceof ProgressCallback) {
-            ((ProgressCallback)this.context).setProgress(progress);
+            ((ProgressCallback)this.context).onProgressChanged(progress);
          }
 
          this.handler.removeCallbacks(this.hideProgressRunnable);
@@ -997,7 +997,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
       IFixer fixer = __fixer_ly06__;
       if (fixer == null || fixer.fix("a", "(Ljava/util/List;I)V", this, new Object[]{images, Integer.valueOf(index)}) == null) {
          if (images != null && !images.isEmpty()) {
-            if (!this.isViewValid()) {
+            if (!this.isViewCreated()) {
                return;
             }
 
@@ -1215,7 +1215,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
             JsBridge bridge = BrowserFragment.this.jsBridge;
             if (bridge != null) {
                try {
-                  bridge.onLoadResource(url);
+                  bridge.dispatchUrl(url);
                } catch (Exception e) {
                   ;
                }
@@ -1258,9 +1258,9 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                } else if ("about".equals(scheme)) {
                   return false;
                } else if ("gglbridge".equals(scheme)) {
-                  if (BrowserFragment.this.jsBridge != null && BrowserFragment.this.jsBridge.canHandleUri(uri)) {
+                  if (BrowserFragment.this.jsBridge != null && BrowserFragment.this.jsBridge.isBridgeUri(uri)) {
                      try {
-                        BrowserFragment.this.jsBridge.handleUri(uri);
+                        BrowserFragment.this.jsBridge.handleBridgeUri(uri);
                      } catch (Exception e) {
                         message = new StringBuilder();
                         message.append("JSAndroidObj handleUri exception: ");
@@ -1277,11 +1277,11 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                      return true;
                   } else {
                      if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
-                        url = BaseUriActivity.convertLocalUrl(url);
+                        url = BaseUriActivity.rewriteScheme(url);
                      }
 
                      try {
-                        boolean selfScheme = BaseUriActivity.isSelfScheme(scheme);
+                        boolean selfScheme = BaseUriActivity.isProtoScheme(scheme);
                         String host = uri.getHost();
                         if (selfScheme && "webview".equals(host)) {
                            boolean handled = super.shouldOverrideUrlLoading(view, url);
@@ -1544,7 +1544,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
             try {
                JsBridge bridge = BrowserFragment.this.jsBridge;
                if (bridge != null) {
-                  bridge.onConsoleMessage(consoleMessage);
+                  bridge.handleBridgeMessage(consoleMessage);
                }
             } catch (Exception e) {
                ;
@@ -1559,7 +1559,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          if (fixer == null || fixer.fix("onGeolocationPermissionsShowPrompt", "(Ljava/lang/String;Landroid/webkit/GeolocationPermissions$Callback;)V", this, new Object[]{origin, callback}) == null) {
             JsBridge bridge = BrowserFragment.this.jsBridge;
             if (bridge != null) {
-               bridge.onGeolocationPermissionsShowPrompt(origin, callback);
+               bridge.showLocationDialog(origin, callback);
             }
 
          }
@@ -1571,7 +1571,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          if (fixer == null || fixer.fix("onGeolocationPermissionsHidePrompt", "()V", this, new Object[0]) == null) {
             JsBridge bridge = BrowserFragment.this.jsBridge;
             if (bridge != null) {
-               bridge.onGeolocationPermissionsHidePrompt();
+               bridge.dismissLocationDialog();
             }
 
          }
@@ -1627,7 +1627,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          IFixer fixer = __fixer_ly06__;
          if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/download/download/h;)V", this, new Object[]{task}) == null) {
             super.onPostExecute(task);
-            if (BrowserFragment.this.isViewValid()) {
+            if (BrowserFragment.this.isViewCreated()) {
                if (!this.isCancelled()) {
                   try {
                      // A task is accepted only when the setting is on, its id is above -1 and the

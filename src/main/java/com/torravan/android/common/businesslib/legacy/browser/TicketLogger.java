@@ -1,7 +1,7 @@
 package com.torravan.android.common.businesslib.legacy.browser;
 
 import com.dratafen.base.common.utility.StringUtils;
-import com.dratafen.base.net.model.RequestInfo;
+import com.dratafen.base.net.request.RequestInfo;
 import com.dratafen.base.net.utils.NetworkMonitor;
 import com.gl.android.common.applog.AppLog;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.collection.MaxSizeLinkedHashMap;
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder;
+import com.torravan.android.common.businesslib.common.util.UrlBuilder;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.ApiResponse;
-import com.torravan.android.common.businesslib.common.loader.AsyncLoader;
+import com.torravan.android.common.businesslib.common.async.AsyncLoader;
 import com.torravan.android.common.businesslib.legacy.model.DownloadTaskInfo;
 import com.torravan.android.common.commonbase.api.ApiPaths;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
@@ -32,7 +32,7 @@ public class ConfigCache {
     private final Context appContext;
     private final MaxSizeLinkedHashMap<String, DownloadTaskInfo> cache;
     private final DownloadTaskInfo emptyEntry;
-    private AsyncLoader.Callback<String, String, String, Void, DownloadTaskInfo> loadCallback;
+    private AsyncLoader.Worker<String, String, String, Void, DownloadTaskInfo> loadCallback;
     private AsyncLoader<String, String, String, Void, DownloadTaskInfo> asyncLoader;
 
     /**
@@ -60,7 +60,7 @@ public class ConfigCache {
         // Returned for an empty combined key, so callers can tell "no key" from null, which means
         // "not loaded yet".
         this.emptyEntry = new DownloadTaskInfo("", null, null);
-        this.loadCallback = new AsyncLoader.Callback<String, String, String, Void, DownloadTaskInfo>() {
+        this.loadCallback = new AsyncLoader.Worker<String, String, String, Void, DownloadTaskInfo>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -108,7 +108,7 @@ public class ConfigCache {
         // A miss or stale entry returns null. The load runs only when online, and its result
         // reaches the cache later through onLoaded, so only a later call sees it.
         if (isNetworkOn) {
-            this.asyncLoader.loadAsync(cacheKey, domain, clientId, null);
+            this.asyncLoader.loadData(cacheKey, domain, clientId, null);
         }
         return null;
     }
@@ -127,11 +127,11 @@ public class ConfigCache {
         }
         DownloadTaskInfo entry = null;
         try {
-            String url = ApiPaths.JS_BRIDGE_CONFIG_URL;
+            String url = ApiPaths.jsSdkConfigPath;
             UrlBuilder builder = new UrlBuilder(url);
             builder.addParam("client_id", clientId);
             builder.addParam("partner_domain", domain);
-            String response = NetworkStateManager.executeGet(-1, builder.build());
+            String response = NetworkStateManager.request(-1, builder.build());
             if (StringUtils.isEmpty(response)) {
                 return null;
             }

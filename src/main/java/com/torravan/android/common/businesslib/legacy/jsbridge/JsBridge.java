@@ -25,7 +25,7 @@ import com.dratafen.base.common.utility.collection.CollectionHelper;
 import com.dratafen.base.common.utility.collection.ObjectContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
-import com.gl.android.common.AppContext;
+import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.gl.android.common.util.AppToolUtils;
 import com.torravan.android.R;
@@ -488,7 +488,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                 }
 
                 try {
-                    AppLog2.onEvent(tag, new JSONObject(extra));
+                    AppLog2.logJson(tag, new JSONObject(extra));
                 } catch (Exception ignored) {
                 }
                 return;
@@ -524,7 +524,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                                     return;
                                 }
 
-                                DownloadHelper.download(downloadUrl, appName, JsBridge.this.contextRef.get(), true, downloadExtra);
+                                DownloadHelper.startDownload(downloadUrl, appName, JsBridge.this.contextRef.get(), true, downloadExtra);
                             }
 
                             @Override
@@ -536,7 +536,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                     return;
                 }
 
-                DownloadHelper.download(downloadUrl, appName, this.contextRef.get(), true, downloadExtra);
+                DownloadHelper.startDownload(downloadUrl, appName, this.contextRef.get(), true, downloadExtra);
                 return;
             }
 
@@ -680,7 +680,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
             }
 
             CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder((Context) activity);
-            builder.setTitle2(R.string.du);
+            builder.setTitle(R.string.du);
             builder.setMessage(activity.getString(R.string.dt, origin));
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 private volatile static IFixer __fixer_ly06__;
@@ -1348,7 +1348,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
             }
         }
 
-        AppContext appContext = this.host.getAppContext();
+        AppInfoProvider appContext = this.host.getAppContext();
         String appName = this.getAppNameOverride();
         if (!StringUtils.isEmpty(appName)) {
             result.put("appName", appName);
@@ -1361,7 +1361,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
         if (!StringUtils.isEmpty(version)) {
             result.put("appVersion", version);
         } else {
-            result.put("appVersion", appContext.getVersion());
+            result.put("appVersion", appContext.getVersionName());
         }
 
         result.put("versionCode", appContext.getVersionCode());

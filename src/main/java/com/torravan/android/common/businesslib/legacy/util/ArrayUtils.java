@@ -10,9 +10,9 @@ public final class ArrayUtils {
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * True for a null or zero-length array, because b returns -1 for null.
+     * True for a null or zero-length array, because getArrayLength returns -1 for null.
      */
-    public static <T> boolean a(T[] array) {
+    public static <T> boolean isArrayEmpty(T[] array) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "([Ljava/lang/Object;)Z", null, new Object[]{array});
@@ -20,10 +20,10 @@ public final class ArrayUtils {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return b(array) <= 0;
+        return getArrayLength(array) <= 0;
     }
 
-    public static boolean a(byte[] bytes) {
+    public static boolean isByteArrayEmpty(byte[] bytes) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "([B)Z", null, new Object[]{bytes});
@@ -37,7 +37,7 @@ public final class ArrayUtils {
     /**
      * Length of array, or -1 for null, so callers can tell a null array from an empty one.
      */
-    public static <T> int b(T[] array) {
+    public static <T> int getArrayLength(T[] array) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "([Ljava/lang/Object;)I", null, new Object[]{array});

@@ -10,9 +10,9 @@ public final class CollectionUtils {
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * True for a null or empty collection, because b returns -1 for null.
+     * True for a null or empty collection, because getCollectionSize returns -1 for null.
      */
-    public static <T> boolean a(Collection<T> collection) {
+    public static <T> boolean isCollectionEmpty(Collection<T> collection) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/util/Collection;)Z", null, new Object[]{collection});
@@ -20,10 +20,10 @@ public final class CollectionUtils {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return b(collection) <= 0;
+        return getCollectionSize(collection) <= 0;
     }
 
-    public static boolean a(Map<?, ?> map) {
+    public static boolean isMapEmpty(Map<?, ?> map) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/util/Map;)Z", null, new Object[]{map});
@@ -38,7 +38,7 @@ public final class CollectionUtils {
      * Size of collection, or -1 for null, so a null collection can be told apart from an empty
      * one.
      */
-    public static <T> int b(Collection<T> collection) {
+    public static <T> int getCollectionSize(Collection<T> collection) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Ljava/util/Collection;)I", null, new Object[]{collection});

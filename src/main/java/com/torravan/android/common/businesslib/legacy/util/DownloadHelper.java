@@ -19,21 +19,21 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.R;
-import com.torravan.android.common.businesslib.common.data.AppData;
+import com.torravan.android.common.businesslib.common.startup.ActivityHost;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.legacy.download.InsideDownloadHelper;
 import com.torravan.android.common.businesslib.legacy.download.SystemDownloadHelper;
-import com.torravan.android.common.commonbase.app.AppContextHolder;
+import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.common.commonbase.permission.PermissionCallback2;
 import com.torravan.android.common.commonbase.permission.PermissionManager;
 import com.torravan.android.common.uilibrary.dialog.CommonDialog;
 import com.torravan.android.common.uilibrary.util.DialogHelper;
-import com.torravan.android.common.uilibrary.util.ContextUtils;
+import com.torravan.android.common.uilibrary.display.ImagePicker;
 import com.torravan.android.foundation.image.model.ImageInfo;
 import com.torravan.android.foundation.image.model.ImageUrl;
 import com.torravan.android.foundation.network.Header;
 import com.torravan.android.foundation.network.client.NetworkClient;
-import com.torravan.android.foundation.network.http.BasicHeader;
+import com.torravan.android.foundation.network.model.HeaderEntry;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class DownloadHelper {
     private static String cachedUserAgent;
     private static boolean userAgentProbed;
 
-    public static long a(String url, String fileName, Context context, boolean showNotification, JSONObject eventData) {
+    public static long startDownload(String url, String fileName, Context context, boolean showNotification, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Landroid/content/Context;ZLorg/json/JSONObject;)J", null, new Object[]{url, fileName, context, Boolean.valueOf(showNotification), eventData});
@@ -68,7 +68,7 @@ public class DownloadHelper {
         return a(url, fileName, context, showNotification, (String) null, (List) null, eventData);
     }
 
-    public static long a(String url, String fileName, Context context, boolean showNotification, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, JSONObject eventData) {
+    public static long downloadWithOptions(String url, String fileName, Context context, boolean showNotification, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Landroid/content/Context;ZZZZLorg/json/JSONObject;)J", null, new Object[]{url, fileName, context, Boolean.valueOf(showNotification), Boolean.valueOf(visibleInDownloadsUi), Boolean.valueOf(showToast), Boolean.valueOf(autoInstall), eventData});
@@ -152,7 +152,7 @@ public class DownloadHelper {
      * unusable. A null return is therefore not a failure signal. The download id, if any, goes to
      * downloadIdOut[0].
      */
-    public static CommonDialog a(final Context context, AppData appData, final String url, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength, final JSONObject eventData, final long[] downloadIdOut) {
+    public static CommonDialog showDownloadDialog(final Context context, ActivityHost appData, final String url, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength, final JSONObject eventData, final long[] downloadIdOut) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;Lcom/torravan/android/common/businesslib/common/b/c;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;JLorg/json/JSONObject;[J)Lcom/torravan/android/common/uilibrary/dialog/b;", null, new Object[]{context, appData, url, userAgent, contentDisposition, mimeType, Long.valueOf(contentLength), eventData, downloadIdOut});
@@ -167,7 +167,7 @@ public class DownloadHelper {
             // From API 23 the storage permission is requested first. If context has no Activity
             // nothing starts. On denial nothing starts and downloadIdOut keeps its value.
             if (Build.VERSION.SDK_INT >= 23) {
-                Activity activity = ContextUtils.getActivity(context);
+                Activity activity = ImagePicker.getActivity(context);
                 if (activity != null) {
                     PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
                         private static volatile IFixer __fixer_ly06__;
@@ -212,7 +212,7 @@ public class DownloadHelper {
                 if (iFixer2 == null || iFixer2.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialog, Integer.valueOf(which)}) == null) {
                     // Same permission step as the direct path, run only after the user confirms.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        Activity activity = ContextUtils.getActivity(context);
+                        Activity activity = ImagePicker.getActivity(context);
                         if (activity != null) {
                             PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
                                 private static volatile IFixer __fixer_ly06__;
@@ -258,7 +258,7 @@ public class DownloadHelper {
         // null.
         if (!StringUtils.isEmpty(userAgent)) {
             headers = new ArrayList<>();
-            headers.add(new BasicHeader("User-Agent", userAgent));
+            headers.add(new HeaderEntry("User-Agent", userAgent));
         }
         // No file name and no notification, with the download shown in the downloads UI.
         return a(url, (String) null, context, false, mimeType, headers, true, eventData);
@@ -267,7 +267,7 @@ public class DownloadHelper {
     /**
      * urlList is expanded with uri into ImageUrl entries, which are then tried in order.
      */
-    public static boolean a(Context context, int maxLength, String uri, String urlList, String dir, String tmpDir, String fileName, DownloadCallback<String> callback, String taskKey, DownloadTaskInfo taskInfo) {
+    public static boolean downloadFile(Context context, int maxLength, String uri, String urlList, String dir, String tmpDir, String fileName, DownloadCallback<String> callback, String taskKey, DownloadTaskInfo taskInfo) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;)Z", null, new Object[]{context, Integer.valueOf(maxLength), uri, urlList, dir, tmpDir, fileName, callback, taskKey, taskInfo});
@@ -301,7 +301,7 @@ public class DownloadHelper {
         }
         // Falls back to the application context. If both are null, no network check is made and
         // the first network error ends the loop.
-        Context appContext = context == null ? AppContextHolder.getContext() : context;
+        Context appContext = context == null ? AppContext.getApplication() : context;
         int tryCount = 0;
         for (ImageUrl imageUrl : imageUrls) {
             if (imageUrl == null) {
@@ -337,7 +337,7 @@ public class DownloadHelper {
                         if (file.isFile()) {
                             long length = file.length();
                             if (length > 0) {
-                                AppData.imageDownloadBytes.addAndGet(length);
+                                ActivityHost.imageDownloadBytes.addAndGet(length);
                                 // When no positive status came back, the file length is used
                                 // instead, provided it stays below 2147483647 (Integer.MAX_VALUE).
                                 if (status[0] <= 0 && length < 2147483647L) {
@@ -405,7 +405,7 @@ public class DownloadHelper {
      * as exact strings, so a differently cased user-agent entry stays alongside it. A null headers
      * map does nothing.
      */
-    public static void a(HashMap<String, String> headers, String userAgent, JSONObject extraHeaders) {
+    public static void putHeaders(HashMap<String, String> headers, String userAgent, JSONObject extraHeaders) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Ljava/util/HashMap;Ljava/lang/String;Lorg/json/JSONObject;)V", null, new Object[]{headers, userAgent, extraHeaders}) == null) && headers != null) {
             if (extraHeaders != null) {
@@ -538,7 +538,7 @@ public class DownloadHelper {
 
     // Only reads the event fields; nothing is reported.
     @Deprecated
-    public static void b(Context context, JSONObject eventData) {
+    public static void reportBlockedDownload(Context context, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/content/Context;Lorg/json/JSONObject;)V", null, new Object[]{context, eventData}) == null) {
             if (context != null && eventData != null) {
@@ -552,7 +552,7 @@ public class DownloadHelper {
     }
 
     // Does nothing.
-    public static void a(WebView webView, String userAgent, String pageUrl) {
+    public static void logWebViewHistory(WebView webView, String userAgent, String pageUrl) {
     }
 
     // Rethrows any throwable without declaring it.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dratafen.base.module.container.ModuleContainer;
+import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.WebViewProvider;
@@ -20,7 +20,7 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   public DelegatingWebViewClient() {
     // Looked up once here; a client registered later is not picked up.
-    WebViewProvider webViewManager = ModuleContainer.getModule(WebViewProvider.class);
+    WebViewProvider webViewManager = ServiceContainer.getService(WebViewProvider.class);
     if (webViewManager != null) {
       delegate = webViewManager.getWebViewClient();
     }

@@ -49,7 +49,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 	 */
 	public static final int horizontalPadding = AppContext.getApplication().getResources()
 			.getDimensionPixelSize(R.dimen.bs);
-	public static final int innerPadding = (int) ViewUtils.dipToPx(AppContext.getApplication(), 12);
+	public static final int innerPadding = (int) ViewUtils.dip2Px(AppContext.getApplication(), 12);
 	/**
 	 * Margin plus innerPadding adds up to horizontalPadding. Example: 48px and 36px give a 12px
 	 * margin; when innerPadding is larger, the margin stays 0.
@@ -125,7 +125,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 		// The back button is always created and only hidden. setBackClickListener and
 		// setBackViewEnable still do nothing when the attribute was false, even after
 		// setBackButtonVisibility shows it.
-		ViewUtils.setVisibility(backButton, backButtonVisible ? View.VISIBLE : View.GONE);
+		ViewUtils.setViewVisibility(backButton, backButtonVisible ? View.VISIBLE : View.GONE);
 	}
 
 	private void addBottomDivider() {
@@ -181,7 +181,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 
 		View divider = findViewById(dividerId);
 
-		ViewUtils.setVisibility(divider, visible ? View.VISIBLE : View.GONE);
+		ViewUtils.setViewVisibility(divider, visible ? View.VISIBLE : View.GONE);
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
@@ -220,7 +220,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 			dividerColorRes = array.getResourceId(11, R.color.ct);
 			array.recycle();
 		}
-		ViewCompat.setElevation(this, ViewUtils.dipToPx(this.context, elevationDp));
+		ViewCompat.setElevation(this, ViewUtils.dip2Px(this.context, elevationDp));
 	}
 
 	private void addBackButton() {
@@ -238,7 +238,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 			return;
 		}
 		backButton = new TextView(context);
-		backButton.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable2(context, backIconRes), null, null, null);
+		backButton.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable(context, backIconRes), null, null, null);
 		LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -375,11 +375,11 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 		button.setTextSize(15);
 		// State lists match the first entry that fits, so the disabled entry (white at alpha 127)
 		// must come before the empty catch-all for full white.
-		button.setTextColor(new ColorStateList(new int[][] { { -android.R.attr.state_enabled }, {} }, new int[] { ViewUtils.withAlpha(Color.WHITE, 127), Color.WHITE }));
+		button.setTextColor(new ColorStateList(new int[][] { { -android.R.attr.state_enabled }, {} }, new int[] { ViewUtils.colorWithAlpha(Color.WHITE, 127), Color.WHITE }));
 		button.setGravity(Gravity.CENTER_VERTICAL);
 		button.setPadding(innerPadding, 0, innerPadding, 0);
 		if (drawable > 0) {
-			button.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable2(context, drawable), null, null, null);
+			button.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable(context, drawable), null, null, null);
 		}
 		if (!TextUtils.isEmpty(textText)) {
 			button.setText(textText);
@@ -432,7 +432,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 			}
 		}
 
-		ViewUtils.setVisibility(backButton, visibility);
+		ViewUtils.setViewVisibility(backButton, visibility);
 	}
 
 	public void setTitleClickListener(OnClickListener listener) {
@@ -511,7 +511,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 			}
 		}
 
-		ViewUtils.setVisibility(rightText, visibility);
+		ViewUtils.setViewVisibility(rightText, visibility);
 	}
 
 	public TextView getRightText() {
@@ -529,7 +529,7 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 		}
 
 		if (rightText != null) {
-			rightText.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable2(context, res), null, null, null);
+			rightText.setCompoundDrawablesWithIntrinsicBounds(CompatHelper.getDrawable(context, res), null, null, null);
 		}
 	}
 

@@ -772,7 +772,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             } else {
                 activity = null;
             }
-            if (activity != null && !(activity instanceof BaseActivity && !((BaseActivity) activity).isResumedState())) {
+            if (activity != null && !(activity instanceof BaseActivity && !((BaseActivity) activity).isActive())) {
                 AdsAppActivity.open(activity, url);
             }
         }

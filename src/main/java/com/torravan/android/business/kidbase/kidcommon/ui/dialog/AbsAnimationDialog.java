@@ -35,7 +35,7 @@ import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterMo
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
-import com.torravan.android.common.uilibrary.utils.ReferenceUtils;
+import com.torravan.android.common.businesslib.common.util.ReferenceUtils;
 
 import java.lang.ref.SoftReference;
 

@@ -201,7 +201,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                     public void onInputDeleted(boolean isEmptyAfterDelete) {
                     }
                 });
-                UIUtils.setClickListener(this.forgotButton, new BaseClickListener() {
+                UIUtils.setClickListenerWrapper(this.forgotButton, new BaseClickListener() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dratafen.base.common.utility.NetworkUtils;
-import com.dratafen.base.common.utility.task.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;

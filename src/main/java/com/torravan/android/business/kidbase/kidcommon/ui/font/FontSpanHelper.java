@@ -9,7 +9,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.kidcommon.ui.CustomTypefaceSpan;
-import com.torravan.android.common.businesslib.font.FontService;
+import com.torravan.android.common.businesslib.service.CommonService;
 
 public class FontSpanHelper {
     private static volatile IFixer __fixer_ly06__;
@@ -28,8 +28,8 @@ public class FontSpanHelper {
             }
         }
         if (cachedTypeface == null) {
-            FontService fontService = ServiceContainer.getService(FontService.class, new Object[0]);
-            if (fontService != null && fontService.isLoaded()) {
+            CommonService fontService = ServiceContainer.getService(CommonService.class, new Object[0]);
+            if (fontService != null && fontService.isEnabled()) {
                 cachedTypeface = fontService.getTypeface();
             }
         }

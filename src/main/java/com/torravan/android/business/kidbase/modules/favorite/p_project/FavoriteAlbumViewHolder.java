@@ -13,7 +13,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
-import com.torravan.android.common.uilibrary.utils.ClickUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.image.model.ImageInfo;
 
 /**
@@ -44,7 +44,7 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
     protected FavoriteAlbumViewHolder(ViewGroup viewGroup, int layoutId) {
         super(viewGroup, layoutId);
         // The whole item view is the click target, so onClick fires for taps anywhere on the tile.
-        ClickUtils.setOnClickListener(itemView, this);
+        UIUtils.setClickListenerWrapper(itemView, this);
     }
 
     @Override

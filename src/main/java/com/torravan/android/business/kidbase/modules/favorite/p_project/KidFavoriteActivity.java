@@ -228,8 +228,8 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
      */
     void setEmptyVisible(boolean loggedIn) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(loggedIn)}) == null) {
-            ViewUtils.setVisibility(this.emptyTextView, loggedIn ? 8 : 0);
-            ViewUtils.setVisibility(this.hintTextView, loggedIn ? 8 : 0);
+            ViewUtils.setViewVisibility(this.emptyTextView, loggedIn ? 8 : 0);
+            ViewUtils.setViewVisibility(this.hintTextView, loggedIn ? 8 : 0);
             if (!loggedIn) {
                 ViewUtils.setText(this.emptyTextView, getString(R.string.er));
             }
@@ -347,7 +347,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                         KidFavoriteActivity.this.hideRefreshing();
                         // The spinner is hidden even when the activity is no longer alive or the
                         // list is null. In that case loading and firstLoad keep their values.
-                        if (KidFavoriteActivity.this.isAlive() && list != null) {
+                        if (KidFavoriteActivity.this.isViewValid() && list != null) {
                             final ArrayList<FavorModel> arrayList = new ArrayList<>();
                             for (FavorModel favorModel : list) {
                                 // Null entries are dropped before counting, so the empty checks
@@ -471,18 +471,18 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                 } else {
                     hideRefreshing();
                 }
-                ViewUtils.setVisibility(this.recommendView, 0);
+                ViewUtils.setViewVisibility(this.recommendView, 0);
                 // An empty grid leaves edit mode and hides the edit button. The icon is reset
                 // first so it is correct when the button is shown again.
                 setEditMode(false);
                 this.editButton.setImageResource(this.editMode ? R.drawable.n9 : R.drawable.j0);
-                ViewUtils.setVisibility(this.editButton, 8);
+                ViewUtils.setViewVisibility(this.editButton, 8);
                 // True sets rule 11, align parent right, on the hint. This applies only while the
                 // hint is visible.
                 updateHintLayout(true);
             } else {
-                ViewUtils.setVisibility(this.recommendView, 8);
-                ViewUtils.setVisibility(this.editButton, 0);
+                ViewUtils.setViewVisibility(this.recommendView, 8);
+                ViewUtils.setViewVisibility(this.editButton, 0);
                 updateHintLayout(false);
             }
         }
@@ -493,11 +493,11 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
      */
     void showErrorState() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "()V", this, new Object[0]) == null) {
-            ViewUtils.setVisibility(this.emptyStateView, 0);
+            ViewUtils.setViewVisibility(this.emptyStateView, 0);
             this.statusImageView.setImageResource(R.drawable.lb);
             this.actionTextView.setText(R.string.c1);
-            ViewUtils.setVisibility(this.editButton, 8);
-            ViewUtils.setVisibility(this.statusTextView, 8);
+            ViewUtils.setViewVisibility(this.editButton, 8);
+            ViewUtils.setViewVisibility(this.statusTextView, 8);
             updateHintLayout(true);
             this.actionTextView.setOnClickListener(new View.OnClickListener() {
                 private static volatile IFixer __fixer_ly06__;
@@ -520,10 +520,10 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
      */
     void setEmptyHintVisible(boolean hasData) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(hasData)}) == null) {
-            if (ViewUtils.isVisible(this.emptyStateView)) {
-                ViewUtils.setVisibility(this.emptyStateView, 8);
-                if (!hasData && !ViewUtils.isVisible(this.emptyStateView)) {
-                    ViewUtils.setVisibility(this.editButton, 0);
+            if (ViewUtils.isViewVisible(this.emptyStateView)) {
+                ViewUtils.setViewVisibility(this.emptyStateView, 8);
+                if (!hasData && !ViewUtils.isViewVisible(this.emptyStateView)) {
+                    ViewUtils.setViewVisibility(this.editButton, 0);
                     updateHintLayout(false);
                 }
             }
@@ -532,23 +532,23 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
 
     void showRefreshing() {
         // The visibility guard keeps start and stop paired, so repeated calls do nothing.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) && !ViewUtils.isVisible(this.refreshView)) {
-            ViewUtils.setVisibility(this.refreshView, 0);
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) && !ViewUtils.isViewVisible(this.refreshView)) {
+            ViewUtils.setViewVisibility(this.refreshView, 0);
             this.refreshView.start();
         }
     }
 
     void hideRefreshing() {
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", this, new Object[0]) == null) && ViewUtils.isVisible(this.refreshView)) {
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", this, new Object[0]) == null) && ViewUtils.isViewVisible(this.refreshView)) {
             this.refreshView.stop();
-            ViewUtils.setVisibility(this.refreshView, 8);
+            ViewUtils.setViewVisibility(this.refreshView, 8);
         }
     }
 
     private void updateHintLayout(boolean alignRight) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "(Z)V", this, new Object[]{Boolean.valueOf(alignRight)}) == null) {
             // Nothing changes while the hint is hidden, so its rule stays as last set.
-            if (this.hintTextView != null && ViewUtils.isVisible(this.hintTextView)) {
+            if (this.hintTextView != null && ViewUtils.isViewVisible(this.hintTextView)) {
                 ViewGroup.LayoutParams layoutParams = this.hintTextView.getLayoutParams();
                 if (layoutParams instanceof RelativeLayout.LayoutParams) {
                     // addRule(11, 0) clears the align-parent-right rule.

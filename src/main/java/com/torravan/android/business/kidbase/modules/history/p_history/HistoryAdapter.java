@@ -18,7 +18,7 @@ import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils;
 import com.torravan.android.business.kidbase.modules.KidBaseRouter;
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
-import com.torravan.android.common.businesslib.common.log.AppLogHelper;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 
@@ -185,7 +185,7 @@ final class HistoryAdapter extends AnimatedImpressionAdapter implements HistoryV
                     String extraInfo = record.getExtraInfo();
                     // Logging uses the record's stored extra info when it has any. Otherwise it
                     // builds track params from the id and the video type.
-                    AppLogHelper.logParams("delete_history", "log_pb", TextUtils.isEmpty(extraInfo) ? ParamsUtils.buildTrackParams(record.getCompositeId(), record.getVideoType() == 0, "video_history") : extraInfo);
+                    AppLog2.logParams("delete_history", "log_pb", TextUtils.isEmpty(extraInfo) ? ParamsUtils.buildTrackParams(record.getCompositeId(), record.getVideoType() == 0, "video_history") : extraInfo);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
-import com.torravan.android.common.uilibrary.util.ViewClickUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.image.model.ImageInfo;
 
 /**
@@ -34,7 +34,7 @@ public class HistoryViewHolder extends AnimatedImpressionAdapter.DataViewHolder<
         super(parent, resId);
         // The holder itself is the click listener for the full row. This is set once per holder,
         // not on each bind.
-        ViewClickUtils.setClickListenerWrapper(this.itemView, this);
+        UIUtils.setClickListenerWrapper(this.itemView, this);
     }
 
     public HistoryViewHolder(ViewGroup parent) {

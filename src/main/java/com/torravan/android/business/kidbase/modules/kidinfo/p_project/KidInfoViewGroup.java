@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.UiUtils;
+import com.dratafen.base.common.utility.ViewUtils;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.KidBaseCallback;
 import com.torravan.android.business.kidbase.kidcommon.ui.datepicker.DatePicker;
@@ -164,16 +164,16 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
             nickInput.clearFocus();  // 默认清除焦点，如果点击昵称容器的时候不再清除
             ConfigCenter.getInstance().kidGender.set(girlGender);
 
-            UiUtils.setViewVisibility(girlIcon, View.VISIBLE);
-            UiUtils.setViewVisibility(boyIcon, View.GONE);
+            ViewUtils.setViewVisibility(girlIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(boyIcon, View.GONE);
 
             EventTracker.onEvent("click_child_gender", "section", "load_app", "content", "girl");
         } else if (viewId == R.id.kid_info_boy_container) {
             nickInput.clearFocus();
             ConfigCenter.getInstance().kidGender.set(boyGender);
 
-            UiUtils.setViewVisibility(boyIcon, View.VISIBLE);
-            UiUtils.setViewVisibility(girlIcon, View.GONE);
+            ViewUtils.setViewVisibility(boyIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(girlIcon, View.GONE);
 
             EventTracker.onEvent("click_child_gender", "section", "load_app", "content", "boy");
         } else if (viewId == R.id.kid_info_birth || viewId == R.id.kid_info_birth_narrow) {
@@ -216,11 +216,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
             this.nickInput.setText(kidNick);
         }
         if (kidGender == girlGender) {
-            UiUtils.setViewVisibility(girlIcon, View.VISIBLE);
-            UiUtils.setViewVisibility(boyIcon, View.GONE);
+            ViewUtils.setViewVisibility(girlIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(boyIcon, View.GONE);
         } else if (kidGender == boyGender) {
-            UiUtils.setViewVisibility(boyIcon, View.VISIBLE);
-            UiUtils.setViewVisibility(girlIcon, View.GONE);
+            ViewUtils.setViewVisibility(boyIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(girlIcon, View.GONE);
         }
         String kidInfoDate = "";
         long savedBirth = ConfigCenter.getInstance().kidBirthday.get();
@@ -259,7 +259,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
             kidInfoManager.saveKidInfo(saveJson, 0);
         }
         // The nick is sent only while the input is visible and its text differs from savedNick.
-        if (UiUtils.isVisible(nickInput)) {
+        if (ViewUtils.isViewVisible(nickInput)) {
             String nick = nickInput.getText().toString();
             if (!nick.equals(savedNick)) {
                 KidInfoManager.updateNick(nick, false, KidInfoViewGroup.this);
@@ -295,7 +295,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         getLocationOnScreen(location);
         float left = location[0];
         float viewWidth = getWidth();
-        float dialogWidth = UiUtils.dip2Px(getContext(), 300);
+        float dialogWidth = ViewUtils.dip2Px(getContext(), 300);
         // Centers a 300dp dialog over this view. For a left edge of 0, a width of 1080px and a
         // dialog of 900px, its left is 90px.
         float dialogLeft = left + (viewWidth - dialogWidth) / 2;

@@ -3,7 +3,7 @@ package com.torravan.android.business.kidbase.modules.search.livedata
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 
-import com.dratafen.base.frameworks.baselib.network.http.util.UrlBuilder
+import com.torravan.android.common.businesslib.common.util.UrlBuilder
 import com.torravan.android.business.kidbase.base.legacy.app.constants.UrlConstants
 import com.torravan.android.business.kidbase.base.pb.PbUtils
 import com.torravan.android.business.kidbase.entity.pb.Api

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.common.utility.thread.BackgroundTask;
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.selrenia.lightrx.SchedulerProvider;
@@ -305,7 +305,7 @@ public class KidForbiddenManager implements AlbumRepository {
         }
         // The gate counts rows through getAlbumDao, not the forbidden table. While that count is
         // below 200, the method returns and leaves the cache exactly as it was.
-        if (DBStorageManager.getInstance().getDaoSession().getAlbumDao().count() < 200) {
+        if (DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().count() < 200) {
             return;
         }
         final List<AlbumEntity> recentForbiddenModels = DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().orderDesc(ForbiddenModelDao.Properties.forbiddenTime).limit(200).list();
@@ -597,7 +597,7 @@ public class KidForbiddenManager implements AlbumRepository {
                     DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().update(albumEntity);
                 }
             }
-        }.execute();
+        }.start();
     }
 
     public AlbumEntity buildForbiddenModel(CompositeAlbumModel album, long forbiddenTime) {

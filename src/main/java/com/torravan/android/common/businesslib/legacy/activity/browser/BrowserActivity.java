@@ -21,7 +21,6 @@ import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.ViewUtils;
 import com.dratafen.base.common.utility.clipboard.ClipboardUtils;
 import com.dratafen.base.module.container.ServiceContainer;
-import com.dratafen.base.module.container.ServiceLocator;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -239,7 +238,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             // request.
             applyOrientation(this.orientation);
             super.initViews();
-            setSwipeEnabled(this.useSwipe);
+            setSwipeBackEnabled(this.useSwipe);
             // A missing or empty title falls back to R.string.dw. It is shown even when the URL
             // check below then closes the activity.
             String pageTitle = intent != null ? intent.getStringExtra("title") : null;
@@ -318,7 +317,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             beginTransaction.commitAllowingStateLoss();
             this.backButton.setOnClickListener(this.clickListener);
             this.titleBar.setRightTextDrawableRes(ResourceMapper.mapResourceId(R.drawable.e0));
-            this.backButton2 = this.titleBar.addButton(R.id.i, ResourceMapper.mapResourceId(R.drawable.dw), null, null);
+            this.backButton2 = this.titleBar.createTextButton(R.id.i, ResourceMapper.mapResourceId(R.drawable.dw), null, null);
             // Starts hidden (8 = gone); onBackPressed reveals it after the first back press.
             ViewUtils.setViewVisibility(this.backButton2, 8);
             this.subtitleView.setOnClickListener(this.clickListener);
@@ -363,7 +362,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
     }
 
     @Override // com.torravan.android.common.businesslib.legacy.activity.browser.ProgressCallback
-    public void setProgress(int ratio) {
+    public void onProgressChanged(int ratio) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "(I)V", this, new Object[]{Integer.valueOf(ratio)}) == null) {
             this.progressVisible = true;
@@ -413,7 +412,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 return (BrowserPage) fix.value;
             }
         }
-        WebViewProvider webViewProvider = ServiceLocator.getService(WebViewProvider.class);
+        WebViewProvider webViewProvider = ServiceContainer.getService(WebViewProvider.class);
         if (webViewProvider != null) {
             return webViewProvider.getBrowserClient();
         }
@@ -455,7 +454,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
     public void refresh2() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("y", "()V", this, new Object[0]) == null) {
-            setSwipeEnabled(false);
+            setSwipeBackEnabled(false);
         }
     }
 
@@ -513,7 +512,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 // the activity still closes.
                 if (isTaskRoot()) {
                     try {
-                        Intent intent = ServiceContainer.getService(MainService.class, new Object[0]).getLaunchIntent(BaseApplication.getInstance());
+                        Intent intent = ServiceContainer.getService(MainService.class, new Object[0]).createIntent(BaseApplication.getInstance());
                         intent.addFlags(268435456);
                         startActivity(intent);
                     } catch (Exception e) {

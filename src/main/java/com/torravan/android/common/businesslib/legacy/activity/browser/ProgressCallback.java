@@ -8,5 +8,5 @@ public interface ProgressCallback {
 
     boolean isProgressVisible();
 
-    void setProgress(int ratio);
+    void onProgressChanged(int ratio);
 }

@@ -118,7 +118,7 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
     }
 
     @Override
-    public void addListener(PositionListener positionListener) {
+    public void setListener(PositionListener positionListener) {
         IFixer iFixer = __fixer_ly06__;
         // Null listeners are ignored. The list is created on the first add, and a listener already
         // present is not added twice.

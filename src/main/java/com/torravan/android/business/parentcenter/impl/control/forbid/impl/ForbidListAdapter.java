@@ -16,7 +16,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressio
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.RotateAnimHelper;
 import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils;
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule;
-import com.torravan.android.common.businesslib.common.applog.AppLog;
+import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                                 if (TextUtils.isEmpty(str)) {
                                     str = ParamsUtils.buildTrackParams(albumEntity.getCompositeId(), albumEntity.getContentType3() == 0, "forbid");
                                 }
-                                AppLog.logParams("delete_forbid", "log_pb", str);
+                                AppLog2.logParams("delete_forbid", "log_pb", str);
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
-import com.torravan.android.common.uilibrary.display.ViewClickUtils;
+import com.torravan.android.common.uilibrary.display.UIUtils;
 import com.torravan.android.foundation.image.model.ImageInfo;
 
 /**
@@ -48,7 +48,7 @@ public class ForbiddenItemHolder extends AnimatedImpressionAdapter.DataViewHolde
         this.mCountView = (TextView) this.findView(R.id.s0);
         this.mInfoView = this.findView(R.id.s1);
         this.mCheckView = this.findView(R.id.rf);
-        ViewClickUtils.setClickListenerWrapper(itemView, this);
+        UIUtils.setClickListenerWrapper(itemView, this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.torravan.android.foundation.network.support.NetworkStateManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KidForbiddenActivity extends EyeProtectActivity implements CollectionHelper.Callback,
+public class KidForbiddenActivity extends EyeProtectActivity implements CollectionHelper.CollectionCallback,
         ForbidListAdapter.DeleteListener {
     /**
      * Also used as the delayed-post handler; its queue is cleared in onDestroy, so a pending
@@ -131,7 +131,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         this.mErrorImage = (ImageView) this.findView(R.id.r5);
         TextView title = (TextView) this.findViewById(R.id.ha);
         title.setText(this.getResources().getString(R.string.fl));
-        TextFontUtils.applyFont(title);
+        TextFontUtils.applyCustomTypeface(title);
         this.mHintText = (KidFontTextView) this.findViewById(R.id.yh);
         this.mManageButton = (KidFontTextView) this.findViewById(R.id.yi);
         this.mManageButton.setOnClickListener(new BaseClickListener() {
@@ -165,7 +165,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         // Page size 20 matches the short-page checks in renderFirstPage/renderResult and the sync
         // task's load count.
         mLoader = new ForbiddenLoader(20);
-        if (NetworkStateManager.isNetworkAvailable()) {
+        if (NetworkStateManager.isConnected()) {
             mMOde = LoadMode.NETWORK;
         } else {
             mMOde = LoadMode.LOCAL;

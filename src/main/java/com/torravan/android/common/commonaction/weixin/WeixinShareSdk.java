@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Builds WeChat share requests. registerWxApi must succeed before sendWebpage or shareImage, since
  * both call api without a null check.
  */
-public class WeixinShareHelper {
+public class WeixinShareSdk {
     private static volatile IFixer fixerRef = null;
 
     /**
@@ -58,7 +58,7 @@ public class WeixinShareHelper {
      */
     private long lastRegisterTime = 0;
 
-    public WeixinShareHelper(Context context, WeixinCallback cb) {
+    public WeixinShareSdk(Context context, WeixinCallback cb) {
         this.context = context;
         this.callback = cb;
     }
@@ -314,7 +314,7 @@ public class WeixinShareHelper {
         if (wxApiImplClass == null) {
             return "cannot get WXApiImplComm class";
         }
-        Object result = ReflectUtils.invokeStaticMethod(wxApiImplClass, "validateAppSignatureForPackage", new Class[]{Context.class, String.class, Boolean.TYPE}, new Object[]{this.context, "com.tencent.mm", true}, new Object[0]);
+        Object result = ReflectUtils.invokeStaticMethod(wxApiImplClass, "validateAppSignatureForPackage", new Class[]{Context.class, String.class, Boolean.TYPE}, new Object[]{this.context, "com.tencent.mm", true});
         return result instanceof Boolean ? ((Boolean) result).booleanValue() ? "validateAppSignature success" : "validateAppSignature failure" : "validateAppSignatureForPackage doesnot return boolean type";
     }
     private static Class<?> wxApiImplClass;

@@ -1,0 +1,17 @@
+package com.dratafen.base.common.utility.concurrent;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs AsyncTasks on the shared thread pool, so they run in parallel rather than one after
+ * another on the serial executor.
+ */
+public final class TaskExecutor {
+    private TaskExecutor() {
+    }
+
+    @SafeVarargs
+    public static <P> void execute(AsyncTask<P, ?, ?> task, P... params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+    }
+}

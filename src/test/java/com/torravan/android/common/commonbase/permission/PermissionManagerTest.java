@@ -1,0 +1,112 @@
+package com.torravan.android.common.commonbase.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import com.torravan.android.common.uilibrary.display.ImagePicker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runtime permissions as the screens ask for them through PermissionManager: a granted
+ * permission answers at once (ImagePicker then opens the system picker), a missing one goes to
+ * the system dialog and its result comes back through onRequestPermissionsResult.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PermissionManagerTest {
+    private Activity activity;
+    private final List<String> results = new ArrayList<>();
+
+    private final PermissionCallback2 recorder = new PermissionCallback2() {
+        @Override
+        public void onGranted() {
+            results.add("granted");
+        }
+
+        @Override
+        public void onDenied(String permission) {
+            results.add("denied " + permission);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void grantedStoragePermissionOpensThePicker() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        ImagePicker.pickImage(activity, null, 7);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        assertEquals("image/*", started.intent.getType());
+        assertEquals(7, started.requestCode);
+        // Nothing was asked from the system.
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void missingPermissionIsAskedAndTheAnswerReported() {
+        PermissionManager.getInstance().requestPermissions(activity,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, recorder);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(2, request.requestedPermissions.length);
+        assertTrue(results.isEmpty());
+
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals(1, results.size());
+        assertEquals("denied " + Manifest.permission.RECORD_AUDIO, results.get(0));
+    }
+
+    @Test
+    public void allGrantedBySystemReportsGrantedOnce() {
+        PermissionManager.getInstance().requestPermissions(activity,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}, recorder);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        // A late duplicate result is ignored.
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(1, results.size());
+        assertEquals("granted", results.get(0));
+    }
+
+    @Test
+    public void permissionTheManifestLacksIsDeniedWithoutAsking() {
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, recorder);
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(1, results.size());
+        assertEquals("denied " + Manifest.permission.SEND_SMS, results.get(0));
+    }
+}

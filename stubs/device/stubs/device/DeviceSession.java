@@ -1,0 +1,210 @@
+package stubs.device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's screen and touch, driven by typed commands: Robolectric is the host; every screen,
+ * list and dialog shown is the app's own. Started by {@link Device}; not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceSession {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        String launcher = "com.torravan.android.main.SplashActivity";
+        open(Class.forName(launcher).asSubclass(Activity.class), new Intent());
+        settle(2000);
+        System.out.println("commands: show | tap TEXT-OR-ID | type ID TEXT | back | wait MS | shot FILE.png | quit");
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String[] parts = line.split("\\s+", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            try {
+                switch (parts[0]) {
+                    case "show": break;
+                    case "tap": tap(arg); break;
+                    case "type": type(arg); break;
+                    case "back": back(); break;
+                    case "wait": settle(Long.parseLong(arg)); break;
+                    case "shot": shot(arg); break;
+                    case "quit": return;
+                    default: System.out.println("unknown command: " + parts[0]); continue;
+                }
+                settle(500);
+                if (stack.isEmpty()) { System.out.println("the app has closed"); return; }
+                if (!parts[0].equals("shot")) show();
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+        }
+    }
+
+    private void open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper and lets the clock and background work go on for about ms. */
+    private void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+    }
+
+    /** Opens the activities the current one started and closes those that finished. */
+    private void follow() {
+        while (!stack.isEmpty()) {
+            Activity top = current();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("no activity " + next.getComponent().getClassName());
+                }
+                continue;
+            }
+            if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    private void show() {
+        System.out.println("screen: " + current().getClass().getName());
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            StringBuilder line = new StringBuilder("  ");
+            String id = idName(view);
+            if (view instanceof EditText) line.append("[field ").append(id).append("] ");
+            else if (view.isClickable() && id != null) line.append("[").append(id).append("] ");
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                line.append('"').append(((TextView) view).getText()).append('"');
+            }
+            if (line.length() > 2) System.out.println(line);
+        }
+    }
+
+    private void collect(View view, List<View> out) {
+        if (!view.isShown()) return;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private View find(String key) {
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) if (key.equals(idName(view))) return view;
+        for (View view : views) if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        for (View view : views) if (view instanceof TextView && ((TextView) view).getText().toString().contains(key)) return view;
+        throw new IllegalArgumentException("nothing on the screen is " + key);
+    }
+
+    private void tap(String key) {
+        View view = find(key);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = parent;
+        }
+        if (view == null || !view.performClick()) System.out.println("tap did nothing");
+    }
+
+    private void type(String arg) {
+        String[] parts = arg.split("\\s+", 2);
+        View view = find(parts[0]);
+        if (!(view instanceof TextView)) throw new IllegalArgumentException(parts[0] + " takes no text");
+        ((TextView) view).setText(parts.length > 1 ? parts[1] : "");
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else current().onBackPressed();
+    }
+
+    private void shot(String file) throws Exception {
+        View view = root();
+        int width = 1080, height = 1920;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}

@@ -1,0 +1,549 @@
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * A stand-in for the app's server: a small replacement backend on 127.0.0.1 that answers the
+ * paths the app calls, in the formats the app's own code parses. The kids API (KidsApi) answers
+ * with the protobuf messages of entity/pb; the account server, the shortener, feedback, the app
+ * log, the crash monitor and the update check answer JSON. Everything is worked out from the
+ * catalogue it ships (stubs/backend/catalogue.json) and from what clients sent before; covers are
+ * generated solid-colour PNGs and media a generated tone. Point the app at it with the system
+ * properties kid.api.host, kid.account.host and kid.log.host.
+ */
+public final class BackendServer {
+    /** The member (VIP) state the server reports: 0 is no member. Only tests set it. */
+    private static volatile int memberType = 0;
+    private static volatile long memberExpiredAt = 0;
+
+    static final Catalogue catalogue = Catalogue.load();
+    private static final KidsApi kids = new KidsApi(catalogue);
+    private static final SecureRandom random = new SecureRandom();
+
+    /** mobile number to the last code sent to it */
+    private static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** mobile number to the password set for it */
+    private static final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** session key to the mobile number logged in with it */
+    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, Long> userIds = new ConcurrentHashMap<>();
+    private static final AtomicLong nextUserId = new AtomicLong(70001);
+    /** short code to the URL it stands for */
+    private static final Map<String, String> shortUrls = new ConcurrentHashMap<>();
+    /** feedback and log bodies received, in order */
+    static final List<String> received = new ArrayList<>();
+
+    private BackendServer() {
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 for any free port) and returns the bound port. */
+    public static int start(int port) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        server.createContext("/", BackendServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+        int bound = server.getAddress().getPort();
+        log("listening on http://127.0.0.1:" + bound);
+        return bound;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start(Integer.getInteger("kid.backend.port", 8080));
+        Thread.currentThread().join();
+    }
+
+    /** Makes the server report the user as a member of memberType (0: none) until expiredAt. */
+    public static void setMember(int type, long expiredAt) {
+        memberType = type;
+        memberExpiredAt = expiredAt;
+    }
+
+    static int memberType() {
+        return memberType;
+    }
+
+    static long memberExpiredAt() {
+        return memberExpiredAt;
+    }
+
+    static void log(String message) {
+        System.out.println("[backend] " + message);
+    }
+
+    /** One request: method, path, the query, form or JSON parameters, the body and the base URL. */
+    static final class Request {
+        String method;
+        String path;
+        final Map<String, String> params = new HashMap<>();
+        byte[] body;
+        String base;
+        String contentType;
+        String cookie;
+
+        String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        long longParam(String name, long fallback) {
+            try {
+                return Long.parseLong(param(name, String.valueOf(fallback)));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The body as a JSON object, or null when it is none. */
+        JsonObject json() {
+            if (body == null || body.length == 0) {
+                return null;
+            }
+            try {
+                JsonElement element = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+                return element.isJsonObject() ? element.getAsJsonObject() : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+    }
+
+    /** One answer: status, content type and bytes; extra headers such as Set-Cookie. */
+    static final class Response {
+        final int status;
+        final String contentType;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Response protobuf(com.google.protobuf.nano.MessageNano message) {
+            return new Response(200, "application/x-protobuf", com.google.protobuf.nano.MessageNano.toByteArray(message));
+        }
+
+        static Response json(JsonObject json) {
+            return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response html(String html) {
+            return new Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response notFound(String path) {
+            return new Response(404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        Response response;
+        Request request = new Request();
+        try {
+            request.method = exchange.getRequestMethod();
+            request.path = exchange.getRequestURI().getRawPath();
+            request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            request.cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
+            request.body = readAll(exchange.getRequestBody());
+            if (request.contentType != null && request.contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(request.body, StandardCharsets.UTF_8), request.params);
+            }
+            response = route(request);
+        } catch (RuntimeException e) {
+            log("error on " + request.path + ": " + e);
+            response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        log(request.method + " " + request.path + " -> " + response.status + " (" + response.body.length + " bytes)");
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        for (Map.Entry<String, String> header : response.headers.entrySet()) {
+            exchange.getResponseHeaders().add(header.getKey(), header.getValue());
+        }
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    private static Response route(Request request) {
+        String path = request.path;
+        if (path.startsWith("/video/kids/") || path.startsWith("/vapp/lvideo/api/info") || path.startsWith("/video/play")
+                || path.startsWith("/videofe/kids/")) {
+            return kids.handle(request);
+        }
+        if (path.startsWith("/passport/")) {
+            return account(request);
+        }
+        if (path.startsWith("/image/") && path.endsWith(".png")) {
+            return new Response(200, "image/png", png(path.substring("/image/".length(), path.length() - 4)));
+        }
+        if (path.startsWith("/media/")) {
+            Catalogue.Album album = catalogue.albumOfEpisodeOrAlbum(parseId(path.substring("/media/".length()).replace(".wav", "")));
+            if (album == null) {
+                return Response.notFound(path);
+            }
+            return new Response(200, "audio/wav", wav(album.seconds, 220 + (int) (album.id % 10) * 40));
+        }
+        if (path.startsWith("/ugc/")) {
+            byte[] bytes = kids.upload(path.substring("/ugc/".length()));
+            return bytes == null ? Response.notFound(path) : new Response(200, "video/mp4", bytes);
+        }
+        if (path.equals("/shorten/")) {
+            String target = request.param("target", "");
+            JsonObject json = new JsonObject();
+            if (target.isEmpty()) {
+                json.addProperty("message", "error");
+                return Response.json(json);
+            }
+            String code = Integer.toString(Math.abs(target.hashCode()), 36);
+            shortUrls.put(code, target);
+            json.addProperty("message", "success");
+            json.addProperty("data", request.base + "/s/" + code);
+            return Response.json(json);
+        }
+        if (path.startsWith("/s/")) {
+            String target = shortUrls.get(path.substring(3));
+            if (target == null) {
+                return Response.notFound(path);
+            }
+            Response response = new Response(302, "text/plain", new byte[0]);
+            response.headers.put("Location", target);
+            return response;
+        }
+        if (path.startsWith("/vapp/share/url/")) {
+            JsonObject json = new JsonObject();
+            json.addProperty("message", "success");
+            JsonObject data = new JsonObject();
+            long albumId = request.longParam("album_id", request.longParam("group_id", 0));
+            data.addProperty("share_url", request.base + "/share/" + albumId);
+            json.add("data", data);
+            return Response.json(json);
+        }
+        if (path.startsWith("/share/")) {
+            Catalogue.Album album = catalogue.album(parseId(path.substring("/share/".length())));
+            return album == null ? Response.notFound(path) : Response.html("<html><body><h1>" + album.title + "</h1><p>" + album.intro + "</p></body></html>");
+        }
+        if (path.startsWith("/feedback/") || path.startsWith("/video_api/report/") || path.startsWith("/command/feedback/")) {
+            return keep(request, "feedback");
+        }
+        if (path.equals("/service/2/app_log/") || path.startsWith("/monitor/collect/")) {
+            return keep(request, "log");
+        }
+        if (path.equals("/service/2/device_register/")) {
+            JsonObject json = new JsonObject();
+            String device = request.param("device_id", null);
+            JsonObject body = request.json();
+            if (device == null && body != null && body.has("header") && body.getAsJsonObject("header").has("openudid")) {
+                device = body.getAsJsonObject("header").get("openudid").getAsString();
+            }
+            long deviceId = Math.abs((device == null ? "" : device).hashCode()) + 1000000L;
+            json.addProperty("device_id", String.valueOf(deviceId));
+            json.addProperty("install_id", String.valueOf(deviceId + 1));
+            return Response.json(json);
+        }
+        if (path.startsWith("/check_version/")) {
+            // The catalogue ships no newer build, so the version asked about is the latest.
+            JsonObject json = new JsonObject();
+            json.addProperty("message", "success");
+            JsonObject data = new JsonObject();
+            data.addProperty("latest_version", request.param("version_code", "0"));
+            data.addProperty("need_update", false);
+            json.add("data", data);
+            return Response.json(json);
+        }
+        return Response.notFound(path);
+    }
+
+    /** Keeps a feedback or log body and acknowledges it. */
+    private static Response keep(Request request, String kind) {
+        String text = request.body == null ? "" : new String(request.body, StandardCharsets.UTF_8);
+        synchronized (received) {
+            received.add(kind + " " + request.path + " " + text);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("message", "success");
+        json.addProperty("magic_tag", "ss_app_log");
+        return Response.json(json);
+    }
+
+    // ---- account server ----
+
+    private static Response account(Request request) {
+        String path = request.path;
+        String mobile = xorDecode(request.param("mobile", ""));
+        JsonObject data = new JsonObject();
+        if (path.equals("/passport/mobile/send_code/")) {
+            if (mobile.isEmpty()) {
+                return accountError(1001, "请输入手机号");
+            }
+            String code = String.format("%04d", random.nextInt(10000));
+            sentCodes.put(mobile, code);
+            // The SMS gateway: the code goes to the server's log.
+            log("SMS to " + mobile + ": your code is " + code);
+            data.addProperty("retry_time", 60);
+            return accountSuccess(data);
+        }
+        if (path.equals("/passport/mobile/sms_login/") || path.equals("/passport/mobile/register/")) {
+            String code = xorDecode(request.param("code", ""));
+            if (code.isEmpty() || !code.equals(sentCodes.get(mobile))) {
+                return accountError(1202, "验证码错误");
+            }
+            sentCodes.remove(mobile);
+            return login(mobile);
+        }
+        if (path.equals("/passport/mobile/login/")) {
+            String password = xorDecode(request.param("password", ""));
+            if (password.isEmpty() || !password.equals(passwords.get(mobile))) {
+                return accountError(1009, "密码错误");
+            }
+            return login(mobile);
+        }
+        if (path.equals("/passport/mobile/reset_password/")) {
+            String code = xorDecode(request.param("code", ""));
+            if (code.isEmpty() || !code.equals(sentCodes.get(mobile))) {
+                return accountError(1202, "验证码错误");
+            }
+            sentCodes.remove(mobile);
+            passwords.put(mobile, xorDecode(request.param("password", "")));
+            return login(mobile);
+        }
+        String session = session(request);
+        String user = session == null ? null : sessions.get(session);
+        if (path.equals("/passport/user/logout/")) {
+            if (session != null) {
+                sessions.remove(session);
+            }
+            return accountSuccess(data);
+        }
+        if (path.startsWith("/passport/user/info")) {
+            if (user == null) {
+                return accountError(1, "session_expired");
+            }
+            data.addProperty("user_id", userIds.get(user));
+            data.addProperty("mobile", mask(user));
+            data.addProperty("session_key", session);
+            data.addProperty("new_user", false);
+            return accountSuccess(data);
+        }
+        return Response.notFound(path);
+    }
+
+    private static Response login(String mobile) {
+        boolean newUser = !userIds.containsKey(mobile);
+        long userId = userIds.computeIfAbsent(mobile, key -> nextUserId.getAndIncrement());
+        String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        sessions.put(session, mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", userId);
+        data.addProperty("mobile", mask(mobile));
+        data.addProperty("session_key", session);
+        data.addProperty("new_user", newUser);
+        Response response = accountSuccess(data);
+        response.headers.put("Set-Cookie", "sessionid=" + session + "; Path=/");
+        return response;
+    }
+
+    /** The session of the request: its sessionid cookie or session_key parameter. */
+    private static String session(Request request) {
+        if (request.cookie != null) {
+            for (String part : request.cookie.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("sessionid")) {
+                    return pair[1];
+                }
+            }
+        }
+        return request.params.get("session_key");
+    }
+
+    private static String mask(String mobile) {
+        return mobile.length() < 7 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
+
+    private static Response accountSuccess(JsonObject data) {
+        JsonObject json = new JsonObject();
+        json.addProperty("message", "success");
+        json.add("data", data);
+        return Response.json(json);
+    }
+
+    private static Response accountError(int code, String description) {
+        JsonObject json = new JsonObject();
+        json.addProperty("message", "error");
+        JsonObject data = new JsonObject();
+        data.addProperty("error_code", code);
+        data.addProperty("description", description);
+        json.add("data", data);
+        return Response.json(json);
+    }
+
+    /** Undoes the account SDK's encoding of mobile numbers and codes (hex of each byte XOR 5). */
+    static String xorDecode(String hex) {
+        if (hex.isEmpty() || hex.length() % 2 != 0 || !hex.matches("[0-9a-f]+")) {
+            return hex;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16) ^ 5);
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    // ---- helpers ----
+
+    static long parseId(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The URL of a cover: a solid-colour placeholder of the catalogue colour ("#RRGGBB"). */
+    static String imageUrl(String base, String color) {
+        return base + "/image/" + color.replace("#", "") + ".png";
+    }
+
+    /** A 160x90 PNG of one colour, given as RRGGBB. */
+    static byte[] png(String rgb) {
+        int color = rgb.matches("[0-9A-Fa-f]{6}") ? Integer.parseInt(rgb, 16) : 0x808080;
+        int width = 160;
+        int height = 90;
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int y = 0, i = 0; y < height; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < width; x++) {
+                raw[i++] = (byte) (color >> 16);
+                raw[i++] = (byte) (color >> 8);
+                raw[i++] = (byte) color;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            compressed.write(buffer, 0, deflater.deflate(buffer));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        byte[] header = new byte[13];
+        putInt(header, 0, width);
+        putInt(header, 4, height);
+        header[8] = 8; // bit depth
+        header[9] = 2; // truecolour
+        pngChunk(out, "IHDR", header);
+        pngChunk(out, "IDAT", compressed.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] length = new byte[4];
+        putInt(length, 0, data.length);
+        out.write(length, 0, 4);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(typeBytes, 0, 4);
+        out.write(data, 0, data.length);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        byte[] crcBytes = new byte[4];
+        putInt(crcBytes, 0, (int) crc.getValue());
+        out.write(crcBytes, 0, 4);
+    }
+
+    private static void putInt(byte[] into, int at, int value) {
+        into[at] = (byte) (value >>> 24);
+        into[at + 1] = (byte) (value >>> 16);
+        into[at + 2] = (byte) (value >>> 8);
+        into[at + 3] = (byte) value;
+    }
+
+    /** A mono 8-bit 4 kHz WAV of a sine tone of the given frequency, seconds long. */
+    static byte[] wav(int seconds, int frequency) {
+        int rate = 4000;
+        int samples = rate * seconds;
+        byte[] out = new byte[44 + samples];
+        System.arraycopy("RIFF".getBytes(StandardCharsets.US_ASCII), 0, out, 0, 4);
+        putIntLe(out, 4, 36 + samples);
+        System.arraycopy("WAVEfmt ".getBytes(StandardCharsets.US_ASCII), 0, out, 8, 8);
+        putIntLe(out, 16, 16);
+        out[20] = 1; // PCM
+        out[22] = 1; // mono
+        putIntLe(out, 24, rate);
+        putIntLe(out, 28, rate);
+        out[32] = 1; // block align
+        out[34] = 8; // bits per sample
+        System.arraycopy("data".getBytes(StandardCharsets.US_ASCII), 0, out, 36, 4);
+        putIntLe(out, 40, samples);
+        for (int i = 0; i < samples; i++) {
+            out[44 + i] = (byte) (128 + 40 * Math.sin(2 * Math.PI * frequency * i / rate));
+        }
+        return out;
+    }
+
+    private static void putIntLe(byte[] into, int at, int value) {
+        into[at] = (byte) value;
+        into[at + 1] = (byte) (value >>> 8);
+        into[at + 2] = (byte) (value >>> 16);
+        into[at + 3] = (byte) (value >>> 24);
+    }
+}
