@@ -20,11 +20,10 @@ public class Aapt {
         }
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
-        int n = 0;
         for (Path aar : aars) {
             boolean test = aar.toString().contains("/androidx/test/");
             Path out = test ? testClasses : classes;
-            Path res = resRoot.resolve(String.valueOf(n++));
+            Path res = resRoot.resolve(target.resolve("aars").relativize(aar).toString().replace('/', '_'));
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     String name = e.getName();

@@ -13,7 +13,7 @@ import org.junit.runner.notification.Failure;
 public class Device {
     public static void main(String[] args) throws Exception {
         int port = stubs.backend.BackendServer.start(Integer.getInteger("kid.backend.port", 0));
-        String host = "127.0.0.1:" + port;
+        String host = "http://127.0.0.1:" + port;
         for (String key : new String[]{"kid.api.host", "kid.account.host", "kid.log.host"}) {
             if (System.getProperty(key) == null) {
                 System.setProperty(key, host);

@@ -51,10 +51,13 @@ public final class BackendServer {
     private static final Map<String, String> sessions = new ConcurrentHashMap<>();
     private static final Map<String, Long> userIds = new ConcurrentHashMap<>();
     private static final AtomicLong nextUserId = new AtomicLong(70001);
+    /** client udid to device id */
+    private static final Map<String, Long> devices = new ConcurrentHashMap<>();
+    private static final AtomicLong nextDeviceId = new AtomicLong(1000001);
     /** short code to the URL it stands for */
     private static final Map<String, String> shortUrls = new ConcurrentHashMap<>();
     /** feedback and log bodies received, in order */
-    static final List<String> received = new ArrayList<>();
+    private static final List<String> received = new ArrayList<>();
 
     private BackendServer() {
     }
@@ -188,7 +191,9 @@ public final class BackendServer {
             log("error on " + request.path + ": " + e);
             response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-        log(request.method + " " + request.path + " -> " + response.status + " (" + response.body.length + " bytes)");
+        if (response.status == 404) {
+            log(request.method + " " + request.path + ": no such path");
+        }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         for (Map.Entry<String, String> header : response.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
@@ -264,15 +269,14 @@ public final class BackendServer {
             return keep(request, "log");
         }
         if (path.equals("/service/2/device_register/")) {
-            JsonObject json = new JsonObject();
-            String device = request.param("device_id", null);
+            // One device id per client udid of the log header; each registration a new install id.
             JsonObject body = request.json();
-            if (device == null && body != null && body.has("header") && body.getAsJsonObject("header").has("openudid")) {
-                device = body.getAsJsonObject("header").get("openudid").getAsString();
-            }
-            long deviceId = Math.abs((device == null ? "" : device).hashCode()) + 1000000L;
+            JsonObject header = body != null && body.has("header") ? body.getAsJsonObject("header") : new JsonObject();
+            String udid = header.has("clientudid") ? header.get("clientudid").getAsString() : "";
+            long deviceId = devices.computeIfAbsent(udid, key -> nextDeviceId.getAndIncrement());
+            JsonObject json = new JsonObject();
             json.addProperty("device_id", String.valueOf(deviceId));
-            json.addProperty("install_id", String.valueOf(deviceId + 1));
+            json.addProperty("install_id", String.valueOf(nextDeviceId.getAndIncrement()));
             return Response.json(json);
         }
         if (path.startsWith("/check_version/")) {
@@ -347,6 +351,18 @@ public final class BackendServer {
             if (session != null) {
                 sessions.remove(session);
             }
+            return accountSuccess(data);
+        }
+        if (path.equals("/passport/password/change/")) {
+            String code = xorDecode(request.param("code", ""));
+            if (user == null) {
+                return accountError(1, "session_expired");
+            }
+            if (code.isEmpty() || !code.equals(sentCodes.get(user))) {
+                return accountError(1202, "验证码错误");
+            }
+            sentCodes.remove(user);
+            passwords.put(user, xorDecode(request.param("password", "")));
             return accountSuccess(data);
         }
         if (path.startsWith("/passport/user/info")) {

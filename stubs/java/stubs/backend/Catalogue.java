@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The backend replacement's catalogue, read from stubs/backend/catalogue.json on the class path:
  * categories, albums with their episodes, subjects, hot words, filter tags, activities, popups,
- * stickers and member tasks. Ids of episodes are the album id times 100 plus the episode's rank.
+ * stickers, member tasks and the text pages. Ids of episodes are the album id times 100 plus the episode's rank.
  */
 final class Catalogue {
     static final class Category {
@@ -105,6 +105,16 @@ final class Catalogue {
         String schemaTitle;
     }
 
+    static final class Page {
+        String title;
+        String text;
+    }
+
+    static final class Member {
+        String schema;
+        String schemaTitle;
+    }
+
     List<Category> categories;
     List<Album> albums;
     List<Subject> subjects;
@@ -115,6 +125,8 @@ final class Catalogue {
     List<Popup> popups;
     List<Sticker> stickers;
     List<MemberTask> memberTasks;
+    Member member;
+    Map<String, Page> pages;
 
     static Catalogue load() {
         InputStream in = Catalogue.class.getResourceAsStream("/stubs/backend/catalogue.json");

@@ -282,7 +282,7 @@ final class KidsApi {
         return Response.protobuf(response);
     }
 
-    /** A category's feed: its subjects (cell type 0) first, then its albums (cell type 1). */
+    /** A category's feed: its subjects (cell type 0) first, then its albums (cell type 1), paged. */
     private Response categoryContent(Request request, Matcher match) {
         Catalogue.Category category = catalogue.category(Long.parseLong(match.group(1)));
         Api.GetCategoryContentResponse response = new Api.GetCategoryContentResponse();
@@ -311,7 +311,15 @@ final class KidsApi {
                 cells.add(cell);
             }
         }
-        for (Catalogue.Album album : catalogue.albumsIn(category.id)) {
+        List<Catalogue.Album> albums = catalogue.albumsIn(category.id);
+        // A preferred album (sent with a pull refresh) leads the albums when the category holds it.
+        long preferred = request.longParam("preferred_album_id", 0);
+        for (int i = 0; i < albums.size(); i++) {
+            if (albums.get(i).id == preferred) {
+                albums.add(0, albums.remove(i));
+            }
+        }
+        for (Catalogue.Album album : albums) {
             Api.CardInfo card = card(request, album);
             Api.Cell cell = new Api.Cell();
             cell.cellType = 1;
@@ -925,8 +933,8 @@ final class KidsApi {
         Api.GetUserResponse response = new Api.GetUserResponse();
         response.baseResp = ok();
         response.user = user();
-        response.memberSchema = "ggllocal://vip_task";
-        response.memberSchemaTitle = "会员任务";
+        response.memberSchema = catalogue.member.schema;
+        response.memberSchemaTitle = catalogue.member.schemaTitle;
         return Response.protobuf(response);
     }
 
@@ -1159,13 +1167,9 @@ final class KidsApi {
     }
 
     private Response page(Request request, Matcher match) {
-        boolean agreement = match.group(1).equals("user_agreement");
-        String title = agreement ? "用户协议" : "隐私政策";
-        String text = agreement
-                ? "本服务为本地替代服务器，仅用于开发与测试。"
-                : "本地替代服务器只在内存中保存收藏、观看记录和设置，进程结束即清除。";
-        return Response.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>");
+        Catalogue.Page page = catalogue.pages.get(match.group(1));
+        return Response.html("<html><head><meta charset=\"utf-8\"><title>" + escape(page.title) + "</title></head><body><h1>"
+                + escape(page.title) + "</h1><p>" + escape(page.text) + "</p></body></html>");
     }
 
     private static String escape(String text) {

@@ -637,7 +637,7 @@ public class AVPlayerEngine {
             this.mVideoEngineRef = new WeakReference<>(videoEngine);
         }
 
-        @Override // com.torravan.avplayerengine.a.VideoInfoFetcher.VideoInfoFetcherListener
+        @Override // com.torravan.avplayerengine.fetcher.VideoInfoFetcher.VideoInfoFetcherListener
         public void onCompletion(VideoModel model, PlayerError error) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("onCompletion", "(Lcom/torravan/avplayerengine/b/e;Lcom/torravan/avplayerengine/e/c;)V", this, new Object[]{model, error}) != null) {
@@ -670,7 +670,7 @@ public class AVPlayerEngine {
             }
         }
 
-        @Override // com.torravan.avplayerengine.a.VideoInfoFetcher.VideoInfoFetcherListener
+        @Override // com.torravan.avplayerengine.fetcher.VideoInfoFetcher.VideoInfoFetcherListener
         public void onStatusException(int status) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("onStatusException", "(I)V", this, new Object[]{status}) != null) {
@@ -689,7 +689,7 @@ public class AVPlayerEngine {
             }
         }
 
-        @Override // com.torravan.avplayerengine.a.VideoInfoFetcher.VideoInfoFetcherListener
+        @Override // com.torravan.avplayerengine.fetcher.VideoInfoFetcher.VideoInfoFetcherListener
         public void onRetry(PlayerError error) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("onRetry", "(Lcom/torravan/avplayerengine/e/c;)V", this, new Object[]{error}) != null) {
@@ -704,7 +704,7 @@ public class AVPlayerEngine {
             }
         }
 
-        @Override // com.torravan.avplayerengine.a.VideoInfoFetcher.VideoInfoFetcherListener
+        @Override // com.torravan.avplayerengine.fetcher.VideoInfoFetcher.VideoInfoFetcherListener
         public void onLog(String log) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("onLog", "(Ljava/lang/String;)V", this, new Object[]{log}) != null) {

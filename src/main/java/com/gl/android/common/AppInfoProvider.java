@@ -24,7 +24,8 @@ public interface AppInfoProvider {
 
     int getVersionCode();
 
-    String getDeviceId();
+    /** The device id; not getDeviceId, which Context has with another type since SDK 34. */
+    String getAppDeviceId();
 
     int getUpdateVersionCode();
 

@@ -179,7 +179,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean isSightProtectEnabled() {
         if (__fixer_ly06__ != null) {
             FixerResult result = __fixer_ly06__.fix("g", "()Z", this, new Object[0]);
             if (result != null) {
@@ -190,7 +190,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    protected boolean isLandscape() {
+    protected boolean shouldShowPrivacyDialog() {
         if (__fixer_ly06__ != null) {
             FixerResult result = __fixer_ly06__.fix("g_", "()Z", this, new Object[0]);
             if (result != null) {
@@ -201,7 +201,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // The order matters: mainController must exist before message 3 fires two seconds later,
         // and initViews4 needs the window already set up.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "()V", this, new Object[0]) == null) {

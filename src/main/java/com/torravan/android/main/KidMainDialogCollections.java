@@ -175,7 +175,7 @@ public class KidMainDialogCollections implements LifecycleObserver, KidActivityD
                                 public void onDismiss(DialogInterface dialog) {
                                     IFixer iFixer = __fixer_ly06__;
                                     if (iFixer == null || iFixer.fix("onDismiss", "(Landroid/content/DialogInterface;)V", this, new Object[]{dialog}) == null) {
-                                        ServiceContainer.get(MainService.class, new Object[0]).setLocked(false);
+                                        ServiceContainer.getService(MainService.class, new Object[0]).setLocked(false);
                                     }
                                 }
                             });

@@ -68,7 +68,7 @@ public class MainTipController {
          ViewUtils.setViewVisibility(this.container, 0);
          // Cleared only after the tip is attached, so any early return above leaves the tip
          // pending for a later call.
-         AppSettings.getInstance().firstShowLanguageChange.setValue(false);
+         AppSettings.getInstance().firstShowLanguageChange.setFlag(false);
       }
    }
 

@@ -77,7 +77,7 @@ public class MemberEnterDialogController {
     void showKidInfoDialog() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) {
-            this.dialog = ServiceContainer.get(KidInfoModule.class, new Object[0]).createDialog(this.lifecycleOwner, "load_app", new KidInfoModule.DismissListener() {
+            this.dialog = ServiceContainer.getService(KidInfoModule.class, new Object[0]).createDialog(this.lifecycleOwner, "load_app", new KidInfoModule.DismissListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -85,7 +85,7 @@ public class MemberEnterDialogController {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
                         // Page type 0 skips the member dialog and goes straight to the banner.
-                        if (ServiceContainer.get(KidInfoModule.class, new Object[0]).getPageType() == 0) {
+                        if (ServiceContainer.getService(KidInfoModule.class, new Object[0]).getPageType() == 0) {
                             MemberEnterDialogController.this.stateLiveData.setValue(3);
                         } else {
                             MemberEnterDialogController.this.stateLiveData.setValue(2);
@@ -106,7 +106,7 @@ public class MemberEnterDialogController {
             int gender = UserInfoStore.getGender();
             // The stored profile is shown in the dialog first; it closes only when name, a
             // positive birthdate and a positive gender are all present.
-            ServiceContainer.get(KidInfoModule.class, new Object[0]).showDialog(this.dialog, name, date, gender);
+            ServiceContainer.getService(KidInfoModule.class, new Object[0]).showDialog(this.dialog, name, date, gender);
             if (!TextUtils.isEmpty(name) && date > 0 && gender > 0) {
                 this.dialog.dismiss();
                 // Cleared so isDialogShowing reports false and later finishLoad calls do nothing.
@@ -132,7 +132,7 @@ public class MemberEnterDialogController {
             return;
         }
         // Same page type check as the kid info dismissal, so 0 goes straight to state 3.
-        if (ServiceContainer.get(KidInfoModule.class, new Object[0]).getPageType() == 0) {
+        if (ServiceContainer.getService(KidInfoModule.class, new Object[0]).getPageType() == 0) {
             this.stateLiveData.setValue(3);
         } else if (this.showCancel) {
             CommonDialog memberDialog = new CommonDialog(this.lifecycleOwner);
@@ -143,7 +143,7 @@ public class MemberEnterDialogController {
                 public void onAction() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
-                        AccountService accountService = ServiceContainer.get(AccountService.class, new Object[0]);
+                        AccountService accountService = ServiceContainer.getService(AccountService.class, new Object[0]);
                         if (accountService != null) {
                             accountService.startLogout(MemberEnterDialogController.this.lifecycleOwner, "load_app");
                             // Set only when AccountService exists; showBannerAfterLogin then shows
@@ -153,10 +153,10 @@ public class MemberEnterDialogController {
                     }
                 }
             }, R.drawable.cx);
-            memberDialog.setMessageRes(ServiceContainer.get(KidInfoModule.class, new Object[0]).getPageType());
-            memberDialog.setTitleVariant(!ServiceContainer.get(KidInfoModule.class, new Object[0]).isEnabled());
-            ServiceContainer.get(KidInfoModule.class, new Object[0]).setTabIndex(0);
-            memberDialog.setCloseListener(new CommonDialog.OnCloseListener() {
+            memberDialog.setMessage(ServiceContainer.getService(KidInfoModule.class, new Object[0]).getPageType());
+            memberDialog.setTitleVariant(!ServiceContainer.getService(KidInfoModule.class, new Object[0]).isEnabled());
+            ServiceContainer.getService(KidInfoModule.class, new Object[0]).setTabIndex(0);
+            memberDialog.setOnCloseListener(new CommonDialog.OnCloseListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.torravan.android.business.kidbase.kidcommon.ui.dialog.CommonDialog.OnCloseListener
@@ -178,7 +178,7 @@ public class MemberEnterDialogController {
         // The banner needs the owner to be KidMainActivity and the firstShowLanguageChange setting
         // enabled.
         if ((iFixer == null || iFixer.fix("g", "()V", this, new Object[0]) == null) && (this.lifecycleOwner instanceof KidMainActivity) && AppSettings.getInstance().firstShowLanguageChange.isEnabled()) {
-            ((KidMainActivity) this.lifecycleOwner).showEnglishModeBanner();
+            ((KidMainActivity) this.lifecycleOwner).showEnglishModeTip();
         }
     }
 
@@ -187,7 +187,7 @@ public class MemberEnterDialogController {
         if ((iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) && this.shown && (this.lifecycleOwner instanceof KidMainActivity)) {
             // Reset first so the banner is shown at most once per logout started here.
             this.shown = false;
-            ((KidMainActivity) this.lifecycleOwner).showEnglishModeBanner();
+            ((KidMainActivity) this.lifecycleOwner).showEnglishModeTip();
         }
     }
 }

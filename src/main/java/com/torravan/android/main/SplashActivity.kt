@@ -53,7 +53,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
     protected val onRetry: Handler
         get() = handler
 
-    override fun isSplashDismissed(): Boolean {
+    override fun C(): Boolean {
         return splashDismissed
     }
 
@@ -65,7 +65,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
 
     }
 
-    override fun isFullscreenEnabled(): Boolean {
+    override fun isImmersiveAllowed(): Boolean {
         return false
     }
 
@@ -129,7 +129,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
 
     override fun onResume() {
         super.onResume()
-        refreshOnResume()
+        applyScreenBrightness()
         if (isFinishing) {
             return
         }
@@ -184,12 +184,12 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
 
     private fun createLaunchIntent(): Intent {
         val mainIntent: Intent
-        if (ServiceContainer.getService(ParentCenterModule::class.java)!!.getSettings().hasTargetPage()) {
+        if (ServiceContainer.getService(ParentCenterModule::class.java)!!.getSettings().isMuted()) {
             mainIntent = ServiceContainer.getService(ParentCenterModule::class.java)!!.getSettings()
-                .getTargetIntent(this)
+                .createSettingsIntent(this)
             mainIntent.putExtra(
                 "position",
-                ServiceContainer.getService(ParentCenterModule::class.java)!!.getSettings().getPosition()
+                ServiceContainer.getService(ParentCenterModule::class.java)!!.getSettings().getTitle()
             )
         } else {
             mainIntent = Intent(this, KidMainActivity::class.java)
@@ -291,7 +291,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
         }
     }
 
-    private val mSplashView: ImageView by lazy { findViewById<ImageView>(R.id.y0) }
+    private val mSplashView: ImageView by lazy { findViewById<ImageView>(R.id.y0)!! }
 
     fun clearSplashImage() {
         mSplashView.setImageBitmap(null)

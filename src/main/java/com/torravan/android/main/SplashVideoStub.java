@@ -6,7 +6,7 @@ import android.view.ViewStub;
 
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
-import com.torravan.android.business.kidbase.modules.video.VideoPlayer;
+import com.torravan.android.business.kidbase.modules.video.PlayerEventReporter;
 import com.torravan.android.business.kidbase.modules.player.PlayerListener;
 import com.torravan.android.business.splash.video.SplashMediaLayout;
 import com.torravan.android.business.splash.video.SplashVideoController;
@@ -19,7 +19,7 @@ public class SplashVideoStub {
    public static String resourcePrefix = "android.resource://";
    private Context context;
    private ViewStub stub;
-   private VideoPlayer videoPlayer;
+   private PlayerEventReporter videoPlayer;
 
    public SplashVideoStub(Context context, ViewStub stub) {
       // With a null context or stub every field stays null, and every method below does nothing.

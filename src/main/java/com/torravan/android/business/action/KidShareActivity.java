@@ -57,7 +57,7 @@ public class KidShareActivity extends EyeProtectActivity {
             this.applySystemUiVisibility();
             // Without any history there is nothing to look up, so the settings-based share is used
             // at once.
-            LimitedQueue<HistoryEntity> what = (LimitedQueue) KidHistoryManager.getHistoryData().getValue();
+            LimitedQueue<HistoryEntity> what = (LimitedQueue) KidHistoryManager.getQueueLiveData().getValue();
             if (what != null && what.size() > 0) {
                 final HistoryEntity he = what.get(0);
                 // The database lookups run on the io scheduler. The resulting config is handled on

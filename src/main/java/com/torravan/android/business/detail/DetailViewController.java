@@ -728,7 +728,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                                     AdsAppActivity.openUrl(DetailViewController.this.activity,
                                                             (String) AppSettings.getInstance().vipPurchaseUrl.getValue());
                                                 } else {
-                                                    ServiceContainer.getService(AccountService.class, new Object[0]).openVipPage(DetailViewController.this.appContext, "vip_cache");
+                                                    ServiceContainer.getService(AccountService.class, new Object[0]).startLogout(DetailViewController.this.appContext, "vip_cache");
                                                 }
                                                 // Marking the dialog confirmed keeps its dismiss
                                                 // listener from resuming playback.
@@ -1864,7 +1864,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // preferredLanguage, then 0, then 1. A valid history value of 1 gives English even
                 // when preferredLanguage is 0.
                 this.actionPanel.setLanguageVisible(AppSettings.getInstance().languageSwitchEnabled.isEnabled());
-                int historyLanguage = KidHistoryManager.getLanguage(info.getId());
+                int historyLanguage = KidHistoryManager.getCachedIndex(info.getId());
                 if (info.isValidLanguage(historyLanguage)) {
                     this.isEnglish = historyLanguage == 1;
                 } else if (info.isValidLanguage(preferredLanguage)) {
@@ -1924,7 +1924,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             boolean multiLanguage = store.getLanguageCount() > 1;
             this.actionPanel.setLanguageVisible(multiLanguage);
             int itemLanguage = item.getLanguage();
-            int historyLanguage = KidHistoryManager.getLanguage(item.getAlbumId());
+            int historyLanguage = KidHistoryManager.getCachedIndex(item.getAlbumId());
             // Order: the preferEnglish setting, then this album's history if a stored copy has it,
             // then the item's own language.
             if (AppSettings.getInstance().preferEnglish.isEnabled()) {

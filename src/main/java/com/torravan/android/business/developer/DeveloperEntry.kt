@@ -26,7 +26,7 @@ class DeveloperEntry : DeveloperModule {
                 override fun getModuleClass(): Class<DeveloperModule> =
                     DeveloperModule::class.java
 
-                override fun createEntry(vararg args: Any?): DeveloperModule =
+                override fun create(vararg args: Any?): DeveloperModule =
                     DeveloperEntry()
             })
         }

@@ -29,7 +29,7 @@ public class FeedCategoryModule implements FeedRouter {
       private volatile IFixer sFixer;
 
       @Override
-      public FeedRouter createModule(Object... args) {
+      public FeedRouter create(Object... args) {
         IFixer fixer = sFixer;
         if (fixer != null) {
           FixerResult retValue = fixer.fix("b", "([Ljava/lang/Object;)Lcom/torravan/android/business/kidbase/modules/f/a;", this, new Object[]{args});

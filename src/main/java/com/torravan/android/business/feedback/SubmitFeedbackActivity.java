@@ -417,7 +417,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
             // Only a weak reference is kept, so this field does not hold the task alive. A
             // previous reference is dropped without cancelling its task.
             FeedbackSubmitTask task = new FeedbackSubmitTask(this.messageHandler, this, payload);
-            task.execute();
+            task.start();
             if (this.submitTaskRef != null) {
                 this.submitTaskRef.clear();
                 this.submitTaskRef = null;

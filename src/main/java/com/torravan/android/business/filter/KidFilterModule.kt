@@ -15,7 +15,7 @@ class KidFilterModule : FilterModule {
 
         class ModuleCreator : ModuleFactory<FilterModule> {
 
-            override fun createModule(vararg args: Any?): FilterModule {
+            override fun create(vararg args: Any?): FilterModule {
                 return KidFilterModule()
             }
 

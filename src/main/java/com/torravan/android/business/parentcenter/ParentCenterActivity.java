@@ -28,8 +28,8 @@ import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
 import com.torravan.android.business.kidbase.modules.account2.AccountService;
 import com.torravan.android.business.kidbase.modules.account.MemberAccount;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
-import com.torravan.android.business.kidbase.modules.favorite.FavoriteManager;
-import com.torravan.android.business.kidbase.modules.history.HistoryManager;
+import com.torravan.android.business.kidbase.modules.favorite.KidFavoriteManager;
+import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.kidinfo.KidInfoModule;
 import com.torravan.android.business.kidbase.modules.learning.LearningService;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
@@ -237,8 +237,8 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
           if (isLoggedIn != null) {
             ParentCenterActivity.this.updateForMembership(isLoggedIn);
             if (!isLoggedIn) {
-              HistoryManager.markUnsynced(null);
-              FavoriteManager.clearUnfinishedFavorites(null);
+              KidHistoryManager.markUnsynced(null);
+              KidFavoriteManager.clearUnfinishedFavorites(null);
               ((LearningService)ServiceContainer.getService(LearningService.class, new Object[0])).getRecordManager().clearRecords(null);
             }
           }
@@ -420,7 +420,7 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
   }
 
   @Override
-  protected boolean isFullScreen() {
+  protected boolean isSightProtectEnabled() {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("g", "()Z", this, new Object[0]);
@@ -432,7 +432,7 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
   }
 
   @Override
-  protected boolean isImmersive() {
+  protected boolean shouldShowPrivacyDialog() {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("g_", "()Z", this, new Object[0]);

@@ -9,7 +9,7 @@ import com.dratafen.base.module.container.factory.ModuleFactory
 import com.dratafen.base.module.container.factory.SingletonModuleFactory
 import com.selrenia.buildtools.fixer.IFixer
 import com.torravan.android.business.kidbase.modules.parentcenter.AlbumRepository
-import com.torravan.android.business.kidbase.modules.parentcenter.IParentCenterModule
+import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule as IParentCenterModule
 import com.torravan.android.business.kidbase.modules.parentcenter.PlayerController
 import com.torravan.android.business.kidbase.modules.parentcenter.WindowController
 import com.torravan.android.business.parentcenter.impl.control.EyeProtectManager

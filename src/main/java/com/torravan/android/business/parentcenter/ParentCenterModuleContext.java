@@ -28,7 +28,7 @@ public final class ParentCenterModuleContext extends ModuleContext {
     }
     // Supplies the single parent center module factory, in a new list on every call.
     ArrayList list = new ArrayList<>();
-    list.add(ParentCenterModule.Factory.create());
+    list.add(ParentCenterModule.Companion.getFactory());
     return (List)list;
   }
 }

@@ -232,7 +232,7 @@ public class MessageShowHandler {
 
         // The bitmap becomes the large icon, so it is requested resized to 100 by 80 dp.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
-                .setResizeOptions(new ResizeOptions((int) com.torravan.android.common.uilibrary.display.ViewUtils.dpToPx(context, 100.0F), (int) com.torravan.android.common.uilibrary.display.ViewUtils.dpToPx(context, 80.0F)))
+                .setResizeOptions(new ResizeOptions((int) ViewUtils.dip2Px(context, 100.0F), (int) ViewUtils.dip2Px(context, 80.0F)))
                 .o();
 
         final DataSource<CloseableReference<CloseableImage>>

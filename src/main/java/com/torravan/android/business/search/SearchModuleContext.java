@@ -27,7 +27,7 @@ public final class SearchModuleContext extends ModuleContext {
 
         // This context exposes a single service: the search module factory.
         List<ModuleFactory<?>> moduleFactories = new ArrayList<>();
-        moduleFactories.add(SearchModule.Factory.create());
+        moduleFactories.add(SearchModule.Companion.getFactory());
         return moduleFactories;
     }
 

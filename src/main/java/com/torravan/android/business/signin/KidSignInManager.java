@@ -202,7 +202,7 @@ public class KidSignInManager {
             return;
         }
         final long userId = AccountManager2.getInstance().getUserId();
-        KidSignInLoader.Callback listener = new KidSignInLoader.Callback() {
+        KidSignInLoader.LoaderCallback listener = new KidSignInLoader.LoaderCallback() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -314,7 +314,7 @@ public class KidSignInManager {
             }
         };
 
-        ServiceContainer.getService(AccountService.class).addLoginObserver(accountObserver);
+        ServiceContainer.getService(AccountService.class).observeLoginState(accountObserver);
     }
 
     /**

@@ -997,7 +997,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             }
             String mode = "";
             if (this.mAlbum != null) {
-                if (KidHistoryManager.getLanguageType(this.mAlbum.getId()) == 1) {
+                if (KidHistoryManager.getCachedIndex(this.mAlbum.getId()) == 1) {
                     mode = "en";
                 } else {
                     mode = "ch";
@@ -1781,7 +1781,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     return ((Boolean) result.value).booleanValue();
                 }
             }
-            boolean enabled = AppSettings.getInstance().isHardwareDecodeEnabled();
+            boolean enabled = AppSettings.getInstance().isVideoHardwareDecodeEnable();
             if (DebugUtils.isDebuggable()) {
                 Logger.d("VideoController", "isHardwareDecodeEnabled " + enabled);
             }
@@ -1797,7 +1797,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     return ((Boolean) result.value).booleanValue();
                 }
             }
-            boolean enabled = AppSettings.getInstance().isH265Enabled();
+            boolean enabled = AppSettings.getInstance().isVideoH265Enable();
             if (DebugUtils.isDebuggable()) {
                 Logger.d("VideoController", "isH265Enabled " + enabled);
             }
@@ -2072,7 +2072,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
                 String mode = "";
                 if (VideoController.this.mAlbum != null) {
-                    if (KidHistoryManager.getLanguageType(VideoController.this.mAlbum.getId()) == 1) {
+                    if (KidHistoryManager.getCachedIndex(VideoController.this.mAlbum.getId()) == 1) {
                         mode = "en";
                     } else {
                         mode = "ch";

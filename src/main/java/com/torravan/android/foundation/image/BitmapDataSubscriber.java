@@ -2,26 +2,31 @@ package com.torravan.android.foundation.image;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.selrenia.buildtools.fixer.IFixer;
 
 public abstract class BitmapDataSubscriber
-        extends com.facebook.datasource.a_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.f.c>> {
+        extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Proceeds only when dataSource.b() is true. onBitmap gets null when there is no reference or
-     * the image is not a b_2.
+     * Proceeds only when the data source is finished. onBitmap gets null when there is no
+     * reference or the image is not a CloseableBitmap.
      */
-    @Override // com.facebook.datasource.a_2
-    protected void e(com.facebook.datasource.b_2<com.facebook.common.references.a_2<com.facebook.imagepipeline.f.c>> dataSource) {
+    @Override // com.facebook.datasource.BaseDataSubscriber
+    protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         Bitmap bitmap;
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("e", "(Lcom/facebook/datasource/b;)V", this, new Object[]{dataSource}) == null) && dataSource.b()) {
-            com.facebook.common.references.a_2<com.facebook.imagepipeline.f.c> reference = dataSource.d();
-            if (reference == null || !(reference.a() instanceof com.facebook.imagepipeline.f.b_2)) {
+        if ((iFixer == null || iFixer.fix("e", "(Lcom/facebook/datasource/b;)V", this, new Object[]{dataSource}) == null) && dataSource.isFinished()) {
+            CloseableReference<CloseableImage> reference = dataSource.getResult();
+            if (reference == null || !(reference.get() instanceof CloseableBitmap)) {
                 bitmap = null;
             } else {
-                bitmap = ((com.facebook.imagepipeline.f.b_2) reference.a()).f();
+                bitmap = ((CloseableBitmap) reference.get()).getUnderlyingBitmap();
             }
             // Copy the bitmap so it stays valid after the reference is released
             if (bitmap != null) {
@@ -33,7 +38,7 @@ public abstract class BitmapDataSubscriber
             try {
                 onBitmap(bitmap);
             } finally {
-                com.facebook.common.references.a_2.c(reference);
+                CloseableReference.closeSafely(reference);
             }
         }
     }

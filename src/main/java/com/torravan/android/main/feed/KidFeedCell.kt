@@ -2,9 +2,8 @@ package com.torravan.android.main.feed
 
 import android.text.TextUtils
 
-import com.torravan.android.business.kidbase.entity.Album2
 import com.torravan.android.business.kidbase.entity.CompositeAlbum
-import com.torravan.android.business.kidbase.entity.ImageCell
+import com.torravan.android.business.kidbase.entity.ImageUrlInfo
 import com.torravan.android.business.kidbase.entity.pb.Api
 import com.torravan.android.foundation.storage.database.DBData
 
@@ -16,10 +15,10 @@ class KidFeedCell {
     var cellStyle = -1
     var cellType = 0
     var id: Long = 0
-    var imageCell: Array<ImageCell>? = null
+    var imageCell: Array<ImageUrlInfo>? = null
     var isEmptyCell = false
     var isHistoryCell = false
-    var mAlbum : Album2? = null
+    var mAlbum : CompositeAlbum? = null
 
 
     @Transient
@@ -54,10 +53,10 @@ class KidFeedCell {
         preferredLanguage = cell.preferredLanguage
         supportLanguages = cell.languages
         logPb = cell.logPb
-        // Builds one ImageCell per cover, in cover order. No covers gives an empty array, not
+        // Builds one ImageUrlInfo per cover, in cover order. No covers gives an empty array, not
         // null.
         imageCell = Array(cell.cover.size) {
-            val imageCell = ImageCell()
+            val imageCell = ImageUrlInfo()
             imageCell.parseFromPb(cell.cover[it])
             imageCell
         }
@@ -119,8 +118,7 @@ class KidFeedCell {
     fun parseFromAlbum(album: CompositeAlbum){
         album.let{
             isHistoryCell = true
-            // Throws ClassCastException when the album is not an Album2.
-            mAlbum = it as Album2
+            mAlbum = it
             id = it.id
             imageCell = it.getCoverList()
             title = it.getAlbumTitle()

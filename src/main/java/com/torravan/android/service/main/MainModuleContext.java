@@ -7,7 +7,7 @@ import com.dratafen.base.module.container.factory.ModuleFactory;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 @Keep
 public final class MainModuleContext extends ModuleContext {
@@ -16,6 +16,6 @@ public final class MainModuleContext extends ModuleContext {
      */
     @Override
     public List<ModuleFactory<?>> getModuleServices() {
-        return p.a(new ModuleFactory<?>[]{AppPlugin.Companion.createFactory()});
+        return CollectionsKt.listOf(new ModuleFactory<?>[]{AppPlugin.Companion.createFactory()});
     }
 }

@@ -55,7 +55,7 @@ public class SettingActionList {
 
         // Reads the "outside" array from the player settings JSON. A missing key or empty value
         // falls back to the default list below.
-        String actionsString = JsonValueUtils.optString(JsonUtils.parseObject((String) AppSettings.getInstance().playerSettings.getValue()), "outside", "");
+        String actionsString = JsonValueUtils.optString(JsonUtils.parseObject((String) AppSettings.getInstance().gglPlayerSettings.getValue()), "outside", "");
         // Default action list when the settings provide none
         if (StringUtils.isEmpty(actionsString))
             actionsString = "[\"language\", \"audio\", \"share\", \"download\"]";

@@ -165,7 +165,7 @@ public class EpisodeAdapter extends ListDataAdapter {
             holder.cover.setImageURI(uri);
         } else if (episode.coverList != null && episode.coverList.covers != null
                 && episode.coverList.covers.length > 0) {
-            ImageInfo imageInfo = ImageUrlHelper.pickImageInfo(episode.coverList.covers,
+            ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.covers,
                     2, 3);
             ImageBinder.bindImage(holder.cover, imageInfo, useFixedSize ? largeSize : 0, useFixedSize ? smallSize
                     : 0);

@@ -22,7 +22,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.anim.ScaleClickAction
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper
-import com.torravan.android.business.kidbase.kidcommon.utils.LogPbUtils
+import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule
 import com.torravan.android.common.businesslib.common.startup.BaseApplication
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings
@@ -341,7 +341,7 @@ class RelatedAlbumsPanel(
                         try {
                             // A missing parent_id yields "0". A non-numeric value leaves parentId
                             // at 0.
-                            parentId = LogPbUtils.pickTargetStr(
+                            parentId = ParamsUtils.parseParam(
                                 card.logPb, "parent_id", "0"
                             ).toLong()
                         } catch (e: NumberFormatException) {

@@ -25,8 +25,8 @@ import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.app.AppConfig;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
-import com.torravan.android.business.kidbase.base.ui.adapter.ListViewHolder;
-import com.torravan.android.business.kidbase.base.ui.adapter.SimpleListAdapter;
+import com.torravan.android.business.kidbase.base.ui.adapter.RecyclerViewHolder;
+import com.torravan.android.business.kidbase.base.ui.adapter.SimpleRecyclerAdapter;
 import com.torravan.android.business.kidbase.modules.KidBaseRouter;
 import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.torravan.android.common.businesslib.common.ui.AbstractFragment;
@@ -284,14 +284,14 @@ public class DeveloperSettings extends AbstractFragment {
                 }
             }
         }));
-        arrayList.add(new SettingsItem("Gecko平台使用线上环境", AppSettings.getInstance().geckoOnline.isEnabled(), new CompoundButton.OnCheckedChangeListener() {
+        arrayList.add(new SettingsItem("Gecko平台使用线上环境", AppSettings.getInstance().ggLGeckoOnline.isEnabled(), new CompoundButton.OnCheckedChangeListener() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().geckoOnline.setEnabled(z);
+                    AppSettings.getInstance().ggLGeckoOnline.setEnabled(z);
                     ToastUtils.showTextDefault(DeveloperSettings.this.getContext(), "关闭整个应用后重启");
                     // The offline directory is deleted right after the flag flips, so
                     // no files from the previous environment stay on disk. The toast asks for a
@@ -355,7 +355,7 @@ public class DeveloperSettings extends AbstractFragment {
         final SettingsItem settingsItem = new SettingsItem("播放器类型(" + str2 + ")", null);
         // The listener is attached after construction because it refers to settingsItem itself,
         // which must already exist. It rewrites the title through settingsItem.itemView, so it
-        // depends on convert having bound the row before the row can be clicked.
+        // depends on bindItem having bound the row before the row can be clicked.
         settingsItem.clickListener = new View.OnClickListener() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -564,16 +564,16 @@ public class DeveloperSettings extends AbstractFragment {
         void onInput(String str);
     }
 
-    private static class SettingsAdapter extends SimpleListAdapter<SettingsItem> {
+    private static class SettingsAdapter extends SimpleRecyclerAdapter<SettingsItem> {
         private static volatile IFixer __fixer_ly06__;
 
         SettingsAdapter(List<SettingsItem> list) {
-            // Every row uses the same layout. Its parts are shown or hidden per item in convert.
+            // Every row uses the same layout. Its parts are shown or hidden per item in bindItem.
             super(R.layout.g5, list);
         }
 
         @Override
-        protected void convert(final ListViewHolder holder, final SettingsItem item) {
+        protected void bindItem(final RecyclerViewHolder holder, final SettingsItem item) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/ui/a/b;Lcom/torravan/android/business/developer/a/d$c;)V", this, new Object[]{holder, item}) == null) {
                 holder.setText(R.id.id, item.title);

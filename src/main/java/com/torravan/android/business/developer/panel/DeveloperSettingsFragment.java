@@ -17,8 +17,8 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.BaseFragment;
-import com.torravan.android.business.kidbase.base.ui.adapter.ItemAdapter;
-import com.torravan.android.business.kidbase.base.ui.adapter.ItemViewHolder;
+import com.torravan.android.business.kidbase.base.ui.adapter.SimpleRecyclerAdapter;
+import com.torravan.android.business.kidbase.base.ui.adapter.RecyclerViewHolder;
 import com.torravan.android.common.businesslib.common.settings.registry.SettingsRegistry;
 import com.torravan.android.common.businesslib.common.util.KeyboardUtils;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
@@ -376,7 +376,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
     /**
      * Each row is a (description, item) pair. Saving writes straight into the item object.
      */
-    class SettingsAdapter extends ItemAdapter<Pair<String, SettingItem<?>>> {
+    class SettingsAdapter extends SimpleRecyclerAdapter<Pair<String, SettingItem<?>>> {
         private static volatile IFixer __fixer_ly06__;
 
         SettingsAdapter(List<Pair<String, SettingItem<?>>> list) {
@@ -384,7 +384,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindItem(ItemViewHolder holder, final Pair<String, SettingItem<?>> item) {
+        protected void bindItem(RecyclerViewHolder holder, final Pair<String, SettingItem<?>> item) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/ui/a/b;Landroid/support/v4/util/Pair;)V", this, new Object[]{holder, item}) != null) {
                 return;
@@ -394,13 +394,13 @@ public class DeveloperSettingsFragment extends BaseFragment {
             // The description is appended only when it is non-empty. For example, key "foo" with
             // description "bar" shows "foo | bar".
             holder.setText(R.id.id, key + (TextUtils.isEmpty((CharSequence)item.first) ? "" : " | " + (String)item.first));
-            final EditText valueEdit = (EditText)holder.findView(2131689808);
+            final EditText valueEdit = (EditText)holder.getView(2131689808);
             Object value = ((SettingItem)item.second).getValue();
             // A null value shows empty text with the hint "null", so it can be told apart from an
             // empty string.
             valueEdit.setText(value != null ? value.toString() : "");
             valueEdit.setHint(value == null ? "null" : "");
-            holder.findView(R.id.ig).setOnClickListener(new OnClickListener() {
+            holder.getView(R.id.ig).setOnClickListener(new OnClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override

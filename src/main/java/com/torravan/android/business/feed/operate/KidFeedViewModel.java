@@ -181,7 +181,7 @@ public class KidFeedViewModel extends ViewModel {
                subscriber.onError(new Throwable());
             }
          }
-      }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(SingleThreadScheduler.getScheduler()).subscribe(new Subscriber<Pair<List<FeedModel>, List<HistoryEntity>>>() {
+      }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(SingleThreadScheduler.getInstance()).subscribe(new Subscriber<Pair<List<FeedModel>, List<HistoryEntity>>>() {
          private static volatile IFixer __fixer_ly06__;
 
          @Override

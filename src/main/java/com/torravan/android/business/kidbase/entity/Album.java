@@ -8,7 +8,7 @@ public final class Album implements PlayableItem, Cloneable {
     public long albumGid;
     public int totalEpisodes;
     public String title;
-    public ImageCell[] coverList;
+    public ImageUrlInfo[] coverList;
     public Episode episode;
     /**
      * @seealso {@link Episode#logPb}
@@ -25,12 +25,12 @@ public final class Album implements PlayableItem, Cloneable {
         if (pb != null) {
             this.albumGid = pb.albumId;
             this.title = pb.title;
-            this.totalEpisodes = pb.latestSeqCount;
+            this.totalEpisodes = pb.latestSeq;
             if (pb.coverList != null) {
-                this.coverList = new ImageCell[pb.coverList.length];
-                ImageCell iCell;
+                this.coverList = new ImageUrlInfo[pb.coverList.length];
+                ImageUrlInfo iCell;
                 for (int i = 0; i < this.coverList.length; i++) {
-                    iCell = new ImageCell();
+                    iCell = new ImageUrlInfo();
                     iCell.parseFromPb(pb.coverList[i]);
                     this.coverList[i] = iCell;
                 }
@@ -134,7 +134,7 @@ public final class Album implements PlayableItem, Cloneable {
         return (episode != null) ? episode.title : "";
     }
 
-    public ImageCell[] getCoverList() {
+    public ImageUrlInfo[] getCoverList() {
         // The album's own covers win. An empty array counts as absent, so the episode covers are
         // tried next, then null.
         if (coverList != null && coverList.length != 0) {

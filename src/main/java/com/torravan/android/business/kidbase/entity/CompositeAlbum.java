@@ -65,7 +65,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
 
     @Override
     public final boolean isKidAlbum() {
-        // Prefers key 0, then key 1, regardless of secondLanguageOnly or setMainAlbum. This can
+        // Prefers key 0, then key 1, regardless of videoKidsOnlyEnglishMode or setMainAlbum. This can
         // pick a different album than getCurrAlbum.
         Album album = null;
         if(selections.containsKey(0)){
@@ -119,7 +119,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
         return album != null ? album.getEpisodeTitle() : "";
     }
 
-    public final ImageCell[] getCoverList() {
+    public final ImageUrlInfo[] getCoverList() {
         Album album = getCurrAlbum();
         return album != null ? album.getCoverList() : null;
     }
@@ -180,7 +180,7 @@ public class CompositeAlbum implements CompositeAlbumItem {
                 return mMainAlbum;
             }
 
-            if (AppSettings.getInstance().secondLanguageOnly.isEnabled()) {
+            if (AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled()) {
                 if(selections.containsKey(1)){
                     mMainAlbum = selections.get( 1);
                 }else{

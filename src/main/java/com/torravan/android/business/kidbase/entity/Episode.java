@@ -15,7 +15,7 @@ public final class Episode {
     public long albumGid; //合集Id
     public long rank; //排序ID
     public String title; //视频标题
-    public ImageCell[] coverList; //视频封面
+    public ImageUrlInfo[] coverList; //视频封面
     public EpisodeVideoInfo episodeVideoInfo; //视频信息
     public String shareUrl;
     public transient String logPb;
@@ -62,10 +62,10 @@ public final class Episode {
             }
             if (pb.coverList != null) {
                 // Covers are parsed one to one. A null pb leaves all fields unchanged.
-                this.coverList = new ImageCell[pb.coverList.length];
-                ImageCell iCell;
+                this.coverList = new ImageUrlInfo[pb.coverList.length];
+                ImageUrlInfo iCell;
                 for (int i = 0; i < pb.coverList.length; i++) {
-                    iCell = new ImageCell();
+                    iCell = new ImageUrlInfo();
                     iCell.parseFromPb(pb.coverList[i]);
                     this.coverList[i] = iCell;
                 }

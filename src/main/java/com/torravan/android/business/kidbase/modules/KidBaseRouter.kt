@@ -9,7 +9,7 @@ import com.torravan.android.business.kidbase.modules.favorite.KidFavoriteManager
 import com.torravan.android.business.kidbase.modules.feed.FeedRouter
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager
 import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule
-import com.torravan.android.business.kidbase.modules.search.SearchModule
+import com.torravan.android.business.kidbase.modules.search.ISearchModule
 import com.torravan.android.business.kidbase.modules.offline.composite.OfflineAlbumTasks
 import com.torravan.android.common.businesslib.service.MainService
 
@@ -21,11 +21,11 @@ object KidBaseRouter {
     fun buildLaunchIntent(context: Context): Intent? {
         // Unlike the account intents, this requires SearchModule to be registered and throws if it
         // is not.
-        return ServiceContainer.get(SearchModule::class.java)!!.createSearchIntent(context)
+        return ServiceContainer.get(ISearchModule::class.java)!!.createSearchIntent(context)
     }
 
     fun openOfflineList(context: Context) {
-        context.startActivity(ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.buildIntent(context))
+        context.startActivity(ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.createAlbumIntent(context))
     }
 
     fun buildLinkIntent(context: Context, enterFrom: String?): Intent? {
@@ -45,7 +45,7 @@ object KidBaseRouter {
     fun openCategoryWithIndex(context: Context, categoryId: Long, tabIndex: Int, scene: String?, enterFrom: String?) {
         // A blocked category opens nothing and gives no feedback. ParentCenterModule must be
         // registered or the !! throws, while a missing DetailModule is silently skipped.
-        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.isBlocked(categoryId)) {
+        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.hasAlbum(categoryId)) {
             ServiceContainer.get(DetailModule::class.java)?.openPlayer(
                 context, categoryId, tabIndex, scene, enterFrom
             )
@@ -53,7 +53,7 @@ object KidBaseRouter {
     }
 
     fun openCategoryByName(context: Context, categoryId: Long, title: String?, enterFrom: String?, tabIndex: Int) {
-        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.isBlocked(categoryId)) {
+        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.hasAlbum(categoryId)) {
             ServiceContainer.get(DetailModule::class.java)?.openSeries(
                 context, categoryId, title, enterFrom, tabIndex
             )
@@ -63,7 +63,7 @@ object KidBaseRouter {
     fun openCompositeTask(context: Context, compositeTaskInfo: OfflineAlbumTasks) {
         // Blocking is checked by the cid of the task's offline album cell, the same rule the other
         // open methods apply to categoryId.
-        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.isBlocked(compositeTaskInfo.offlineAlbumCell.cid)) {
+        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.hasAlbum(compositeTaskInfo.offlineAlbumCell.cid)) {
             ServiceContainer.get(DetailModule::class.java)?.showOfflineDialog(context, compositeTaskInfo)
         }
     }
@@ -77,7 +77,7 @@ object KidBaseRouter {
         tabIndex: Int,
         categoryName: String
     ) {
-        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.isBlocked(categoryId)) {
+        if (!ServiceContainer.get(ParentCenterModule::class.java)!!.albumRepository.hasAlbum(categoryId)) {
             ServiceContainer.get(DetailModule::class.java)?.openDetail(
                 context, categoryId, episodeId, offline, enterFrom, tabIndex, categoryName
             )

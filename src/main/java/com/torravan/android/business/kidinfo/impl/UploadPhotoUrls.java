@@ -1,5 +1,7 @@
 package com.torravan.android.business.kidinfo.impl;
 
+import com.torravan.android.common.commonbase.api.ApiHost;
+
 public final class UploadPhotoUrls {
     /**
      * Built once at class load by appending the path to the host.
@@ -7,6 +9,6 @@ public final class UploadPhotoUrls {
     public static final String uploadPhotoUrl = buildUrl("/2/user/upload_photo/");
 
     private static String buildUrl(String str) {
-        return "http://upload.example" + str;
+        return ApiHost.host("http://upload.example") + str;
     }
 }

@@ -14,7 +14,7 @@ import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.ListDataAdapter;
 import com.torravan.android.business.kidbase.base.ui.BaseClickListener;
 import com.torravan.android.business.kidbase.entity.ImageUrlInfo;
-import com.torravan.android.business.kidbase.kidcommon.ui.anim.CoverAnimHelper;
+import com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageBinder;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
 import com.torravan.android.business.kidbase.modules.KidBaseRouter;
@@ -161,7 +161,7 @@ public final class SearchResultAdapter extends ListDataAdapter {
         }
     }
 
-    static final class ResultViewHolder extends CoverAnimHelper.DataViewHolder<SearchResultItem> {
+    static final class ResultViewHolder extends AnimatedImpressionAdapter.DataViewHolder<SearchResultItem> {
         private static volatile IFixer __fixer_ly06__;
         /**
          * Fixed at 2 columns and passed to the lookup, so it must match the grid's span count.
@@ -211,7 +211,7 @@ public final class SearchResultAdapter extends ListDataAdapter {
                 }
                 final ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(urlInfos, 2, 3);
                 ImageBinder.bindImage(imageView, imageInfo);
-                CoverAnimHelper.bindRoundedImage(imageView, item.cover[0].url);
+                AnimatedImpressionAdapter.bindRoundedImage(imageView, item.cover[0].url);
             }
             imageView.setPlaceHolderImage(R.color.bt);
 

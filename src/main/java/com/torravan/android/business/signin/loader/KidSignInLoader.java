@@ -95,7 +95,7 @@ public class KidSignInLoader {
             public int getResultCode(Object response) {
                return this.getResultCode((Api.GetSignInDaysResponse)response);
             }
-         }, null, new RequestExecutor.ResultCallback<SignInListener>() {
+         }, null, new RequestExecutor.ResultCallback<SignInInfo>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -118,7 +118,7 @@ public class KidSignInLoader {
             }
 
             @Override
-            public void onSuccess(SignInListener days) {
+            public void onSuccess(SignInInfo days) {
                if(__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/signin/loader/a;)V", this, new Object[]{days}) == null) {
                   if(DebugUtils.isDebuggable()) {
                      Logger.d("KidSignInLoader", days.toString());
@@ -236,7 +236,7 @@ public class KidSignInLoader {
    public interface LoaderCallback {
       void onError(SignInException exception);
 
-      void onSignInDaysLoaded(SignInListener days);
+      void onSignInDaysLoaded(SignInInfo days);
 
       void onStickersLoaded(SignInResult result, int type);
    }

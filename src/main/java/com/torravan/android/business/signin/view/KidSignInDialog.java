@@ -29,7 +29,7 @@ import com.torravan.android.business.kidbase.modules.account2.AccountService;
 import com.torravan.android.business.kidbase.modules.signin.SignInController;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
 import com.torravan.android.business.signin.KidSignInManager;
-import com.torravan.android.business.signin.loader.SignInListener;
+import com.torravan.android.business.signin.loader.SignInInfo;
 import com.torravan.android.business.signin.model.SignInDay;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
@@ -112,7 +112,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(itemDecoration);
-        SignInListener signInListener = KidSignInManager.getInstance().getLastResult();
+        SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
         // Without cached days a spinner shows until a callback delivers data. Cached days are
         // shown at once while the refresh below still runs.
         if (signInListener == null || signInListener.getSignInDays() == null) {
@@ -189,7 +189,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         if (isReady() && this.adapter != null) {
             this.loadingView.setVisibility(8);
             this.loadingView.stop();
-            SignInListener signInListener = KidSignInManager.getInstance().getLastResult();
+            SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
             this.adapter.setData(signInListener.getSignInDays());
             playDismissAnimation();
         }

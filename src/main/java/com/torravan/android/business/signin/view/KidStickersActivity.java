@@ -21,7 +21,7 @@ import com.torravan.android.business.kidbase.modules.action.ActionModule;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
 import com.torravan.android.business.signin.SignInAdapter;
 import com.torravan.android.business.signin.loader.KidSignInLoader;
-import com.torravan.android.business.signin.loader.SignInData;
+import com.torravan.android.business.signin.loader.SignInInfo;
 import com.torravan.android.business.signin.loader.SignInResult;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Paged three-column grid of stickers, loaded both forward (direction 2) and toward newer items
  * (direction 1). It can jump to a sticker passed as "target_sticker_id".
  */
-public class KidStickersActivity extends EyeProtectActivity implements KidSignInLoader.SignInListener {
+public class KidStickersActivity extends EyeProtectActivity implements KidSignInLoader.LoaderCallback {
     private static volatile IFixer __fixer_ly06__;
     private Map<String, String> latestParams;
     private Map<String, String> pagingParams;
@@ -249,7 +249,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
     }
 
     @Override
-    public void onLoadFailed(KidSignInLoader.SignInException exception) {
+    public void onError(KidSignInLoader.SignInException exception) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/signin/loader/KidSignInLoader$SignInException;)V", this, new Object[]{exception}) == null) {
             // Clears the in-flight bit so a retry or a page change can issue a new request.
@@ -356,6 +356,6 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
     }
 
     @Override
-    public void onSignInLoaded(SignInData signInData) {
+    public void onSignInDaysLoaded(SignInInfo signInData) {
     }
 }

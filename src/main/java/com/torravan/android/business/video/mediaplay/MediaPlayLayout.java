@@ -426,7 +426,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // unchanged.
                 if (!hasInnerVideo() || !resolution.equals(innerVideo.getCurrentResolution())) {
                     if (!AccountManager2.getInstance().isLogin() && resolution.equals("1080p")) {
-                        ServiceContainer.getService(AccountService.class, new Object[0]).login(context, "click_clarity");
+                        ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "click_clarity");
                     } else if (innerVideo != null) {
                         if (innerVideo.isPlaybackStarted() && !resolution.equals(innerVideo.getCurrentResolution())) {
                             ViewUtils.setViewVisibility(views.clarityTip, View.VISIBLE);
@@ -466,7 +466,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
             public void onClick(View v) {
                 if (!AccountHelper.isLogin()) {
-                    ServiceContainer.getService(AccountService.class, new Object[0]).login(context, "vip_fullscreen");
+                    ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_fullscreen");
                 } else {
                     AdsAppActivity.open(context, (String) AppSettings.getInstance().vipFullscreenUrl.getValue());
                 }
@@ -477,7 +477,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
             public void onClick(View v) {
                 if (!AccountHelper.isLogin()) {
-                    ServiceContainer.getService(AccountService.class, new Object[0]).login(context, "vip_detail");
+                    ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_detail");
                 } else {
                     AdsAppActivity.open(context, (String) AppSettings.getInstance().vipDetailUrl.getValue());
                 }
@@ -552,13 +552,13 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         // LifecycleOwner, neither observer is registered.
         if (hasInnerVideo() && innerVideo.getHost() instanceof LifecycleOwner) {
             accountService.observeLoginCode((LifecycleOwner) innerVideo.getHost(), loginCodeObserver);
-            accountService.observeLoginState((LifecycleOwner) innerVideo.getHost(), logoutObserver);
+            accountService.observeLogoutState((LifecycleOwner) innerVideo.getHost(), logoutObserver);
         } else {
             Activity activity = ActivityTracker.getTopActivity();
             if (activity instanceof LifecycleOwner) {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) activity;
                 accountService.observeLoginCode(lifecycleOwner, loginCodeObserver);
-                accountService.observeLoginState(lifecycleOwner, logoutObserver);
+                accountService.observeLogoutState(lifecycleOwner, logoutObserver);
             }
         }
     }

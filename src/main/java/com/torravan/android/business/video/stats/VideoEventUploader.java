@@ -21,7 +21,7 @@ public class VideoEventUploader implements VideoEventListener {
         if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
             JSONArray videoEvents = VideoEventManager.instance.popAllEvents();
             if (videoEvents != null && videoEvents.length() > 0) {
-                new VideoEventUploadTask(BaseApplication.getInstance(), videoEvents).start();
+                new VideoEventUploadTask(BaseApplication.getInstance(), videoEvents).enqueue();
             }
         }
     }

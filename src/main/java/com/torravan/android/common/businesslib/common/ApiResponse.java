@@ -14,7 +14,7 @@ public abstract class ApiResponse extends BaseRequest {
      */
     private static volatile IFixer __fixer_ly06__;
 
-    public static boolean b(JSONObject obj) {
+    public static boolean isSuccess(JSONObject obj) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Lorg/json/JSONObject;)Z", null, new Object[]{obj});
@@ -30,7 +30,7 @@ public abstract class ApiResponse extends BaseRequest {
     /**
      * Reads a flag that may be sent either as a number (0 / 1 or more) or as a boolean.
      */
-    public static boolean a(JSONObject jSONObject, String str, boolean z) {
+    public static boolean optFlag(JSONObject jSONObject, String str, boolean z) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Lorg/json/JSONObject;Ljava/lang/String;Z)Z", null, new Object[]{jSONObject, str, Boolean.valueOf(z)});

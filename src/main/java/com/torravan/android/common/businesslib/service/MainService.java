@@ -1,7 +1,7 @@
 package com.torravan.android.common.businesslib.service;
 
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,5 +29,5 @@ public interface MainService {
 
     void setRefreshing(boolean paramBoolean);
 
-    void observeState(g paramOwner, m<Boolean> paramCallback);
+    void observeState(LifecycleOwner paramOwner, Observer<Boolean> paramCallback);
 }

@@ -6,6 +6,10 @@ import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.FetchState;
 import com.facebook.imagepipeline.producers.ProducerContext;
+import com.torravan.android.foundation.image.monitor.ImageNetMonitor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +21,7 @@ import java.util.concurrent.Future;
 /**
  * The pipeline's network fetcher: downloads each image through the connections that ImageConfig
  * opens, on a fetch thread, and hands the body to the pipeline. A response other than 2xx is a
- * failure; a cancelled request stops its download.
+ * failure; a cancelled request stops its download. Every download is reported to ImageNetMonitor.
  */
 public class ImageConfigAdapter extends BaseNetworkFetcher<FetchState> {
     private static final int FETCH_THREADS = 3;
@@ -53,12 +57,16 @@ public class ImageConfigAdapter extends BaseNetworkFetcher<FetchState> {
     }
 
     private void download(String url, Callback callback) {
+        long sendTime = System.currentTimeMillis();
         HttpURLConnection connection = null;
+        int code = -1;
+        Throwable error = null;
         try {
             connection = mConfig.openConnection(url);
-            int code = connection.getResponseCode();
+            code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                callback.onFailure(new IOException("image request failed with HTTP " + code + ": " + url));
+                error = new IOException("image request failed with HTTP " + code + ": " + url);
+                callback.onFailure(error);
                 return;
             }
             InputStream body = connection.getInputStream();
@@ -68,11 +76,19 @@ public class ImageConfigAdapter extends BaseNetworkFetcher<FetchState> {
                 body.close();
             }
         } catch (IOException e) {
+            error = e;
             callback.onFailure(e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
+            JSONObject extra = new JSONObject();
+            try {
+                extra.put("status", code);
+            } catch (JSONException ignored) {
+                // an int always fits
+            }
+            ImageNetMonitor.report(sendTime, System.currentTimeMillis(), url, error, extra);
         }
     }
 }

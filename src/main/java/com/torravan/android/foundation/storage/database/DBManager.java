@@ -213,6 +213,26 @@ public class DBManager {
     }
 
     /**
+     * queryList on the worker thread; the callback gets its result on the main thread.
+     */
+    public <T> void queryListAsync(final Context context, final DBStorage<T> storageHelper, final ListCallback<T> callback) {
+        workerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                final List<T> result = queryList(context, storageHelper);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onResult(result);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
      * Returns an empty list for an empty table and null on any failure, so callers can tell the
      * two apart.
      */

@@ -10,11 +10,11 @@ import com.selrenia.lightrx.Subscriber
 import com.selrenia.lightrx.android.schedulers.AndroidSchedulers
 import com.torravan.android.business.feed.operate.CategoryFeedData
 import com.torravan.android.business.feed.operate.KidFeedViewModel
-import com.torravan.android.business.kidbase.base.SharedPrefHelper
-import com.torravan.android.business.kidbase.base.app.KidConstants
+import com.torravan.android.business.kidbase.base.RefreshPreferences
+import com.torravan.android.business.kidbase.base.app.ApiPaths
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager
 import com.torravan.android.business.kidbase.entity.pb.Api
-import com.torravan.android.business.kidbase.kidcommon.utils.ProtobufUtils
+import com.torravan.android.business.kidbase.kidcommon.utils.ProtoParser
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils
@@ -40,7 +40,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
     private val category:String?
     private val categoryId:Long?
 
-    private val firstBatchSize = AppSettings.inst().mFeedFirstBatchSize.get()
+    private val firstBatchSize = AppSettings.getInstance().ggLFeedFirstBatchSize.value
     private val context: FragmentActivity
     private val viewModel: KidFeedViewModel?
     // number of successful loads per language mode; the first one refreshes the cached feed
@@ -72,9 +72,9 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
     }
 
     fun loadPage(offset: Long, fromPull: Boolean, param: Map<String, String>?) {
-        val url = String.format(KidConstants.VIDEO_KIDS_CATEGORY_CONTENT_V1, offset)
+        val url = String.format(ApiPaths.categoryPath, offset)
         val urlBuilder = UrlBuilder(url)
-        val languageMode = AppSettings.inst().videoKidsOnlyEnglishMode.get()
+        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.value
         // Any other mode value makes the !! throw.
         var reqId: AtomicInteger = reqIdMap[languageMode]!!
         // Paging params are used only after a successful load in the current mode and only when
@@ -86,12 +86,12 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
             urlBuilder.addParam("offset", 0)
             urlBuilder.addParam("count", firstBatchSize)
             if (fromPull) {
-                val externalAlbum = AppSettings.inst().kidExternalAlbumId.get()
+                val externalAlbum = AppSettings.getInstance().kidExternalAlbumId.value
                 if (!TextUtils.isEmpty(externalAlbum)) {
                     urlBuilder.addParam("preferred_album_id", externalAlbum)
                     // Cleared right after use so the preferred album goes out with only one pull
                     // refresh.
-                    AppSettings.inst().kidExternalAlbumId.set("")
+                    AppSettings.getInstance().kidExternalAlbumId.setValue("")
                 }
             }
         }
@@ -101,7 +101,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
 
 
     private fun fetchFeed(url: String) {
-        val languageMode = AppSettings.inst().videoKidsOnlyEnglishMode.get()
+        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.value
         // The counter is read here but incremented only after a valid response, so failed requests
         // never advance it.
         var reqId: AtomicInteger = reqIdMap[languageMode]!!
@@ -119,7 +119,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
                         subscriber.onError(th)
                         return
                     }
-                    val feedInfoResponse = ProtobufUtils.parseFrom(
+                    val feedInfoResponse = ProtoParser.parseProto(
                             bytes,
                             Api.GetCategoryContentResponse()
                     ) as Api.GetCategoryContentResponse?
@@ -148,20 +148,20 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
                         object : BackgroundTask(true) {
                             override fun run() {
                                 super.run()
-                                val dbStorageManager = DBStorageManager.inst().session
+                                val dbStorageManager = DBStorageManager.getInstance().daoSession
                                 val feedModelDao = dbStorageManager.feedModelDao
                                 feedModelDao.queryBuilder().where(FeedModelDao.Properties.categoryId.eq(categoryId))
                                     .buildDelete().executeDeleteWithoutDetachingEntities()
-                                val dbStorageManager1 = DBStorageManager.inst().session
+                                val dbStorageManager1 = DBStorageManager.getInstance().daoSession
                                 val baseFeedModelDao = dbStorageManager1.feedModelDao
                                 baseFeedModelDao.insertInTx(list)
                             }
-                        }.execute()
+                        }.start()
                         feedData.pageIndex = reqId.get()
                         // limit carries the download-plus-parse time in ms, e.g. start 1000 and
                         // now 1350 gives 350.
                         feedData.limit = System.currentTimeMillis() - startTs
-                        val pref = SharedPrefHelper.getInstance()
+                        val pref = RefreshPreferences.getInstance()
                         val editor = pref.prefs.edit()
                         // The key is categoryId as a string, "null" when categoryId is null.
                         editor.putLong(categoryId.toString(), System.currentTimeMillis())

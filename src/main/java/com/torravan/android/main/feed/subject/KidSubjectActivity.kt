@@ -17,7 +17,7 @@ import com.torravan.android.business.kidbase.entity.SubjectInfo
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.KidRefreshView
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView
-import com.torravan.android.business.kidbase.kidcommon.utils.LogPbUtils
+import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer
 import com.torravan.android.common.businesslib.common.applog.AppLog2
 import com.torravan.android.common.businesslib.common.startup.BaseApplication
@@ -163,7 +163,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         if (TextUtils.isEmpty(logPb)) {
             // When the caller gives no log_pb, one is built from the subject id and category so
             // enter_subject and stay_subject still carry it.
-            logPb = LogPbUtils.constructLogPb(subjectId, 0L, mCategoryName, true)
+            logPb = ParamsUtils.buildSubjectParams(subjectId, 0L, mCategoryName, true)
         }
         AppLog2.logJson("enter_subject", JsonUtils.pairToJson("log_pb", logPb))
         ViewUtils.setText(topTitleTv, title)

@@ -5,10 +5,10 @@ import android.os.Message
 import com.dratafen.base.common.utility.concurrent.BackgroundTask
 import com.dratafen.base.common.utility.collection.CollectionHelper
 import com.torravan.android.common.businesslib.common.util.UrlBuilder
-import com.torravan.android.business.kidbase.base.app.KidConstants
-import com.torravan.android.business.kidbase.entity.Subject
+import com.torravan.android.business.kidbase.base.app.ApiPaths
+import com.torravan.android.business.kidbase.entity.SubjectInfo
 import com.torravan.android.business.kidbase.entity.pb.Api
-import com.torravan.android.business.kidbase.kidcommon.utils.ProtobufUtils
+import com.torravan.android.business.kidbase.kidcommon.utils.ProtoParser
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils
 import com.torravan.android.foundation.network.support.NetworkStateManager
 import java.lang.ref.WeakReference
@@ -21,7 +21,7 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
 
     private val tag = "KidSubjectLoader"
     interface SubjectCallback {
-        fun onSubjectLoaded(subject: Subject)
+        fun onSubjectInfoLoaded(subject: SubjectInfo)
         fun onRetry()
     }
 
@@ -49,7 +49,7 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
         if (message.what == loadedWhat) {
             val subjectCallback = callback
             if (subjectCallback != null) {
-                subjectCallback.onSubjectLoaded(message.obj as Subject)
+                subjectCallback.onSubjectInfoLoaded(message.obj as SubjectInfo)
             }
         } else if (message.what == failedWhat) {
             val subjectCallback = callback
@@ -67,7 +67,7 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
         }
         // The offset is appended to the path, and the offset from param is also sent as a query
         // parameter.
-        val urlBuilder = UrlBuilder((KidConstants.subjectPath + offset))
+        val urlBuilder = UrlBuilder((ApiPaths.subjectPath + offset))
         urlBuilder.addParam("offset", param.get("offset"))
         urlBuilder.addParam("count", param.get("count"))
         urlBuilder.addParam("category_name", categoryName)
@@ -76,16 +76,16 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
             override fun run() {
                 this@SubjectLoader.fetchSubject(build)
             }
-        }, tag, true).execute()
+        }, tag, true).start()
     }
 
     private fun fetchSubject(url: String) {
         try {
             val bytes = NetworkStateManager.downloadBytes(url, null, null, null, null, false)
-            // An empty body sends no message, so neither onSubjectLoaded nor onRetry fires.
+            // An empty body sends no message, so neither onSubjectInfoLoaded nor onRetry fires.
             if (!ArrayUtils.isByteArrayEmpty(bytes)) {
                 val getFeatureResponse =
-                        ProtobufUtils.parseFrom(bytes, Api.GetSubjectResponse()) as Api.GetSubjectResponse
+                        ProtoParser.parseProto(bytes, Api.GetSubjectResponse()) as Api.GetSubjectResponse
                 val baseResp = getFeatureResponse.baseResp
                 // A non-zero status and any thrown error both become onRetry.
                 if (baseResp == null || baseResp.statusCode != 0) {
@@ -96,9 +96,9 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
                 }
                 val message = Message.obtain()
                 message.what = loadedWhat
-                val subjectInfo = Subject()
+                val subjectInfo = SubjectInfo()
                 subjectInfo.parseFromPb(getFeatureResponse)
-                // The Subject travels in message.obj, and handleMsg casts it back.
+                // The SubjectInfo travels in message.obj, and handleMsg casts it back.
                 message.obj = subjectInfo
                 handler.sendMessage(message)
             }

@@ -71,7 +71,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
             } else {
                 imageType = 2;
             }
-            ImageInfo imageInfo = ImageUrlHelper.selectImage(this.feedModel.getImageUrls(), imageType, 3);
+            ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(this.feedModel.getImageUrls(), imageType, 3);
             // A null image only skips the GIF setup. bindImage below still runs with null.
             if (imageInfo != null) {
                 boolean isGif = ImageUrlHelper.isGifUrl(imageInfo.mUrlList);

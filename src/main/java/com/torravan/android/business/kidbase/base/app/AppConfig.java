@@ -15,7 +15,6 @@ import com.selrenia.buildtools.fixer.IFixer;
 import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
-import com.torravan.android.business.kidbase.base.app.webbridge.AppJsBridge;
 import com.torravan.android.business.kidbase.kidcommon.utils.ViewDepthUtils;
 import com.torravan.android.common.businesslib.gecko.OfflineGeckoManager;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
@@ -161,7 +160,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
                 return (JsBridge) result.value;
             }
         }
-        return new AppJsBridge(this, context, downloadListener);
+        return new com.torravan.android.business.kidbase.base.app.webbridge.JsBridge(this, context, downloadListener);
     }
 
     @Override

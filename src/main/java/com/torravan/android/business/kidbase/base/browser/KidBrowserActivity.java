@@ -193,7 +193,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         }
 
         // The global setting can only turn sharing off, never on.
-        shareEnabled = shareEnabled && AppSettings.getInstance().globalShareEnable.isEnabled();
+        shareEnabled = shareEnabled && AppSettings.getInstance().ggLGlobalShareEnable.isEnabled();
         if (!shareEnabled) {
             ViewUtils.setViewVisibility(shareButton, View.GONE);
         }

@@ -56,7 +56,7 @@ public class TipView extends LinearLayout {
 
          if (type != 1024) {
             if (type == 1025) {
-               this.contentView.setPadding(this.contentView.getPaddingLeft(), (int)com.torravan.android.common.uilibrary.display.ViewUtils.dpToPx(this.context, 30.0F), this.contentView.getPaddingRight(), this.contentView.getPaddingBottom());
+               this.contentView.setPadding(this.contentView.getPaddingLeft(), (int)ViewUtils.dip2Px(this.context, 30.0F), this.contentView.getPaddingRight(), this.contentView.getPaddingBottom());
             }
          }
 

@@ -81,7 +81,7 @@ public class AlbumEntity {
         this.setTitle(item.getCardInfo().getTitle());
         this.setEpisodeHolder(new EntityArrayWrapper(item.getCardInfo().getCover()));
         this.setLanguages(new IntArrayWrapper(item.getCardInfo().getLanguages()));
-        this.setPreferredLanguage(item.getCardInfo().getPreferredLanguage());
+        this.setSortIndex(item.getCardInfo().getPreferredLanguage());
         this.setPreferredLanguage(item.getCardInfo().getLogPb());
         this.setEpisodeCount(item.getCardInfo().getEpisodeCount());
         this.setForbidden(item.getCardInfo().isForbidden());

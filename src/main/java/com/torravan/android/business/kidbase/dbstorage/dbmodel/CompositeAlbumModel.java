@@ -622,7 +622,7 @@ public class CompositeAlbumModel implements
                 throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
             }
             AlbumModelDao targetDao = daoSession.getAlbumModelDao();
-            List<AlbumModel> albumModelsNew = targetDao._queryCompositeAlbumModel_AlbumList(compositeId);
+            List<AlbumModel> albumModelsNew = targetDao.queryByCompositeAlbumId(compositeId);
             synchronized (this) {
                 if (albumList == null) {
                     albumList = albumModelsNew;

@@ -122,7 +122,7 @@ public class FavorModel {
         // compositeId. The method returns this so calls can chain.
         CompositeAlbumModel albumModel = getCompositeAlbum();
         if (albumModel != null) {     //加载对应 album 信息
-            albumModel.loadDeepInfo_2();
+            albumModel.loadDeepInfo();
         }
         return this;
     }

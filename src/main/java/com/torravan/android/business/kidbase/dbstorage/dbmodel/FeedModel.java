@@ -127,7 +127,7 @@ public class FeedModel {
         this.isHistoryCell = true;
         this.id = history.getCompositeId();
         this.imageCell = history.getEpisodeHolder();
-        this.title = history.getTitle4();
+        this.title = history.getTitle();
         this.preferredLanguage = history.getRank();
         this.logPb = (history.getExtraInfo() == null) ? "" : history.getExtraInfo();
         this.isShortVideo = history.getVideoType() == 1 ? true : false;

@@ -309,7 +309,7 @@ public class HistoryEntity {
         historyEntity.setTitle(msg.getCardInfo().getTitle());
         historyEntity.setEpisodeHolder(new EntityArrayWrapper(msg.getCardInfo().getCover()));
         historyEntity.setLanguages(new IntArrayWrapper(msg.getCardInfo().getLanguages()));
-        historyEntity.setLogPb(msg.getCardInfo().getPreferredLanguage());
+        historyEntity.setRank(msg.getCardInfo().getPreferredLanguage());
         historyEntity.setExtraInfo(msg.getCardInfo().getLogPb());
         historyEntity.setForbidden(msg.getCardInfo().isForbidden());
         historyEntity.setEpisodeCount(msg.getCardInfo().getEpisodeCount());

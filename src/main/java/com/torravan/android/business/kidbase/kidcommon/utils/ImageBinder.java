@@ -58,7 +58,7 @@ public class ImageBinder {
         return info.mImage;
     }
 
-    private static void a(AsyncImageView imageView, ImageInfo backupInfo, boolean autoAttach, com.facebook.drawee.controller.b_2 controllerListener, int fixedWidth, int fixedHeight) {
+    private static void a(AsyncImageView imageView, ImageInfo backupInfo, boolean autoAttach, com.facebook.drawee.controller.ControllerListener controllerListener, int fixedWidth, int fixedHeight) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;ZLcom/facebook/drawee/controller/b;II)V", null, new Object[]{imageView, backupInfo, Boolean.valueOf(autoAttach), controllerListener, Integer.valueOf(fixedWidth), Integer.valueOf(fixedHeight)}) == null) {
             if (imageView != null && backupInfo != null) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ImageUrlHelper {
     private static volatile IFixer __fixer_ly06__;
 
-    public static String a(ImageUrlInfo[] imageUrlInfos, int dispatchMode, int orientation) {
+    public static String getUrl(ImageUrlInfo[] imageUrlInfos, int dispatchMode, int orientation) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "([Lcom/torravan/android/business/kidbase/entity/d;II)Ljava/lang/String;", null, new Object[]{imageUrlInfos, Integer.valueOf(dispatchMode), Integer.valueOf(orientation)});
@@ -34,14 +34,14 @@ public class ImageUrlHelper {
         // Any exception while building or reading the ImageInfo yields null, because url is
         // assigned only after the call returns.
         try {
-            url = ImageInfo.getUrlFromImageInfo(b(imageUrlInfos, dispatchMode, orientation), false);
+            url = ImageInfo.getUrlFromImageInfo(buildImageInfo(imageUrlInfos, dispatchMode, orientation), false);
             return url;
         } catch (Exception e) {
             return url;
         }
     }
 
-    public static boolean a(String url) {
+    public static boolean isGifUrl(String url) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{url});
@@ -54,7 +54,7 @@ public class ImageUrlHelper {
         return !TextUtils.isEmpty(url) && url.contains("gif");
     }
 
-    public static ImageInfo b(ImageUrlInfo[] imageUrlInfos, int dispatchMode, int orientation) {
+    public static ImageInfo buildImageInfo(ImageUrlInfo[] imageUrlInfos, int dispatchMode, int orientation) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("b", "([Lcom/torravan/android/business/kidbase/entity/d;II)Lcom/torravan/android/foundation/image/model/ImageInfo;", null, new Object[]{imageUrlInfos, Integer.valueOf(dispatchMode), Integer.valueOf(orientation)});
@@ -77,10 +77,10 @@ public class ImageUrlHelper {
             // second entry when its orientation is 2. Any other requested value takes it when its
             // orientation is 1. Otherwise the first entry is kept.
             if (orientation == 4) {
-                if (info.orientation == 2) {
+                if (info.imageStyle == 2) {
                     info1 = info;
                 }
-            } else if (info.orientation == 1) {
+            } else if (info.imageStyle == 1) {
                 info1 = info;
             }
             info = info1;
@@ -104,8 +104,8 @@ public class ImageUrlHelper {
             // list, or any other mode, falls through to urlList below.
             switch (dispatchMode) {
                 case 0:
-                    if (info.smallUrlList != null && info.smallUrlList.length > 0) {
-                        String[] urls = info.smallUrlList;
+                    if (info.thumbUrlList != null && info.thumbUrlList.length > 0) {
+                        String[] urls = info.thumbUrlList;
                         int length = urls.length;
                         for (int i = 0; i < length; i++) {
                             String url = urls[i];

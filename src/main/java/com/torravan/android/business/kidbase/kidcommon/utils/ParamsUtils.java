@@ -17,7 +17,7 @@ public class ParamsUtils {
     private static volatile IFixer __fixer_ly06__;
 
     // Reads the value of key from a flat JSON-like string, split on ',' and then on ':'
-    public static String getParamValue(String paramStr, String key, String defaultValue) {
+    public static String parseParam(String paramStr, String key, String defaultValue) {
         // A non-null result from __fixer_ly06__ replaces the whole method body. Every method in
         // these files opens with this same check.
         IFixer fixer = __fixer_ly06__;
@@ -50,7 +50,7 @@ public class ParamsUtils {
         return result;
     }
 
-    public static String buildCompositeParams(long videoId, boolean hasCover, String category) {
+    public static String buildTrackParams(long videoId, boolean hasCover, String category) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(JZLjava/lang/String;)Ljava/lang/String;", null, new Object[]{Long.valueOf(videoId), Boolean.valueOf(hasCover), category});
@@ -79,7 +79,7 @@ public class ParamsUtils {
         return params.toString();
     }
 
-    public static String buildEpisodeParams(long videoId, long albumId, long episodeId, long rankId, boolean hasCover, String category) {
+    public static String buildDetailParams(long videoId, long albumId, long episodeId, long rankId, boolean hasCover, String category) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(JJJJZLjava/lang/String;)Ljava/lang/String;", null, new Object[]{Long.valueOf(videoId), Long.valueOf(albumId), Long.valueOf(episodeId), Long.valueOf(rankId), Boolean.valueOf(hasCover), category});

@@ -5,13 +5,13 @@ import android.support.annotation.Keep;
 
 import com.torravan.android.business.kidbase.entity.CategoryItem;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.foundation.storage.database.BaseDBInfo;
-import com.torravan.android.foundation.storage.database.params.DeleteParams;
+import com.torravan.android.foundation.storage.database.DBStorage;
 import com.torravan.android.foundation.storage.database.params.QueryParams;
-import com.torravan.android.foundation.storage.database.util.DBUtils;
+import com.torravan.android.foundation.storage.database.params.WhereClause;
+import com.torravan.android.foundation.storage.database.util.StringArrays;
 
 @Keep
-public class CategoryDBInfo extends BaseDBInfo<CategoryItem> {
+public class CategoryDBInfo extends DBStorage<CategoryItem> {
     private static final String COL_LANGUAGE = "language";
     private static final String TABLE_NAME = "category";
     /**
@@ -38,14 +38,14 @@ public class CategoryDBInfo extends BaseDBInfo<CategoryItem> {
         // This replaces any selection set by the base class. Reads see only rows of the current
         // flag.
         queryParams.selection = "language=?";
-        queryParams.selectionArgs = DBUtils.toSelectionArgs(this.mOnlyEnglishEnable);
+        queryParams.selectionArgs = StringArrays.toStringArray(this.mOnlyEnglishEnable);
     }
 
     @Override
-    protected void onDelete(DeleteParams deleteParams) {
+    protected void onDelete(WhereClause deleteParams) {
         super.onDelete(deleteParams);
         // Deletes touch only rows of the current flag, leaving the other set intact.
-        deleteParams.selection = "language=?";
-        deleteParams.selectionArgs = DBUtils.toSelectionArgs(this.mOnlyEnglishEnable);
+        deleteParams.clause = "language=?";
+        deleteParams.args = StringArrays.toStringArray(this.mOnlyEnglishEnable);
     }
 }

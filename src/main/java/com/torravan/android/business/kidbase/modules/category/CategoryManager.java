@@ -107,7 +107,7 @@ public class CategoryManager {
                 // network request blocks this thread.
                 CategoryManager.this.requestCategories();
             }
-        }).subscribeOn(PriorityTaskSchedulers.ofPriority(10)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CategoryModel>>() {
+        }).subscribeOn(PriorityTaskSchedulers.newScheduler(10)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CategoryModel>>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override

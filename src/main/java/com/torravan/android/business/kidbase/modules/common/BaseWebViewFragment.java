@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.dratafen.base.common.utility.ViewUtils;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.app.AppConfig;
-import com.torravan.android.business.kidbase.base.app.bridge.JsBridge;
+import com.torravan.android.business.kidbase.base.app.webbridge.JsBridge;
 import com.torravan.android.business.kidbase.base.ui.LoadingFlashView;
 import com.torravan.android.common.businesslib.legacy.browser.BrowserFragment;
 import com.torravan.android.common.businesslib.legacy.webview.AppWebView;

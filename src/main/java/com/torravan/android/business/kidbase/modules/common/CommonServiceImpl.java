@@ -29,7 +29,7 @@ public class CommonServiceImpl implements CommonService {
     public static ModuleFactory<CommonService> getProvider() {
         return new SingletonModuleFactory<>(new ModuleFactory<CommonService>() {
             @Override
-            public CommonService newModule(Object... args) {
+            public CommonService create(Object... args) {
                 return new CommonServiceImpl();
             }
 

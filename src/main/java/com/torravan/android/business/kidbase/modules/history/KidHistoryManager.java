@@ -56,7 +56,7 @@ public final class KidHistoryManager {
      * are added over the existing entries, not in place of them; only an empty result clears the
      * cache. Errors reach an empty onError and leave the cache as it was.
      */
-    public static void a() {
+    public static void loadCache() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", null, new Object[0]) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -71,9 +71,9 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().orderDesc(HistoryModelDao.Properties.WatchTime).limit(200).list());
+                    subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().orderDesc(HistoryModelDao.Properties.WatchTime).limit(200).list());
                 }
-            }).subscribeOn(PriorityTaskSchedulers.withPriority(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
+            }).subscribeOn(PriorityTaskSchedulers.newScheduler(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -81,7 +81,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(List<HistoryEntity> list) {
+                public void onNext(List<HistoryEntity> list) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                         return;
@@ -111,7 +111,7 @@ public final class KidHistoryManager {
         }
     }
 
-    public static int a(long compositeId) {
+    public static int getCachedIndex(long compositeId) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(J)I", null, new Object[]{Long.valueOf(compositeId)});
             if (fix != null) {
@@ -126,7 +126,7 @@ public final class KidHistoryManager {
         return historyEntry != null ? historyEntry.getMainAlbum() : -1;
     }
 
-    public static long b(long compositeId) {
+    public static long getLastRank(long compositeId) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("b", "(J)J", null, new Object[]{Long.valueOf(compositeId)});
             if (fix != null) {
@@ -140,7 +140,7 @@ public final class KidHistoryManager {
         return historyEntry != null ? historyEntry.getRank() : -1;
     }
 
-    public static long c(long compositeId) {
+    public static long getCachedTime(long compositeId) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("c", "(J)J", null, new Object[]{Long.valueOf(compositeId)});
             if (fix != null) {
@@ -155,7 +155,7 @@ public final class KidHistoryManager {
         return historyEntry != null ? historyEntry.getWatchTime() : 0;
     }
 
-    public static long d(long compositeId) {
+    public static long getLastEpisodeId(long compositeId) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("d", "(J)J", null, new Object[]{Long.valueOf(compositeId)});
             if (fix != null) {
@@ -173,7 +173,7 @@ public final class KidHistoryManager {
      * Records one play. It updates the recent queue and the cache on the calling thread, then
      * stores the row and uploads it. Nothing happens unless the info is valid and has an episode.
      */
-    public static void a(AlbumVideoInfo albumVideoInfo, int mainAlbum) {
+    public static void saveHistory(AlbumVideoInfo albumVideoInfo, int mainAlbum) {
         if (__fixer_ly06__ != null) {
             if (__fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/entity/b;I)V", null, new Object[]{albumVideoInfo, Integer.valueOf(mainAlbum)}) != null) {
                 return;
@@ -205,7 +205,7 @@ public final class KidHistoryManager {
                 if (historyEntity2 == null || historyEntity2.getCompositeId() != createFromOther.getCompositeId()) {
                     // With the language setting on, an album that fails isValidLanguage(1) stays
                     // out of the queue. It is still written to the database and the cache.
-                    if (AppSettings.getInstance().languageSetting.isEnabled()) {
+                    if (AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled()) {
                         if (createFromOther.isValidLanguage(1)) {
                             limitedQueue.addFirst(historyEntity);
                             // setValue gets back the instance it already holds. LiveData notifies
@@ -248,7 +248,7 @@ public final class KidHistoryManager {
                         if (!(historyEntity == null || historyEntity.getCompositeAlbum() == null)) {
                             historyEntity.getCompositeAlbum().insertAndUpdateRelation();
                         }
-                        subscriber.a(Boolean.valueOf(true));
+                        subscriber.onNext(Boolean.valueOf(true));
                         // k() runs here, on the background thread, after true has been emitted.
                         // Nothing orders it against the upload that result triggers.
                         KidHistoryManager.k();
@@ -261,7 +261,7 @@ public final class KidHistoryManager {
                     }
 
                     @Override
-                    public void a(Boolean bool) {
+                    public void onNext(Boolean bool) {
                         IFixer fixer = __fixer_ly06__;
                         if (fixer != null && fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) != null) {
                             return;
@@ -290,7 +290,7 @@ public final class KidHistoryManager {
      * Deletes one row locally and, when sync is true, also through HistorySyncTask. The recent
      * queue is not touched.
      */
-    public static void a(final HistoryEntity historyEntity, final CacheCallbacks.ResultCallback callback, final boolean sync) {
+    public static void deleteRecord(final HistoryEntity historyEntity, final CacheCallbacks.BooleanCallback callback, final boolean sync) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;Z)V", null, new Object[]{historyEntity, callback, Boolean.valueOf(sync)}) == null) {
             if (historyEntity == null) {
                 if (callback != null) {
@@ -319,9 +319,9 @@ public final class KidHistoryManager {
                         try {
                             // Catching Throwable turns any failure into false for the observer.
                             DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().deleteByKey(Long.valueOf(historyEntity.getCompositeId()));
-                            subscriber.a(Boolean.valueOf(true));
+                            subscriber.onNext(Boolean.valueOf(true));
                         } catch (Throwable throwable) {
-                            subscriber.a(Boolean.valueOf(false));
+                            subscriber.onNext(Boolean.valueOf(false));
                         }
                     }
                 }
@@ -333,7 +333,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(Boolean bool) {
+                public void onNext(Boolean bool) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) != null) {
                         return;
@@ -365,7 +365,7 @@ public final class KidHistoryManager {
      * Reloads the recent queue from the database and emits it only when its albums differ from the
      * current value. Observers are not notified for an unchanged queue.
      */
-    public static void b() {
+    public static void loadRecentQueue() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "()V", null, new Object[0]) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -380,7 +380,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().limit(20).orderDesc(HistoryModelDao.Properties.WatchTime).list());
+                    subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().limit(20).orderDesc(HistoryModelDao.Properties.WatchTime).list());
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -390,13 +390,13 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(List<HistoryEntity> list) {
+                public void onNext(List<HistoryEntity> list) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                         return;
                     }
                     LimitedQueue<HistoryEntity> value = KidHistoryManager.recentQueue.getValue();
-                    LimitedQueue<HistoryEntity> queue = KidHistoryManager.a(list);
+                    LimitedQueue<HistoryEntity> queue = KidHistoryManager.buildQueue(list);
                     if (!KidHistoryManager.b(value, queue)) {
                         KidHistoryManager.recentQueue.setValue(queue);
                     }
@@ -452,7 +452,7 @@ public final class KidHistoryManager {
      * rows that pass the filter and then stops. A null or empty list gives an empty queue, never
      * null.
      */
-    public static LimitedQueue<HistoryEntity> a(List<HistoryEntity> list) {
+    public static LimitedQueue<HistoryEntity> buildQueue(List<HistoryEntity> list) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(Ljava/util/List;)Lcom/torravan/android/business/kidbase/kidcommon/utils/LimitedQueue;", null, new Object[]{list});
             if (fix != null) {
@@ -465,7 +465,7 @@ public final class KidHistoryManager {
                 if (historyEntity != null) {
                     // With the language setting on, the composite album decides when present. Only
                     // without one does the entity's own isValidLanguage(1) count.
-                    if (AppSettings.getInstance().languageSetting.isEnabled()) {
+                    if (AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled()) {
                         if (historyEntity.getCompositeAlbum() != null && historyEntity.getCompositeAlbum().isValidLanguage(1)) {
                             limitedQueue.add(historyEntity);
                         } else if (historyEntity.getCompositeAlbum() == null && historyEntity.isValidLanguage(1)) {
@@ -497,7 +497,7 @@ public final class KidHistoryManager {
         return limitedQueue;
     }
 
-    public static List<HistoryEntity> e(long watchTime) {
+    public static List<HistoryEntity> getHistoryPage(long watchTime) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("e", "(J)Ljava/util/List;", null, new Object[]{Long.valueOf(watchTime)});
             if (fix != null) {
@@ -512,7 +512,7 @@ public final class KidHistoryManager {
     /**
      * The callback gets the list on the main thread, after the cache has been reloaded from it.
      */
-    public static void a(final long watchTime, final CacheCallbacks.ListCallback<HistoryEntity> callback) {
+    public static void loadHistoryPage(final long watchTime, final CacheCallbacks.ListCallback<HistoryEntity> callback) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$a;)V", null, new Object[]{Long.valueOf(watchTime), callback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -529,7 +529,7 @@ public final class KidHistoryManager {
                     }
                     // Same query as e(long), run on the background scheduler instead of the
                     // caller's thread.
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder()
+                    subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder()
                             .where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.gt(Long.valueOf(watchTime))
                             : HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(watchTime)), new WhereCondition[0])
                             .orderDesc(HistoryModelDao.Properties.WatchTime).limit(20).list());
@@ -542,7 +542,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(List<HistoryEntity> list) {
+                public void onNext(List<HistoryEntity> list) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                         return;
@@ -554,7 +554,7 @@ public final class KidHistoryManager {
                         KidHistoryManager.a(historyEntity);
                     }
                     if (callback != null) {
-                        callback.onLoaded(list);
+                        callback.onList(list);
                     }
                 }
 
@@ -572,7 +572,7 @@ public final class KidHistoryManager {
     /**
      * Sets the queue only when its albums differ from the current value. Call on the main thread.
      */
-    public static void a(LimitedQueue<HistoryEntity> limitedQueue) {
+    public static void setQueue(LimitedQueue<HistoryEntity> limitedQueue) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/utils/LimitedQueue;)V", null, new Object[]{limitedQueue}) == null) {
             LimitedQueue<HistoryEntity> value = recentQueue.getValue();
             if (!b(value, limitedQueue)) {
@@ -584,7 +584,7 @@ public final class KidHistoryManager {
     /**
      * Returns the held instance itself, which is null before any value has been set.
      */
-    public static LimitedQueue<HistoryEntity> d() {
+    public static LimitedQueue<HistoryEntity> getQueue() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("d", "()Lcom/torravan/android/business/kidbase/kidcommon/utils/LimitedQueue;", null, new Object[0]);
             if (fix != null) {
@@ -594,14 +594,14 @@ public final class KidHistoryManager {
         return recentQueue.getValue();
     }
 
-    public static void e() {
+    public static void resetQueue() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", null, new Object[0]) == null) {
             // An empty queue rather than null, so d() returns non-null afterwards.
             recentQueue.setValue(new LimitedQueue<>(2));
         }
     }
 
-    public static int f() {
+    public static int getQueueCount() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("f", "()I", null, new Object[0]);
             if (fix != null) {
@@ -616,7 +616,7 @@ public final class KidHistoryManager {
      * caller's objects, on the background thread, before the write. They keep it even when the
      * write fails and the callback gets false.
      */
-    public static void a(final List<HistoryEntity> list, final int status, final CacheCallbacks.ResultCallback callback) {
+    public static void updateListIndex(final List<HistoryEntity> list, final int status, final CacheCallbacks.BooleanCallback callback) {
         if (__fixer_ly06__ != null) {
             if (__fixer_ly06__.fix("a", "(Ljava/util/List;ILcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", null, new Object[]{list, Integer.valueOf(status), callback}) != null) {
                 return;
@@ -641,9 +641,9 @@ public final class KidHistoryManager {
                             list.get(index).setStatus(status);
                         }
                         DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplaceInTx(list);
-                        subscriber.a(Boolean.valueOf(true));
+                        subscriber.onNext(Boolean.valueOf(true));
                     } catch (Exception e) {
-                        subscriber.a(Boolean.valueOf(false));
+                        subscriber.onNext(Boolean.valueOf(false));
                     }
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
@@ -654,7 +654,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(Boolean bool) {
+                public void onNext(Boolean bool) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) != null) {
                         return;
@@ -673,7 +673,7 @@ public final class KidHistoryManager {
     /**
      * Loads every row with SyncStatus 0. The callback is skipped for a null list.
      */
-    public static void a(final CacheCallbacks.ListCallback<HistoryEntity> callback) {
+    public static void loadPendingRecords(final CacheCallbacks.ListCallback<HistoryEntity> callback) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$a;)V", null, new Object[]{callback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -688,7 +688,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    subscriber.a(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).list());
+                    subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).list());
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<HistoryEntity>>() {
                 private static volatile IFixer __fixer_ly06__;
@@ -698,12 +698,12 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(List<HistoryEntity> list) {
+                public void onNext(List<HistoryEntity> list) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                         return;
                     } else if (list != null && callback != null) {
-                        callback.onLoaded(list);
+                        callback.onList(list);
                     }
                 }
 
@@ -718,7 +718,7 @@ public final class KidHistoryManager {
      * Deletes every row with SyncStatus 1. The cache and the recent queue are not touched, and
      * failure reaches the callback as false.
      */
-    public static void a(final CacheCallbacks.ResultCallback callback) {
+    public static void markSynced(final CacheCallbacks.BooleanCallback callback) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", null, new Object[]{callback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -735,9 +735,9 @@ public final class KidHistoryManager {
                     }
                     try {
                         DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(1)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
-                        subscriber.a(Boolean.valueOf(true));
+                        subscriber.onNext(Boolean.valueOf(true));
                     } catch (Exception e) {
-                        subscriber.a(Boolean.valueOf(false));
+                        subscriber.onNext(Boolean.valueOf(false));
                     }
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
@@ -748,7 +748,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(Boolean bool) {
+                public void onNext(Boolean bool) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) != null) {
                         return;
@@ -767,7 +767,7 @@ public final class KidHistoryManager {
     /**
      * Same as the method above but for SyncStatus 0.
      */
-    public static void b(final CacheCallbacks.ResultCallback callback) {
+    public static void markUnsynced(final CacheCallbacks.BooleanCallback callback) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", null, new Object[]{callback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -784,9 +784,9 @@ public final class KidHistoryManager {
                     }
                     try {
                         DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
-                        subscriber.a(Boolean.valueOf(true));
+                        subscriber.onNext(Boolean.valueOf(true));
                     } catch (Exception e) {
-                        subscriber.a(Boolean.valueOf(false));
+                        subscriber.onNext(Boolean.valueOf(false));
                     }
                 }
             }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
@@ -797,7 +797,7 @@ public final class KidHistoryManager {
                 }
 
                 @Override
-                public void a(Boolean bool) {
+                public void onNext(Boolean bool) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) != null) {
                         return;
@@ -818,7 +818,7 @@ public final class KidHistoryManager {
      * callback. If no row matches, nothing changes. The cache and the queue are left as they are
      * either way.
      */
-    public static void a(final long compositeId, final int status) {
+    public static void updateRecordIndex(final long compositeId, final int status) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(JI)V", null, new Object[]{Long.valueOf(compositeId), Integer.valueOf(status)}) == null) {
             BackgroundTask task = new BackgroundTask() {
                 private static volatile IFixer __fixer_ly06__;
@@ -847,7 +847,7 @@ public final class KidHistoryManager {
     /**
      * Runs on the calling thread and returns every row with SyncStatus 0.
      */
-    public static List<HistoryEntity> g() {
+    public static List<HistoryEntity> getPendingList() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("g", "()Ljava/util/List;", null, new Object[0]);
             if (fix != null) {
@@ -857,7 +857,7 @@ public final class KidHistoryManager {
         return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.SyncStatus.eq(Integer.valueOf(0)), new WhereCondition[0]).orderDesc(HistoryModelDao.Properties.WatchTime).list();
     }
 
-    public static Intent a(Context context) {
+    public static Intent createHistoryIntent(Context context) {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("a", "(Landroid/content/Context;)Landroid/content/Intent;", null, new Object[]{context});
             if (fix != null) {

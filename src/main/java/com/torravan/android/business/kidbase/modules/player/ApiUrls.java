@@ -2,6 +2,7 @@ package com.torravan.android.business.kidbase.modules.player;
 
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.common.commonbase.api.ApiHost;
 
 /**
  * 视频后端接口地址。
@@ -26,6 +27,6 @@ public class ApiUrls {
       }
     }
     // The path is appended unchanged, so it must begin with "/".
-    return "http://api.example" + path;
+    return ApiHost.host("http://api.example") + path;
   }
 }

@@ -16,7 +16,7 @@ import com.torravan.android.business.kidbase.base.ui.BaseClickListener;
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 import com.torravan.android.business.kidbase.kidcommon.utils.ImageUrlHelper;
-import com.torravan.android.business.kidbase.modules.ModuleRouter;
+import com.torravan.android.business.kidbase.modules.KidBaseRouter;
 import com.torravan.android.common.businesslib.common.impression.ImpressionItem;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
@@ -90,7 +90,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("category_name", this.category);
-                    this.binder.bindImpression(impressionData, jsonObject);
+                    this.binder.setItemExtras(impressionData, jsonObject);
                 } catch (JSONException e) {
                     Logger.throwException(e);
                 }
@@ -229,7 +229,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                         IFixer clickFixer = __fixer_ly06__;
                         // A click with no bound item or no view does nothing.
                         if ((clickFixer == null || clickFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) && RecommendCardHolder.this.item != null && view != null) {
-                            ModuleRouter.instance.openCategoryWithIndex(RecommendCardHolder.this.getContext(), RecommendCardHolder.this.item.cardInfo.getContentId(), RecommendCardHolder.this.item.cardInfo.getContentType(), RecommendCardHolder.this.category, RecommendCardHolder.this.item.cardInfo.getLogPb());
+                            KidBaseRouter.INSTANCE.openCategoryWithIndex(RecommendCardHolder.this.getContext(), RecommendCardHolder.this.item.cardInfo.getContentId(), RecommendCardHolder.this.item.cardInfo.getContentType(), RecommendCardHolder.this.category, RecommendCardHolder.this.item.cardInfo.getLogPb());
                             RecommendAdapter.reportCellClick("click_cell", recommendItem, i);
                         }
                     }

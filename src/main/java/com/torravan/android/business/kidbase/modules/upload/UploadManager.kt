@@ -26,7 +26,7 @@ public class UploadManager : UploadService {
                 override fun run() {
                     uploader.start()
                 }
-            }.execute()
+            }.start()
             return uploader
         }
         // Null means the plugin still failed to load and no upload was started.

@@ -26,7 +26,7 @@ public final class UploadServiceContext extends ModuleContext {
             return (List) fix.value;
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(UploadManager.factory.create());
+        arrayList.add(UploadManager.Factory.createProvider());
         return arrayList;
     }
 }

@@ -69,7 +69,7 @@ public class ChildInfoLoader {
                 }
                 subscriber.onNext(childList);
             }
-        }).subscribeOn(PriorityTaskSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Child>>() {
+        }).subscribeOn(PriorityTaskSchedulers.newDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Child>>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -161,7 +161,7 @@ public class ChildInfoLoader {
                 }
                 subscriber.onNext(child);
             }
-        }).subscribeOn(PriorityTaskSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Child>() {
+        }).subscribeOn(PriorityTaskSchedulers.newDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Child>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -271,7 +271,7 @@ public class ChildInfoLoader {
                 }
                 subscriber.onNext(child);
             }
-        }).subscribeOn(PriorityTaskSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Child>() {
+        }).subscribeOn(PriorityTaskSchedulers.newDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Child>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override

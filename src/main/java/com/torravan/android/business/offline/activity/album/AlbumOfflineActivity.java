@@ -890,7 +890,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             return;
         }
         // The guide flag is cleared after the first display, so the guide appears once.
-        if (!AppSettings.getInstance().ggLFirstOfflineGuide.isEnabled())
+        if (!AppSettings.getInstance().gglFirstOfflineGuide.isEnabled())
             return;
 
         languageSwitchView = LayoutInflater.from(this).inflate(R.layout.am, overlayContainer, false);
@@ -939,7 +939,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         overlayContainer.addView(languageSwitchView);
         ViewUtils.setViewVisibility(overlayContainer, View.VISIBLE);
         KidSoundPlayer.getInstance().playSound("ggl_switch_download_language");
-        AppSettings.getInstance().ggLFirstOfflineGuide.set(false);
+        AppSettings.getInstance().gglFirstOfflineGuide.set(false);
     }
 
     void hideLanguageSwitcher() {

@@ -465,7 +465,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                                 entry.otherInfo = jsonObject.toString();
                                 ImageInfo imageInfo = null;
                                 if (episode.coverList != null) {
-                                    imageInfo = ImageUrlHelper.pickImage(episode.coverList.images, 2, 3);
+                                    imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.images, 2, 3);
                                 }
                                 jsonObject.put("cover_url", ImageInfo.getUrlFromImageInfo(imageInfo, true));
                                 jsonObject.put("group_id", episode.episodeGid);
@@ -626,7 +626,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                 title.append(episode.rank).append(". ").append(!TextUtils.isEmpty(episode.name) ? episode.name : episode.title);
                 this.titleView.setText(title.toString());
                 if (episode.coverList != null && episode.coverList.images != null && episode.coverList.images.length > 0) {
-                    ImageInfo imageInfo = ImageUrlHelper.pickImage(episode.coverList.images, 2, 3);
+                    ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.images, 2, 3);
                     if (imageInfo != null) {
                         AnimatedImpressionAdapter.bindImageUrls(this.coverView, imageInfo.mUrlList);
                         ImageBinder.bindImage(this.coverView, imageInfo);

@@ -83,7 +83,7 @@ public class SettingsManager implements CollectionHelper.CollectionCallback, Glo
                      this.lastTryTime = now;
                      (new SettingsRequestTask(AppContext.getApplication(),
                            this.handler, !AppSettings.getInstance().defaultSettingLoaded
-                           .isEnabled())).start();
+                           .isEnabled())).enqueue();
                      this.requesting = true;
                      this.pendingRequest = false;
                   }

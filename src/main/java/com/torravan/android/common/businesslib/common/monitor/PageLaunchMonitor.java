@@ -13,7 +13,7 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.businesslib.common.util.Singleton;
+import com.torravan.android.common.businesslib.common.util.LazyValue;
 import com.torravan.android.common.commonbase.lifecycle.ActivityLifecycleAdapter;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +33,7 @@ public class PageLaunchMonitor {
     String currentPageName;
     final PageTimer timer = new PageTimer();
     private final Map<String, Long> launchTimes = new HashMap<>();
-    private static Singleton<PageLaunchMonitor> holder = new Singleton<PageLaunchMonitor>() {
+    private static LazyValue<PageLaunchMonitor> holder = new LazyValue<PageLaunchMonitor>() {
         private static volatile IFixer __fixer_ly06__;
 
         @Override

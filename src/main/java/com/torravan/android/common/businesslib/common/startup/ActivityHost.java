@@ -97,7 +97,6 @@ public abstract class ActivityHost implements AppHooks.ActivityCallback, AppHook
     private boolean background;
     private int launchCount;
     private int versionCode = -1;
-    private long userId;
     private long sessionId;
     private final Set<String> whiteList = new HashSet<>();
     private String adScriptTemplate = "";
@@ -362,12 +361,9 @@ public abstract class ActivityHost implements AppHooks.ActivityCallback, AppHook
         return versionCode;
     }
 
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
+    /** The signed-in user's id as the logs carry it; empty when nobody is signed in. */
+    public String getUserId() {
+        return AppLog.getUserId();
     }
 
     public boolean isShortcutEnabled() {
@@ -465,10 +461,9 @@ public abstract class ActivityHost implements AppHooks.ActivityCallback, AppHook
         }
     }
 
-    /** Activities of other packages (e.g. a share SDK's) are left alone. */
+    /** Only the app's own screens; activities of bundled SDKs (other class packages) are left alone. */
     protected boolean shouldHandleActivity(Activity activity) {
-        return activity != null && activity.getPackageName().equals(applicationContext.getPackageName())
-                && activity.getClass().getName().startsWith("com.torravan.");
+        return activity != null && activity.getClass().getName().startsWith(applicationContext.getPackageName() + ".");
     }
 
     @Override

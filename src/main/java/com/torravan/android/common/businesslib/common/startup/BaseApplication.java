@@ -249,7 +249,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
 
     @Override
     @Deprecated
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         if (__fixer_ly06__ != null) {
             FixerResult fixerResult = __fixer_ly06__.fix("i", "()Ljava/lang/String;", this, new Object[0]);
             if (fixerResult != null) {
@@ -259,7 +259,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
         // The lookup result is cached in a static field. A null result becomes "" and is cached
         // too, so a failed read is not retried.
         if (deviceId == null) {
-            readDeviceId();
+            loadDeviceId();
             if (deviceId == null) {
                 deviceId = "";
             }
@@ -268,7 +268,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public void readDeviceId() {
+    public void loadDeviceId() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("w", "()V", this, new Object[0]) == null) {
             try {
                 // "phone" is the telephony service name. Any exception, including a missing
@@ -314,7 +314,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
                 return (String) fixerResult.value;
             }
         }
-        return (String) AppSettings.getInstance().abVersion.get();
+        return (String) AppSettings.getInstance().abVersion.getValue();
     }
 
     @Override
@@ -332,17 +332,17 @@ public abstract class BaseApplication extends PluginApplication implements Modul
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{new Boolean(loadAll)}) == null) {
             // The device ID is read here only when loadAll is false.
             if (!loadAll) {
-                getDeviceId();
+                getAppDeviceId();
             }
             PackageInfo packageInfo = null;
             try {
                 // If this lookup fails, packageInfo stays null and every package fallback below is
                 // skipped.
-                packageInfo = AppContext.getApp().getPackageManager().getPackageInfo(AppContext.getApp().getPackageName(), 0);
+                packageInfo = AppContext.getApplication().getPackageManager().getPackageInfo(AppContext.getApplication().getPackageName(), 0);
             } catch (Exception e) {
             }
             try {
-                this.versionName = MetaDataUtils.getString(AppContext.getApp().getApplicationContext(), "GGL_VERSION_NAME");
+                this.versionName = MetaDataUtils.getString(AppContext.getApplication().getApplicationContext(), "GGL_VERSION_NAME");
             } catch (Exception e2) {
             }
             // versionName comes from GGL_VERSION_NAME meta-data, then the package versionName,
@@ -416,7 +416,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
                 ZipFile zipFile = null;
                 String channel2345 = null;
                 try {
-                    String sourcePath = AppContext.getApp().getApplicationInfo().sourceDir;
+                    String sourcePath = AppContext.getApplication().getApplicationInfo().sourceDir;
                     zipFile = new ZipFile(sourcePath);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     // The sub-channel is taken from the first META-INF/channel_ entry of the APK

@@ -74,7 +74,7 @@ public class MainThreadExecutor extends AbstractExecutorService {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             command.run();
         } else {
-            AppContext.Handlers.getMainHandler().post(command);
+            AppContext.getMainHandler().post(command);
         }
     }
 

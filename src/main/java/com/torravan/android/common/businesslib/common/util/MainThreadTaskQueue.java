@@ -48,7 +48,7 @@ public class MainThreadTaskQueue {
         // A positive delay schedules a later flush instead of posting now. Tasks enqueued before
         // it fires are included.
         if (millis > 0) {
-            AppContext.Handlers.getMainHandler().postDelayed(new Runnable() {
+            AppContext.getMainHandler().postDelayed(new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -67,7 +67,7 @@ public class MainThreadTaskQueue {
         synchronized (this.pendingTasks) {
             if (!this.pendingTasks.isEmpty()) {
                 for (Runnable pendingTask : this.pendingTasks) {
-                    AppContext.Handlers.getMainHandler().post(pendingTask);
+                    AppContext.getMainHandler().post(pendingTask);
                 }
                 this.pendingTasks.clear();
             }

@@ -43,7 +43,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            protected AppCacheManager createInstance(Object... args) {
+            protected AppCacheManager create(Object... args) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
                     FixerResult result = fixer.fix("a",
@@ -128,7 +128,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
                     } catch (Exception e) {
                     }
                 }
-            }.start();
+            }.enqueue();
         }
     }
 
@@ -153,7 +153,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
         if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
             return;
         }
-        com.facebook.drawee.backends.pipeline.b_2.c().a();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
         new ImageFileCache(BaseApplication.getAppContext()).removeStaleFiles();
         String cacheDir = AppToolUtils.getCacheDirPath(BaseApplication.getAppContext());
         AppToolUtils.deleteDirContents(cacheDir + "/ss-http-cache-v2/");

@@ -582,7 +582,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                }
 
                logExtraJson.put("log_extra", logExtra);
-               AdEventTracker.putCommonParams(this.clientLogExtra);
+               AdEventTracker.markAdEvent(this.clientLogExtra);
             } catch (Exception e) {
                ;
             }
@@ -1669,7 +1669,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                            text = BrowserFragment.this.getResources().getString(R.string.ce);
                            // Status 16 is also reported with the source chosen from adFrom in
                            // onActivityCreated.
-                           BrowserFragment.this.adDownloadHelper.reportStatus(BrowserFragment.this.downloadSource, 16);
+                           BrowserFragment.this.adDownloadHelper.trackEvent(BrowserFragment.this.downloadSource, 16);
                            BrowserFragment.this.progressBar.setVisibility(8);
                            BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                            break;

@@ -102,7 +102,7 @@ public class ConfigCache {
         long start = System.currentTimeMillis();
         boolean isNetworkOn = NetworkStateManager.isConnected();
         // Cached entries stay valid for 10 minutes, or 20 minutes while offline.
-        if (result != null && (start - result.lastUpdateTime < 600000 || (!isNetworkOn && start - result.lastUpdateTime < 1200000))) {
+        if (result != null && (start - result.size < 600000 || (!isNetworkOn && start - result.size < 1200000))) {
             return result;
         }
         // A miss or stale entry returns null. The load runs only when online, and its result
@@ -143,9 +143,9 @@ public class ConfigCache {
                     try {
                         // A bad array stops parsing, but the entry is still returned with whatever
                         // lists were filled.
-                        parseStringArray(data.optJSONArray("call"), entry.callList);
-                        parseStringArray(data.optJSONArray("info"), entry.infoList);
-                        parseStringArray(data.optJSONArray("event"), entry.eventList);
+                        parseStringArray(data.optJSONArray("call"), entry.queuedItems);
+                        parseStringArray(data.optJSONArray("info"), entry.failedItems);
+                        parseStringArray(data.optJSONArray("event"), entry.completedItems);
                     } catch (Exception e) {
                     }
                     return entry;
@@ -165,7 +165,7 @@ public class ConfigCache {
             // but is still passed to ConfigStore.save.
             if (key != null) {
                 if (result != null) {
-                    result.lastUpdateTime = System.currentTimeMillis();
+                    result.size = System.currentTimeMillis();
                     this.cache.put(key, result);
                 }
                 ConfigStore.save(key, result, domain);

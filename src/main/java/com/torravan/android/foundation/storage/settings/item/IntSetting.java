@@ -127,6 +127,13 @@ public class IntSetting extends SettingItem<Integer> {
     }
 
     /**
+     * The value read as a switch, as the settings' callers use it: on when positive.
+     */
+    public boolean isEnabled() {
+        return isPositive();
+    }
+
+    /**
      * Update the integer as flag. 1 means true, otherwise false.
      *
      * @param flag Whether the flag is set.

@@ -410,7 +410,7 @@ public abstract class AnimatedImpressionAdapter<VH extends RecyclerView.ViewHold
         // Binding needs all three: a binder, a group, and a view that implements
         // ImpressionLifecycle. Otherwise the call ends without binding.
         if (binder != null && impressionGroup != null && view instanceof ImpressionLifecycle) {
-            binder.bindImpression(impressionGroup, itemData, (ImpressionLifecycle) view);
+            binder.trackImpression(impressionGroup, itemData, (ImpressionLifecycle) view);
         }
     }
 

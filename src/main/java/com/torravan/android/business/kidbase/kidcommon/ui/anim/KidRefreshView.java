@@ -45,7 +45,7 @@ public class KidRefreshView extends AppCompatImageView {
      * Read once per view. When enabled, animators reach the view only weakly through
      * WeakRefreshListener. Otherwise RefreshListener keeps a strong reference to the view.
      */
-    private final boolean useWeakListener = AppSettings.getInstance().freshViewFixEnable.isEnabled();
+    private final boolean useWeakListener = AppSettings.getInstance().gglFreshViewFixEnable.isEnabled();
     private Paint yellowPaint;
 
     public KidRefreshView(Context context) {

@@ -17,7 +17,7 @@ import com.torravan.android.business.kidbase.kidcommon.ui.anim.ItemAnimator;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
 import com.torravan.android.common.commonlib.appcommon.analytics.EventLogger;
 import com.torravan.android.common.commonlib.appcommon.util.TextStyleUtils;
-import com.torravan.android.foundation.storage.database.DatabaseHelper;
+import com.torravan.android.foundation.storage.database.DBManager;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class KidForbiddenActivity extends BaseActivity implements WeakHandler.IH
 
     private void loadData(final long offset) {
         // The page size 20 must match the "fewer than 20" end-of-data check in showData.
-        DatabaseHelper.getInstance().query(this, ForbiddenQuery.create(20, offset), new DatabaseHelper.QueryCallback<CompositeAlbum>() {
+        DBManager.getInstance().queryListAsync(this, ForbiddenQuery.create(20, offset), new DBManager.ListCallback<CompositeAlbum>() {
             @Override
             public void onResult(final List<CompositeAlbum> list) {
                 // Results that arrive after the views are gone, or a null list, are ignored.

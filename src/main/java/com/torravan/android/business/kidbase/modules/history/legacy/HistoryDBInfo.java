@@ -6,7 +6,11 @@ import android.database.Cursor;
 import com.dratafen.base.common.utility.Logger;
 import com.torravan.android.business.kidbase.entity.legacy.CompositeAlbum;
 import com.torravan.android.foundation.storage.database.DBData;
-import com.torravan.android.foundation.storage.database.a.b_2;
+import com.torravan.android.foundation.storage.database.DBStorage;
+import com.torravan.android.foundation.storage.database.params.QueryParams;
+import com.torravan.android.foundation.storage.database.params.SelectionSpec;
+import com.torravan.android.foundation.storage.database.params.WhereClause;
+import com.torravan.android.foundation.storage.database.util.StringArrays;
 
 /**
  * Each instance serves one operation, fixed by the factory that built it; the hooks below branch
@@ -14,7 +18,7 @@ import com.torravan.android.foundation.storage.database.a.b_2;
  */
 @DBData
 @Deprecated
-public final class HistoryDBInfo extends com.torravan.android.foundation.storage.database.a_2<CompositeAlbum> {
+public final class HistoryDBInfo extends DBStorage<CompositeAlbum> {
 	private static final String TABLE_NAME = "history_info";
     private static final String COL_KEY = "album_id";
     private static final String COL_TIME = "watch_time";
@@ -126,7 +130,7 @@ public final class HistoryDBInfo extends com.torravan.android.foundation.storage
 	}
 	
 	@Override
-	protected void onUpdate(com.torravan.android.foundation.storage.database.a.c dbWhereInfo,
+	protected void onUpdate(SelectionSpec dbWhereInfo,
 			ContentValues values, CompositeAlbum selectItem) {
 		// Same guard as onInsert. With no selections, the item's watch time is not touched and no
 		// where clause is set.
@@ -144,8 +148,8 @@ public final class HistoryDBInfo extends com.torravan.android.foundation.storage
 		if (type == TYPE_UPDATE) {
 			// Only update() targets a single row, matched by album_id; other types keep whatever
 			// the base class set.
-			dbWhereInfo.a = COL_KEY + "=?";
-			dbWhereInfo.b = com.torravan.android.foundation.storage.database.b.a_2.a(selectItem.getId());
+			dbWhereInfo.selection = COL_KEY + "=?";
+			dbWhereInfo.selectionArgs = StringArrays.toStringArray(selectItem.getId());
 			values.put(COL_TIME, time);
 			values.put(COL_LANGUAGE, selectItem.getLastLanguage());
 			values.put(COL_RANK, selectItem.getRank());
@@ -159,28 +163,28 @@ public final class HistoryDBInfo extends com.torravan.android.foundation.storage
 	}
 	
 	@Override
-	protected void onQuery(b_2 dbSelectionInfo) {
+	protected void onQuery(QueryParams dbSelectionInfo) {
 		if (type == TYPE_QUERY_RECENT) {
-			dbSelectionInfo.f = SORT_DESC;
-			dbSelectionInfo.g = String.valueOf(mCount);
+			dbSelectionInfo.orderBy = SORT_DESC;
+			dbSelectionInfo.limit = String.valueOf(mCount);
 			// A pivot of 0 or less applies no time bound. Otherwise only strictly older rows
 			// match: a pivot of 1000 returns rows with watch_time up to 999, so rows sharing the
 			// pivot time are left out.
 			if (mPivotTime > 0) {
-				dbSelectionInfo.b = COL_TIME + "<?";
-				dbSelectionInfo.c = com.torravan.android.foundation.storage.database.b.a_2.a(mPivotTime);
+				dbSelectionInfo.selection = COL_TIME + "<?";
+				dbSelectionInfo.selectionArgs = StringArrays.toStringArray(mPivotTime);
 			}
 		} else if (type == TYPE_COUNT_ALL) {
-			dbSelectionInfo.f = SORT_DESC;
-			dbSelectionInfo.g = String.valueOf(mCount);
+			dbSelectionInfo.orderBy = SORT_DESC;
+			dbSelectionInfo.limit = String.valueOf(mCount);
 			// Requiring watch_time above 0 leaves out rows still holding the column default of 0.
-			dbSelectionInfo.b = COL_TIME + ">?";
-			dbSelectionInfo.c = com.torravan.android.foundation.storage.database.b.a_2.a(0L);
+			dbSelectionInfo.selection = COL_TIME + ">?";
+			dbSelectionInfo.selectionArgs = StringArrays.toStringArray(0L);
 		} else if (type == TYPE_QUERY_ALBUM){
-			dbSelectionInfo.b = COL_KEY + "=?";
-			dbSelectionInfo.c = com.torravan.android.foundation.storage.database.b.a_2.a(mAlbumId);
+			dbSelectionInfo.selection = COL_KEY + "=?";
+			dbSelectionInfo.selectionArgs = StringArrays.toStringArray(mAlbumId);
 		} else if (type == TYPE_QUERY_ALL) {
-            dbSelectionInfo.f = SORT_DESC;
+            dbSelectionInfo.orderBy = SORT_DESC;
         }
 	}
 	
@@ -215,14 +219,14 @@ public final class HistoryDBInfo extends com.torravan.android.foundation.storage
 	}
 	
 	@Override
-	protected void onDelete(com.torravan.android.foundation.storage.database.a.a_2 dbDeleteInfo) {
+	protected void onDelete(WhereClause dbDeleteInfo) {
 		if (type == TYPE_DELETE_OLD) {
 			// Strictly older than the pivot; a row whose watch_time equals it is kept.
-			dbDeleteInfo.a = COL_TIME + "<?";
-			dbDeleteInfo.b = com.torravan.android.foundation.storage.database.b.a_2.a(mPivotTime);
+			dbDeleteInfo.clause = COL_TIME + "<?";
+			dbDeleteInfo.args = StringArrays.toStringArray(mPivotTime);
 		} else if (type == TYPE_DELETE){
-			dbDeleteInfo.a = COL_KEY + "=?";
-			dbDeleteInfo.b = com.torravan.android.foundation.storage.database.b.a_2.a(mAlbumId);
+			dbDeleteInfo.clause = COL_KEY + "=?";
+			dbDeleteInfo.args = StringArrays.toStringArray(mAlbumId);
 		}
 	}
 	

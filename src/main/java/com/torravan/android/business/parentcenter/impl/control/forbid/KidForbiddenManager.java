@@ -502,7 +502,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 }
                 subscriber.onNext(true);
             }
-        }).subscribeOn(PriorityTaskSchedulers.defaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
+        }).subscribeOn(PriorityTaskSchedulers.newDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override

@@ -9,6 +9,7 @@ import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.common.businesslib.common.ApiResponse;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
 import com.torravan.android.common.businesslib.common.util.HttpUtils;
+import com.torravan.android.common.commonbase.api.ApiHost;
 import com.torravan.android.foundation.network.model.HeaderEntry;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 
@@ -66,7 +67,7 @@ public class CollectSettingsTask extends ApiResponse {
                 try {
                     List<HeaderEntry> heads = new ArrayList<>();
                     heads.add(new HeaderEntry("data", this.data));
-                    String resp = NetworkStateManager.requestWithBody(8192, "http://settings.example/service/1/collect_settings/", heads);
+                    String resp = NetworkStateManager.requestWithBody(8192, ApiHost.host("http://settings.example") + "/service/1/collect_settings/", heads);
                     if (StringUtils.isEmpty(resp) || !isSuccess(new JSONObject(resp))) {
                         errCode = 17;
                     } else {

@@ -62,8 +62,4 @@ public class SettingsRequestTask extends ApiResponse {
         }
         handler.sendMessage(msg);
     }
-
-    private static boolean isSuccess(JSONObject json) {
-        return ApiResponse.b(json);
-    }
 }

@@ -158,7 +158,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 getWindow().clearFlags(1024);
             }
             if (StatusBarUtils.isFullScreenLayout(this)) {
-                StatusBarUtils.setTranslucentStatus(this.statusBarView);
+                StatusBarUtils.setTranslucentStatus(this);
             }
         }
     }

@@ -6,5 +6,5 @@ import com.dratafen.base.module.container.ServiceContainer;
  * Registered in ServiceContainer as "kid_sign_in" and declares no methods of its own.
  */
 @ServiceContainer.ServiceInfo(name = "kid_sign_in")
-public interface KidSignInModule {
+public interface IKidSignInModule {
 }

@@ -9,7 +9,7 @@ import com.dratafen.base.module.container.ServiceContainer;
  * Registered in ServiceContainer as "search". It only builds an Intent; the caller starts it.
  */
 @ServiceContainer.ServiceInfo(name = "search")
-public interface SearchModule {
+public interface ISearchModule {
 
     Intent createSearchIntent(Context context);
 }

@@ -21,7 +21,7 @@ import com.torravan.android.common.businesslib.common.util.jsonbind.JsonUtils;
  * Parent-center screen with two entries: the forbid list, and the video report page when the
  * setting allows it.
  */
-public class ParentControlFragment extends BaseFragment {
+public class ContentControlFragment extends BaseFragment {
     private static volatile IFixer __fixer_ly06__;
 
     @Override
@@ -51,7 +51,7 @@ public class ParentControlFragment extends BaseFragment {
                 public void onClick(View view) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                        ParentControlFragment.this.onForbidEntryClick();
+                        ContentControlFragment.this.onForbidEntryClick();
                     }
                 }
             });
@@ -68,7 +68,7 @@ public class ParentControlFragment extends BaseFragment {
                     public void onClick(View view) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                            ParentControlFragment.this.onVideoReportEntryClick();
+                            ContentControlFragment.this.onVideoReportEntryClick();
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import java.util.Locale;
  * Holds one parsed sign-in days response. Fields keep their defaults (0, false, null) until a
  * response carrying data is applied.
  */
-public class SignInListener implements RequestExecutor.PbMessage {
+public class SignInInfo implements RequestExecutor.PbMessage {
     private static volatile IFixer __fixer_ly06__;
     private int historyStatus;
     private boolean isRepeat;

@@ -1,0 +1,149 @@
+package com.torravan.android.main.feed.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.business.kidbase.entity.SubjectInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A subject page loads its subject through SubjectLoader: the URL on the kids API host (the
+ * kid.api.host setting, here the backend replacement), the protobuf answer parsed and handed to
+ * the page as a SubjectInfo; an unknown subject makes the page retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SubjectLoaderTest {
+    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", BACKEND);
+        }
+    }
+
+    /** Page side of the loader: what it was told. */
+    static final class Page implements SubjectLoader.SubjectCallback {
+        SubjectInfo subject;
+        int retries;
+
+        @Override
+        public void onSubjectInfoLoaded(SubjectInfo subject) {
+            this.subject = subject;
+        }
+
+        @Override
+        public void onRetry() {
+            retries++;
+        }
+    }
+
+    /**
+     * ApiPaths is built once per sandbox; when another test class built it first with its own
+     * host, the app's URL filter sends this test's requests to this test's backend.
+     */
+    @Before
+    public void setUp() {
+        final String apiHost = ApiPaths.subjectPath.substring(0, ApiPaths.subjectPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+    }
+
+    private static void waitFor(Page page) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (page.subject == null && page.retries == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void subjectArrivesWithItsAlbums() throws Exception {
+        Page page = new Page();
+        Map<String, String> paging = new HashMap<>();
+        paging.put("offset", "0");
+        paging.put("count", "20");
+        new SubjectLoader(page).loadSubject(501, paging, "cartoon");
+        waitFor(page);
+
+        assertNotNull(page.subject);
+        assertEquals(0, page.retries);
+        assertEquals(501, page.subject.id);
+        assertEquals("睡前故事", page.subject.title);
+        assertEquals(2, page.subject.cells.length);
+        assertEquals("小熊的森林", page.subject.cells[0].title);
+        assertEquals("太空小队", page.subject.cells[1].title);
+    }
+
+    @Test
+    public void unknownSubjectAsksThePageToRetry() throws Exception {
+        Page page = new Page();
+        Map<String, String> paging = new HashMap<>();
+        paging.put("offset", "0");
+        paging.put("count", "20");
+        new SubjectLoader(page).loadSubject(999, paging, "cartoon");
+        waitFor(page);
+
+        assertEquals(1, page.retries);
+        assertTrue(page.subject == null);
+    }
+
+    @Test
+    public void negativeOffsetLoadsNothing() throws Exception {
+        Page page = new Page();
+        new SubjectLoader(page).loadSubject(-1, new HashMap<String, String>(), "cartoon");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertFalse(page.subject != null || page.retries != 0);
+    }
+}
