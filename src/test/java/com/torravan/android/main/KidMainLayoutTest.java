@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.kidcommon.ui.font.KidFontTextView;
 
@@ -29,7 +30,12 @@ public class KidMainLayoutTest {
 
     @Test
     public void homeLayoutHoldsTitleTabsPagerAndParentButton() {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // as at the app's start: the image views need the image pipeline, whose native loader
+        // wants the app's native library folder, which the host leaves unset
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
+        Fresco.initialize(app);
+        ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
         View root = LayoutInflater.from(context).inflate(R.layout.ab, null);
 
         assertTrue(root.findViewById(R.id.fi) instanceof KidFontTextView);

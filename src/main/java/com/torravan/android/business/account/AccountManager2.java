@@ -47,7 +47,7 @@ public class AccountManager2 {
             // loading.
             if (z) {
                 UserInfoStore.clear();
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().refresh();
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().clearAlbumCache();
             }
             // Two steps in sequence: the first child loads, then its settings. Success is reported
             // only when both succeed.

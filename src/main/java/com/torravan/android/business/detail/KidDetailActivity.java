@@ -440,7 +440,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
             // An album blocked in parent-center settings, or a composite album flagged forbidden,
             // shows the error state with the second flag set. No content is bound and no
             // recommendations are requested.
-            if (ServiceContainer.getService(ParentCenterModule.class).getAlbumRepository().isBlocked(albumInfo.getId()) ||
+            if (ServiceContainer.getService(ParentCenterModule.class).getAlbumRepository().hasAlbum(albumInfo.getId()) ||
                     (albumInfo instanceof CompositeAlbumModel && ((CompositeAlbumModel) albumInfo).forbidden)) {
                 detailPresenter.showErrorState(false, true, false);
                 return;

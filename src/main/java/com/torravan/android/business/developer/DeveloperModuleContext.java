@@ -28,7 +28,7 @@ public final class DeveloperModuleContext extends ModuleContext {
             return (List)result.value;
         } else {
             ArrayList services = new ArrayList();
-            services.add(DeveloperEntry.factory.create());
+            services.add(DeveloperEntry.Companion.createProvider());
             return services;
         }
     }

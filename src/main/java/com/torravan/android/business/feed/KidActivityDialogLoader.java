@@ -43,7 +43,7 @@ public class KidActivityDialogLoader implements LifecycleObserver {
 
     // The URL is built once, outside the task, so every fetch of this request uses the same value.
     final String url = new UrlBuilder(ApiPaths.homePagePopupsPath).build();
-    RequestExecutor.request(new RequestExecutor.RequestTask() {
+    RequestExecutor.request(new RequestExecutor.RequestSource() {
       private volatile IFixer sFixer;
 
       @Override
@@ -96,7 +96,7 @@ public class KidActivityDialogLoader implements LifecycleObserver {
         }
       }
 
-    }, act, new RequestExecutor.RequestCallback<HomePopupParser>() {
+    }, act, new RequestExecutor.ResultCallback<HomePopupParser>() {
       private volatile IFixer sFixer;
 
       @Override

@@ -84,7 +84,7 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
                     // The incoming key is replaced by a hash of the image URL. That hash names the
                     // file in the image cache.
                     key = Md5Utils.md5Hex(url.getBytes());
-                    success = AlertManager.this.imageStore.isCached(key);
+                    success = AlertManager.this.imageStore.hasImage(key);
                     if (success) {
                         alert.setImageReady(true);
                         return alert;
@@ -95,7 +95,7 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
                             // Any download exception counts as failure. The alert is then returned
                             // marked not ready, so checkAlerts requests the image again.
                             success = DownloadHelper.downloadFile(AlertManager.this.context, -1, url, (String) null,
-                                    AlertManager.this.imageStore.getCacheDir(key), (String) null, key,
+                                    AlertManager.this.imageStore.getHashDirPath(key), (String) null, key,
                                     null, null, AlertManager.this.httpConfig);
                         } catch (Throwable e) {
                             success = false;

@@ -258,7 +258,7 @@ class FeedbackAdapter extends BaseAdapter {
                         CommonService commonService = ServiceContainer.getService(CommonService.class, new Object[0]);
                         if (commonService != null) {
                             // Previews only this message's image, starting at index 0.
-                            commonService.previewImages(ViewHolder.this.imageView.getContext(), arrayList, 0, "");
+                            commonService.showDialog(ViewHolder.this.imageView.getContext(), arrayList, 0, "");
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class FilterModuleContext extends ModuleContext {
         }
         // A new list with a freshly created KidFilterModule factory is built on every call.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(KidFilterModule.factory.create());
+        arrayList.add(KidFilterModule.Companion.provideModule());
         return arrayList;
     }
 }

@@ -191,7 +191,7 @@ public class FilterTagFlowLayout extends FlowLayout {
             normal.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    CompatHelper.getDrawable2(getContext(), R.drawable.jh),
+                    CompatHelper.getDrawable(getContext(), R.drawable.jh),
                     null);
             normal.setPadding(ViewUtils.dpToPxWithScale(10f, DeviceInfo.getScale()), ViewUtils.dpToPxWithScale(4f, DeviceInfo.getScale()),
                     ViewUtils.dpToPxWithScale(4f, DeviceInfo.getScale()), ViewUtils.dpToPxWithScale(4f, DeviceInfo.getScale()));

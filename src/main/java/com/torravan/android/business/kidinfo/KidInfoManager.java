@@ -61,7 +61,7 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
         if(json == null) {
         } else {
             if(!NetworkStateManager.isConnected()) {
-                AppSettings.getInstance().kidShouldUploadInfo.set(true);
+                AppSettings.getInstance().kidShouldUploadInfo.setFlag(true);
                 NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
             } else if(type == 1) {
                 (new BackgroundTask(true) {
@@ -80,10 +80,10 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
                             // Success means the reply text contains "success". An empty or other
                             // reply keeps the flag set and the listener registered.
                             if(!TextUtils.isEmpty(result) && result.contains("success")) {
-                                AppSettings.getInstance().kidShouldUploadInfo.set(false);
+                                AppSettings.getInstance().kidShouldUploadInfo.setFlag(false);
                                 NetworkStateManager.removeListener(KidInfoNetworkListener.getInstance());
                             } else {
-                                AppSettings.getInstance().kidShouldUploadInfo.set(true);
+                                AppSettings.getInstance().kidShouldUploadInfo.setFlag(true);
                                 NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
                             }
                         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
 
                     }
                 }
-            })).submit(new Child(UserInfoStore.getChildId(), nickname, UserInfoStore.getBirthdate(), UserInfoStore.getGender()));
+            })).saveChild(new Child(UserInfoStore.getChildId(), nickname, UserInfoStore.getBirthdate(), UserInfoStore.getGender()));
         }
 
     }
@@ -215,7 +215,7 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
             return;
         }
 
-        (new KidInfoSyncTask(callback)).submit(new Child(UserInfoStore.getChildId(), nickname, UserInfoStore.getBirthdate(), UserInfoStore.getGender()));
+        (new KidInfoSyncTask(callback)).saveChild(new Child(UserInfoStore.getChildId(), nickname, UserInfoStore.getBirthdate(), UserInfoStore.getGender()));
     }
 
     /**

@@ -30,7 +30,7 @@ public final class KidInfoModuleContext extends ModuleContext {
             return (List) fix.value;
         }
         arrayList = new ArrayList();
-        arrayList.add(KidInfoModuleImpl.factory.get());
+        arrayList.add(KidInfoModuleImpl.Factory.createProvider());
         return arrayList;
     }
 

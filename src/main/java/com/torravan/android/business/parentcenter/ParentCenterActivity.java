@@ -108,7 +108,7 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
     // The order here fixes the pager positions, so it must match the tabViews order.
     final List<Fragment> fragments = new ArrayList<>();
     fragments.add(new ParentControlFragment());
-    fragments.add(((KidInfoModule)ServiceContainer.getService(KidInfoModule.class, new Object[0])).createFragment());
+    fragments.add(((KidInfoModule)ServiceContainer.getService(KidInfoModule.class, new Object[0])).getConfig());
     fragments.add(new ContentControlFragment());
     fragments.add(new SettingFragment());
     this.viewPager = (ViewPager)this.findViewById(R.id.gb);

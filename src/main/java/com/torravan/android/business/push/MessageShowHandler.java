@@ -233,15 +233,15 @@ public class MessageShowHandler {
         // The bitmap becomes the large icon, so it is requested resized to 100 by 80 dp.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
                 .setResizeOptions(new ResizeOptions((int) ViewUtils.dip2Px(context, 100.0F), (int) ViewUtils.dip2Px(context, 80.0F)))
-                .o();
+                .build();
 
         final DataSource<CloseableReference<CloseableImage>>
-                dataSource = Fresco.c().a(request, null);
+                dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null);
         // Both callbacks run on the main thread, and a failed load still posts the notification
         // without an image.
         dataSource.subscribe(new BitmapDataSubscriber() {
             @Override
-            protected void onFailure(
+            protected void onFailureImpl(
                     DataSource<CloseableReference<CloseableImage>> dataSource) {
                 postNotification(notify, finalDesc, finalTitle, id, context, activityHost, null, imageUrl, imageType, lockType, alertType, type, privateKey);
             }

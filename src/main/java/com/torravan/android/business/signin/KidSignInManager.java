@@ -411,14 +411,14 @@ public class KidSignInManager {
         if (fix != null) {
             return;
         }
-        if (result.isRepeated()) {
+        if (result.isRepeat()) {
             if (DebugUtils.isDebuggable()) {
                 Logger.d("KidSignInManager", "重复签到, 不再显示弹窗或动效");
             }
             return;// 重复签到，不处理
         }
         // 处理结果分发
-        final List<RewardSticker> stickers = result.getStickers();
+        final List<RewardSticker> stickers = result.getRewardItems();
         if (!CollectionUtils.isCollectionEmpty(stickers)) {
             // 没有状态监听者时，延迟3s再分发贴纸
             if (CollectionUtils.isCollectionEmpty(getInstance().stateListeners)) {
@@ -453,7 +453,7 @@ public class KidSignInManager {
 
         // The count is handled whether or not stickers were present. It is dispatched before the
         // member-type check, so listeners receive it even for member type 11.
-        int count = result.getStickerCount();
+        int count = result.getTotalCount();
         if (count > 0) {
             boolean isHandled = getInstance().dispatchStickerCount(count);
 

@@ -166,7 +166,7 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         return 0;
     }
 
-    class SignInViewHolder extends AnimatedImpressionAdapter.BaseViewHolder<UserSticker> {
+    class SignInViewHolder extends AnimatedImpressionAdapter.DataViewHolder<UserSticker> {
         private static volatile IFixer __fixer_ly06__;
         private TextView countText = ((TextView) findView(R.id.l_));
         private AsyncImageView image = ((AsyncImageView) findView(R.id.l9));

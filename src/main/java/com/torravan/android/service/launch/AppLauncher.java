@@ -778,7 +778,7 @@ public class AppLauncher extends AppInitializer2 {
         // Must run before the album repository init on the next line, which is called without a
         // null check on the module.
         DBStorageManager.getInstance().init(AppContext.getApplication());
-        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().init();
+        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().clearAlbumCache();
     }
 
     private void resetPlayState() {

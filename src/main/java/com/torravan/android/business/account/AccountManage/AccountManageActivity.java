@@ -23,18 +23,18 @@ public class AccountManageActivity extends EyeProtectActivity {
     private PhoneNumberFragment changeNewMobileFragment;
     private UpdateTelFragment changeMobileFragment;
     /**
-     * Set in initActivity before any listener can run; onChangePassword checks it before building
+     * Set in initViews before any listener can run; onUpdatePasswordRequested checks it before building
      * the dialog.
      */
     Activity activity2;
     /**
      * Number submitted in PhoneNumberFragment, readable through getNewMobile. It stays null until
-     * onSubmit runs and is stored before showChangeMobile is called.
+     * onPhoneChecked runs and is stored before showChangeMobile is called.
      */
     String newMobile;
 
     @Override
-    protected void initActivity() {
+    protected void initViews() {
         if (instantFixer != null && instantFixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
@@ -89,7 +89,7 @@ public class AccountManageActivity extends EyeProtectActivity {
             private static volatile IFixer instantFixer;
 
             @Override
-            public void onChangeMobile() {
+            public void onUpdateTelRequested() {
                 if (instantFixer != null && instantFixer.fix("a", "()V", this, new Object[0]) != null) {
                     return;
                 }
@@ -97,7 +97,7 @@ public class AccountManageActivity extends EyeProtectActivity {
             }
 
             @Override
-            public void onChangePassword() {
+            public void onUpdatePasswordRequested() {
                 if (instantFixer != null && instantFixer.fix("b", "()V", this, new Object[0]) != null) {
                     return;
                 }
@@ -130,7 +130,7 @@ public class AccountManageActivity extends EyeProtectActivity {
             private static volatile IFixer instantFixer;
 
             @Override
-            public void onSubmit(String phone) {
+            public void onPhoneChecked(String phone) {
                 if (instantFixer != null && instantFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{phone}) != null) {
                     return;
                 }

@@ -110,12 +110,12 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
-            super.initData();
+            super.initPresenter();
             // The callbacks are built here, before the view is used. The null checks in
-            // initCallbacks keep the existing instances if initData runs again.
+            // initCallbacks keep the existing instances if initPresenter runs again.
             initCallbacks();
         }
     }

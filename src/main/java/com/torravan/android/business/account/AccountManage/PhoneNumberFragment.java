@@ -74,10 +74,10 @@ public class PhoneNumberFragment extends AccountBaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
-            super.initData();
+            super.initPresenter();
             initCallbacks();
         }
     }
@@ -174,7 +174,7 @@ public class PhoneNumberFragment extends AccountBaseFragment {
     private void initCallbacks() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("m", "()V", this, new Object[0]) == null) {
-            // Built once. A repeated initData keeps the existing callback.
+            // Built once. A repeated initPresenter keeps the existing callback.
             if (this.sendCodeCallback == null) {
                 this.sendCodeCallback = new AccountLoginHelper.LoginCallback() {
                     private static volatile IFixer __fixer_ly06__;

@@ -170,7 +170,7 @@ public class MobileActivity extends EyeProtectActivity {
                      // SMS callbacks run on the main handler and can arrive after the activity has
                      // finished, so liveness is checked first. A code goes only to whichever code
                      // entry fragment is visible; otherwise it is dropped.
-                     if (MobileActivity.this.isActivityAlive()) {
+                     if (MobileActivity.this.isViewValid()) {
                         if (MobileActivity.this.captchaFragment.isVisible()) {
                             MobileActivity.this.captchaFragment.onSmsCodeReceived(code);
                         } else if (MobileActivity.this.forgetPasswordFragment.isVisible()) {
@@ -181,7 +181,7 @@ public class MobileActivity extends EyeProtectActivity {
                   }
                }
             });
-            PermissionHelper.requestMissingPermissions(this, new String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}, new PermissionListener() {
+            PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}, new PermissionListener() {
                private static volatile IFixer __fixer_ly06__;
 
                @Override

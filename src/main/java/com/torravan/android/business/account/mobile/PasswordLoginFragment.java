@@ -142,7 +142,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                     }
                 }
             });
-            com.torravan.android.common.uilibrary.display.UiViewUtils.setClickListenerWrapper(this.loginButton, new BaseClickListener() {
+            com.torravan.android.common.uilibrary.display.ViewUtils.setClickListenerWrapper(this.loginButton, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.torravan.android.business.kidbase.base.ui.BaseClickListener

@@ -54,7 +54,7 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
         this.switchToPasswordButton = (KidFontTextView) view.findViewById(R.id.nk);
         this.clearButton = (ImageView) view.findViewById(R.id.nw);
         this.agreementText = (KidFontTextView) view.findViewById(R.id.mr);
-        com.torravan.android.common.uilibrary.display.UiViewUtils.expandTouchArea(this.switchToPasswordButton, this.titleMargin);
+        com.torravan.android.common.uilibrary.display.ViewUtils.expandTouchArea(this.switchToPasswordButton, this.titleMargin);
         ViewUtils.setViewVisibility(this.agreementText, 0);
         bindListeners();
         // The prefill happens only when the host is a MobileActivity. Any other host starts with

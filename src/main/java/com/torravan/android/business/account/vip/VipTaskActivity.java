@@ -79,7 +79,7 @@ public class VipTaskActivity extends EyeProtectActivity {
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void onRewardClaimed(ClaimRewardsResult claimRewardsResult) {
+        public void onSuccess(ClaimRewardsResult claimRewardsResult) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/h/a;)V", this, new Object[]{claimRewardsResult}) != null) {
                 return;
@@ -92,7 +92,7 @@ public class VipTaskActivity extends EyeProtectActivity {
             // isNormalMember holds and the type differs from the last recorded one.
             // playRewardAnimation records the type, so a repeated grant of the same type does not
             // replay it.
-            if (claimRewardsResult.reward.getMemberDays() > 0) {
+            if (claimRewardsResult.reward.days > 0) {
                 MemberAccount.getInstance().setMemberType(1);
 
                 if (MemberAccount.getInstance().isNormalMember() && (MemberAccount.getInstance().getLastMemberType() != MemberAccount.getInstance().getMemberType())) {
@@ -102,7 +102,7 @@ public class VipTaskActivity extends EyeProtectActivity {
         }
 
         @Override
-        public void onRewardFailed() {
+        public void onFailure() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && iFixer.fix("a", "()V", this, new Object[0]) != null) {
                 return;

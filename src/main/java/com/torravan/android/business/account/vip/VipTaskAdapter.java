@@ -83,12 +83,12 @@ public class VipTaskAdapter extends ListDataAdapter {
                 ViewUtils.setText(viewHolder.indexText, String.valueOf(position + 1));
                 ViewUtils.setText(viewHolder.taskTitleText, task.title);
                 ViewUtils.setText(viewHolder.actionButton, task.schemaTitle);
-                ViewUtils.setText(viewHolder.descText, task.reward != null ? task.reward.getDescription() : "");
+                ViewUtils.setText(viewHolder.descText, task.reward != null ? task.reward.getUnit() : "");
                 // The badge shows only for a positive reward amount. Otherwise the description is
                 // replaced by the qc text. Holders are recycled, so both branches set the text
                 // size (13 with a badge, 18 without) and the badge visibility.
-                if (task.reward != null && task.reward.amount > 0) {
-                    ViewUtils.setText(viewHolder.badgeText, String.valueOf(task.reward.getDisplayAmount()));
+                if (task.reward != null && task.reward.getAmount() > 0) {
+                    ViewUtils.setText(viewHolder.badgeText, String.valueOf(task.reward.getAmount()));
                     ViewUtils.setViewVisibility(viewHolder.badgeText, 0);
                     if (viewHolder.descText != null) {
                         viewHolder.descText.setTextSize(13.0f);
@@ -125,8 +125,8 @@ public class VipTaskAdapter extends ListDataAdapter {
                                     // The baby-info reward is stored only for schemas containing
                                     // "baby_info" whose reward exists and is enabled.
                                     if (task.schema != null && task.schema.contains("baby_info") && task.reward != null
-                                            && task.reward.enabled) {
-                                        ServiceContainer.getService(KidInfoModule.class, new Object[0]).setBabyInfoReward(task.reward.amount);
+                                            && task.reward.hasDays) {
+                                        ServiceContainer.getService(KidInfoModule.class, new Object[0]).setTabIndex(task.reward.getAmount());
                                     }
                                 }
 

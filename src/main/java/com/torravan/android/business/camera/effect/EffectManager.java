@@ -41,7 +41,7 @@ public class EffectManager {
 
     public EffectManager(IEffectPlatformProxyInterface effectPlatformProxy) {
         this.platform = effectPlatformProxy;
-        File saveDir = StorageUtils.getAppCacheDir(BaseApplication.getInstance());
+        File saveDir = StorageUtils.getAppFilesDir(BaseApplication.getInstance());
         if (saveDir == null) {
             saveDir = StorageDirs.getAppCacheDir(BaseApplication.getInstance());
         }
@@ -55,7 +55,7 @@ public class EffectManager {
     protected void init() {
         if (platform != null) {
             platform.setAppId("YOUR_APP_ID")
-                    .setAppVersion(BaseApplication.getInstance().getVersion())
+                    .setAppVersion(BaseApplication.getInstance().getVersionName())
                     .setChannel(getChannel())
                     .setEffectPath(effectPath)
                     .setDeviceId(AppLog.getDeviceId())

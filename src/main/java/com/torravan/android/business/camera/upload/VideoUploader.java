@@ -52,7 +52,7 @@ public class VideoUploader {
         requestToken(activity,new TokenCallback() {
             @Override
             public void onSuccess(String token) {
-                UploadService uploadService = ServiceContainer.get(UploadService.class, new Object[0]);
+                UploadService uploadService = ServiceContainer.getService(UploadService.class, new Object[0]);
                 // A null return from startUpload is treated as an upload that did not start, and
                 // is reported as a failure right here.
                 if (uploadService.startUpload(videoPath, new VideoUploadManager.UploadListener() {
@@ -105,7 +105,7 @@ public class VideoUploader {
      * return null.
      */
     private static void requestToken(Activity activity, final TokenCallback callback) {
-        RequestExecutor.request(new RequestExecutor.RequestSource<TokenResult, Api.GetUgcVideoUploadTokenResponse>() {
+        RequestExecutor.request(new RequestExecutor.RequestSource<Api.GetUgcVideoUploadTokenResponse>() {
             @Override
             public Api.GetUgcVideoUploadTokenResponse fetch() throws IOException {
                 byte[] pbBytes = NetworkStateManager.downloadBytes(ApiPaths.uploadTokenPath, null, null, null, null, false);
@@ -147,7 +147,7 @@ public class VideoUploader {
             // The body is encoded once, as UTF-8, before the request, so fetch() only posts the
             // prepared bytes.
             final byte[] data = rootObj.toString().getBytes("UTF-8");
-            RequestExecutor.request(new RequestExecutor.RequestSource<ShareResult, Api.UploadUgcVideoResponse>() {
+            RequestExecutor.request(new RequestExecutor.RequestSource<Api.UploadUgcVideoResponse>() {
                 @Override
                 public Api.UploadUgcVideoResponse fetch() {
                     // An empty reply returns null, which getResultCode below maps to -1.

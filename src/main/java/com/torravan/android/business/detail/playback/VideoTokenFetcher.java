@@ -141,7 +141,7 @@ public class VideoTokenFetcher implements CollectionHelper.CollectionCallback, P
     }
 
     @Override
-    public void onToken(String authToken, EpisodeModel episode) {
+    public void onTokenFetched(String authToken, EpisodeModel episode) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;)V", this, new Object[]{authToken, episode}) != null) {
             return;

@@ -210,7 +210,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onClick(View view) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                    new CommonDialog.Builder(DeveloperSettings.this.activity).setTitle3("选择网络类型").setItems(new String[]{"断网", "移动网络", "2G", "3G", "4G", "wifi", "关闭模拟网络"}, new DialogInterface.OnClickListener() {
+                    new CommonDialog.Builder(DeveloperSettings.this.activity).setTitle("选择网络类型").setItems(new String[]{"断网", "移动网络", "2G", "3G", "4G", "wifi", "关闭模拟网络"}, new DialogInterface.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -291,7 +291,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().ggLGeckoOnline.setEnabled(z);
+                    AppSettings.getInstance().ggLGeckoOnline.setFlag(z);
                     ToastUtils.showTextDefault(DeveloperSettings.this.getContext(), "关闭整个应用后重启");
                     // The offline directory is deleted right after the flag flips, so
                     // no files from the previous environment stay on disk. The toast asks for a
@@ -307,7 +307,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().feedHeaderStyle.setEnabled(z);
+                    AppSettings.getInstance().feedHeaderStyle.setFlag(z);
                 }
             }
         }));
@@ -363,7 +363,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onClick(View view) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                    new CommonDialog.Builder(DeveloperSettings.this.activity).setTitle3("选择播放器类型").setItems(new String[]{"服务端控制", "自研播放器", "自研播放器 独立进程", "系统播放器"}, new DialogInterface.OnClickListener() {
+                    new CommonDialog.Builder(DeveloperSettings.this.activity).setTitle("选择播放器类型").setItems(new String[]{"服务端控制", "自研播放器", "自研播放器 独立进程", "系统播放器"}, new DialogInterface.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -407,7 +407,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().videoKidsOfflineLimitDebug.setEnabled(z);
+                    AppSettings.getInstance().videoKidsOfflineLimitDebug.setFlag(z);
                 }
             }
         }));
@@ -483,7 +483,7 @@ public class DeveloperSettings extends AbstractFragment {
             public void onClick(View view) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                    DialogHelper.createAlertDialogBuilder((Context) DeveloperSettings.this.activity).setTitle3("内存泄露").setMessage(ReferenceMonitor.getRetainedObjects().toString()).setPositiveButton("dump内存快照", new DialogInterface.OnClickListener() {
+                    DialogHelper.createAlertDialogBuilder((Context) DeveloperSettings.this.activity).setTitle("内存泄露").setMessage(ReferenceMonitor.getRetainedObjects().toString()).setPositiveButton("dump内存快照", new DialogInterface.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override

@@ -103,7 +103,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                 // hasBeenPack selects packing with clearing of the tracked impressions; otherwise
                 // they are packed and kept. Before onViewCreated there is no tracker and the list
                 // is empty.
-                return hasBeenPack ? exposureTracker.packAndClearImpressions() : exposureTracker.packImpressions();
+                return hasBeenPack ? exposureTracker.collectImpressions() : exposureTracker.peekImpressions();
             }
             return Collections.emptyList();
         }

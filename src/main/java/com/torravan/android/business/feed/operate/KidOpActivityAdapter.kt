@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * 运营活动 Adapter
  */
-class KidOpActivityAdapter(private val activities: List<BusinessActivity>?, private val mActivity: Activity) : AnimatedImpressionAdapter() {
+class KidOpActivityAdapter(private val activities: List<BusinessActivity>?, private val mActivity: Activity) : AnimatedImpressionAdapter<RecyclerView.ViewHolder>() {
 
     /**
      * Activity ids already reported as shown.
@@ -80,7 +80,7 @@ class KidOpActivityAdapter(private val activities: List<BusinessActivity>?, priv
         // realItemCount - 1 never report, and their ids are not recorded, because add only runs
         // after the earlier checks pass.
         if (businessActivity != null && position >= realItemCount - 1 && this.reportedActivityIds.add(businessActivity.id)) {
-            OperateHelper.reportOperationShow(businessActivity, "operation_list")
+            FeedOperateHelper.reportOperationShow(businessActivity, "operation_list")
         }
     }
 

@@ -46,7 +46,7 @@ class KidOpActivityListActivity : EyeProtectActivity() {
     private val centerX = (ViewUtils.getScreenHeight(context) + headerHeight) / 2f
 
     private val mOpActivityList by lazy {
-        findViewById<RecyclerView>(R.id.tr) // 动态列表
+        findViewById<RecyclerView>(R.id.tr)!! // 动态列表
     }
 
     private val clickListener = object : BaseClickListener() {

@@ -54,13 +54,8 @@ public class FilterLoader {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public int getCode(Object response) {
+            public int getResultCode(Object response) {
                 return getResultCode((Api.FilterTagsResponse) response);
-            }
-
-            @Override
-            public Object execute() throws IOException {
-                return fetch();
             }
 
             public Api.FilterTagsResponse fetch() throws IOException {
@@ -168,13 +163,8 @@ public class FilterLoader {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public int getCode(Object response) {
+            public int getResultCode(Object response) {
                 return getResultCode((Api.FilterResponse) response);
-            }
-
-            @Override
-            public Object execute() throws IOException {
-                return fetch();
             }
 
             public Api.FilterResponse fetch() throws IOException {

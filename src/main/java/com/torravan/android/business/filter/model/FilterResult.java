@@ -43,7 +43,7 @@ public class FilterResult implements RequestExecutor.PbMessage {
 
         cards = convertCards(filterResponse.data);
         pagingInfo = new PagingInfo();
-        pagingInfo.parsePaging(filterResponse.paging);
+        pagingInfo.parseFromPb(filterResponse.paging);
     }
 
     /**

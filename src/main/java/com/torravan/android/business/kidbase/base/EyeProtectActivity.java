@@ -310,7 +310,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         // and here.
         if (isSightProtectEnabled() && sightProtectManager.isDetectEnabled()) {
             String[] permissions  = {Manifest.permission.CAMERA};
-            PermissionHelper.requestMissingPermissions(this, permissions, new PermissionListener() {
+            PermissionHelper.requestPermissions(this, permissions, new PermissionListener() {
                 @Override public void onAllGranted() {
                     if (sightListener == null) {
                         onRetry();
@@ -332,7 +332,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
 
                 @Override public void onPermissionDenied(String needPermission) {
                     // disable local eye detection
-                    AppSettings.getInstance().eyeDetectLocalEnable.setValue(false);
+                    AppSettings.getInstance().eyeDetectLocalEnable.setFlag(false);
                 }
             });
         }
@@ -478,11 +478,11 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
     protected void initWindowOverlay() {
         Window window = getWindow();
         backgroundView = new View(this);
-        int colorRes = ServiceContainer.get(ParentCenterModule.class).getWindowController().isDark() ? R.color.bw :
+        int colorRes = ServiceContainer.get(ParentCenterModule.class).getWindowController().isKeepScreenOn() ? R.color.bw :
                 R.color.e3;
         backgroundView.setBackgroundColor(ContextCompat.getColor(this, colorRes));
         window.addContentView(backgroundView, ServiceContainer.get(ParentCenterModule.class).getWindowController()
-                .getLayoutParams());
+                .getWindowLayoutParams());
     }
 
     // 初始化点击监听
@@ -527,7 +527,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         UserInfoStore.clear();
         new ChildInfoLoader().loadFirstChild(null);
         new KidSettingLoader().loadAndApply(null);
-        ServiceContainer.get(ParentCenterModule.class).getAlbumRepository().clearCache();
+        ServiceContainer.get(ParentCenterModule.class).getAlbumRepository().clearAlbumCache();
 
         KidCommonDialog dialog = new KidCommonDialog(activity);
         dialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {

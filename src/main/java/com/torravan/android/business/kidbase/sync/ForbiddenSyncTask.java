@@ -31,7 +31,7 @@ public class ForbiddenSyncTask extends BaseSyncTask<AlbumEntity> {
         }
         // Only albums the repository reports as forbidden are queued; the whole list is read on
         // every call.
-        List<AlbumEntity> forbiddenList = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().getForbiddenAlbums();
+        List<AlbumEntity> forbiddenList = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().getAlbums();
         return buildSyncRequests(forbiddenList);
     }
 
@@ -100,7 +100,7 @@ public class ForbiddenSyncTask extends BaseSyncTask<AlbumEntity> {
         // Only method 1 updates local state. Success for any other method changes nothing.
         if (1 == method) {
             for (i = 0; i < contentIds.size(); i++) {
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().updateSyncStatus(contentIds.get(i).longValue(), 1);
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().updateAlbumProgress(contentIds.get(i).longValue(), 1);
             }
         }
     }

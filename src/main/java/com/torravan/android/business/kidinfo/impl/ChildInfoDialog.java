@@ -56,10 +56,10 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
     }
 
     @Override
-    protected void initViews() {
+    protected void setFullscreen() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
-            super.initViews();
+            super.setFullscreen();
             this.container = findView(R.id.s2);
             this.infoGroup = (KidInfoViewGroup) findView(R.id.s5);
             this.childInfoEntry = findView(R.id.s6);
@@ -126,18 +126,18 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
             // Gender and birthday are written to the local store before submitting, so they
             // persist even when the request fails.
             UserInfoStore.setGender(this.infoGroup.getGender());
-            UserInfoStore.setBirthday(this.infoGroup.getBirthday());
+            UserInfoStore.setBirthdate(this.infoGroup.getBirthday());
             this.infoGroup.submitInfo();
             this.infoGroup.reportUsername();
             final String username = this.infoGroup.getUsername();
             // Submission is asynchronous and super.dismiss() below runs at once, so the dialog
             // closes without waiting for the server reply. The username is read into a final local
             // first so the listener records the value that was actually sent.
-            KidInfoManager.updateChildInfo(new SendListener() {
+            KidInfoManager.submitChildInfoWithCallback(new SendListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onSendFinished(RetrySender retrySender, boolean z) {
+                public void onQueueDone(RetrySender retrySender, boolean z) {
                     Api.UpdateChildInfoResponse updateChildInfoResponse;
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/common/businesslib/common/j/a;Z)V", this, new Object[]{retrySender, Boolean.valueOf(z)}) == null) {
@@ -185,7 +185,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
                     }
                 }
             }, username);
-            KidInfoManager.reportChildInfo(this.infoGroup);
+            KidInfoManager.removeListener(this.infoGroup);
             super.dismiss();
         }
     }
@@ -242,7 +242,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasDecorView() {
         FixerResult fixerResult;
         IFixer iFixer = __fixer_ly06__;
         return (iFixer == null || (fixerResult = iFixer.fix("a", "()I", this, new Object[0])) == null) ? R.layout.e5 : ((Integer) fixerResult.value).intValue();

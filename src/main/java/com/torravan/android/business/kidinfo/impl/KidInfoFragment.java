@@ -196,7 +196,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
             // True when name, gender or birthday differ from the values captured in loadKidInfo.
             if (this.hasUnsavedChanges()) {
                 KidInfoModule kidInfoService = ServiceContainer.getService(KidInfoModule.class, new Object[0]);
-                kidInfoService.updateUsername(new SendListener() {
+                kidInfoService.reportEvent(new SendListener() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -244,7 +244,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
     }
 
     @Override
-    public void initViews(View view) {
+    public void onViewCreated2(View view) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.rootView = view;
@@ -332,7 +332,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
             this.boyLabel.setOnClickListener(this.clickHandler);
             this.girlLabel.setOnClickListener(this.clickHandler);
             this.kidInfoRequest = new KidInfoManager();
-            this.savedUsername = UserInfoStore.getUsername();
+            this.savedUsername = UserInfoStore.getNickName();
             // Baseline for the commit_child_birthday log in the picker's dismiss listener.
             this.savedBirthday = this.birthdayText.getText().toString();
             TextFontUtils.applyCustomTypeface((TextView) this.rootView.findViewById(R.id.s_));
@@ -342,7 +342,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
     private void loadKidInfo() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("l", "()V", this, new Object[0]) == null) {
-            String username = UserInfoStore.getUsername();
+            String username = UserInfoStore.getNickName();
             // The values captured here are the baseline for hasUnsavedChanges until the next
             // resume.
             this.initialUsername = username;
@@ -610,12 +610,12 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
                         public void run() {
                             IFixer fixer = __fixer_ly06__;
                             if (fixer == null || fixer.fix("run", "()V", this, new Object[0]) == null) {
-                                KidInfoFragment.this.usernameInput.setText(UserInfoStore.getUsername());
-                                KidInfoFragment.this.usernameInput.setSelection(UserInfoStore.getUsername().length());
+                                KidInfoFragment.this.usernameInput.setText(UserInfoStore.getNickName());
+                                KidInfoFragment.this.usernameInput.setSelection(UserInfoStore.getNickName().length());
                                 KidInfoFragment.this.usernameInput.setCursorVisible(true);
                                 // Keeps the focus listener from resubmitting the name just loaded
                                 // from the store.
-                                KidInfoFragment.this.savedUsername = UserInfoStore.getUsername();
+                                KidInfoFragment.this.savedUsername = UserInfoStore.getNickName();
                             }
                         }
                     });

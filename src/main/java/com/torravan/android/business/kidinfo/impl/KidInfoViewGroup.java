@@ -50,9 +50,9 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener, KidI
     private static float opaqueAlpha = 1.0F;
     private static float dimAlpha = 0.5F;
     private static String defaultBirthday = "1997/01/01";
-    private static int defaultGender = ModuleConfig.KID_GENDER_UNKNOWN;
-    private static int boyGender = ModuleConfig.KID_GENDER_BOY;
-    private static int girlGender = ModuleConfig.KID_GENDER_GIRL;
+    private static int defaultGender = ModuleConfig.stateIdle;
+    private static int boyGender = ModuleConfig.stateActive;
+    private static int girlGender = ModuleConfig.stateSuspended;
     TextView birthdayText;
     private TextView girlLabel, boyLabel;
     EditText nameInput;

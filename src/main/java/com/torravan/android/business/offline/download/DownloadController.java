@@ -78,8 +78,8 @@ public class DownloadController {
     IFixer fixer = __fixer_ly06__;
     if ((fixer == null || fixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(event)}) == null)) {
       task.state = event;
-      if (task.createTime == 0) {
-        task.createTime = System.currentTimeMillis();
+      if (task.startTime == 0) {
+        task.startTime = System.currentTimeMillis();
       }
       switch (event) {
         case 1:

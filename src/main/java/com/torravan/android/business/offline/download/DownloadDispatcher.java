@@ -425,7 +425,7 @@ public class DownloadDispatcher {
                                     }
                                 });
                                 kidCommonDialog.show();
-                                kidCommonDialog.setContent(R.string.d0);
+                                kidCommonDialog.setTitle(R.string.d0);
                                 return;
                             }
                             return;

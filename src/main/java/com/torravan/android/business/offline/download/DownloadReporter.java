@@ -65,6 +65,6 @@ public class DownloadReporter {
         FixerResult fix;
         IFixer iFixer = __fixer_ly06__;
         // A missing "clarity" key is read as 0 before it is passed to parseResolution.
-        return (iFixer == null || (fix = iFixer.fix("a", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{otherInfo})) == null) ? ResolutionUtils.parseResolution(JsonValueUtils.optInt(JsonUtils.parseObject(otherInfo), "clarity", 0)) : (String) fix.value;
+        return (iFixer == null || (fix = iFixer.fix("a", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{otherInfo})) == null) ? ResolutionUtils.nameByIndex(JsonValueUtils.optInt(JsonUtils.parseObject(otherInfo), "clarity", 0)) : (String) fix.value;
     }
 }

@@ -161,7 +161,7 @@ public class OfflineCache {
                         if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                             int clarity = 0;
                             try {
-                                clarity = JsonUtils.toJsonObject(new String[]{offlineEntry.otherInfo}).getInt("clarity");
+                                clarity = JsonUtils.toJsonObject(offlineEntry.otherInfo).getInt("clarity");
                             } catch (Exception ignored) {
                                 // missing or malformed clarity falls back to 0
                             }

@@ -72,7 +72,7 @@ public class OfflineDownloadManager {
         this.mobileDataAllowed = false;
         this.syncStarted = false;
         this.listeners = new HashSet();
-        File appCacheDir = com.torravan.android.business.kidbase.kidcommon.utils.StorageUtils.getAppCacheDir(
+        File appCacheDir = com.torravan.android.foundation.storage.cache.StorageDirs.getAppCacheDir(
                 com.torravan.android.common.businesslib.common.startup.BaseApplication.getInstance());
         this.mainHandler = new Handler(Looper.getMainLooper());
         // If the cache directory cannot be resolved, videoDir and coverDir stay null.
@@ -99,7 +99,7 @@ public class OfflineDownloadManager {
     public void refreshDirectories() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-            File appCacheDir = com.torravan.android.business.kidbase.kidcommon.utils.StorageUtils.getAppCacheDir(
+            File appCacheDir = com.torravan.android.foundation.storage.cache.StorageDirs.getAppCacheDir(
                     com.torravan.android.common.businesslib.common.startup.BaseApplication.getInstance());
             if (appCacheDir != null) {
                 this.videoDir = appCacheDir.getAbsolutePath() + "/video_kids_offline/";
@@ -627,7 +627,7 @@ public class OfflineDownloadManager {
                             // entry.
                             this.downloadCover(coverUrl, entry.videoId);
                             if (this.queueDownload(entry) && listener != null) {
-                                listener.onDownloadStarted();
+                                listener.onStart();
                             }
                         } else if (com.torravan.android.foundation.network.support.NetworkStateManager.isConnected() && !com.torravan.android.foundation.network.support.NetworkStateManager.isWifi()) {
                             if (!com.torravan.android.common.businesslib.common.appsetting.AppSettings.getInstance().kidMobileDownloadToggle
@@ -641,7 +641,7 @@ public class OfflineDownloadManager {
                             if (this.mobileDataAllowed) {
                                 this.downloadCover(coverUrl, entry.videoId);
                                 if (this.queueDownload(entry) && listener != null) {
-                                    listener.onDownloadStarted();
+                                    listener.onStart();
                                 }
                             } else {
                                 topActivity = ActivityTracker.getTopActivity();
@@ -662,7 +662,7 @@ public class OfflineDownloadManager {
                                                 || fixer.fix("a", "()V", this, new Object[0]) == null) {
                                             OfflineDownloadManager.this.downloadCover(coverUrl, entry.videoId);
                                             if (OfflineDownloadManager.this.queueDownload(entry) && listener != null) {
-                                                listener.onDownloadStarted();
+                                                listener.onStart();
                                             }
 
                                             // Confirming once allows mobile data for every later
@@ -696,7 +696,7 @@ public class OfflineDownloadManager {
             if (!CollectionUtils.isCollectionEmpty(entries)) {
                 this.downloadCovers(entries);
                 if (this.taskStore != null && this.taskStore.addTasks(entries)) {
-                    listener.onDownloadStarted();
+                    listener.onStart();
                 }
 
             }

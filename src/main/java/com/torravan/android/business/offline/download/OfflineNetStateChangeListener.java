@@ -49,14 +49,14 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
             }
             // On mobile data, resume only when both the toggle and the stored confirmation allow
             // it. Otherwise everything is paused below.
-            if (AppSettings.getInstance().kidMobileDownloadToggle.isEnabled() && OfflineDownloadManager.getInstance().isMobileDownloadConfirmed()) {
+            if (AppSettings.getInstance().kidMobileDownloadToggle.isEnabled() && OfflineDownloadManager.getInstance().isMobileDataAllowed()) {
                 this.handler.sendMessageDelayed(Message.obtain(this.handler, 1), 1000L);
                 return;
             }
             // Pause before prompting so nothing downloads on mobile data while the dialog waits
             // for an answer.
-            OfflineDownloadManager.getInstance().pauseAll();
-            Map<String, DownloadController> downloadControllerMap = OfflineDownloadManager.getInstance().getControllers();
+            OfflineDownloadManager.getInstance().clearAll();
+            Map<String, DownloadController> downloadControllerMap = OfflineDownloadManager.getInstance().getTaskMap();
             boolean hasDownloadTask = false;
             if (downloadControllerMap != null && !downloadControllerMap.isEmpty()) {
                 Iterator it = downloadControllerMap.keySet().iterator();
@@ -87,11 +87,11 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
                             public void onConfirm() {
                                 IFixer fixer = __fixer_ly06__;
                                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                                    OfflineDownloadManager.getInstance().resumeAll();
+                                    OfflineDownloadManager.getInstance().isAnyTaskRunning();
                                     // Remembering the confirmation lets later switches to mobile
                                     // data resume without asking again, through the check above.
-                                    OfflineDownloadManager.getInstance().setMobileDownloadConfirmed(true);
-                                    AppLog2.onEvent("mobile_download_confirm");
+                                    OfflineDownloadManager.getInstance().setMobileDataAllowed(true);
+                                    AppLog2.log("mobile_download_confirm");
                                 }
                             }
                         });
@@ -102,8 +102,8 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
                             public void onCancel() {
                                 IFixer fixer = __fixer_ly06__;
                                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                                    OfflineDownloadManager.getInstance().pauseAll();
-                                    AppLog2.onEvent("mobile_download_close");
+                                    OfflineDownloadManager.getInstance().clearAll();
+                                    AppLog2.log("mobile_download_close");
                                 }
                             }
                         });
@@ -111,7 +111,7 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
                         // two listeners always runs.
                         offlineDialog.setCancelable(false);
                         offlineDialog.show();
-                        offlineDialog.setMessage(R.string.d0);
+                        offlineDialog.setTitle(R.string.d0);
                         return;
                     }
                     // With the toggle off, mobile download cannot be allowed, so only a toast is
@@ -123,7 +123,7 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
             }
             return;
         }
-        OfflineDownloadManager.getInstance().pauseAll();
+        OfflineDownloadManager.getInstance().clearAll();
         if (Logger.debug()) {
             Logger.d("OfflineNetStateChangeListener", "no network");
         }
@@ -135,8 +135,8 @@ public class OfflineNetStateChangeListener implements CollectionHelper.Collectio
         if (fixer == null || fixer.fix("handleMsg", "(Landroid/os/Message;)V", this, new Object[]{message}) == null) {
             if (message.what == 1) {
                 if (NetworkStateManager.isWifi()) {
-                    OfflineDownloadManager.getInstance().resumeAll();
-                } else if (AppSettings.getInstance().kidMobileDownloadToggle.isEnabled() && OfflineDownloadManager.getInstance().isMobileDownloadConfirmed() && OfflineDownloadManager.getInstance().resumeAll()) {
+                    OfflineDownloadManager.getInstance().isAnyTaskRunning();
+                } else if (AppSettings.getInstance().kidMobileDownloadToggle.isEnabled() && OfflineDownloadManager.getInstance().isMobileDataAllowed() && OfflineDownloadManager.getInstance().isAnyTaskRunning()) {
                     ToastUtils.showResourceDefault(BaseApplication.getAppContext(), R.string.d_);
                 }
             }

@@ -107,10 +107,10 @@ class OfflineTaskDao {
             // only for a positive id and a non-empty videoId, and any exception returns -1.
             long insert = this.database.insert("tasks", null, offlineEntry.toContentValues(this.gson));
             if (insert > 0 && offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
-                OfflineCache.getInstance().add(offlineEntry);
-                if (DebugUtils.isDebugMode()) {
+                OfflineCache.getInstance().putEntry(offlineEntry);
+                if (DebugUtils.isDebuggable()) {
                     String tag = this.logTag;
-                    Logger.d(tag, String.format(Locale.getDefault(), "单条：新增一条数据，%s", offlineEntry.video.title));
+                    Logger.d(tag, String.format(Locale.getDefault(), "单条：新增一条数据，%s", offlineEntry.episode.title));
                 }
             }
             return insert;
@@ -140,14 +140,14 @@ class OfflineTaskDao {
                 ContentValues values = offlineEntry.toContentValues(this.gson);
                 // Update the existing row, insert when none matched
                 if (this.database.update("tasks", values, "video_id=" + sqlQuote(offlineEntry.videoId), null) <= 0) {
-                    if (DebugUtils.isDebugMode()) {
+                    if (DebugUtils.isDebuggable()) {
                         String tag = this.logTag;
-                        Logger.d(tag, String.format(Locale.getDefault(), "批量：新增一条数据，%s", offlineEntry.video.title));
+                        Logger.d(tag, String.format(Locale.getDefault(), "批量：新增一条数据，%s", offlineEntry.episode.title));
                     }
                     this.database.insert("tasks", null, values);
-                } else if (DebugUtils.isDebugMode()) {
+                } else if (DebugUtils.isDebuggable()) {
                     String tag = this.logTag;
-                    Logger.d(tag, String.format(Locale.getDefault(), "批量：更新一条数据（%d），%s", Integer.valueOf(offlineEntry.getState()), offlineEntry.video.title));
+                    Logger.d(tag, String.format(Locale.getDefault(), "批量：更新一条数据（%d），%s", Integer.valueOf(offlineEntry.getState()), offlineEntry.episode.title));
                 }
             }
             // Without this call, endTransaction rolls back every row written in the loop.
@@ -161,7 +161,7 @@ class OfflineTaskDao {
         }
         // The cache is filled only after the commit, so it never holds entries that the database
         // rolled back.
-        OfflineCache.getInstance().addAll(list);
+        OfflineCache.getInstance().upsertEntries(list);
         return true;
     }
 
@@ -181,11 +181,11 @@ class OfflineTaskDao {
         } catch (Exception e) {
         }
         if (update != 0 && offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
-            if (DebugUtils.isDebugMode()) {
+            if (DebugUtils.isDebuggable()) {
                 String tag = this.logTag;
-                Logger.d(tag, String.format(Locale.getDefault(), "单条：更新一条数据（%d），%s", Integer.valueOf(offlineEntry.getState()), offlineEntry.video.title));
+                Logger.d(tag, String.format(Locale.getDefault(), "单条：更新一条数据（%d），%s", Integer.valueOf(offlineEntry.getState()), offlineEntry.episode.title));
             }
-            OfflineCache.getInstance().update(offlineEntry);
+            OfflineCache.getInstance().upsertEntry(offlineEntry);
         }
         // True when at least one row matched. If video_id appears in several rows, all of them are
         // updated.
@@ -204,7 +204,7 @@ class OfflineTaskDao {
             int delete = this.database.delete("tasks", "video_id=" + sqlQuote(videoId), null);
             if (!(delete == 0 || TextUtils.isEmpty(videoId))) {
                 // The cache entry is removed only when a row was actually deleted.
-                OfflineCache.getInstance().remove(videoId);
+                OfflineCache.getInstance().removeEntry(videoId);
             }
             if (delete != 0) {
                 return true;
@@ -235,7 +235,7 @@ class OfflineTaskDao {
                 if (!list.isEmpty()) {
                     for (OfflineEntry offlineEntry : list) {
                         if (offlineEntry != null) {
-                            OfflineCache.getInstance().remove(offlineEntry.getVideoId());
+                            OfflineCache.getInstance().removeEntry(offlineEntry.getVideoId());
                         }
                     }
                     deleted = this.database.delete("tasks", "cid=" + sqlQuote(String.valueOf(cid)), null);
@@ -246,7 +246,7 @@ class OfflineTaskDao {
                             return true;
                         }
                         for (OfflineEntry remaining : tasksByCid) {
-                            OfflineCache.getInstance().update(remaining);
+                            OfflineCache.getInstance().upsertEntry(remaining);
                         }
                     }
                     // A count mismatch returns false unless the re-read above found no rows. For

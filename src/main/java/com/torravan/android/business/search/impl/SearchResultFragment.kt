@@ -60,15 +60,14 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
 
     private var itemCount: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.fr
+    override fun getLayoutId(): Int = R.layout.fr
 
 
-    override fun initView(view: View) {
+    override fun onViewCreated2(view: View) {
         adapter = SearchResultAdapter()
-        recyclerView = view.findViewById(R.id.xs)
-        recommendView = view.findViewById(R.id.fe)
-        loadingView = view.findViewById(R.id.ei)
+        recyclerView = view.findViewById<PagingRecyclerView>(R.id.xs)!!
+        recommendView = view.findViewById<EmptyRecommendView>(R.id.fe)!!
+        loadingView = view.findViewById<KidRefreshView>(R.id.ei)!!
         errorLayout = view.findViewById(R.id.rd)
         recyclerView.addOnScrollListener(scrollListener)
         val layoutManager = GridLayoutManager(activity, spanCount, RecyclerView.HORIZONTAL, false)
@@ -81,7 +80,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.setPagingDirections(false, true)
+        recyclerView.setEnabled(false, true)
         recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {
             override fun onPageChanged(view: PagingRecyclerView, pages: Int) {
 
@@ -109,7 +108,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
         // the error layout.
         if (NetworkStateManager.isConnected()) {
             ViewUtils.setViewVisibility(loadingView, View.VISIBLE)
-            loadingView.startLoading()
+            loadingView.start()
         } else {
             ViewUtils.setViewVisibility(errorLayout, View.VISIBLE)
         }
@@ -127,7 +126,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     override fun onStateChanged(isEmpty: Boolean) {
         if (isEmpty) {
             ViewUtils.setViewVisibility(recommendView, View.VISIBLE)
-            recommendView.loadRecommend("1", false)
+            recommendView.switchSource("1", false)
             recommendView.setRecommendListener(object : EmptyRecommendView.RecommendListener {
                 override fun onLoaded() {
                     hideLoading()
@@ -166,14 +165,14 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     fun setKeywordAndSection(keyword: String, section: String) {
         _keyword = keyword
         _section = section
-        SearchResultAdapter.keyword = keyword
-        SearchResultAdapter.section = section
+        SearchResultAdapter.searchContent = keyword
+        SearchResultAdapter.enterFrom = section
     }
 
     /**
      * @desc {do real network request impl, network and keyword debounce not considered in this method}
      */
-    private fun doRequest(keyword: String?, offset: String?, count: String?, section: String?, isInit: Boolean) {
+    private fun doRequest(keyword: String, offset: String?, count: String?, section: String, isInit: Boolean) {
         requester.search(keyword, offset, count, section, isInit)
     }
 
@@ -183,7 +182,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
             ViewUtils.setViewVisibility(loadingView, View.VISIBLE)
             adapter.clear()
             if (ViewUtils.isViewVisible(loadingView)) {
-                loadingView.startLoading()
+                loadingView.start()
             }
             // The recommend view is hidden before the new request, and it only reappears if the
             // new result is empty.
@@ -193,7 +192,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
             requester.search(mKeyword, "", "", section, false)
         } else {
             // Without a network nothing is cleared, and the current results stay on screen.
-            KidSoundPlayer.getInstance().play("ggl_nonet")
+            KidSoundPlayer.getInstance().playSound("ggl_nonet")
             ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.ke)
         }
 
@@ -217,9 +216,9 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
         hasMore = !CollectionUtils.isMapEmpty(pagingParams)
         // The adapter's shared keyword and section are reset on every result so that item clicks
         // use this fragment's current query.
-        SearchResultAdapter.section = section
-        SearchResultAdapter.keyword = keyword
-        adapter.setItems(SearchResultItem.fromItems(response.data))
+        SearchResultAdapter.enterFrom = section
+        SearchResultAdapter.searchContent = keyword
+        adapter.addItems(SearchResultItem.fromSearchItems(response.data))
         val isEmpty = adapter.itemCount == 0
         onStateChanged(isEmpty)
         // On an empty result the loading view stays up until the recommend view calls onLoaded.
@@ -227,15 +226,15 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
             hideLoading()
         }
         if (hasMore) {
-            recyclerView.enablePaging(2)
+            recyclerView.resetState(2)
         } else {
-            recyclerView.disablePaging(2)
+            recyclerView.setNoMoreState(2)
         }
     }
 
     fun hideLoading() {
         if (ViewUtils.isViewVisible(loadingView)) {
-            loadingView.stopLoading()
+            loadingView.stop()
             ViewUtils.setViewVisibility(loadingView, View.GONE)
         }
     }

@@ -1,5 +1,7 @@
 package com.torravan.android.business.signin.loader;
 
+import android.text.format.DateUtils;
+
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.entity.pb.Api;
@@ -23,6 +25,8 @@ public class SignInInfo implements RequestExecutor.PbMessage {
     private boolean isRepeat;
     private boolean hasSticker;
     private List<SignInDay> signInDays;
+    // When the last non-null response was applied; 0 until then.
+    private long appliedAt;
 
     @Override
     public void parseFromPb(Object obj) {
@@ -41,6 +45,7 @@ public class SignInInfo implements RequestExecutor.PbMessage {
         if (res == null) {
             return;
         }
+        this.appliedAt = System.currentTimeMillis();
         this.historyStatus = res.historyStatus;
         this.isRepeat = res.isRepeat;
         this.hasSticker = res.hasSticker;
@@ -71,6 +76,14 @@ public class SignInInfo implements RequestExecutor.PbMessage {
 
     public List<SignInDay> getSignInDays() {
         return this.signInDays;
+    }
+
+    /**
+     * Sign-in state is per day: outdated when no response was applied yet or it was applied on an
+     * earlier day than today.
+     */
+    public boolean isOutdated() {
+        return this.appliedAt == 0 || !DateUtils.isToday(this.appliedAt);
     }
 
     /**

@@ -126,7 +126,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         AppLog2.logJson("show_signin", JsonUtils.pairToJson("login_status", AccountHelper.isLoggedIn() ? "1" : "0"));
         // The dialog is registered before the refresh starts, so a result that reports back
         // straight away is not missed.
-        KidSignInManager.getInstance().addListener(this);
+        KidSignInManager.getInstance().addStateListener(this);
         KidSignInManager.refreshSignIn();
 
         this.loadingService = ServiceContainer.getService(MainService.class, new Object[0]);
@@ -166,7 +166,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
     }
 
     /**
-     * Clearing adapter makes cancelAnimations and playShowAnimation no-ops after destruction,
+     * Clearing adapter makes startSignIn and finishSignIn no-ops after destruction,
      * since both require a non-null adapter.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -182,11 +182,11 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
      * Callback that hides the spinner and loads the manager's latest days into the list.
      */
     @Override
-    public void cancelAnimations() {
+    public void startSignIn() {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        if (isReady() && this.adapter != null) {
+        if (isShowing() && this.adapter != null) {
             this.loadingView.setVisibility(8);
             this.loadingView.stop();
             SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
@@ -200,11 +200,11 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
      * Callback that hides the spinner and updates the button and title without reloading the days.
      */
     @Override
-    public void playShowAnimation() {
+    public void finishSignIn() {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("e", "()V", this, new Object[0]) != null) {
             return;
         }
-        if (isReady() && this.adapter != null) {
+        if (isShowing() && this.adapter != null) {
             this.loadingView.setVisibility(8);
             this.loadingView.stop();
             playDismissAnimation();
@@ -366,8 +366,8 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                 if (firstReward.hasRewardSticker && firstReward.getRewardSticker() != null) {
                     RewardSticker rewardSticker = firstReward.getRewardSticker();
                     if (rewardSticker.getSticker() != null) {
-                        if (rewardSticker.getSticker().getImageUrl() != null) {
-                            this.coverImage.setUrl(rewardSticker.getSticker().getImageUrl());
+                        if (rewardSticker.getSticker().getMidIconUrl() != null) {
+                            this.coverImage.setUrl(rewardSticker.getSticker().getMidIconUrl());
                         } else {
                             // no image yet: show the placeholder and mark the item as a mystery sticker
                             this.coverImage.setActualImageResource(R.drawable.be);

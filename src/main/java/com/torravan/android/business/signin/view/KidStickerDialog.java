@@ -89,7 +89,7 @@ public class KidStickerDialog extends AbsAnimationDialog implements LifecycleObs
             if (!(this.stickerInfo == null || this.stickerInfo.getSticker() == null)) {
                 this.countText.setText(String.valueOf(this.stickerInfo.getQuantity()));
                 this.descText.setText(String.format(Locale.getDefault(), this.activity.getString(R.string.cr), this.stickerInfo.getSticker().getName()));
-                String url = this.stickerInfo.getSticker().getImageUrl();
+                String url = this.stickerInfo.getSticker().getLargeIconUrl();
                 // A null image URL leaves stickerImage unchanged, not cleared.
                 if (url != null) {
                     this.stickerImage.setUrl(url);
@@ -153,10 +153,10 @@ public class KidStickerDialog extends AbsAnimationDialog implements LifecycleObs
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("handleMsg", "(Landroid/os/Message;)V", this, new Object[]{msg}) == null) {
             if (msg != null) {
-                // Message 2046 acts only when the animation view exists and its d() check is
-                // false. The sound plays only in that case.
-                if (msg.what == 2046 && this.animationView != null && !this.animationView.d()) {
-                    this.animationView.b();
+                // Message 2046 acts only when the animation view exists and it is not already
+                // animating. The sound plays only in that case.
+                if (msg.what == 2046 && this.animationView != null && !this.animationView.isAnimating()) {
+                    this.animationView.playAnimation();
                     KidSoundPlayer.getInstance().playSound("ggl_receive_sticker");
                 }
             }

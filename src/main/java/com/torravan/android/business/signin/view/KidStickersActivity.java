@@ -199,19 +199,19 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                 // The first response sets both cursors whatever the direction. After that, each
                 // direction updates only its own cursor.
                 if ((this.loadFlags & 1) == 1 || i == 1) {
-                    this.latestParams = signInResult.latestParams;
+                    this.latestParams = signInResult.prevPaging;
                     // An empty cursor map means that direction has nothing more to load.
                     if (CollectionUtils.isMapEmpty(this.latestParams)) {
                         this.recyclerView.setNoMoreData(1);
                     }
                 }
                 if ((this.loadFlags & 1) == 1 || i == 2) {
-                    this.pagingParams = signInResult.pagingParams;
+                    this.pagingParams = signInResult.nextPaging;
                     if (CollectionUtils.isMapEmpty(this.pagingParams)) {
                         this.recyclerView.setNoMoreData(2);
                     }
                 }
-                this.stickerAdapter.addItems(signInResult.getStickers(), i);
+                this.stickerAdapter.addStickers(signInResult.getStickers(), i);
                 if (i == 1) {
                     if (!CollectionUtils.isMapEmpty(this.latestParams)) {
                         this.recyclerView.finishLoading(i);

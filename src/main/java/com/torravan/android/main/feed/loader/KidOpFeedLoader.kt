@@ -40,7 +40,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
     private val category:String?
     private val categoryId:Long?
 
-    private val firstBatchSize = AppSettings.getInstance().ggLFeedFirstBatchSize.value
+    private val firstBatchSize = AppSettings.getInstance().ggLFeedFirstBatchSize.getValue()
     private val context: FragmentActivity
     private val viewModel: KidFeedViewModel?
     // number of successful loads per language mode; the first one refreshes the cached feed
@@ -74,7 +74,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
     fun loadPage(offset: Long, fromPull: Boolean, param: Map<String, String>?) {
         val url = String.format(ApiPaths.categoryPath, offset)
         val urlBuilder = UrlBuilder(url)
-        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.value
+        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()
         // Any other mode value makes the !! throw.
         var reqId: AtomicInteger = reqIdMap[languageMode]!!
         // Paging params are used only after a successful load in the current mode and only when
@@ -86,7 +86,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
             urlBuilder.addParam("offset", 0)
             urlBuilder.addParam("count", firstBatchSize)
             if (fromPull) {
-                val externalAlbum = AppSettings.getInstance().kidExternalAlbumId.value
+                val externalAlbum = AppSettings.getInstance().kidExternalAlbumId.getValue()
                 if (!TextUtils.isEmpty(externalAlbum)) {
                     urlBuilder.addParam("preferred_album_id", externalAlbum)
                     // Cleared right after use so the preferred album goes out with only one pull
@@ -101,7 +101,7 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
 
 
     private fun fetchFeed(url: String) {
-        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.value
+        val languageMode = AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()
         // The counter is read here but incremented only after a valid response, so failed requests
         // never advance it.
         var reqId: AtomicInteger = reqIdMap[languageMode]!!

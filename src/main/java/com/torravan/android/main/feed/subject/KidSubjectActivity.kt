@@ -56,35 +56,35 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
     }
 
     private val recyclerView: PagingRecyclerView by lazy {
-        findViewById<PagingRecyclerView>(R.id.ej)
+        findViewById<PagingRecyclerView>(R.id.ej)!!
     }
 
     private val topTitleTv: KidFontTextView by lazy {
-        findViewById<KidFontTextView>(R.id.ha)
+        findViewById<KidFontTextView>(R.id.ha)!!
     }
 
     private val videoBack: ImageView by lazy {
-        findViewById<ImageView>(R.id.f4)
+        findViewById<ImageView>(R.id.f4)!!
     }
 
     private val loading: KidRefreshView by lazy {
-        findViewById<KidRefreshView>(R.id.ei)
+        findViewById<KidRefreshView>(R.id.ei)!!
     }
 
     private val retryBtn: KidFontTextView by lazy {
-        findViewById<KidFontTextView>(R.id.re)
+        findViewById<KidFontTextView>(R.id.re)!!
     }
 
     private val retryTv: TextView by lazy {
-        findViewById<TextView>(R.id.r6)
+        findViewById<TextView>(R.id.r6)!!
     }
 
     private val retryIv: ImageView by lazy {
-        findViewById<ImageView>(R.id.r5)
+        findViewById<ImageView>(R.id.r5)!!
     }
 
     private val errorLayout: LinearLayout by lazy {
-        findViewById<LinearLayout>(R.id.rd)
+        findViewById<LinearLayout>(R.id.rd)!!
     }
 
     private var resumeTime = 0L
@@ -110,7 +110,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
             loading.stop()
             loading.visibility = View.GONE
         }
-        val cells = data.subjectCells
+        val cells = data.cells
         // An empty cell list, on the first page or a later one, hides the list and shows the
         // non-network error.
         if (cells.isNullOrEmpty()) {
@@ -131,20 +131,20 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
             adapter?.appendData(subjectCells)
         }
         recyclerView.adapter = adapter
-        if (!CollectionUtils.isCollectionEmpty(data.mNext)) {
-            recyclerView.setPagingState(false, true)
+        if (!CollectionUtils.isCollectionEmpty(data.next)) {
+            recyclerView.setEnabled(false, true)
             recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {
                 override fun onPageChanged(view: PagingRecyclerView, page: Int) {
                     // The listener is replaced on each load, so it always requests with the newest
                     // mNext from the latest response.
                     if (page == 2) {
-                        presenter.loadSubject(subjectId, data.mNext, mCategoryName)
+                        presenter.loadSubject(subjectId, data.next, mCategoryName)
                     }
                 }
             }
             )
         } else {
-            recyclerView.setPagingState(false, false)
+            recyclerView.setEnabled(false, false)
         }
     }
 
@@ -167,7 +167,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         }
         AppLog2.logJson("enter_subject", JsonUtils.pairToJson("log_pb", logPb))
         ViewUtils.setText(topTitleTv, title)
-        DisplayViewUtils.setOnClickListener(videoBack, object : BaseClickListener() {
+        DisplayViewUtils.setClickListenerWrapper(videoBack, object : BaseClickListener() {
             override fun onViewClick(v: View?) {
                 onBackPressed()
             }
@@ -176,7 +176,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         // Without a positive id, no layout manager, retry handler or request is set up, so the
         // screen stays empty.
         if (subjectId > 0) {
-            DisplayViewUtils.setOnClickListener(retryBtn, object : BaseClickListener() {
+            DisplayViewUtils.setClickListenerWrapper(retryBtn, object : BaseClickListener() {
                 override fun onViewClick(v: View?) {
                     loading.visibility = View.VISIBLE
                     loading.start()

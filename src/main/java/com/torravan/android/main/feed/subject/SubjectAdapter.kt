@@ -29,18 +29,18 @@ import com.torravan.android.foundation.image.AsyncImageView
  * The list passed in is kept by reference, not copied, so appendData also grows the caller's list.
  */
 class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: ViewGroup,
-                      private val categoryName: String) : AnimatedImpressionAdapter() {
+                      private val categoryName: String) : AnimatedImpressionAdapter<RecyclerView.ViewHolder>() {
 
     private val subjectList: ArrayList<SubjectCellInfo> = data
     private val context:Context = BaseApplication.getAppContext()
     class SubjectViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // Each lookup runs once per holder, on first access, and is then reused when the holder is
         // recycled.
-        val rootView: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.wv) }
-        val ivTag: ImageView by lazy { itemView.findViewById<ImageView>(R.id.y9) }
-        val imageView: AsyncImageView by lazy { itemView.findViewById<AsyncImageView>(R.id.y8) }
-        val text: KidFontTextView by lazy {itemView.findViewById<KidFontTextView>(R.id.y_) }
-        val tag: ImageView by lazy { itemView.findViewById<ImageView>(R.id.rf)}
+        val rootView: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.wv)!! }
+        val ivTag: ImageView by lazy { itemView.findViewById<ImageView>(R.id.y9)!! }
+        val imageView: AsyncImageView by lazy { itemView.findViewById<AsyncImageView>(R.id.y8)!! }
+        val text: KidFontTextView by lazy {itemView.findViewById<KidFontTextView>(R.id.y_)!! }
+        val tag: ImageView by lazy { itemView.findViewById<ImageView>(R.id.rf)!! }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -102,7 +102,7 @@ class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: 
             holder.imageView.invalidate()
         } else {
             // A new hierarchy is built on every non-GIF bind; bottom corners stay square.
-            holder.imageView.hierarchy = GenericDraweeHierarchyBuilder(resources).setRoundingParams(RoundingParams.fromCornersRadii(resources.getDimension(R.dimen.jc), resources.getDimension(R.dimen.jc), 0f, 0f)).s()
+            holder.imageView.hierarchy = GenericDraweeHierarchyBuilder(resources).setRoundingParams(RoundingParams.fromCornersRadii(resources.getDimension(R.dimen.jc), resources.getDimension(R.dimen.jc), 0f, 0f)).build()
         }
         ImageBinder.bindImage(holder.imageView, coverInfo)
 

@@ -4,13 +4,13 @@ import com.torravan.android.business.kidbase.entity.SubjectCellInfo
 
 /**
  * Returns a new list of the items the predicate accepts, in order, and leaves the receiver
- * unchanged. A null element throws at item!!.
+ * unchanged.
  */
-fun ArrayList<SubjectCellInfo?>.filterItems(predicate:(SubjectCellInfo) -> Boolean): ArrayList<SubjectCellInfo?> {
-    val filteredResult: ArrayList<SubjectCellInfo?> = arrayListOf<SubjectCellInfo?>()
+fun ArrayList<SubjectCellInfo>.filterItems(predicate:(SubjectCellInfo) -> Boolean): ArrayList<SubjectCellInfo> {
+    val filteredResult: ArrayList<SubjectCellInfo> = arrayListOf<SubjectCellInfo>()
     val removedResult: ArrayList<Long> = arrayListOf<Long>()
     for(item in this) {
-        if(predicate(item!!)) {
+        if(predicate(item)) {
             filteredResult.add(item)
         } else {
             removedResult.add(item.contentId)

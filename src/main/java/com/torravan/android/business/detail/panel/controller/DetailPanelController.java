@@ -653,7 +653,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     @Override
                     public void onConfirm() {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().forbidAlbum((CompositeAlbumModel) DetailPanelController.this.albumInfo, new CacheCallbacks.BooleanCallback() {
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().addForbidden((CompositeAlbumModel) DetailPanelController.this.albumInfo, new CacheCallbacks.BooleanCallback() {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override

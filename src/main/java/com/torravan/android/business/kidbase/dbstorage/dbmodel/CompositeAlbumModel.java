@@ -510,7 +510,7 @@ public class CompositeAlbumModel implements
                     new CompositeAlbumModel(episode.albumGid,
                             episode.watchTime, episode.favTime > 0L,
                             ServiceContainer.getService(ParentCenterModule.class, new Object[0])
-                                    .getAlbumRepository().isAlbumForbidden(episode.albumGid), selections, null);
+                                    .getAlbumRepository().isAlbumLoaded(episode.albumGid), selections, null);
             ret.setAlbumList(albumModels);
             return ret;
         }

@@ -78,7 +78,7 @@ public class ImageBinder {
                             a((int) (((float) layoutParams.width) * 1.0f), (int) (((float) layoutParams.height) * 1.0f), image.width, image.height, outSize);
                         }
                     }
-                    imageView.bindImage(image, outSize[0], outSize[1], autoAttach, controllerListener);
+                    imageView.setImageWithSize(image, outSize[0], outSize[1], autoAttach, controllerListener);
                 }
             }
         }

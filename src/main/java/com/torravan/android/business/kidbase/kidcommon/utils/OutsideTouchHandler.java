@@ -18,21 +18,21 @@ public class OutsideTouchHandler {
     private View[] editTextViews;
     private View[] ignoreViews;
     private Window window;
-    private OnKeyboardHiddenListener listener;
+    private OnOutsideTouchListener listener;
 
-    public interface OnKeyboardHiddenListener {
-        void onKeyboardHidden(MotionEvent motionEvent);
+    public interface OnOutsideTouchListener {
+        void onOutsideTouch(MotionEvent motionEvent);
     }
 
     public void setWindow(Window window) {
         this.window = window;
     }
 
-    public void setListener(OnKeyboardHiddenListener listener) {
+    public void setListener(OnOutsideTouchListener listener) {
         this.listener = listener;
     }
 
-    public void setIgnoreViews(View[] views) {
+    public void setIgnoredViews(View[] views) {
         this.ignoreViews = views;
     }
 
@@ -53,7 +53,7 @@ public class OutsideTouchHandler {
                 // Hides the keyboard when a focused edit text loses a touch outside the edit texts
                 if (isFocusInEditTexts(focus, this.editTextViews) && !isTouchInViews(this.editTextViews, event) && KeyboardUtils.hideSoftInput(focus) && this.listener != null) {
                     // Called only when hideSoftInput reports that it hid the keyboard.
-                    this.listener.onKeyboardHidden(event);
+                    this.listener.onOutsideTouch(event);
                 }
             }
         }

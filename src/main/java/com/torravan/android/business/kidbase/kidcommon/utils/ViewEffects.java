@@ -24,7 +24,7 @@ public final class ViewEffects {
                 if (imageView instanceof AsyncImageView) {
                     AsyncImageView lazyImage = (AsyncImageView) imageView;
                     if (lazyImage.getHierarchy() != null) {
-                        lazyImage.getHierarchy().a(ResourceMapper.mapResource(R.drawable.er, false));
+                        lazyImage.getHierarchy().setPlaceholderImage(ResourceMapper.mapResource(R.drawable.er, false));
                     }
                     lazyImage.setUrl(null);
                     return;

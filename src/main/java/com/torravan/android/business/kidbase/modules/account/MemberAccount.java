@@ -177,6 +177,13 @@ public class MemberAccount {
         return getMemberType() == 11;
     }
 
+    /**
+     * True for any of the member kinds (normal, gold, super); type 0 is no member.
+     */
+    public boolean isMember() {
+        return isNormalMember() || isGoldMember() || isSuperMember();
+    }
+
     public long getExpireTime() {
         return expireTime;
     }

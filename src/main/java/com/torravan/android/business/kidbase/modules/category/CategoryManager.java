@@ -102,7 +102,7 @@ public class CategoryManager {
                     return;
                 }
                 subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().queryBuilder()
-                        .a(CategoryModelDao.Properties.language.a(AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()), new WhereCondition[0]).c());
+                        .where(CategoryModelDao.Properties.language.eq(AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()), new WhereCondition[0]).list());
                 // Called after onNext, so the stored list is handed to the main thread before the
                 // network request blocks this thread.
                 CategoryManager.this.requestCategories();
@@ -177,7 +177,7 @@ public class CategoryManager {
                     return;
                 }
                 subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().queryBuilder()
-                        .a(CategoryModelDao.Properties.language.a(AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()), new WhereCondition[0]).c());
+                        .where(CategoryModelDao.Properties.language.eq(AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()), new WhereCondition[0]).list());
                 subscriber.onCompleted();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(SchedulerProvider.background()).subscribe(new Subscriber<List<CategoryModel>>() {
@@ -299,8 +299,8 @@ public class CategoryManager {
                     // built.
                     int language = (Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue();
                     DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().queryBuilder()
-                            .a(CategoryModelDao.Properties.language.a(Integer.valueOf(language)), new WhereCondition[0]).b().b();
-                    DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().a(arrayList);
+                            .where(CategoryModelDao.Properties.language.eq(Integer.valueOf(language)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                    DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().insertInTx(arrayList);
                 }
             }.start();
             if (!alreadySwitched) {
@@ -383,8 +383,8 @@ public class CategoryManager {
                     super.run();
                     int language = (Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue();
                     DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().queryBuilder()
-                            .a(CategoryModelDao.Properties.language.a(Integer.valueOf(language)), new WhereCondition[0]).b().b();
-                    DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().a(arrayList);
+                            .where(CategoryModelDao.Properties.language.eq(Integer.valueOf(language)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                    DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().insertInTx(arrayList);
                 }
             }.start();
             // Storage is rewritten on every success. categories and onRetry change only when the

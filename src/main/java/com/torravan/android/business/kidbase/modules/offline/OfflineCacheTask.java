@@ -86,7 +86,7 @@ public final class OfflineCacheTask {
         // getUrlFromImageInfo.
         ImageInfo coverInfo = null;
         if (!(this.episode == null || this.episode.coverList == null)) {
-            coverInfo = ImageUrlHelper.buildImageInfo(this.episode.coverList.imageList, 2, 3);
+            coverInfo = ImageUrlHelper.buildImageInfo(this.episode.coverList.entities, 2, 3);
         }
         String urlFromImageInfo = ImageInfo.getUrlFromImageInfo(coverInfo, true);
         // A failure in any put is ignored, and the keys written before it stay in the object.

@@ -21,20 +21,20 @@ public interface AlbumRepository {
 
     void updateAlbumProgress(long albumId, int episodeId);
 
-    void loadAlbum(long albumId, final CacheCallbacks.ListCallback<AlbumEntity> loadAlbumCallback);
+    void queryForbiddenByAlbum(long albumId, final CacheCallbacks.ListCallback<AlbumEntity> loadAlbumCallback);
 
-    void saveAlbum(CompositeAlbumModel compositeAlbumModel, final CacheCallbacks.BooleanCallback saveAlbumCallback);
+    void addForbidden(CompositeAlbumModel compositeAlbumModel, final CacheCallbacks.BooleanCallback saveAlbumCallback);
 
-    void loadAllAlbums(final CacheCallbacks.ListCallback<AlbumEntity> callback);
+    void loadAlbums(final CacheCallbacks.ListCallback<AlbumEntity> callback);
 
-    void deleteAlbums(final CacheCallbacks.BooleanCallback deleteCallback);
+    void deleteSyncedForbidden(final CacheCallbacks.BooleanCallback deleteCallback);
 
     /**
-     * Single-entity form of saveAlbum. The other overload takes a CompositeAlbumModel.
+     * Removes one forbidden album; addForbidden adds one from a CompositeAlbumModel.
      */
-    void saveAlbum(final AlbumEntity att, final CacheCallbacks.BooleanCallback callback);
+    void deleteForbidden(final AlbumEntity att, final CacheCallbacks.BooleanCallback callback);
 
-    void saveAlbums(final List<AlbumEntity> albums, int pageId, boolean isRefresh, final CacheCallbacks.BooleanCallback callback);
+    void addForbiddenModels(final List<AlbumEntity> albums, int pageId, boolean isRefresh, final CacheCallbacks.BooleanCallback callback);
 
     boolean hasAlbum(long albumId);
 
@@ -42,7 +42,7 @@ public interface AlbumRepository {
 
     List<AlbumEntity> getAlbums();
 
-    void clearAlbums(final CacheCallbacks.BooleanCallback clearCallback);
+    void deleteUnsyncedForbidden(final CacheCallbacks.BooleanCallback clearCallback);
 
     boolean isAlbumLoaded(long albumId);
 

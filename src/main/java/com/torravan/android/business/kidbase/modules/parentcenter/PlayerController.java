@@ -1,6 +1,6 @@
 package com.torravan.android.business.kidbase.modules.parentcenter;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 
@@ -44,7 +44,7 @@ public interface PlayerController {
 
     void reset();
 
-    l<Integer> getProgressData();
+    MutableLiveData<Integer> getProgressData();
 
     void release();
 
@@ -74,7 +74,7 @@ public interface PlayerController {
 
     void openSettings(Context context);
 
-    void addActivity(BaseActivity activity);
+    void startUsageTimer(BaseActivity activity);
 
-    void removeActivity(BaseActivity activity);
+    void startPlayTimer(BaseActivity activity);
 }

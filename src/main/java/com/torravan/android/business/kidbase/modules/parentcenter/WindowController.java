@@ -1,6 +1,6 @@
 package com.torravan.android.business.kidbase.modules.parentcenter;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.WindowManager;
 
 /**
@@ -12,7 +12,7 @@ public interface WindowController {
 
     boolean isKeepScreenOn();
 
-    l<Boolean> getKeepScreenOnData();
+    MutableLiveData<Boolean> getKeepScreenOnData();
 
     WindowManager.LayoutParams getWindowLayoutParams();
 

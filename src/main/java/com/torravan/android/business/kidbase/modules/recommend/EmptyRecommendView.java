@@ -59,7 +59,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 }
             }
             if (EmptyRecommendView.this.impressionBuffer != null) {
-                return calculate ? EmptyRecommendView.this.impressionBuffer.packImpressions() : EmptyRecommendView.this.impressionBuffer.getImpressions();
+                return calculate ? EmptyRecommendView.this.impressionBuffer.collectImpressions() : EmptyRecommendView.this.impressionBuffer.peekImpressions();
             }
             return new ArrayList<>();
         }
@@ -142,7 +142,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         this.recyclerView.setAdapter(this.adapter);
         this.emptyView = this.container.findViewById(R.id.rc);
         this.retryButton = (TextView) this.container.findViewById(R.id.re);
-        this.recyclerView.setPagingState(false, true);
+        this.recyclerView.setEnabled(false, true);
         this.recyclerView.setOnPagingListener(new PagingRecyclerView.OnPagingListener() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -292,7 +292,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 }
                 // With no nextPaging, the second paging flag, true since initViews, is cleared,
                 // while offset and pageCount keep their last values.
-                EmptyRecommendView.this.recyclerView.setPagingState(false, false);
+                EmptyRecommendView.this.recyclerView.setEnabled(false, false);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             return;
         }
         if (this.impressionBuffer != null) {
-            this.impressionBuffer.resume();
+            this.impressionBuffer.resumeImpressions();
         }
     }
 
@@ -388,7 +388,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             return;
         }
         if (this.impressionBuffer != null) {
-            this.impressionBuffer.pause();
+            this.impressionBuffer.pauseImpressions();
         }
     }
 
@@ -401,7 +401,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         if (this.impressionBuffer != null) {
             // Remaining impressions are packed and saved before the provider is removed, so they
             // are not lost once the helper stops asking.
-            ImpressionPackHelper.getInstance().saveImpressions(this.impressionBuffer.packImpressions());
+            ImpressionPackHelper.getInstance().saveImpressions(this.impressionBuffer.collectImpressions());
         }
         ImpressionPackHelper.getInstance().removeProvider(this.impressionListener);
     }

@@ -89,11 +89,11 @@ public class FavoriteLoader {
             if (favouriteResp != null && favouriteResp.baseResp.statusCode == 0) {
                 FavouriteList favouriteList = FavouriteList.fromResponse(favouriteResp);
                 if (favouriteList != null) {
-                    if (favouriteList.getPaging() == null || favouriteList.getPaging().params == null) {
+                    if (favouriteList.getPaging() == null || favouriteList.getPaging().next == null) {
                         this.offset = "-1";
                     } else {
-                        this.offset = favouriteList.getPaging().params.get("offset");
-                        this.maxTime = favouriteList.getPaging().params.get("max_time");
+                        this.offset = favouriteList.getPaging().next.get("offset");
+                        this.maxTime = favouriteList.getPaging().next.get("max_time");
                     }
                     FavouriteItem[] items = favouriteList.getItems();
                     if (items != null && items.length > 0) {

@@ -79,10 +79,10 @@ public class ForbiddenLoader {
             if (forbiddenResp != null && forbiddenResp.baseResp.statusCode == 0) {
                 ForbiddenList forbiddenList = ForbiddenList.fromResponse(forbiddenResp);
                 if (forbiddenList != null) {
-                    if (forbiddenList.getPaging() == null || forbiddenList.getPaging().params == null) {
+                    if (forbiddenList.getPaging() == null || forbiddenList.getPaging().next == null) {
                         this.offset = "-1";
                     } else {
-                        this.offset = forbiddenList.getPaging().params.get("offset");
+                        this.offset = forbiddenList.getPaging().next.get("offset");
                     }
                     ForbiddenItem[] forbiddenItems = forbiddenList.getItems();
                     if (forbiddenItems != null && forbiddenItems.length > 0) {
@@ -92,7 +92,7 @@ public class ForbiddenLoader {
                             ForbiddenItem item = forbiddenItems[i];
                             if (!(item == null || item.getCardInfo() == null || item.getCardInfo().getContentId() <= 0)) {
                                 AlbumEntity albumEntity = new AlbumEntity();
-                                albumEntity.fromForbiddenItem(item);
+                                albumEntity.populateFromItem(item);
                                 albumEntityList.add(albumEntity);
                             }
                             i++;

@@ -157,13 +157,13 @@ public class HistoryLoader {
                 return hisList;
             }
             // No paging info means there is nothing more to load.
-            if (histoy.getPaging() == null || histoy.getPaging().params == null) {
+            if (histoy.getPaging() == null || histoy.getPaging().next == null) {
                 // "-1" is the value hasMore checks; it stays false until resetCursor sets the
                 // offset back.
                 this.offset = "-1";
             } else {
-                this.offset = histoy.getPaging().params.get("offset");
-                this.maxTime = histoy.getPaging().params.get("max_time");
+                this.offset = histoy.getPaging().next.get("offset");
+                this.maxTime = histoy.getPaging().next.get("max_time");
             }
             HistoryItem[] historyItems = histoy.getItems();
             if (historyItems == null || historyItems.length <= 0) {

@@ -80,12 +80,12 @@ public class EyeProtectManager implements WindowController {
                 continue;
             }
             if (!keepScreenOn) {
-                ((PageLifecycleListener) activity).onEyeProtectOff();
+                ((PageLifecycleListener) activity).onHide();
             } else {
-                ((PageLifecycleListener) activity).onEyeProtectOn();
+                ((PageLifecycleListener) activity).onShow();
             }
         }
-        AppSettings.getInstance().kidEyeModeToggle.setValue(keepScreenOn);
+        AppSettings.getInstance().kidEyeModeToggle.setFlag(keepScreenOn);
         eyeProtectLiveData.setValue(keepScreenOn);
     }
 

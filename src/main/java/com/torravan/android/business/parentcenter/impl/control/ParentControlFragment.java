@@ -147,7 +147,7 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                 timeSeekBar.setEnabled(true);
                 timeSeekBar.getThumb().mutate().setAlpha(255);
                 timeSeekBar.setProgress(savedMinutes);
-                FontSpanHelper.setNumberText(timeLabel, clampMinutes(savedMinutes), getContext().getString(R.string.jh));
+                FontSpanHelper.setSpannedText(timeLabel, clampMinutes(savedMinutes), getContext().getString(R.string.jh));
                 positionLabel(savedMinutes, timeLabel);
             }
         });
@@ -215,10 +215,10 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                 // Runs for every change of the pair, so any toggle marks the timer as changed for
                 // the report in onDestroy.
                 usageChanged = true;
-                PlayerController playerController = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getPlayerController();
+                PlayerController playerController = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings();
                 // The restriction state is set before seeking, and the container animation below
                 // reads it back from RestrictTimeManager rather than from checked.
-                playerController.setRestrictEnabled(checked);
+                playerController.setLooping(checked);
                 if (checked) {//is checked
                     // Minutes from the slider become seconds. A slider at 0 seeks to 60.
                     playerController.seekTo(clampMinutes(timeSeekBar.getProgress()) * 60);
@@ -230,7 +230,7 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                         playerController.startUsageTimer((BaseActivity) getActivity());
                     }
                 } else {
-                    playerController.stopUsageTimer();
+                    playerController.resume();
                     playerController.seekTo(0);
                 }
                 updateSliderState(checked);
@@ -330,7 +330,7 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                     progress, fromUser}) != null) {
                 return;
             }
-            FontSpanHelper.setNumberText(timeLabel, clampMinutes(progress), getContext().getString(R.string.jh));
+            FontSpanHelper.setSpannedText(timeLabel, clampMinutes(progress), getContext().getString(R.string.jh));
             positionLabel(progress, timeLabel);
             if (fromUser) {
                 usageChanged = true;

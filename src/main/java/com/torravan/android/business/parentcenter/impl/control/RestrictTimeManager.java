@@ -288,7 +288,7 @@ public class RestrictTimeManager extends ActivityLifecycleAdapter implements Pla
         }
         AppSettings.getInstance().dailyTimeRestrict.set(useTimesOneDay);
         // The new daily limit is stored locally and then passed to TimeLimitSyncer.
-        new TimeLimitSyncer().sync(useTimesOneDay);
+        new TimeLimitSyncer().pushTimeLimit(useTimesOneDay);
     }
 
     public boolean isUsageLimitReached() {
@@ -313,7 +313,7 @@ public class RestrictTimeManager extends ActivityLifecycleAdapter implements Pla
                 return;
             }
         }
-        AppSettings.getInstance().kidTimeRestrictDaily.set(looping);
+        AppSettings.getInstance().kidTimeRestrictDaily.setFlag(looping);
     }
 
     public void setTimeOverFlag(boolean flag) {
@@ -324,7 +324,7 @@ public class RestrictTimeManager extends ActivityLifecycleAdapter implements Pla
                 return;
             }
         }
-        AppSettings.getInstance().dailyTimeSkipped.set(flag);
+        AppSettings.getInstance().dailyTimeSkipped.setFlag(flag);
     }
 
     public boolean isTimeOverFlag() {
@@ -498,9 +498,9 @@ public class RestrictTimeManager extends ActivityLifecycleAdapter implements Pla
         // The per-play time toggle and the episode toggle exclude each other. Enabling this one
         // turns the episode toggle off, while disabling it leaves the other unchanged.
         if (muted) {
-            AppSettings.getInstance().kidEpisodeRestrictToggle.set(false);
+            AppSettings.getInstance().kidEpisodeRestrictToggle.setFlag(false);
         }
-        AppSettings.getInstance().kidTimeRestrictToggle.set(muted);
+        AppSettings.getInstance().kidTimeRestrictToggle.setFlag(muted);
     }
 
     @Override
@@ -614,9 +614,9 @@ public class RestrictTimeManager extends ActivityLifecycleAdapter implements Pla
         // Enabling the episode toggle turns the per-play time toggle off. Disabling it leaves the
         // time toggle as it was.
         if (enable) {
-            AppSettings.getInstance().kidTimeRestrictToggle.set(false);
+            AppSettings.getInstance().kidTimeRestrictToggle.setFlag(false);
         }
-        AppSettings.getInstance().kidEpisodeRestrictToggle.set(enable);
+        AppSettings.getInstance().kidEpisodeRestrictToggle.setFlag(enable);
     }
 
     /**

@@ -75,8 +75,8 @@ public class TimeOutActivity extends EyeProtectActivity {
                                         instance.setVolume(0);
                                     }
                                     // The time-over flag is set only when the limit is enabled and
-                                    // shouldSetTimeOverFlag() also agrees.
-                                    if (instance.isTimeLimitEnabled() && instance.shouldSetTimeOverFlag()) {
+                                    // the daily usage limit is reached.
+                                    if (instance.isRestrictEnabled() && instance.isUsageLimitReached()) {
                                         instance.setTimeOverFlag(true);
                                     }
                                     // This goes through LocalBroadcastManager, so only receivers
@@ -84,7 +84,7 @@ public class TimeOutActivity extends EyeProtectActivity {
                                     LocalBroadcastManager.getInstance(BaseApplication.getInstance().getApplicationContext()).sendBroadcast(new Intent("com.dratafen.ACTION_UNLOCK"));
                                 }
                             }
-                        }).setSection(TimeOutActivity.this.position).setFinishOnSuccessFlag(true).setCustomViews(new View[]{TimeOutActivity.this.animationView}).build().show();
+                        }).setSection(TimeOutActivity.this.position).setFinishOnSuccess(true).setCustomViews(new View[]{TimeOutActivity.this.animationView}).build().show();
                     }
                 }
             });

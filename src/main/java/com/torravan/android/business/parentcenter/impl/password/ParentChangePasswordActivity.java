@@ -233,7 +233,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                     return;
                 }
                 this.oldPasswordView.focusInput();
-                this.oldPasswordView.activateFlick(3);
+                this.oldPasswordView.setFlick(3);
                 this.oldPasswordView.clearInput();
             } else if (this.oldPasswordView.isComplete()) {
                 this.newPasswordView.appendDigit(digit);

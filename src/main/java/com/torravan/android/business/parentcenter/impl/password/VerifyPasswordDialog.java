@@ -152,7 +152,7 @@ public class VerifyPasswordDialog extends AbsAnimationDialog {
                             // is the same day, a failure is reported and nothing else runs.
                             long errorTimestamp = (Long) AppSettings.getInstance().parentQuestionErrorTimestamp.getValue();
                             if (RestrictTimeManager.getInstance().isSameDay(errorTimestamp, System.currentTimeMillis())) {
-                                ToastUtils.showTextWithView(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.ht), ToastUtils.DEFAULT_TYPE, VerifyPasswordDialog.this.passwordInput);
+                                ToastUtils.showTextWithView(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.ht), ToastUtils.defaultDuration, VerifyPasswordDialog.this.passwordInput);
                                 VerifyPasswordDialog.this.reportResult(false);
                                 return;
                             }

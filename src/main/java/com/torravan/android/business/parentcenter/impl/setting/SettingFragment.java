@@ -188,7 +188,7 @@ public class SettingFragment extends BaseFragment {
                     if (fixer == null || fixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{button, Boolean.valueOf(isChecked)}) == null) {
                         // The new value is saved first on every change, whatever the network
                         // state.
-                        AppSettings.getInstance().kidMobileDownloadToggle.setValue(isChecked);
+                        AppSettings.getInstance().kidMobileDownloadToggle.setFlag(isChecked);
                         // Turning mobile downloads off while not on Wi-Fi pauses every offline
                         // download at once. On Wi-Fi, or if no OfflineService is registered,
                         // nothing is paused.
@@ -202,7 +202,7 @@ public class SettingFragment extends BaseFragment {
                 }
             });
             // The listener is attached before the stored value is shown on the switches.
-            this.privacySwitchGroup.setCheckedImmediately(AppSettings.getInstance().kidMobileDownloadToggle.getValue());
+            this.privacySwitchGroup.setCheckedImmediately(AppSettings.getInstance().kidMobileDownloadToggle.isEnabled());
             this.voiceSwitchGroup.setExternalListener(new CompoundButton.OnCheckedChangeListener() {
                 private static volatile IFixer fixerRef;
 
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment {
                     if (fixer == null || fixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{buttonView, Boolean.valueOf(isChecked)}) == null) {
                         // The setting is saved before logging. A JSON error only drops the log
                         // event, never the saved value.
-                        AppSettings.getInstance().kidVoiceLocalToggle.setValue(isChecked);
+                        AppSettings.getInstance().kidVoiceLocalToggle.setFlag(isChecked);
                         try {
                             JSONObject params = new JSONObject();
                             // The status is logged as the string "1" for on and "0" for off.
@@ -223,7 +223,7 @@ public class SettingFragment extends BaseFragment {
                     }
                 }
             });
-            this.voiceSwitchGroup.setCheckedImmediately(AppSettings.getInstance().kidVoiceLocalToggle.getValue());
+            this.voiceSwitchGroup.setCheckedImmediately(AppSettings.getInstance().kidVoiceLocalToggle.isEnabled());
         }
     }
 

@@ -261,7 +261,7 @@ public class HttpSender extends NetworkClient {
         try {
             Pair<String, String> pair = splitUrl(url);
             SsResponse retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
-                    .delete(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
+                    .put(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
                     .execute();
             TypedInput typedInput = (TypedInput) retrofitResponse.body();
             if (typedInput != null) {
@@ -297,7 +297,7 @@ public class HttpSender extends NetworkClient {
         try {
             Pair<String, String> pair = splitUrl(url);
             SsResponse retrofitResponse = RetrofitServiceCache.createService(pair.first, RetrofitApi.class)
-                    .put(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
+                    .delete(-1, pair.second, new TypedByteArray(contentType, params), null, needCommonParams)
                     .execute();
             TypedInput typedInput = (TypedInput) retrofitResponse.body();
             if (typedInput != null) {

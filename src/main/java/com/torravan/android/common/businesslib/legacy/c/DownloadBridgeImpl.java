@@ -10,7 +10,7 @@ import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.util.HttpUtils;
 import com.torravan.android.common.businesslib.update.UpdateService;
 import com.torravan.android.common.businesslib.legacy.util.DownloadHelper;
-import com.torravan.android.foundation.download.download.DownloadInfoManager;
+import com.torravan.android.foundation.download.download.DownloadRecordStore;
 import com.torravan.android.foundation.download.download.DownloadInstaller;
 import com.torravan.android.foundation.download.download.DownloadListener2;
 import com.torravan.android.foundation.download.download.DownloadManager2;
@@ -38,7 +38,7 @@ public class DownloadBridgeImpl implements DownloadBridge {
                 return (Boolean) result.value;
             }
         }
-        DownloadTask task = DownloadInfoManager.getInstance(context).queryByUrl(url);
+        DownloadTask task = DownloadRecordStore.getInstance(context).queryByUrl(url);
         // A missing task or an empty file path means the URL is not downloaded.
         if (task == null || StringUtils.isEmpty(task.filePath)) {
             return false;
@@ -62,7 +62,7 @@ public class DownloadBridgeImpl implements DownloadBridge {
         }
         // With this setting off, the listener is never bound and receives no callbacks.
         if (AppSettings.getInstance().allowInsideDownloadManager.isEnabled()) {
-            DownloadManager2.getInstance(context).bindListener(downloadId, listener, "bind_app", -1, null);
+            DownloadManager2.getInstance(context).addListener(downloadId, listener, "bind_app", -1, null);
         }
     }
 
@@ -73,7 +73,7 @@ public class DownloadBridgeImpl implements DownloadBridge {
                 new Object[]{context, url}) != null) {
             return;
         }
-        DownloadTask task = DownloadInfoManager.getInstance(context).queryByUrl(url);
+        DownloadTask task = DownloadRecordStore.getInstance(context).queryByUrl(url);
         // Same test as isDownloaded. When it fails, the call does nothing.
         if (task != null && !StringUtils.isEmpty(task.filePath)) {
             File file = new File(task.filePath);

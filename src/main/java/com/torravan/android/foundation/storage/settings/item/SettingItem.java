@@ -62,6 +62,20 @@ public abstract class SettingItem<T> extends ObservableValue<T> {
         return value;
     }
 
+    /**
+     * The short form the settings' callers use; same as getValue.
+     */
+    public T get() {
+        return getValue();
+    }
+
+    /**
+     * The short form the settings' callers use; same as setValue.
+     */
+    public boolean set(T value) {
+        return setValue(value);
+    }
+
     public String getKey() {
         return key;
     }

@@ -289,7 +289,7 @@ public class AdsAppActivity extends BaseUriActivity {
                 appIntent = ServiceContainer.getService(ActionModule.class, new Object[0]).getVipShareIntent(this);
             }
             if ("baby_info".equals(host)) {
-                appIntent = ServiceContainer.getService(KidInfoModule.class, new Object[0]).getBabyInfoIntent(this);
+                appIntent = ServiceContainer.getService(KidInfoModule.class, new Object[0]).buildIntent(this);
             }
             if ("subcategory".equals(host)) {
                 long id = getIdParam("id");

@@ -30,7 +30,7 @@ import com.torravan.android.common.uilibrary.util.DialogHelper;
 import com.torravan.android.common.uilibrary.dialog.CommonDialog;
 import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.foundation.download.download.DownloadListener2;
-import com.torravan.android.foundation.download.download.DownloadManager;
+import com.torravan.android.foundation.download.download.DownloadRecordStore;
 import com.torravan.android.foundation.download.download.DownloadTask;
 
 import java.lang.ref.WeakReference;
@@ -347,9 +347,9 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             String url = params.optString("url");
             if (activity != null && !StringUtils.isEmpty(url)) {
-                DownloadTask task = DownloadManager.getInstance(activity).getTaskByUrl(url);
+                DownloadTask task = DownloadRecordStore.getInstance(activity).queryByUrl(url);
                 if (task != null && (task.status == 2 || task.status == 1)) {
-                    DownloadManager.handleStatusChange(activity, task.status, task.id);
+                    DownloadRecordStore.handleClick(activity, task.status, task.id);
                     try {
                         JSONObject data = new JSONObject();
                         data.put("status", 1);
@@ -370,9 +370,9 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             String url = params.optString("url");
             if (activity != null && !StringUtils.isEmpty(url)) {
-                DownloadTask task = DownloadManager.getInstance(activity).getTaskByUrl(url);
+                DownloadTask task = DownloadRecordStore.getInstance(activity).queryByUrl(url);
                 if (task != null && task.status == 4) {
-                    DownloadManager.handleStatusChange(activity, task.status, task.id);
+                    DownloadRecordStore.handleClick(activity, task.status, task.id);
                     try {
                         JSONObject data = new JSONObject();
                         data.put("status", 2);

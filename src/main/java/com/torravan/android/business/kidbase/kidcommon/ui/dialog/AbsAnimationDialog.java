@@ -217,11 +217,11 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
             // it for the current night mode.
             if (this.maskView == null) {
                 this.maskView = new View(getContext());
-                this.maskView.setBackgroundColor(ContextCompat.getColor(getContext(), ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().isNightMode() ? R.color.bw : R.color.e3));
-                window.addContentView(this.maskView, ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().getMaskLayoutParams());
+                this.maskView.setBackgroundColor(ContextCompat.getColor(getContext(), ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().isKeepScreenOn() ? R.color.bw : R.color.e3));
+                window.addContentView(this.maskView, ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().getWindowLayoutParams());
                 return;
             }
-            this.maskView.setBackgroundColor(ContextCompat.getColor(getContext(), ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().isNightMode() ? R.color.bw : R.color.e3));
+            this.maskView.setBackgroundColor(ContextCompat.getColor(getContext(), ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().isKeepScreenOn() ? R.color.bw : R.color.e3));
             return;
         }
     }

@@ -516,7 +516,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             return (Builder) fix.value;
         }
 
-        public Builder setSuccessAction(Runnable successAction2) {
+        public Builder setOnSuccess(Runnable successAction2) {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || (fix = iFixer.fix("a", "(Ljava/lang/Runnable;)Lcom/torravan/android/business/kidbase/kidcommon/ui/dialog/b$a;", this, new Object[]{successAction2})) == null) {
@@ -566,7 +566,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             return (Builder) fix.value;
         }
 
-        public Builder setAnimatedViews(View... customViews2) {
+        public Builder setCustomViews(View... customViews2) {
             FixerResult fix;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || (fix = iFixer.fix("a", "([Landroid/view/View;)Lcom/torravan/android/business/kidbase/kidcommon/ui/dialog/b$a;", this, new Object[]{customViews2})) == null) {

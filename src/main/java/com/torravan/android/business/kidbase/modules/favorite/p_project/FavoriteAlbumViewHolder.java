@@ -48,7 +48,7 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
     }
 
     @Override
-    protected void bindData(FavorModel model, int position) {
+    protected void onBind(FavorModel model, int position) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;I)V", this, new Object[]{model, Integer.valueOf(position)}) == null) {
             // The album is stored even when null, which clears the click target but leaves the
             // previous title, count and cover on screen.
@@ -64,7 +64,7 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
                 }
                 this.titleView.setText(model.getTitle());
                 ImageInfo coverInfo = ImageUrlHelper.buildImageInfo(model.getImageUrls(), 2, 3);
-                AnimatedImpressionAdapter.attachUrlList(this.imageView, coverInfo.mUrlList);
+                AnimatedImpressionAdapter.bindRoundedImage(this.imageView, coverInfo.mUrlList);
                 ImageBinder.bindImage(this.imageView, coverInfo);
                 // The VIP badge is VISIBLE (0) only for VIP content, otherwise GONE (8).
                 ViewUtils.setViewVisibility(this.vipIcon, model.isVIPContent() ? 0 : 8);
@@ -78,7 +78,7 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
 
     // Binding without a click listener is not supported; debug builds fail fast.
     @Override
-    public void bindWithoutListener(FavorModel data, int position) {
+    public void bind(FavorModel data, int position) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;I)V", this, new Object[]{data, Integer.valueOf(position)}) == null) {
             // Release builds return without binding, so the holder keeps showing its previous
             // data.
@@ -93,7 +93,7 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
             // onClick forwards only when both album and listener are set, so the listener is
             // stored before binding.
             this.listener = itemClickListener;
-            bindData(model, pos);
+            onBind(model, pos);
         }
     }
 

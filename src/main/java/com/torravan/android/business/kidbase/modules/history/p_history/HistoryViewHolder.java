@@ -42,7 +42,7 @@ public class HistoryViewHolder extends AnimatedImpressionAdapter.DataViewHolder<
     }
 
     @Override
-    protected void bindItem(HistoryEntity entity, int position) {
+    protected void onBind(HistoryEntity entity, int position) {
         // If a hook is installed and returns a non-null result, the method returns and the body
         // below never runs.
         IFixer fixer = __fixer_ly06__;
@@ -80,7 +80,7 @@ public class HistoryViewHolder extends AnimatedImpressionAdapter.DataViewHolder<
     }
 
     @Override
-    public void bindItemUnsupported(HistoryEntity entity, int position) {
+    public void bind(HistoryEntity entity, int position) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;I)V", this, new Object[]{entity, Integer.valueOf(position)});
@@ -107,7 +107,7 @@ public class HistoryViewHolder extends AnimatedImpressionAdapter.DataViewHolder<
         // The listener is replaced on every bind, so a recycled holder never reports to an earlier
         // listener.
         this.listener = clickListener;
-        this.bindItem(entity, position);
+        this.onBind(entity, position);
     }
 
     @Override

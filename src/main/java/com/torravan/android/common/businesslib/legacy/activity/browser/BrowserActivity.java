@@ -56,6 +56,8 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
     private ProgressBar progressBar;
     private boolean useAnim = false;
     private boolean useSwipe = false;
+    /** Set by onPreCreate from the "close_on_back" extra: back then leaves at once instead of walking the page history. */
+    protected boolean closeOnBack;
     /**
      * Weak, so this field never keeps the page alive; the fragment manager holds the page. Every
      * reader must cope with get() returning null.
@@ -161,6 +163,12 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 StatusBarUtils.setTranslucentStatus(this);
             }
         }
+    }
+
+    /** Reads the launch options needed before the base activity sets itself up. */
+    protected void onPreCreate() {
+        Intent intent = getIntent();
+        this.closeOnBack = intent != null && intent.getBooleanExtra("close_on_back", false);
     }
 
     @Override // com.torravan.android.common.businesslib.legacy.activity.BaseTitleActivity

@@ -116,7 +116,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
         IFixer iFixer = __fixer_ly06__;
         // Nothing is sent for a null entity or a negative position.
         if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c;I)V", this, new Object[]{albumEntity, Integer.valueOf(i)}) == null) && albumEntity != null && i >= 0) {
-            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().delete(albumEntity, new AlbumEntity.CacheCallbacks.BooleanCallback() {
+            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().deleteForbidden(albumEntity, new AlbumEntity.CacheCallbacks.BooleanCallback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -241,9 +241,9 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                                 // The log value is the album's own field when present. When that
                                 // field is empty, params are built from the id and the content
                                 // type.
-                                String str = albumEntity.getPreferredLanguage3();
+                                String str = albumEntity.getPreferredLanguage();
                                 if (TextUtils.isEmpty(str)) {
-                                    str = ParamsUtils.buildTrackParams(albumEntity.getCompositeId(), albumEntity.getContentType3() == 0, "forbid");
+                                    str = ParamsUtils.buildTrackParams(albumEntity.getCompositeId(), albumEntity.getContentType() == 0, "forbid");
                                 }
                                 AppLog2.logParams("delete_forbid", "log_pb", str);
                             }

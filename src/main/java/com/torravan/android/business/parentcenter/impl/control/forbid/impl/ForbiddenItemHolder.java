@@ -52,7 +52,7 @@ public class ForbiddenItemHolder extends AnimatedImpressionAdapter.DataViewHolde
     }
 
     @Override
-    protected void bindItem(AlbumEntity item, int position) {
+    protected void onBind(AlbumEntity item, int position) {
         // Stored before the null check, so a null bind clears the previous album and later taps do
         // nothing; the views keep their old content.
         this.item = item;
@@ -61,14 +61,14 @@ public class ForbiddenItemHolder extends AnimatedImpressionAdapter.DataViewHolde
         }
 
         // The episode count appears only for content type 0 and is hidden otherwise.
-        if (item.getContentType3() == 0) {
+        if (item.getContentType() == 0) {
             this.mCountView.setVisibility(View.VISIBLE);
-            this.mCountView.setText(this.getContext().getString(R.string.op, item.getEpisodeCount3()));
+            this.mCountView.setText(this.getContext().getString(R.string.op, item.getEpisodeCount()));
         } else {
             this.mCountView.setVisibility(View.GONE);
         }
 
-        this.mTitleView.setText(item.getTitle3());
+        this.mTitleView.setText(item.getTitle());
         ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(item.getEpisodes(), 2, 3);
         // With no image info the image view is left unchanged.
         if (imageInfo != null) {
@@ -80,7 +80,6 @@ public class ForbiddenItemHolder extends AnimatedImpressionAdapter.DataViewHolde
         ViewUtils.setViewVisibility(this.mCheckView, item.isFlagSet() ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void bindDataLegacy(AlbumEntity item, int position) {
         // The legacy bind throws in debug builds and does nothing otherwise.
         if (DebugUtils.isDebugMode()) {

@@ -212,7 +212,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
     void loadForbidList(long offset) {
         this.mIsLoading = true;
         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
-                .queryAlbums(offset, new CacheCallbacks.ListCallback<AlbumEntity>() {
+                .queryForbiddenByAlbum(offset, new CacheCallbacks.ListCallback<AlbumEntity>() {
                     @Override
                     public void onList(List<AlbumEntity> records) {
                         if (!isLoggedIn()) {
@@ -257,15 +257,15 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                     if (mIsFirstLoad || refresh) {
                         // Replace the cached list with the fresh page, then merge it with the local records.
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
-                                .clearAlbums(new CacheCallbacks.BooleanCallback() {
+                                .deleteSyncedForbidden(new CacheCallbacks.BooleanCallback() {
                                     @Override
                                     public void onResult(boolean b) {
                                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
-                                                .saveAlbums(data, 1, true, null);
+                                                .addForbiddenModels(data, 1, true, null);
                                     }
                                 });
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
-                                .queryAllAlbums(new CacheCallbacks.ListCallback<AlbumEntity>() {
+                                .loadAlbums(new CacheCallbacks.ListCallback<AlbumEntity>() {
                                     @Override
                                     public void onList(List<AlbumEntity> localData) {
                                         List<AlbumEntity> allData = new ArrayList<>();
@@ -287,7 +287,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                         // Later pages are saved with the final flag false, unlike the true used
                         // after clearing, and appended to the adapter.
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().
-                                saveAlbums(data, 1, false, null);
+                                addForbiddenModels(data, 1, false, null);
                         renderResult(true, data);
                     }
                     mIsLoading = false;
