@@ -12,6 +12,7 @@ import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.browser.ErrorPageWebViewClient;
 import com.torravan.android.business.kidbase.base.browser.KidBrowserFragment;
 import com.torravan.android.business.kidbase.modules.common.ReflectUtils;
+import com.torravan.android.business.update.UpdateHolder;
 import com.torravan.android.common.businesslib.WebViewProvider;
 import com.torravan.android.common.businesslib.common.monitor.StartupMonitor;
 import com.torravan.android.common.businesslib.common.monitor.TimerRegistry;
@@ -125,12 +126,13 @@ public class KidApplication extends BaseApplication {
         if (__fixer_ly06__ != null && (fix = __fixer_ly06__.fix("getModuleServices", "()Ljava/util/List;", this, new Object[0])) != null) {
             return (List) fix.value;
         }
-        // Returns a copy of the base services, or an empty list when the base has none.
+        // A copy of the base services, plus the app's update service.
         ArrayList arrayList = new ArrayList();
         List<ModuleFactory<?>> moduleServices = super.getModuleServices();
         if (!CollectionUtils.isEmpty(moduleServices)) {
             arrayList.addAll(moduleServices);
         }
+        arrayList.add(UpdateHolder.createFactory());
         return arrayList;
     }
 

@@ -62,14 +62,14 @@ class EyeProtectionHelper extends ExitController {
 
          // The guide-alert path logs the click result; the plain permission path does not.
          if(settings.eyeDistanceShouldShowGuideAlert.isEnabled()) {
-            SightProtectManager.Companion.requestCameraPermission(activity, new PermissionListener() {
+            SightProtectManager.Companion.checkCameraPermission(activity, new PermissionListener() {
                private static volatile IFixer __fixer_ly06__;
 
                @Override
                public void onAllGranted() {
                   IFixer fixer = __fixer_ly06__;
                   if(fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                     SightProtectManager.Companion.startDetection().requestCameraPermission(true, null, "keep_distance");
+                     SightProtectManager.Companion.getINSTANCE().requestCameraPermission(true, null, "keep_distance");
                      EyeProtectionHelper.this.trackKeepDistanceClick(true);
                   }
                }
@@ -79,20 +79,20 @@ class EyeProtectionHelper extends ExitController {
                   IFixer fixer = __fixer_ly06__;
                   if(fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) == null) {
                      // A denial turns local detection off.
-                     AppSettings.getInstance().eyeDetectLocalEnable.setValue(false);
+                     AppSettings.getInstance().eyeDetectLocalEnable.setFlag(false);
                      EyeProtectionHelper.this.trackKeepDistanceClick(false);
                   }
                }
             });
          } else {
-            PermissionHelper.requestMissingPermissions(activity, new String[]{"android.permission.CAMERA"}, new PermissionListener() {
+            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, new PermissionListener() {
                private static volatile IFixer __fixer_ly06__;
 
                @Override
                public void onAllGranted() {
                   IFixer fixer = __fixer_ly06__;
                   if(fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                     SightProtectManager.Companion.startDetection().requestCameraPermission(true, null, "keep_distance");
+                     SightProtectManager.Companion.getINSTANCE().requestCameraPermission(true, null, "keep_distance");
                   }
                }
 
@@ -100,7 +100,7 @@ class EyeProtectionHelper extends ExitController {
                public void onPermissionDenied(String permission) {
                   IFixer fixer = __fixer_ly06__;
                   if(fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) == null) {
-                     AppSettings.getInstance().eyeDetectLocalEnable.setValue(false);
+                     AppSettings.getInstance().eyeDetectLocalEnable.setFlag(false);
                   }
                }
             });
@@ -169,7 +169,7 @@ class EyeProtectionHelper extends ExitController {
             // is not ready. The press still starts the two-second window either way.
             if(AppSettings.getInstance().enableBackPressToHeader.isEnabled()) {
                if(this.activity instanceof KidMainActivity) {
-                  if(!((KidMainActivity)this.activity).isCurrentFeedReady()) {
+                  if(!((KidMainActivity)this.activity).refreshCurrentFeed()) {
                      ToastUtils.showResourceDefault(this.activity, R.string.bi);
                   }
                } else {

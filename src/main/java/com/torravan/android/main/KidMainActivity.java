@@ -208,8 +208,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             TimerRegistry.resume(10000);
             TimerRegistry.start(10005);
             TimerRegistry.stop(10002);
-            initWindow();
-            initStatusBar();
+            clearWindowBackground();
+            applySystemUiVisibility();
             checkCameraPermission();
             this.mainController = new EyeProtectionHelper(this);
             initViews4();
@@ -248,7 +248,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // feature is on, the app has not recorded the grant, and the system already grants the
             // permission.
             if (ActivityHost.getInstance().isCameraEnabled() && !AppSettings.getInstance().isCameraGranted() && !AppSettings.getInstance().cameraPermissionShown.isPositive() && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-                // The flag is set before the toast so a later onInitView cannot show it again.
+                // The flag is set before the toast so a later initViews cannot show it again.
                 AppSettings.getInstance().cameraPermissionShown.setFlag(true);
                 AppSettings.getInstance().kidCameraRequested.setValue(Boolean.valueOf(true));
                 ToastUtils.showResourceDefault(this, R.string.g5);
@@ -262,9 +262,9 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
      */
     void initViews4() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("U", "()V", this, new Object[0]) == null) {
-            this.enterView = findView(R.id.rd);
-            this.languageSwitchView = (LottieAnimationView) findView(R.id.fr);
-            this.cameraButton = findView(R.id.fm);
+            this.enterView = findViewTyped(R.id.rd);
+            this.languageSwitchView = (LottieAnimationView) findViewTyped(R.id.fr);
+            this.cameraButton = findViewTyped(R.id.fm);
             // When the plugin is missing, the camera button stays hidden and the language switch
             // follows only the multi-language setting.
             if (PluginPackageManager.checkPluginInstalled("com.torravan.android.vesdk")) {
@@ -281,12 +281,12 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // applyLanguageSwitch animates between them.
             this.languageSwitchView.setProgress(isEnglish ? 1.0f : 0.0f);
             updateBackground(isEnglish);
-            this.feedAnimationView = (LottieAnimationView) findView(R.id.fu);
-            this.feedHintView = findView(R.id.ft);
-            final View childInfoView = findView(R.id.fh);
+            this.feedAnimationView = (LottieAnimationView) findViewTyped(R.id.fu);
+            this.feedHintView = findViewTyped(R.id.ft);
+            final View childInfoView = findViewTyped(R.id.fh);
             AppLog2.logParams("show_member_enter", "section", "home_page");
-            this.titleText = (KidFontTextView) findView(R.id.fi);
-            this.bubbleAnimationView = (LottieAnimationView) findView(R.id.fj);
+            this.titleText = (KidFontTextView) findViewTyped(R.id.fi);
+            this.bubbleAnimationView = (LottieAnimationView) findViewTyped(R.id.fj);
             ScaleClickAction actionLr = new ScaleClickAction() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -344,18 +344,18 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                     }
                 }
             };
-            setScaleClick(this.feedAnimationView, actionLr);
-            // The refresh animation starts out not clickable. onRefreshStateChanged and
+            setOnClick(this.feedAnimationView, actionLr);
+            // The refresh animation starts out not clickable. onTopStateChanged and
             // updateRefreshButton enable it once the feed state is known.
             this.feedAnimationView.setClickable(false);
-            setScaleClick(this.cameraButton, actionLr);
+            setOnClick(this.cameraButton, actionLr);
             ViewUtils.setClickListenerWrapper(this.enterView, actionLr);
             ViewUtils.setClickListenerWrapper(findViewById(R.id.re), actionLr);
-            this.parentCenterButton = (ImageView) findView(R.id.fo);
+            this.parentCenterButton = (ImageView) findViewTyped(R.id.fo);
             ViewUtils.setClickListenerWrapper(this.parentCenterButton, actionLr);
             // Adds 10dp of touch area around the small parent center icon.
             ViewUtils.expandTouchArea(this.parentCenterButton, ViewUtils.dpToPx(10.0f));
-            setScaleClick(childInfoView, actionLr);
+            setOnClick(childInfoView, actionLr);
             ViewUtils.setLongClickListener(this.parentCenterButton, new View.OnLongClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -388,11 +388,11 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                         PagerAdapter adapter = KidMainActivity.this.categoryPager.getAdapter();
                         AbstractFragment current = adapter instanceof CategoryPagerAdapter ? ((CategoryPagerAdapter) adapter).getCurrentFragment() : null;
                         // After a language change, an empty current feed is shown with the no-data
-                        // branch of onRefreshStateChanged.
+                        // branch of onTopStateChanged.
                         if (current instanceof CategoryFeedFragment) {
                             CategoryFeedFragment feedFragment = (CategoryFeedFragment) current;
                             if (feedFragment.isEmpty()) {
-                                KidMainActivity.this.onRefreshStateChanged(false);
+                                KidMainActivity.this.onTopStateChanged(false);
                             }
                         }
                     }
@@ -506,10 +506,10 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("Z", "()V", this, new Object[0]) == null) {
             // With no categories, the error view shows and the existing adapter and tabs are kept.
             if (CategoryManager.getInstance().getCategoryCount() == 0) {
-                showErrorView(true);
+                onStateChanged(true);
                 return;
             }
-            showErrorView(false);
+            onStateChanged(false);
             this.tabContainer.removeAllViews();
             // A fresh adapter replaces the old one and its fragments, and the current category
             // goes back to the first tab.
@@ -525,13 +525,13 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     private void setupCategoryPager() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("aa", "()V", this, new Object[0]) == null) {
             if (CategoryManager.getInstance().getCategoryCount() == 0) {
-                showErrorView(true);
+                onStateChanged(true);
                 return;
             }
-            showErrorView(false);
-            this.tabContainer = (LinearLayout) findView(R.id.fk);
+            onStateChanged(false);
+            this.tabContainer = (LinearLayout) findViewTyped(R.id.fk);
             this.tabContainer.removeAllViews();
-            this.categoryPager = (ViewPager) findView(R.id.fs);
+            this.categoryPager = (ViewPager) findViewTyped(R.id.fs);
             this.categoryAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), this.categoryPager, this.tabContainer);
             this.categoryPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 private static volatile IFixer __fixer_ly06__;
@@ -681,7 +681,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 ModuleConfig.debugEnabled = false;
                 ToastUtils.showResource(BaseApplication.getInstance(), R.string.l9, 0);
             }
-            this.childInfoPopupManager.resumeMainPage();
+            this.childInfoPopupManager.showBannerAfterLogin();
             KidMainDialogManager.getInstance().scheduleDispatch(false);
         }
     }
@@ -710,7 +710,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             super.onDestroy();
             ServiceContainer.getService(LaunchService.class, new Object[0]).resetState();
             if (this.mainController != null) {
-                this.mainController.release();
+                this.mainController.exitProcess();
             }
             this.mainController = null;
             // Cancels any pending vesdk retry, which would otherwise reschedule itself every 15
@@ -802,8 +802,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     public void handleMsg(Message msg) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("handleMsg", "(Landroid/os/Message;)V", this, new Object[]{msg}) == null) {
             switch (msg.what) {
-                // Codes: 1 resumes offline downloads, 2 dismisses the kid info module, 3 starts
-                // eye protection monitoring, 4 updates the refresh button, 5 attaches the pager
+                // Codes: 1 resumes offline downloads, 2 dismisses the kid info module, 3 cancels
+                // the update notifications, 4 updates the refresh button, 5 attaches the pager
                 // adapter, and 6 rechecks the vesdk state.
                 case 1:
                     OfflineService offlineService = ServiceContainer.getService(OfflineService.class, new Object[0]);
@@ -817,7 +817,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                     return;
                 case 3:
                     if (this.mainController != null) {
-                        this.mainController.startMonitoring();
+                        this.mainController.cancelIfAllowed();
                         return;
                     }
                     return;
@@ -858,7 +858,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onHistoryClick() {
+    public void onBack() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("p_", "()V", this, new Object[0]) == null) {
             KidBaseRouter.INSTANCE.openHistory(this);
             try {
@@ -871,7 +871,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onOfflineClick() {
+    public void onShare() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "()V", this, new Object[0]) == null) {
             // The service lookup is cached after the first non-null result.
             if (this.offlineManager == null) {
@@ -897,7 +897,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onFeedReady() {
+    public void onCollect() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "()V", this, new Object[0]) == null) {
             ensureDialogCollections();
             KidMainDialogManager.getInstance().enqueue(1);
@@ -905,7 +905,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onFavoriteClick() {
+    public void onRetry() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
             KidBaseRouter.INSTANCE.openFavorites(this);
             try {
@@ -929,7 +929,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 public void run() {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
                         if (KidMainActivity.this.isActive()) {
-                            new ParentLockDialog.Builder().setActivity(KidMainActivity.this).setCancelable(true).setAnchorViews(KidMainActivity.this.findViewById(R.id.rp), KidMainActivity.this.findViewById(R.id.rt)).setEventName("click_parent_center").build().show();
+                            new ParentLockDialog.Builder().setActivity(KidMainActivity.this).setParentMode(true).setCustomViews(KidMainActivity.this.findViewById(R.id.rp), KidMainActivity.this.findViewById(R.id.rt)).setSection("click_parent_center").build().show();
                         }
                     }
                 }
@@ -945,7 +945,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             if (isCh) {
                 // Leaving English mode may require the parent lock
                 if (AppSettings.getInstance().videoLanguageSwitchProtect.isPositive()) {
-                    new ParentLockDialog.Builder().setActivity(this).setOnPassed(new Runnable() {
+                    new ParentLockDialog.Builder().setActivity(this).setOnSuccess(new Runnable() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -954,7 +954,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                                 KidMainActivity.this.applyLanguageSwitch(true);
                             }
                         }
-                    }).setEventName("click_language_mode").setAnchorViews(findViewById(R.id.rp), findViewById(R.id.rt)).build().show();
+                    }).setSection("click_language_mode").setCustomViews(findViewById(R.id.rp), findViewById(R.id.rt)).build().show();
                 } else {
                     applyLanguageSwitch(isCh);
                 }
@@ -975,7 +975,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // A negative speed runs the switch animation backwards toward progress 0, the
             // non-English end.
             this.languageSwitchView.setSpeed(isCh ? -1.0f : 1.0f);
-            this.languageSwitchView.b();
+            this.languageSwitchView.playAnimation();
             // The old mode's stay is reported before the setting changes, so it is logged under
             // the mode being left.
             reportLanguageStay();
@@ -983,7 +983,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             ToastUtils.showResourceDefault(BaseApplication.getInstance(), isCh ? R.string.oo : R.string.on);
             this.languageStartTime = System.currentTimeMillis();
             // The category refresh is skipped while another launch or refresh holds "launching";
-            // onCategoriesRefreshed clears it.
+            // onSwitchResult clears it.
             if (!this.launching) {
                 this.launching = true;
                 CategoryManager.getInstance().setSwitchListener(this);
@@ -1007,7 +1007,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onRefreshStateChanged(boolean hasData) {
+    public void onTopStateChanged(boolean hasData) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(hasData)}) == null) {
             // The hint is always made visible here. The feed animation becomes clickable only when
             // there is data.
@@ -1015,32 +1015,32 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             this.feedAnimationView.setClickable(hasData);
             if (hasData) {
                 this.feedAnimationView.setSpeed(2.0f);
-                this.feedAnimationView.a(0.0f, 0.79f);
-                this.feedAnimationView.b();
+                this.feedAnimationView.setMinAndMaxProgress(0.0f, 0.79f);
+                this.feedAnimationView.playAnimation();
                 return;
             }
             // 0.79 is the same progress updateRefreshButton sets for an empty feed.
-            this.feedAnimationView.a(0.79f, 1.0f);
-            this.feedAnimationView.b();
+            this.feedAnimationView.setMinAndMaxProgress(0.79f, 1.0f);
+            this.feedAnimationView.playAnimation();
         }
     }
 
     @Override
-    public void onParentCenterClick() {
+    public void onDetail() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("i", "()V", this, new Object[0]) == null) {
             openParentCenter();
         }
     }
 
     @Override
-    public void onParentCenterLongClick() {
+    public void onLoadMore() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) {
             openDebugSettings();
         }
     }
 
     @Override
-    public void setParentCenterEnabled(boolean isLoading) {
+    public void onCollapseChanged(boolean isLoading) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a_", "(Z)V", this, new Object[]{Boolean.valueOf(isLoading)}) == null) {
             // false makes the button INVISIBLE, not GONE, so its layout space is kept.
             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, isLoading ? 0 : 4);
@@ -1056,7 +1056,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         }
         // The first call creates and shows the banner; a later call finds it and hides it. When
         // the conditions fail, the dialog collections are shown instead.
-        if (this.showLanguageSwitch && AppSettings.getInstance().firstShowLanguageChange.isPositive() && canShowDialog()) {
+        if (this.showLanguageSwitch && AppSettings.getInstance().firstShowLanguageChange.isPositive() && isViewValid()) {
             if (this.englishModeBanner == null) {
                 this.englishModeBanner = new MainTipController(this, (RelativeLayout) findViewById(R.id.fv));
                 this.englishModeBanner.showTip();
@@ -1083,7 +1083,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     public void showDialogCollections() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("P", "()V", this, new Object[0]) == null) {
             ensureDialogCollections();
-            this.dialogCollections.showAll();
+            this.dialogCollections.loadActivityDialog();
         }
     }
 
@@ -1112,7 +1112,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
 
     void updateBackground(boolean isCh) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "(Z)V", this, new Object[]{Boolean.valueOf(isCh)}) == null) {
-            AsyncImageView bgImage = (AsyncImageView) findView(R.id.fg);
+            AsyncImageView bgImage = (AsyncImageView) findViewTyped(R.id.fg);
             if (isCh) {
                 // When isCh is true, the en_bg_url preference is used; the other branch uses
                 // standard_bg_url.
@@ -1121,32 +1121,32 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 // background is cleared and the drawable serves as the placeholder while the image
                 // loads.
                 if (TextUtils.isEmpty(sceneImageUrl)) {
-                    findView(R.id.ff).setBackgroundResource(R.color.b_);
+                    findViewTyped(R.id.ff).setBackgroundResource(R.color.b_);
                     bgImage.setImageResource(R.drawable.kc);
                     return;
                 }
-                findView(R.id.ff).setBackground(null);
+                findViewTyped(R.id.ff).setBackground(null);
                 bgImage.setPlaceHolderImage(R.drawable.kc);
                 bgImage.setUrl(sceneImageUrl);
                 return;
             }
             String defaultBg = AppConfig.getInstance().getStringPref("standard_bg_url", "");
             if (TextUtils.isEmpty(defaultBg)) {
-                findView(R.id.ff).setBackgroundResource(R.color.bv);
+                findViewTyped(R.id.ff).setBackgroundResource(R.color.bv);
                 bgImage.setImageResource(R.drawable.o6);
                 return;
             }
-            findView(R.id.ff).setBackground(null);
+            findViewTyped(R.id.ff).setBackground(null);
             bgImage.setPlaceHolderImage(R.drawable.o6);
             bgImage.setUrl(defaultBg);
         }
     }
 
     @Override
-    public void showErrorView(boolean errorState) {
+    public void onStateChanged(boolean errorState) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(errorState)}) == null) {
             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.enterView, errorState ? 0 : 8);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findView(R.id.r6), errorState ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findViewTyped(R.id.r6), errorState ? 0 : 8);
             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.categoryPager, errorState ? 8 : 0);
         }
     }
@@ -1175,11 +1175,11 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onCategoriesRefreshed(final boolean success) {
+    public void onSwitchResult(final boolean success) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(success)}) == null) {
             if (success) {
                 // postAtFrontOfQueue makes the reload run before the runnable posted below, so
-                // showErrorView(false) follows a rebuilt pager.
+                // onStateChanged(false) follows a rebuilt pager.
                 this.uiHandler.postAtFrontOfQueue(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -1199,7 +1199,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 @Override
                 public void run() {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                        KidMainActivity.this.showErrorView(!success);
+                        KidMainActivity.this.onStateChanged(!success);
                         KidMainActivity.this.launching = false;
                     }
                 }
@@ -1257,7 +1257,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public boolean onStickersReceived(List<RewardSticker> stickers) {
+    public boolean onStickersChanged(List<RewardSticker> stickers) {
         if (__fixer_ly06__ != null) {
             FixerResult result = __fixer_ly06__.fix("a", "(Ljava/util/List;)Z", this, new Object[]{stickers});
             if (result != null) {
@@ -1266,7 +1266,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         }
         // An empty sticker list or a dialog that cannot be shown returns false and leaves the
         // queue untouched.
-        if (!CollectionUtils.isCollectionEmpty(stickers) && canShowDialog()) {
+        if (!CollectionUtils.isCollectionEmpty(stickers) && isViewValid()) {
             KidStickerDialog dialog = new KidStickerDialog(this);
             dialog.setStickers(stickers);
             ensureDialogCollections();
@@ -1278,7 +1278,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public boolean onSignInReward(int signInCount) {
+    public boolean onCountChanged(int signInCount) {
         if (__fixer_ly06__ != null) {
             FixerResult result = __fixer_ly06__.fix("a", "(I)Z", this, new Object[]{Integer.valueOf(signInCount)});
             if (result != null) {
@@ -1287,7 +1287,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         }
         // The reward shows only for a positive count while the page is visible and the count view
         // exists.
-        if (signInCount <= 0 || !canShowDialog() || !this.visibleToUser || this.countText == null) {
+        if (signInCount <= 0 || !isViewValid() || !this.isResumed || this.countText == null) {
             return false;
         }
         // Cancels any earlier animation still running on the count view.
@@ -1349,7 +1349,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         set.play(alpha).with(transY).with(scaleX).with(scaleY);
         set.setStartDelay(1000L);
         set.start();
-        this.bubbleAnimationView.b();
+        this.bubbleAnimationView.playAnimation();
         return true;
     }
 }

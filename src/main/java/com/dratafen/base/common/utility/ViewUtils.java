@@ -129,6 +129,16 @@ public final class ViewUtils {
     }
 
     /**
+     * The inverse of dip2Px: pixels to density-independent pixels.
+     */
+    public static float px2dip(Context context, float px) {
+        if (context == null) {
+            return px;
+        }
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
      * Rounds up, so a width measured as 10.2 px gets 11 px.
      */
     public static int floatToInt(float value) {

@@ -77,8 +77,8 @@ public class KidShareActivity extends EyeProtectActivity {
                         }
                         // Both lookups key on the timestamp of the newest history entry. Only the
                         // first row of each result is used.
-                        List<EpisodeModel> episodes = DBStorageManager.getInstance().getDaoSession().getEpisodeModelDao().h().a(EpisodeModelDao.Properties.Id.a(he.getTimestamp()), new WhereCondition[0]).c();
-                        List<AlbumModel> albums = DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().h().a(AlbumModelDao.Properties.EpisodeId.a(he.getTimestamp()), new WhereCondition[0]).c();
+                        List<EpisodeModel> episodes = DBStorageManager.getInstance().getDaoSession().getEpisodeModelDao().queryBuilder().where(EpisodeModelDao.Properties.Id.eq(he.getTimestamp()), new WhereCondition[0]).list();
+                        List<AlbumModel> albums = DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().queryBuilder().where(AlbumModelDao.Properties.EpisodeId.eq(he.getTimestamp()), new WhereCondition[0]).list();
                         // An empty or null result from either query ends in onError, which falls
                         // back to onRetry.
                         if (episodes != null && episodes.size() > 0 && albums != null && albums.size() > 0) {

@@ -322,7 +322,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // R.drawable.li, but only while the player is playing when the service
                     // connects.
                     DetailViewController.this.soundBinder = (OnlySoundService.LocalBinder) binder;
-                    if (DetailViewController.this.player != null && DetailViewController.this.player.isPlaying()) {
+                    if (DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen()) {
                         DetailViewController.this.isPlayingSound = false;
                         DetailViewController.this.toggleSoundIcon();
                     }
@@ -387,7 +387,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         DetailViewController.this.toggleSoundIcon();
                         if (DetailViewController.this.player != null) {
                             if (DetailViewController.this.isPlayingSound) {
-                                DetailViewController.this.player.pause(true);
+                                DetailViewController.this.player.setFullscreen(true);
                                 if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
@@ -423,7 +423,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             DetailViewController.this.soundBinder.getService().hideNotification();
                         }
 
-                        DetailViewController.this.player.pause(true);
+                        DetailViewController.this.player.setFullscreen(true);
                         if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
                             ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
                             ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
@@ -459,7 +459,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // Playback is paused only in audio-only mode, but onTimeOver runs with the
                     // used time on every broadcast.
                     if (DetailViewController.this.isSoundPlaying() && DetailViewController.this.player != null) {
-                        DetailViewController.this.player.pause(true);
+                        DetailViewController.this.player.setFullscreen(true);
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
                     }
 
@@ -575,7 +575,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // When a projection is running, the local player is paused as soon as it
                     // starts.
                     if (controller != null && controller.isProjecting()) {
-                        DetailViewController.this.player.pause(false);
+                        DetailViewController.this.player.setFullscreen(false);
                     }
 
                 }
@@ -711,7 +711,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                                 }
                                                 // Dismissing without confirming resumes only when
                                                 // the player is playing and not paused by the user.
-                                                if (!dialog.isConfirmed() && DetailViewController.this.player != null && DetailViewController.this.player.isPlaying() && !DetailViewController.this.player.isUserPaused()) {
+                                                if (!dialog.isConfirmed() && DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen() && !DetailViewController.this.player.isPaused()) {
                                                     DetailViewController.this.resumePlayer();
                                                 }
                                             }
@@ -726,7 +726,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             if (confirmFixer == null || confirmFixer.fix("a", "()V", this, new Object[0]) == null) {
                                                 if (AccountHelper.isWebVipPurchase()) {
                                                     AdsAppActivity.openUrl(DetailViewController.this.activity,
-                                                            (String) AppSettings.getInstance().vipPurchaseUrl.getValue());
+                                                            (String) AppSettings.getInstance().vipDetailCacheSchema.getValue());
                                                 } else {
                                                     ServiceContainer.getService(AccountService.class, new Object[0]).startLogout(DetailViewController.this.appContext, "vip_cache");
                                                 }
@@ -738,7 +738,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                     });
                                     // The dialog is handed to the gate before its text is set.
                                     DetailViewController.this.dialogController.showDialog(dialog);
-                                    dialog.setContent((String) AppSettings.getInstance().vipCacheDialogText.getValue());
+                                    dialog.setContent((String) AppSettings.getInstance().vipDetailCacheTitle.getValue());
                                     dialog.setConfirmText(R.string.ip);
                                     KidSoundPlayer.getInstance().playSound("ggl_upgrade_vip");
                                     if (DetailViewController.this.statsReporter != null) {
@@ -833,7 +833,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                                 if (shareFixer == null || shareFixer.fix("a",
                                                         "(Lcom/torravan/android/business/kidbase/modules/b/a/b;)V",
                                                         this, new Object[]{item}) == null) {
-                                                    if (DetailViewController.this.player != null && DetailViewController.this.player.isPlaying() && !DetailViewController.this.player.isUserPaused()) {
+                                                    if (DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen() && !DetailViewController.this.player.isPaused()) {
                                                         DetailViewController.this.resumePlayer();
                                                     }
                                                 }
@@ -905,7 +905,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         this.rootView = rootView;
         this.pagingEnabled = pagingEnabled;
         this.player = player;
-        this.player.addPlayerListener(this.playerControlListener);
+        this.player.setPlayerListener(this.playerControlListener);
         this.player.setControlHandler(this.playerListener);
         this.player.setCompletionListener(this.playerEventListener);
         this.offlineManager = ServiceContainer.getService(OfflineService.class, new Object[0]);
@@ -1048,7 +1048,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     IFixer scrollFixer = __fixer_ly06__;
                     if (scrollFixer == null || scrollFixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V", this, new Object[]{view, state}) == null) {
                         if (DetailViewController.this.player != null) {
-                            DetailViewController.this.player.setKeepScreenOn(true);
+                            DetailViewController.this.player.setPaused(true);
                         }
 
                         FpsMonitor.getInstance("detail_video").setState(state);
@@ -1334,12 +1334,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // Auto-resume after 500 ms only when the player is playing, the page is not
             // audio-only, the user has not paused, no dialog is up and all three panels are
             // hidden.
-            if (this.player != null && this.player.isPlaying() && !this.isSoundPlaying() && !this.player.isUserPaused() && !this.isDialogShowing() && this.panelController.isPanelHidden() && this.castController.isPanelHidden() && this.recommendPanel.isPanelHidden()) {
+            if (this.player != null && this.player.isFullscreen() && !this.isSoundPlaying() && !this.player.isPaused() && !this.isDialogShowing() && this.panelController.isPanelHidden() && this.castController.isPanelHidden() && this.recommendPanel.isPanelHidden()) {
                 this.handler.postDelayed(this.autoHideTask, 500L);
             }
 
             if (this.player != null) {
-                this.player.setKeepScreenOn(true);
+                this.player.setPaused(true);
             }
 
             // The stay period restarts only when not projecting, because cast time is timed
@@ -1383,11 +1383,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // The pending auto-resume is cancelled before the player is paused.
             this.handler.removeCallbacks(this.autoHideTask);
             if (this.player != null) {
-                this.player.pause(false);
+                this.player.setFullscreen(false);
             }
 
             if (this.player != null) {
-                this.player.setKeepScreenOn(false);
+                this.player.setPaused(false);
             }
 
             FpsMonitor.getInstance("detail_video").stop();
@@ -1507,16 +1507,16 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
 
             this.episodeAdapter.release();
             if (this.player != null) {
-                this.player.setKeepScreenOn(false);
+                this.player.setPaused(false);
             }
 
             if (this.player != null) {
                 // The player is detached, released and nulled. Later callbacks that check for null
                 // then do nothing.
                 this.player.setCompletionListener(null);
-                this.player.detachView();
+                this.player.releasePlayer();
                 this.player.removePlayerListener(this.playerControlListener);
-                this.player.release();
+                this.player.retry();
                 this.player = null;
             }
 
@@ -1681,7 +1681,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
 
                     if (this.player != null) {
-                        this.player.setKeepScreenOn(true);
+                        this.player.setPaused(true);
                     }
 
                     // A missing network stops the download after logging the click and keeping the
@@ -1739,7 +1739,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             public void onDismiss(DialogInterface dialogInterface) {
                                                 IFixer dismissFixer = __fixer_ly06__;
                                                 if (dismissFixer == null || dismissFixer.fix("onDismiss", "(Landroid/content/DialogInterface;)V", this, new Object[]{dialogInterface}) == null) {
-                                                    if (DetailViewController.this.player != null && DetailViewController.this.player.isPlaying() && !DetailViewController.this.player.isUserPaused()) {
+                                                    if (DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen() && !DetailViewController.this.player.isPaused()) {
                                                         DetailViewController.this.resumePlayer();
                                                     }
 
@@ -2173,7 +2173,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.playEpisodeVideo(model);
                 KidHistoryManager.saveHistory(this.detailModel, this.isEnglish ? 1 : 0);
                 if (this.player != null) {
-                    this.player.setKeepScreenOn(true);
+                    this.player.setPaused(true);
                 }
                 // While projecting, the finished cast is logged and the new episode is sent to the
                 // device at the local player's resolution index. While only connecting, the
@@ -2371,7 +2371,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         this.playOffline(item);
                         KidHistoryManager.saveHistory(this.detailModel, this.isEnglish ? 1 : 0);
                         if (this.player != null) {
-                            this.player.setKeepScreenOn(true);
+                            this.player.setPaused(true);
                         }
                     }
                     this.detailData.setValue(this.detailModel);
@@ -2393,12 +2393,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // is absent or the extra does not parse.
             int clarity = JsonValueUtils.optInt(JsonUtils.toJsonObject(item.getExtra()), "clarity", 0);
             // After every reset the control handler is set again. playOnline does the same.
-            this.player.reset();
+            this.player.releasePlayer();
             this.player.setControlHandler(this.playerListener);
             EpisodeModel model = item.getEpisode();
             // The local path is getCacheDir() followed directly by the video id. No separator is
             // added here.
-            this.player.setPlayEntity(new PlaybackInfo().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model).setVideoId(model.getVideoId())
+            this.player.startPlayback(new PlaybackInfo().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model).setVideoId(model.getVideoId())
                     .setClarity(clarity).setPlayKey(this.offlineManager.getPlayKey(item)).setLocalPath(this.offlineManager.getCacheDir() + item.getVideoId()).setDecryptKey(item.getDecryptKey()).setWidth(model.getWidth()).setHeight(model.getHeight()).setExtra(item.getExtra()).setAlbum(this.detailModel));
         }
     }
@@ -2443,9 +2443,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;)V", this,
                 new Object[]{model}) == null) {
             if (this.player != null && model != null && model.episodeVideoInfo != null) {
-                this.player.reset();
+                this.player.releasePlayer();
                 this.player.setControlHandler(this.playerListener);
-                this.player.setPlayEntity(new PlaybackSession().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model)
+                this.player.canStart(new PlaybackSession().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model)
                         .setVideoId(model.episodeVideoInfo.vid).setAlbum(this.detailModel));
             }
         }
@@ -2742,7 +2742,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("a", "(ZZZ)V", this, new Object[]{networkError, notFound, unavailable}) == null) {
             com.dratafen.base.common.utility.ViewUtils.setVisibility(this.contentContainer, 8);
             this.hideRefresh();
-            if (this.player != null && this.player.isFullScreen() && this.indicatorController != null) {
+            if (this.player != null && this.player.isSeeking() && this.indicatorController != null) {
                 this.indicatorController.expand(null);
             }
 
@@ -2883,7 +2883,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         // result is false.
         if (!this.panelController.dismissPanel() && !this.castController.handleBack() && !this.recommendPanel.handleBack()) {
             this.reportCastExit();
-            return this.player != null && this.player.onBackPressed();
+            return this.player != null && this.player.isLoading();
         } else {
             return true;
         }

@@ -67,7 +67,7 @@ public class FilterCardAdapter extends ListDataAdapter {
             cards.addAll(cardInfos);
         }
         this.filterName = filterName;
-        notifyListChanged();
+        refreshWithAnimation();
     }
 
     public FilterCardViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -81,7 +81,7 @@ public class FilterCardAdapter extends ListDataAdapter {
         }
 
         holder.setContent(filterName);
-        holder.bindData(card, position);
+        holder.bind(card, position);
 
         // Set.add returns false for an id already shown, so rebinding while scrolling does not log
         // again.

@@ -90,7 +90,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void handleClick(View view) {
+        public void onViewClick(View view) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                 int id = view.getId();
@@ -206,7 +206,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                     }
                 }
             });
-            this.recyclerView.setPagingMode(false, true);
+            this.recyclerView.setEnabled(false, true);
             this.recyclerView.setPagingOffset(0, getResources().getDimensionPixelSize(R.dimen.ik));
             this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 private static volatile IFixer __fixer_ly06__;

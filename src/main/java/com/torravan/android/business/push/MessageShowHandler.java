@@ -399,7 +399,7 @@ public class MessageShowHandler {
             // bitmap arrived. A 1 with a 0 means the load failed or was skipped.
             json.put("with_pic", !TextUtils.isEmpty(imageUrl) ? 1 : 0);
             json.put("download_pic", (image == null ? 0 : 1));
-            json.put("notification_open", NotificationUtils.isNotificationEnabled(context) ? 1 : 0);
+            json.put("notification_open", NotificationUtils.areNotificationsEnabled(context) ? 1 : 0);
             reportEvent(context, "news_notify_show", id, type, json);
         } catch (Throwable t) {
         }
@@ -578,11 +578,11 @@ public class MessageShowHandler {
             IdCache.IdEntry lastMessageId = host.getLastMessageId(messageId);
             if (lastMessageId != null) {
                 if (Logger.debug()) {
-                    Logger.d("PushService MessageShowHandler", " messageId.receive_time - lastMessageId.receive_time = " + String.valueOf(messageId.receiveTime - lastMessageId.receiveTime));
+                    Logger.d("PushService MessageShowHandler", " messageId.receive_time - lastMessageId.receive_time = " + String.valueOf(messageId.timestamp - lastMessageId.timestamp));
                 }
                 // A known id counts as new again when its previous receipt is more than 12 hours
                 // old (43,200,000 ms). With no previous entry it stays a duplicate.
-                if ((messageId.receiveTime - lastMessageId.receiveTime) > (12 * 3600000)) {
+                if ((messageId.timestamp - lastMessageId.timestamp) > (12 * 3600000)) {
                     isSpecMessageFound = false;
                 }
             }

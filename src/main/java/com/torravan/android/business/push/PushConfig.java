@@ -280,7 +280,7 @@ public class PushConfig implements SettingsStore {
                 AppDataService appDataService = ServiceContainer.getService(AppDataService.class, new Object[0]);
                 if (appDataService != null) {
                     appDataService.putInt("apn_notify", this.notifyEnabled ? 1 : 0);
-                    appDataService.putBoolean("notification_enable", AppToolUtils.isNotificationAllowed(this.context));
+                    appDataService.putInt("notification_enable", AppToolUtils.isNotificationAllowed(this.context));
                 }
             }
             this.needReport = false;

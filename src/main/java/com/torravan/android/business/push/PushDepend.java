@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.dratafen.base.common.utility.Logger;
-import com.dratafen.base.net.client.NetClient;
+import com.torravan.android.common.businesslib.common.util.MultiProcessSharedProvider;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.gl.android.common.applog.AppLog;
@@ -68,7 +68,7 @@ public class PushDepend implements IPushDepend {
         if (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(Landroid/content/Context;Ljava/lang/String;)Ljava/lang/String;", this, new Object[]{context, channel})) == null)) {
             return (String) fix.value;
         }
-        return NetClient.getInstance(context).getValue(channel);
+        return MultiProcessSharedProvider.getReader(context).getString(channel, null);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PushDepend implements IPushDepend {
                 json.put("mz_push", AppLog.getPushStatus(8));
                 json.put("hw_push", AppLog.getPushStatus(7));
                 // Reached only if all five puts succeed; otherwise nothing is reported.
-                MonitorReporter.report(service, json);
+                MonitorReporter.recordJsonEvent(service, json);
             } catch (Throwable th) {
             }
         }
@@ -148,7 +148,7 @@ public class PushDepend implements IPushDepend {
                 // Null or empty content skips handling. Content that is not valid JSON makes the
                 // constructor throw, and the catch drops it.
                 if (!TextUtils.isEmpty(content)) {
-                    MessageClickHandler.handle(context, new JSONObject(content), notifyId, objectJson);
+                    MessageClickHandler.startClickActivity(context, new JSONObject(content), notifyId, objectJson);
                 }
             } catch (Throwable e) {
                 // The return value is discarded, so errors end here without being logged.

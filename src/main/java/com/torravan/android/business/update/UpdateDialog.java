@@ -9,8 +9,9 @@ import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.ui.KidCommonDialog;
 
 /**
- * Tells that a new version of the app is out; confirming opens the app's store page. A forced
- * update cannot be dismissed by back. While a download runs, its progress is shown as the title.
+ * Tells that a new version of the app is out; confirming downloads it when the server offered a
+ * download, else opens the app's store page. A forced update cannot be dismissed by back. While
+ * the download runs, its progress is shown as the title.
  */
 public class UpdateDialog extends KidCommonDialog {
     private final Activity activity;
@@ -24,7 +25,7 @@ public class UpdateDialog extends KidCommonDialog {
     @Override
     public void show() {
         super.show();
-        int progress = UpdateManager.getInstance().getProgressPercent();
+        int progress = UpdateManager.getInstance().getProgress();
         if (progress >= 0) {
             setTitle(progress + "%");
         } else {
@@ -33,7 +34,12 @@ public class UpdateDialog extends KidCommonDialog {
         setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
-                openStorePage();
+                UpdateManager manager = UpdateManager.getInstance();
+                if (manager.getStatus() == UpdateManager.STATUS_AVAILABLE || manager.getStatus() == UpdateManager.STATUS_FAILED) {
+                    manager.startDownload();
+                } else {
+                    openStorePage();
+                }
             }
         });
     }

@@ -177,18 +177,18 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void onLoaded(MemberQuantity info) {
+        public void onSuccess(MemberQuantity info) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/detail/b/c;)V", this, new Object[]{info}) == null) {
                 // A count below 1 shows no tip text.
                 if (info != null && info.count >= 1 && (VideoController.this.mPlayerView instanceof MediaPlayLayout)) {
-                    ((MediaPlayLayout) VideoController.this.mPlayerView).setTipText(String.valueOf(info.formatCount()));
+                    ((MediaPlayLayout) VideoController.this.mPlayerView).setTipTextValue(String.valueOf(info.formatCount()));
                 }
             }
         }
 
         @Override
-        public void onFailed() {
+        public void onFailure() {
         }
     };
     private TokenFetcher.Callback mRetryCallback = new TokenFetcher.Callback() {
@@ -333,7 +333,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public void addListener(PlayerListener viewProxy) {
+    public void setPlayerListener(PlayerListener viewProxy) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/n/b;)V", this, new Object[]{viewProxy}) == null) {
             this.mPlayerUi.addListener(viewProxy);
@@ -341,10 +341,9 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public void addPlayerListener(PlayerListener viewProxy) {
+    public void removePlayerListener(PlayerListener viewProxy) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/modules/n/b;)V", this, new Object[]{viewProxy}) == null) {
-            // This method removes the listener from the dispatcher.
             this.mPlayerUi.removeListener(viewProxy);
         }
     }
@@ -546,7 +545,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             if (this.mPlayStats != null) {
                 this.mPlayStats.setPlayInfo(this.mSourceTag, this.mEpisode != null ? this.mEpisode.episodeGid : 0, this.mSourceExtra);
             }
-            this.mClarity = ResolutionUtils.clarityName(info.getProgress());
+            this.mClarity = ResolutionUtils.nameByIndex(info.getProgress());
             this.mClarityNames = info.getTracks();
             // The play event is reported only when a referrer is present.
             if (!(this.mTitle == null || this.mPlayStats == null)) {
@@ -694,7 +693,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 // The current media is released and its stats are reported before the handler
                 // switches episodes.
                 releasePlayer();
-                controlHandler.playNext();
+                controlHandler.handle();
             }
         }
     }
@@ -752,7 +751,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{url, subtitle}) == null) {
             this.mDataSourceUrl = url;
             LogManager.log("playVideo setDataSource: " + this.mDataSourceUrl);
-            this.mPlayer.setVideoUrl(this.mDataSourceUrl, this.mIsLocalPlay);
+            this.mPlayer.setVideoId(this.mDataSourceUrl, this.mIsLocalPlay);
             this.mPlayer.setCachePath(subtitle);
             if (this.mPlayerUi != null) {
                 this.mPlayerUi.dispatchVideoSetDataSource(this.mEpisode, this.mStartPosition);
@@ -991,7 +990,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     if (percent < 90) {
                         PlayPositionCache.savePosition(this.mAlbum.getId(), this.mEpisode.rank, position, this.mVideoId);
                     } else {
-                        PlayPositionCache.clearPosition(this.mAlbum.getId(), this.mEpisode.rank);
+                        PlayPositionCache.removePosition(this.mAlbum.getId(), this.mEpisode.rank);
                     }
                 }
             }
@@ -1320,7 +1319,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(J)V", this, new Object[]{Long.valueOf(pos)}) == null) {
             // The int cast limits the seek position to about 24.8 days of milliseconds.
-            this.mPlayer.seekToPosition((int) pos);
+            this.mPlayer.seekTo((int) pos);
             if (this.mPlayerUi != null) {
                 this.mPlayerUi.dispatchVideoSeekToStart(pos);
             }
@@ -1449,6 +1448,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         }
     }
 
+    @Override
     public void fallbackClarity() {
         IFixer iFixer = __fixer_ly06__;
         // This acts only when the current clarity is exactly "360p", sound-only mode is off, the
@@ -1749,7 +1749,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     return ((Boolean) result.value).booleanValue();
                 }
             }
-            boolean enabled = AppSettings.getInstance().isHttpDnsFirstEnabled();
+            boolean enabled = AppSettings.getInstance().isVideoHttpDnsEnable();
             if (DebugUtils.isDebuggable()) {
                 Logger.d("VideoController", "isHttpDnsFirstEnabled " + enabled);
             }
@@ -1765,7 +1765,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     return ((Boolean) result.value).booleanValue();
                 }
             }
-            boolean enabled = AppSettings.getInstance().isCacheControlEnabled();
+            boolean enabled = AppSettings.getInstance().isVideoServerCacheSizeEnable();
             if (DebugUtils.isDebuggable()) {
                 Logger.d("VideoController", "isCacheControlEnabled " + enabled);
             }
@@ -2016,7 +2016,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     VideoController.this.mDuration = VideoController.this.mEpisode.episodeVideoInfo.duration * 1000L;
                     VideoController.this.mPlayerUi.dispatchTimeUpdate(pos, VideoController.this.mDuration);
                     // The VIP preview stops once the allowed preview length is reached
-                    if (pos >= (AppSettings.getInstance().vipPreviewDuration.isEnabled() ? ((Integer) AppSettings.getInstance().vipPreviewDuration.getValue()).intValue() : 180000) && duration < 360000 && !VideoController.this.mIsPlaybackFinished && !VideoController.this.mIsLocalPlay) {
+                    if (pos >= (AppSettings.getInstance().vipSettingsTryVipDuration.isEnabled() ? ((Integer) AppSettings.getInstance().vipSettingsTryVipDuration.getValue()).intValue() : 180000) && duration < 360000 && !VideoController.this.mIsPlaybackFinished && !VideoController.this.mIsLocalPlay) {
                         // The pause is forced as a failure, and onRelease then runs the finish
                         // path directly.
                         VideoController.this.pauseVideo(false, true);
@@ -2114,7 +2114,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     playId = 0;
                 }
                 // A finished video clears its resume entry. A missing album or episode uses key 0.
-                PlayPositionCache.clearPosition(playId, VideoController.this.mEpisode != null ? VideoController.this.mEpisode.rank : 0);
+                PlayPositionCache.removePosition(playId, VideoController.this.mEpisode != null ? VideoController.this.mEpisode.rank : 0);
                 if (VideoController.this.mPlayerUi != null) {
                     VideoController.this.mPlayerUi.dispatchTimeUpdate(VideoController.this.mDuration, VideoController.this.mDuration);
                     VideoController.this.mPlayerUi.dispatchPlayComplete(canPlayNext, VideoController.this.mIsVip);
@@ -2149,7 +2149,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     // The last-update time is sent in seconds.
                     historyEntity.setLastUpdate(System.currentTimeMillis() / 1000L);
                     historyEntity.setAlbum((CompositeAlbumModel) VideoController.this.mAlbum);
-                    historySyncTask.sendPost(historyEntity);
+                    historySyncTask.addHistory(historyEntity);
                     KidHistoryManager.deleteRecord(historyEntity, null, false);
                 }
                 // The watched total grows here only when no next episode follows, or when the play

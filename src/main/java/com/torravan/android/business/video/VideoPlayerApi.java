@@ -45,11 +45,18 @@ public interface VideoPlayerApi extends PlayerController {
 
     void hideControls();
 
+    /**
+     * Despite the name, this marks the start of a seek-bar drag.
+     */
+    void getLayoutVoid();
+
+    boolean isEngineSwitchable();
+
     void play2();
 
     void pause();
 
-    void stop2();
+    void fallbackClarity();
 
     void replay();
 

@@ -14,7 +14,7 @@ import com.torravan.avplayerengine.Resolution;
 public interface VideoPlayer {
     int getBufferedPercent();
 
-    int getCurrentPosition();
+    int getPlayerType();
 
     AVPlayerEngine getEngine();
 

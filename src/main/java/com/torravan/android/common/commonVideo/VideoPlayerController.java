@@ -119,16 +119,16 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
         this.engine.setCacheControlEnabled(this.config.isCacheEnabled());
         // Each boolean config hook maps to 1 or 0. Option 16 is always 1, and options 9 and 13
         // take the ints from getBufferOption and getPreloadOption.
-        this.engine.setIntOption(7, this.config.isOption7Enabled() ? 1 : 0);
-        this.engine.setIntOption(6, this.config.isOption6Enabled() ? 1 : 0);
-        this.engine.setIntOption(8, this.config.isOption8Enabled() ? 1 : 0);
+        this.engine.setIntOption(7, this.config.isHardwareDecodeEnabled() ? 1 : 0);
+        this.engine.setIntOption(6, this.config.isH265Enabled() ? 1 : 0);
+        this.engine.setIntOption(8, this.config.isCacheFileEnabled() ? 1 : 0);
         this.engine.setIntOption(9, this.config.getBufferOption());
         this.engine.setIntOption(13, this.config.getPreloadOption());
         this.engine.setIntOption(16, 1);
-        this.engine.setIntOption(17, this.config.isOption17Enabled() ? 1 : 0);
-        this.engine.setIntOption(26, this.config.isOption26Enabled() ? 1 : 0);
-        this.engine.setIntOption(20, this.config.isOption20Enabled() ? 1 : 0);
-        this.engine.setIntOption(18, this.config.isOption18Enabled() ? 1 : 0);
+        this.engine.setIntOption(17, this.config.isDashEnabled() ? 1 : 0);
+        this.engine.setIntOption(26, this.config.isReuseSocketEnabled() ? 1 : 0);
+        this.engine.setIntOption(20, this.config.isAccurateStartDisabled() ? 1 : 0);
+        this.engine.setIntOption(18, this.config.isDnsCacheEnabled() ? 1 : 0);
     }
 
     /**
@@ -319,7 +319,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getPlayerType() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("d", "()I", this, new Object[0]);
@@ -840,7 +840,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption8Enabled() {
+        protected boolean isCacheFileEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("d", "()Z", this, new Object[0]);
@@ -851,7 +851,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isFastStartEnabled() {
+        protected boolean isEngineFallbackEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("e", "()Z", this, new Object[0]);
@@ -884,7 +884,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption7Enabled() {
+        protected boolean isHardwareDecodeEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("h", "()Z", this, new Object[0]);
@@ -895,7 +895,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption6Enabled() {
+        protected boolean isH265Enabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("i", "()Z", this, new Object[0]);
@@ -906,7 +906,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isDashPreferred() {
+        protected boolean isKsyDecoderEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("j", "()Z", this, new Object[0]);
@@ -918,7 +918,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
         }
 
         /**
-         * Final, so subclasses change the result through isDashPreferred: true gives 1, false
+         * Final, so subclasses change the result through isKsyDecoderEnabled: true gives 1, false
          * gives 0.
          */
         protected final int getBufferOption() {
@@ -929,11 +929,11 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                     return ((Integer) fix.value).intValue();
                 }
             }
-            return isDashPreferred() ? 1 : 0;
+            return isKsyDecoderEnabled() ? 1 : 0;
         }
 
         /**
-         * Final, so subclasses change the result through isFastStartEnabled: true gives 1, false
+         * Final, so subclasses change the result through isEngineFallbackEnabled: true gives 1, false
          * gives 0.
          */
         protected final int getPreloadOption() {
@@ -944,10 +944,10 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                     return ((Integer) fix.value).intValue();
                 }
             }
-            return isFastStartEnabled() ? 1 : 0;
+            return isEngineFallbackEnabled() ? 1 : 0;
         }
 
-        protected boolean isOption17Enabled() {
+        protected boolean isDashEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("k", "()Z", this, new Object[0]);
@@ -958,7 +958,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption20Enabled() {
+        protected boolean isAccurateStartDisabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("l", "()Z", this, new Object[0]);
@@ -969,7 +969,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption26Enabled() {
+        protected boolean isReuseSocketEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("m", "()Z", this, new Object[0]);
@@ -980,7 +980,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             return false;
         }
 
-        protected boolean isOption18Enabled() {
+        protected boolean isDnsCacheEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("n", "()Z", this, new Object[0]);

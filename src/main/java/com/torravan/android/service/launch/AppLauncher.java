@@ -113,7 +113,7 @@ public class AppLauncher extends AppInitializer2 {
      */
     private boolean rememberChecked = false;
     /**
-     * The welcome dialog currently or last shown. It lets showWelcomeDialog refuse a second dialog
+     * The welcome dialog currently or last shown. It lets showWelcome refuse a second dialog
      * and lets resetState dismiss it.
      */
     private Dialog dialog = null;
@@ -177,12 +177,12 @@ public class AppLauncher extends AppInitializer2 {
     }
 
     @Override
-    protected void onInitFinished() {
+    protected void registerLifecycleCallbacks() {
         FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("e", "()V", this, new Object[0]) : null);
         if (result != null) {
             return;
         }
-        super.onInitFinished();
+        super.registerLifecycleCallbacks();
         // The parent-center lifecycle callbacks are registered only if the network is available
         // when init finishes. They are not added later if the network comes up.
         if (StartupMonitor.isNetworkAvailable()) {
@@ -506,7 +506,7 @@ public class AppLauncher extends AppInitializer2 {
     }
 
     @Override
-    protected boolean showWelcomeDialog(final Activity activity, final AppInitializer2.InitCallback callback) {
+    protected boolean showWelcome(final Activity activity, final AppInitializer2.InitCallback callback) {
         FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "(Landroid/app/Activity;Lcom/torravan/android/common/businesslib/common/b/e$a;)Z", this, new Object[]{activity, callback}) : null);
         if (result != null) {
             return ((Boolean) result.value).booleanValue();
@@ -615,7 +615,7 @@ public class AppLauncher extends AppInitializer2 {
                 });
                 checkBox2.setChecked(this.rememberChecked);
                 builder.setView(content);
-                builder.setTitle2(R.string.nb);
+                builder.setTitle(R.string.nb);
                 builder.setCancelable(false);
                 builder.setPositiveButton(R.string.j2, new DialogInterface.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -683,7 +683,7 @@ public class AppLauncher extends AppInitializer2 {
             return;
         }
         super.resetState();
-        // Dismissing here also reaches the dismiss listener installed in showWelcomeDialog.
+        // Dismissing here also reaches the dismiss listener installed in showWelcome.
         if (this.dialog != null) {
             this.dialog.dismiss();
             this.dialog = null;

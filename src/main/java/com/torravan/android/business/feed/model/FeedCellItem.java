@@ -27,7 +27,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public long getMinVisibleDuration() {
+    public long getRequiredDuration() {
         // If a fixer is installed and returns a result, its value is returned instead of the code
         // below; a null result falls through to the default.
         IFixer fixer = __fixer_ly06__;
@@ -43,7 +43,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public String getImpressionId() {
+    public String getId() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("b", "()Ljava/lang/String;", this, new Object[0]);
@@ -56,7 +56,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public String getImpressionTitle() {
+    public String getCategory() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("d", "()Ljava/lang/String;", this, new Object[0]);
@@ -70,7 +70,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public JSONObject getImpressionExtras() {
+    public JSONObject getExtras() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("c", "()Lorg/json/JSONObject;", this, new Object[0]);
@@ -96,7 +96,7 @@ public class FeedCellItem extends AbstractImpression{
             extras.put("album_id", this.feedModel.getAlbumId() > 0L?Long.valueOf(this.feedModel.getAlbumId()):"");
             // The title is added only in debuggable builds.
             if(DebugUtils.isDebuggable()) {
-                extras.put("cell_title", this.getImpressionTitle());
+                extras.put("cell_title", this.getCategory());
             }
         } catch (Exception ignored) {
             ;
@@ -117,15 +117,15 @@ public class FeedCellItem extends AbstractImpression{
 
         // Each call builds a new extras object through getImpressionExtras.
         StringBuilder builder = new StringBuilder();
-        builder.append("id:").append(this.getImpressionId());
-        builder.append(", type:").append(this.getImpressionType());
-        builder.append(", title:").append(this.getImpressionTitle());
-        builder.append(", extra:").append(this.getImpressionExtras().toString());
+        builder.append("id:").append(this.getId());
+        builder.append(", type:").append(this.getType());
+        builder.append(", title:").append(this.getCategory());
+        builder.append(", extra:").append(this.getExtras().toString());
         return builder.toString();
     }
 
     @Override
-    public int getImpressionType() {
+    public int getType() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("a", "()I", this, new Object[0]);
@@ -138,7 +138,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public long getMinValidDuration() {
+    public long getMinDuration() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("e", "()J", this, new Object[0]);
@@ -151,7 +151,7 @@ public class FeedCellItem extends AbstractImpression{
     }
 
     @Override
-    public float getMinVisiblePercentage() {
+    public float getVisibleRatio() {
         IFixer fixer = __fixer_ly06__;
         if(fixer != null) {
             FixerResult result = fixer.fix("f", "()F", this, new Object[0]);

@@ -385,7 +385,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                                 AsyncImageView mImageView = ((AnimatedImpressionAdapter.DataViewHolder) childViewHolder).getImageView();
                                 if (mImageView != null) {
                                     if (mImageView.getIsGif() && null != mImageView.getController()) {
-                                        Animatable animatable = mImageView.getController().p();
+                                        Animatable animatable = mImageView.getController().getAnimatable();
                                         if (null != animatable) {
                                             // In the idle state a stopped GIF starts. While
                                             // dragging or settling a running one stops.
@@ -423,7 +423,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                         AsyncImageView mImageView = ((AnimatedImpressionAdapter.DataViewHolder) childViewHolder).getImageView();
                         if (mImageView != null) {
                             if (mImageView.getIsGif() && null != mImageView.getController()) {
-                                Animatable animatable = mImageView.getController().p();
+                                Animatable animatable = mImageView.getController().getAnimatable();
                                 if (null != animatable && animatable.isRunning()) {
                                     // 停止 GIF 动画
                                     animatable.stop();

@@ -157,7 +157,7 @@ public class KidFeedViewModel extends ViewModel {
             }
 
             long startTime = System.currentTimeMillis();
-            List cachedFeeds = DBStorageManager.getInstance().getDaoSession().getFeedModelDao().h().a(FeedModelDao.Properties.categoryId.a(Long.valueOf(categoryId)), new WhereCondition[0]).a(20).c();
+            List cachedFeeds = DBStorageManager.getInstance().getDaoSession().getFeedModelDao().queryBuilder().where(FeedModelDao.Properties.categoryId.eq(Long.valueOf(categoryId)), new WhereCondition[0]).limit(20).list();
             if (cachedFeeds != null && cachedFeeds.size() > 0) {
                // With no stored time, the default 0 makes the age equal to the current epoch
                // millis. The cache is then stale unless refreshDuration exceeds that.
@@ -752,11 +752,11 @@ public class KidFeedViewModel extends ViewModel {
             if (CollectionUtils.getCollectionSize(histories) == 1) {
                HistoryEntity only = histories.get(0);
                // 0 disables the exclusion, since only ids above 0 are excluded.
-               return this.reorderCells(only.getFeedId(), feeds, 0L);
+               return this.reorderCells(only.getCompositeId(), feeds, 0L);
             } else {
                HistoryEntity first = histories.get(0);
                HistoryEntity second = histories.get(1);
-               return this.reorderCells(second.getFeedId(), this.reorderCells(first.getFeedId(), feeds, second.getFeedId()), first.getFeedId());
+               return this.reorderCells(second.getCompositeId(), this.reorderCells(first.getCompositeId(), feeds, second.getCompositeId()), first.getCompositeId());
             }
          } else {
             return feeds;

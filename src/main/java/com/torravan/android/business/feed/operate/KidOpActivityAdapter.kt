@@ -65,7 +65,7 @@ class KidOpActivityAdapter(private val activities: List<BusinessActivity>?, priv
         holder.rootView.scaleY = 1f
 
         val businessActivity = activities?.get(offset)
-        holder.bindData(businessActivity, position)
+        holder.bind(businessActivity, position)
 
         ViewUtils.setClickListenerWrapper(holder.shareView, object : BaseClickListener() {
             override fun onViewClick(view: View?) {

@@ -96,7 +96,7 @@ class KidOpActivityListActivity : EyeProtectActivity() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val view = snapHelper.findSnapView(mOpActivityList.layoutManager)
-                    applyItemScale(dx > 0, mOpActivityList.getChildAdapterPosition(view))
+                    applyItemScale(dx > 0, mOpActivityList.getChildAdapterPosition(view!!))
                 }
             })
 
@@ -111,7 +111,7 @@ class KidOpActivityListActivity : EyeProtectActivity() {
         //获取实时滚动偏移量
         val scrolledX = recyclerView.computeHorizontalScrollOffset()
         //获取当前选中图片项
-        val imageView = recyclerView.layoutManager
+        val imageView = recyclerView.layoutManager!!
             .findViewByPosition(currentItem)
 
         if (imageView != null) {

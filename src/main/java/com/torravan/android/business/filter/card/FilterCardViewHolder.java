@@ -55,7 +55,7 @@ public final class FilterCardViewHolder extends AnimatedImpressionAdapter.DataVi
     }
 
     @Override
-    protected void bindData(final CardInfo data, final int position) {
+    protected void onBind(final CardInfo data, final int position) {
         IFixer fixer = __fixer_ly06__;
 
         if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/CardInfo;I)V", this,

@@ -108,7 +108,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         @Override public void onStatusChanged(boolean enabled) {
             if (enabled) {
                 onRetry();
-                sightProtectManager.setListener(sightListener);
+                sightProtectManager.setEyeProtectorListener(sightListener);
                 sightProtectManager.startDetection();
             } else {
                 sightProtectManager.stopDetection();
@@ -117,15 +117,15 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
     };
 
     private void onRetry() {
-        sightProtectManager = SightProtectManager.Companion.getInstanceLazy();
+        sightProtectManager = SightProtectManager.Companion.getINSTANCE();
         // Returns before the listener is built when detection is off, so sightListener can stay
         // null. onResume rebuilds it when that happens.
-        if (!sightProtectManager.isDetectEnabled()) {
+        if (!sightProtectManager.isProtectionEnabled()) {
             return;
         }
 
         sightListener = new EyeProtectorListener() {
-            @Override public void onTooClose() {
+            @Override public void start() {
                 // While the dialog is showing, repeated too-close reports are ignored, so the
                 // sound plays and the countdown starts only once per dialog.
                 if (isDistanceDialogShowing()) {
@@ -142,7 +142,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
                 handler.sendEmptyMessageDelayed(MSG_WHAT_KEEP_DISTANCE_TIME_OUT, popupDelayMillis);
             }
 
-            @Override public void onWeakAlert() {
+            @Override public void stop() {
                 if (isDistanceDialogShowing()) {
                     return;
                 }
@@ -152,7 +152,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
                 showTooCloseToast();
             }
 
-            @Override public void onDistanceChanged(float eyeDistance, boolean weakAlert) {
+            @Override public void adjustBrightness(float eyeDistance, boolean weakAlert) {
                 if (debugOverlay != null) {
                     ViewUtils.setText((TextView) debugOverlay.findViewById(R.id.j0),
                             "currentDistance: \n" + eyeDistance);
@@ -228,12 +228,12 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         }
 
         if (keepDistance) {
-            SightProtectManager.Companion.trackEvent("popup_keep_distance_toast", "10s", isDialogSuppressed());
+            SightProtectManager.Companion.reportPlayState("popup_keep_distance_toast", "10s", isDialogSuppressed());
         }
     }
 
     protected void showTooCloseToast() {
-        SightProtectManager.Companion.trackEvent("popup_keep_distance_toast", "5s", isDialogSuppressed());
+        SightProtectManager.Companion.reportPlayState("popup_keep_distance_toast", "5s", isDialogSuppressed());
     }
 
     protected boolean isDistanceDialogShowing() {
@@ -308,7 +308,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         // sightProtectManager is only assigned in onRetry, which onCreate runs when
         // isSightProtectEnabled is true. That flag must therefore give the same answer in onCreate
         // and here.
-        if (isSightProtectEnabled() && sightProtectManager.isDetectEnabled()) {
+        if (isSightProtectEnabled() && sightProtectManager.isProtectionEnabled()) {
             String[] permissions  = {Manifest.permission.CAMERA};
             PermissionHelper.requestPermissions(this, permissions, new PermissionListener() {
                 @Override public void onAllGranted() {
@@ -317,16 +317,16 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
                     }
 
                     AppSettings settings = AppSettings.getInstance();
-                    sightProtectManager.configure(new SightProtectManager.ProtectionConfig()
+                    sightProtectManager.updateConfig(new SightProtectManager.ProtectionConfig()
                             .setValues(
                                     settings.eyeDistance.getValue(),
                                     settings.faceDistance.getValue(),
                                     Float.parseFloat(settings.eyeDistanceScale.getValue()),
                                     settings.eyeInternal.getValue()),
                             settings.eyeTooNearToWeakAlertInternal.getValue(),
-                            settings.eyeDetectInterval.getValue());
+                            settings.eyeWeakToStrongAlertInternal.getValue());
                     sightProtectManager.setStatusListener(sightCallback);
-                    sightProtectManager.setListener(sightListener);
+                    sightProtectManager.setEyeProtectorListener(sightListener);
                     sightProtectManager.startDetection();
                 }
 
@@ -395,7 +395,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
             // The status listener is cleared first, so a status change while paused cannot restart
             // detection. Then the dialog and any pending timeout are dropped.
             sightProtectManager.setStatusListener(null);
-            if (sightProtectManager.isDetectEnabled()) {
+            if (sightProtectManager.isProtectionEnabled()) {
                 sightProtectManager.stopDetection();
                 setKeepDistance(false, true);
                 handler.removeMessages(MSG_WHAT_KEEP_DISTANCE_TIME_OUT);

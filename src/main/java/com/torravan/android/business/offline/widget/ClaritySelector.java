@@ -64,7 +64,7 @@ public class ClaritySelector extends AnimatedContainer<RelativeLayout, RelativeL
     }
 
     @Override
-    protected void initViews() {
+    protected void onContentInflated() {
         IFixer fixer;
         if (__fixer_ly06__ == null || (fixer = __fixer_ly06__) == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
             if (this.container != null && this.context != null && this.listener != null) {

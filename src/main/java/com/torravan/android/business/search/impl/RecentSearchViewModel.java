@@ -23,7 +23,7 @@ public final class RecentSearchViewModel extends ViewModel {
     private final int maxHistory = 5;
     private MutableLiveData<LimitedQueue<String>> historyLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<LimitedQueue<String>> getRecentSearches() {
+    public final MutableLiveData<LimitedQueue<String>> getHistoryLiveData() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "()Landroid/arch/lifecycle/l;", this, new Object[0]);

@@ -186,7 +186,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         if (iFixer == null || iFixer.fix("onCreate", "(Landroid/os/Bundle;)V", this, new Object[]{bundle}) == null) {
             // The voice dialog and its listeners are set up before super.onCreate runs.
             this.voiceSearchView = new VoiceSearchDialog(this);
-            this.voiceSearchView.setDialogListener(this);
+            this.voiceSearchView.setVoiceDialogListener(this);
             this.voiceSearchView.setSearchListener(this.searchListener);
             initSearchComponents();
             super.onCreate(bundle);
@@ -434,7 +434,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             this.messageHandler.removeMessages(101);
             this.messageHandler.removeMessages(100);
             if (this.voiceSearchView != null) {
-                this.voiceSearchView.setDialogListener((VoiceSearchDialog.VoiceDialogListener) null);
+                this.voiceSearchView.setVoiceDialogListener((VoiceSearchDialog.VoiceDialogListener) null);
                 this.voiceSearchView.setSearchListener((SearchActionListener) null);
             }
             cancelSuggestionRequest();
@@ -628,12 +628,12 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     // The hint is shown at most once across launches: the kidSearchBubbleShowed
                     // setting is checked here and set after a successful show. The search button
                     // must be visible and the helper not yet discarded.
-                    if (isVoiceHintEnabled() && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.getValue()) {
+                    if (isVoiceHintEnabled() && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.isEnabled()) {
                         try {
                             this.voiceHintHelper.showAt(this.voiceButton);
                             // Set only when showAt did not throw, so a failed show is tried again
                             // on a later launch.
-                            AppSettings.getInstance().kidSearchBubbleShowed.setValue(true);
+                            AppSettings.getInstance().kidSearchBubbleShowed.setFlag(true);
                         } catch (Exception e) {
                         }
                         // The prompt sound plays only when online. It still plays if showing the

@@ -240,7 +240,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 // The hierarchy listener is dropped on the first non-idle scroll, so itemCount
                 // only counts the item views laid out before the user starts scrolling.

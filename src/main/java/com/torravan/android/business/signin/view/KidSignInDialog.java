@@ -109,7 +109,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
             }
         };
         // Orientation 0 makes the day list scroll horizontally.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(itemDecoration);
         SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
@@ -141,7 +141,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "()V", this, new Object[0]) == null) {
             if (AccountHelper.isLoggedIn()) {
                 if (KidSignInManager.getInstance().needsRefresh()) {
-                    String buttonText = this.context.getString(R.string.ck);
+                    String buttonText = this.activity.getString(R.string.ck);
                     // Logs only when the text actually changes, so repeated calls do not log the
                     // entry again.
                     if (!StringUtils.equal(this.actionButton.getText().toString(), buttonText)) {
@@ -186,7 +186,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        if (isShowing() && this.adapter != null) {
+        if (isActivityAlive() && this.adapter != null) {
             this.loadingView.setVisibility(8);
             this.loadingView.stop();
             SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
@@ -204,7 +204,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("e", "()V", this, new Object[0]) != null) {
             return;
         }
-        if (isShowing() && this.adapter != null) {
+        if (isActivityAlive() && this.adapter != null) {
             this.loadingView.setVisibility(8);
             this.loadingView.stop();
             playDismissAnimation();
@@ -219,7 +219,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "()V", this, new Object[0]) == null) {
             AccountService accountService = ServiceContainer.getService(AccountService.class, new Object[0]);
             if (accountService != null) {
-                accountService.startLoginFrom(this.context, "signin");
+                accountService.startLoginFrom(this.activity, "signin");
             }
         }
     }
@@ -384,7 +384,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                 this.labelText.setText(firstReward.getUnit());
                 // Signed days show R.string.cl. Other days get a 1-based number, so position 0 is
                 // shown as day 1.
-                this.indexText.setText(day.isSigned() ? KidSignInDialog.this.context.getString(R.string.cl) : String.format(Locale.getDefault(), KidSignInDialog.this.context.getString(R.string.cj), Integer.valueOf(index + 1)));
+                this.indexText.setText(day.isSigned() ? KidSignInDialog.this.activity.getString(R.string.cl) : String.format(Locale.getDefault(), KidSignInDialog.this.activity.getString(R.string.cj), Integer.valueOf(index + 1)));
             }
         }
 
@@ -426,8 +426,8 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                     case R.id.lj:
                         // The button's text is what decides its action: the R.string.ck text opens
                         // the sticker page; otherwise a logged-out user is sent to login.
-                        if (KidSignInDialog.this.context != null && StringUtils.equal(KidSignInDialog.this.actionButton.getText().toString(), KidSignInDialog.this.context.getString(R.string.ck))) {
-                            KidSignInManager.enterStickerPage(KidSignInDialog.this.context);
+                        if (KidSignInDialog.this.activity != null && StringUtils.equal(KidSignInDialog.this.actionButton.getText().toString(), KidSignInDialog.this.activity.getString(R.string.ck))) {
+                            KidSignInManager.openStickers(KidSignInDialog.this.activity);
                             AppLog2.logJson("click_stickers_enter", JsonUtils.pairToJson("section", "show_sign"));
                             KidSignInDialog.this.dismissImmediately();
                             return;

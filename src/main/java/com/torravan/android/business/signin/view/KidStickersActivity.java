@@ -254,7 +254,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/signin/loader/KidSignInLoader$SignInException;)V", this, new Object[]{exception}) == null) {
             // Clears the in-flight bit so a retry or a page change can issue a new request.
             this.loadFlags &= ~4;
-            if (DebugUtils.isDebugMode()) {
+            if (DebugUtils.isDebuggable()) {
                 Logger.d("KidStickersActivity", "获取贴纸失败, 错误信息: " + exception.getMessage());
             }
             // The empty view appears only when nothing has been loaded. Failures after earlier
@@ -344,11 +344,11 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                     }
 
                     @Override
-                    public void onActionResult(ShareConfig shareConfig, int i, JSONObject jsonObject) {
+                    public void onActionReport(ShareConfig shareConfig, int i, JSONObject jsonObject) {
                     }
 
                     @Override
-                    public void onActionFinished(ShareConfig shareConfig, int i) {
+                    public void onActionChanged(ShareConfig shareConfig, int i) {
                     }
                 });
             }

@@ -398,7 +398,7 @@ public class SplashVideoController implements CollectionHelper.CollectionCallbac
         }
 
         @Override
-        protected boolean isFastStartEnabled() {
+        protected boolean isEngineFallbackEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("e", "()Z", this, new Object[0]);
@@ -422,7 +422,7 @@ public class SplashVideoController implements CollectionHelper.CollectionCallbac
                     return ((Boolean) fix.value).booleanValue();
                 }
             }
-            boolean enabled = AppSettings.getInstance().isCacheControlEnabled();
+            boolean enabled = AppSettings.getInstance().isVideoServerCacheSizeEnable();
             if (DebugUtils.isDebuggable()) {
                 Logger.d(SplashVideoController.TAG, "isCacheControlEnabled " + enabled);
             }
@@ -430,7 +430,7 @@ public class SplashVideoController implements CollectionHelper.CollectionCallbac
         }
 
         @Override
-        protected boolean isOption8Enabled() {
+        protected boolean isCacheFileEnabled() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("d", "()Z", this, new Object[0]);

@@ -69,7 +69,7 @@ import com.torravan.android.common.uilibrary.display.ToastUtils;
 import com.torravan.android.common.uilibrary.util.ResourceMapper;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 import com.torravan.avplayerengine.model.VideoInfo;
-import com.torravan.avplayerengine.model.VideoModel;
+import com.torravan.avplayerengine.model.VideoRef;
 
 /**
  * Video player layout: hosts the texture view, the playback controls, the loading/retry states,
@@ -160,7 +160,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             views.titleLayout = container.findViewById(R.id.vh);
             views.clarityButton = container.findViewById(R.id.w4);
             views.resolutionSelector = new ResolutionSelector();
-            views.resolutionSelector.init(container);
+            views.resolutionSelector.bindContainer(container);
             views.lockButton = container.findViewById(R.id.w5);
             views.loadingLayout = container.findViewById(R.id.vj);
             views.loadingAnimation = container.findViewById(R.id.vk);
@@ -202,10 +202,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             views.vipDetailText = container.findViewById(R.id.nf);
             views.memberTipText = container.findViewById(R.id.vy);
             views.tipText = container.findViewById(R.id.w8);
-            SpannableString spannableString = new SpannableString((String) AppSettings.getInstance().vipTipText.getValue() + context.getString(R.string.q6));
+            SpannableString spannableString = new SpannableString((String) AppSettings.getInstance().vipPlayerTipTitle.getValue() + context.getString(R.string.q6));
             // Only the settings text is coloured, from 0 to its length; the appended R.string.q6
             // keeps the default colour.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.bk)), 0, ((String) AppSettings.getInstance().vipTipText.getValue()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.bk)), 0, ((String) AppSettings.getInstance().vipPlayerTipTitle.getValue()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString spannableString1 = new SpannableString(context.getString(R.string.ps));
             // The fixed span 6 to 12 requires R.string.ps to be at least 12 characters long; a
             // shorter translation makes setSpan throw IndexOutOfBoundsException.
@@ -213,7 +213,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             views.vipEntryText.setText(spannableString);
             views.vipTipText.setText(spannableString1);
             views.memberTipText.setText(context.getString(R.string.p4));
-            views.vipDetailText.setText((CharSequence) AppSettings.getInstance().vipButtonText.getValue());
+            views.vipDetailText.setText((CharSequence) AppSettings.getInstance().vipPlayerGuideTitle.getValue());
             // Start the tip text with a count of "0".
             setTipTextValue("0");
             leftPaddingPx = context.getResources().getDimensionPixelSize(R.dimen.gq);
@@ -260,7 +260,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         } else {
                             views.lockButton.setImageResource(R.drawable.n1);
                             exitFullScreen();
-                            if (!innerVideo.isAdPlaying()) {
+                            if (!innerVideo.isLoading2()) {
                                 setClarityVisible(true);
                             }
                         }
@@ -281,7 +281,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 super.onViewClick(view);
 
                 if (hasInnerVideo()) {
-                    innerVideo.togglePlay();
+                    innerVideo.play2();
                 }
             }
         });
@@ -298,9 +298,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 hideMask();
                 if (hasInnerVideo()) {
                     showMediaPlayer();
-                    innerVideo.retry();
-                    innerVideo.setControlsEnabled(true);
-                    innerVideo.setLocked(false, "click_lock");
+                    innerVideo.retry2();
+                    innerVideo.setControlsVisible(true);
+                    innerVideo.setErrorVisible(false, "click_lock");
                 }
             }
         });
@@ -311,7 +311,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             public void onClick(View v) {
                 ViewUtils.setViewVisibility(views.replayLayout, View.GONE);
                 if (hasInnerVideo()) {
-                    innerVideo.replay();
+                    innerVideo.pause();
                 }
             }
         });
@@ -322,7 +322,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // later videos too.
                 AppConfig.getInstance().setMobileDataAllowed(true);
                 if (hasInnerVideo()) {
-                    innerVideo.continueOnMobileData();
+                    innerVideo.replay();
                 }
             }
         });
@@ -330,7 +330,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (hasInnerVideo()) {
-                    innerVideo.onSeekProgressChanged(progress, fromUser);
+                    innerVideo.seekTo(progress, fromUser);
                 }
             }
 
@@ -340,7 +340,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                     // seeking is only set when a player exists, so without one, progress updates
                     // keep moving the bar.
                     seeking = true;
-                    innerVideo.onStartSeek();
+                    innerVideo.getLayoutVoid();
                 }
             }
 
@@ -348,7 +348,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (hasInnerVideo()) {
                     seeking = false;
-                    innerVideo.onStopSeek(seekBar);
+                    innerVideo.bindSeekBar(seekBar);
                 }
             }
         });
@@ -366,7 +366,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                     exitFullScreen();
                 }
                 if (innerVideo != null) {
-                    innerVideo.setLocked(locked, locked ? "click_lock" : "click_unlock");
+                    innerVideo.setErrorVisible(locked, locked ? "click_lock" : "click_unlock");
                 }
             }
         });
@@ -389,31 +389,31 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 if (hasInnerVideo() && innerVideo.isResolutionLocked()) {
                     ToastUtils.showResourceDefault(context, R.string.fr);
 
-                } else if (views.resolutionSelector.getCount() <= 1) {
+                } else if (views.resolutionSelector.getItemCount() <= 1) {
                     ToastUtils.showResourceDefault(context, R.string.fv);
 
                 } else {
                     handler.sendEmptyMessageDelayed(1026, 5000L);
-                    views.resolutionSelector.setVisible(true);
+                    views.resolutionSelector.setContainerVisible(true);
                     hideMask();
                     if (hasInnerVideo()) {
 
-                        innerVideo.setControlsEnabled(false);
-                        innerVideo.setControlsEnabled(true);
+                        innerVideo.setControlsVisible(false);
+                        innerVideo.setControlsVisible(true);
                     }
                 }
             }
         });
-        views.resolutionSelector.getView().setOnClickListener(new View.OnClickListener() {
+        views.resolutionSelector.getContainer().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (views.resolutionSelector.isShowing()) {
+                if (views.resolutionSelector.isContainerShown()) {
                     handler.removeMessages(1026);
-                    views.resolutionSelector.setVisible(false);
+                    views.resolutionSelector.setContainerVisible(false);
                     showBottomControls();
                     if (hasInnerVideo()) {
-                        innerVideo.setControlsEnabled(true);
+                        innerVideo.setControlsVisible(true);
                     }
                 }
             }
@@ -424,11 +424,11 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // Nothing happens when the chosen resolution is already the current one. Choosing
                 // 1080p while logged out only opens login and leaves the resolution and the list
                 // unchanged.
-                if (!hasInnerVideo() || !resolution.equals(innerVideo.getCurrentResolution())) {
+                if (!hasInnerVideo() || !resolution.equals(innerVideo.getCurrentUrl())) {
                     if (!AccountManager2.getInstance().isLogin() && resolution.equals("1080p")) {
                         ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "click_clarity");
                     } else if (innerVideo != null) {
-                        if (innerVideo.isPlaybackStarted() && !resolution.equals(innerVideo.getCurrentResolution())) {
+                        if (innerVideo.isPrepared() && !resolution.equals(innerVideo.getCurrentUrl())) {
                             ViewUtils.setViewVisibility(views.clarityTip, View.VISIBLE);
                             SpannableString l = new SpannableString(new StringBuffer().append(context.getString(R.string.os)).append(ResolutionUtils.label(resolution)).append(context.getString(R.string.ot)));
                             // The colour span covers characters 0 to 4, so the combined text must
@@ -442,10 +442,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
                         }
 
-                        innerVideo.switchResolution(resolution);
-                        views.resolutionSelector.setVisible(false);
+                        innerVideo.setResolution(resolution);
+                        views.resolutionSelector.setContainerVisible(false);
                         if (views.resolutionSelector != null) {
-                            MediaPlayLayout.this.views.resolutionSelector.setSelected(resolution);
+                            MediaPlayLayout.this.views.resolutionSelector.selectItem(resolution);
                         }
 
                         handler.removeMessages(1026);
@@ -453,7 +453,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         ViewUtils.setText(views.clarityButton, ResolutionUtils.label(resolution));
                         if (hasInnerVideo()) {
 
-                            innerVideo.setControlsEnabled(true);
+                            innerVideo.setControlsVisible(true);
                         }
                     }
 
@@ -468,7 +468,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 if (!AccountHelper.isLogin()) {
                     ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_fullscreen");
                 } else {
-                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipFullscreenUrl.getValue());
+                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipPlayerTipSchema.getValue());
                 }
             }
         });
@@ -479,7 +479,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 if (!AccountHelper.isLogin()) {
                     ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_detail");
                 } else {
-                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipDetailUrl.getValue());
+                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipPlayerGuideSchema.getValue());
                 }
             }
         });
@@ -493,7 +493,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
             public void run() {
                 if (views != null && views.resolutionSelector != null) {
-                    views.resolutionSelector.markItem("1080p", true);
+                    views.resolutionSelector.updateItem("1080p", true);
                 }
 
             }
@@ -515,8 +515,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         // first and cancels it.
                         handler.postDelayed(autoClarityRunnable, 1000L);
                     }
-                } else if (hasInnerVideo() && (!innerVideo.isVipVideo() || !innerVideo.getCurrentResolution().equals("1080p"))) {
-                    views.resolutionSelector.unmarkItem("1080p");
+                } else if (hasInnerVideo() && (!innerVideo.isCompleted2() || !innerVideo.getCurrentUrl().equals("1080p"))) {
+                    views.resolutionSelector.resetItem("1080p");
                 }
             }
         };
@@ -536,7 +536,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // a pending automatic 1080p marking.
                 if (code != null && code.intValue() == 1 && code.intValue() != playState) {
                     playState = code;
-                    innerVideo.onMemberStateChanged();
+                    innerVideo.hideControls();
                 }
             }
         };
@@ -550,9 +550,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         // When this runs from the constructor, setInnerVideo cannot have been called yet, so
         // innerVideo is null and the top activity is used. If that activity is not a
         // LifecycleOwner, neither observer is registered.
-        if (hasInnerVideo() && innerVideo.getHost() instanceof LifecycleOwner) {
-            accountService.observeLoginCode((LifecycleOwner) innerVideo.getHost(), loginCodeObserver);
-            accountService.observeLogoutState((LifecycleOwner) innerVideo.getHost(), logoutObserver);
+        if (hasInnerVideo() && innerVideo.getContext() instanceof LifecycleOwner) {
+            accountService.observeLoginCode((LifecycleOwner) innerVideo.getContext(), loginCodeObserver);
+            accountService.observeLogoutState((LifecycleOwner) innerVideo.getContext(), logoutObserver);
         } else {
             Activity activity = ActivityTracker.getTopActivity();
             if (activity instanceof LifecycleOwner) {
@@ -592,7 +592,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             exitFullScreen();
         }
         if (innerVideo != null) {
-            innerVideo.setControlsEnabled(false);
+            innerVideo.setControlsVisible(false);
         }
     }
 
@@ -656,7 +656,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     public void showLoading() {
         logState("showLoading");
-        views.loadingAnimation.b();
+        views.loadingAnimation.playAnimation();
         views.stateLayout.setVisibility(View.VISIBLE);
         views.loadingLayout.setVisibility(View.VISIBLE);
         views.retryButton.setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     public void dismissLoading() {
         logState("dismissLoading");
-        views.loadingAnimation.e();
+        views.loadingAnimation.cancelAnimation();
         views.stateLayout.setVisibility(View.GONE);
         views.loadingLayout.setVisibility(View.GONE);
         // Bottom controls come back only outside full screen.
@@ -699,7 +699,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 exitFullScreen();
                 views.lockButton.setImageResource(R.drawable.n1);
             } else {
-                innerVideo.setControlsEnabled(false);
+                innerVideo.setControlsVisible(false);
             }
             setLockIconVisible(false);
         }
@@ -737,7 +737,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         views.currentTimeText.setText(context.getString(R.string.oy));
         setCoverVisible(false);
         setClarityVisible(false);
-        ViewUtils.setViewVisibility(views.resolutionSelector.getView(), View.GONE);
+        ViewUtils.setViewVisibility(views.resolutionSelector.getContainer(), View.GONE);
         ViewUtils.setViewVisibility(views.clarityTip, View.GONE);
         ViewUtils.setViewVisibility(views.vipGuideLayout, View.GONE);
         ViewUtils.setViewVisibility(views.vipEntryLayout, View.GONE);
@@ -767,23 +767,23 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 if (!isFullScreenVisible()) {
                     fullScreen = true;
                     if (innerVideo != null) {
-                        innerVideo.setFullScreen(true);
+                        innerVideo.setFullscreen2(true);
                     }
 
-                    if (views.loadingAnimation.d()) {
-                        views.loadingAnimation.f();
+                    if (views.loadingAnimation.isAnimating()) {
+                        views.loadingAnimation.pauseAnimation();
                     }
                     transitionHelper.expand(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
 
-                            if (!views.loadingAnimation.d()) {
-                                views.loadingAnimation.c();
+                            if (!views.loadingAnimation.isAnimating()) {
+                                views.loadingAnimation.resumeAnimation();
                             }
 
                             // The VIP entry is shown only after the expand animation ends, and
                             // never while an ad plays.
-                            if (hasInnerVideo() && innerVideo.shouldShowVipEntry() && !innerVideo.isAdPlaying()) {
+                            if (hasInnerVideo() && innerVideo.isCompleted2() && !innerVideo.isLoading2()) {
                                 AppLog2.logParams("show_member_enter", "section", "vip_fullscreen");
                                 ViewUtils.setViewVisibility(views.vipEntryLayout, View.VISIBLE);
                             }
@@ -807,7 +807,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         handler.sendEmptyMessageDelayed(1025, 10000L);
                     }
                     setClarityVisible(false);
-                    ViewUtils.setViewVisibility(views.resolutionSelector.getView(), View.GONE);
+                    ViewUtils.setViewVisibility(views.resolutionSelector.getContainer(), View.GONE);
                 }
                 ViewUtils.setViewVisibility(views.titleLayout, View.GONE);
                 return;
@@ -832,14 +832,14 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 setLockIconVisible(false);
                 ViewUtils.setViewVisibility(views.lockButton, View.VISIBLE);
 
-                if (views.loadingAnimation.d()) {
-                    views.loadingAnimation.f();
+                if (views.loadingAnimation.isAnimating()) {
+                    views.loadingAnimation.pauseAnimation();
                 }
                 transitionHelper.collapse(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        if (!views.loadingAnimation.d()) {
-                            views.loadingAnimation.c();
+                        if (!views.loadingAnimation.isAnimating()) {
+                            views.loadingAnimation.resumeAnimation();
                         }
                         showBottomControls();
                         ViewUtils.setViewVisibility(views.titleLayout, View.VISIBLE);
@@ -849,8 +849,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 handler.removeMessages(1025);
 
                 if (innerVideo != null) {
-                    innerVideo.setFullScreen(false);
-                    if (innerVideo.shouldShowVipEntry()) {
+                    innerVideo.setFullscreen2(false);
+                    if (innerVideo.isCompleted2()) {
                         ViewUtils.setViewVisibility(views.vipEntryLayout, View.GONE);
                     }
 
@@ -865,7 +865,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         // is visible. The bar is hidden while loading before the player is prepared, and shown
         // only outside full screen.
         if (!ViewUtils.isViewVisible(views.stateLayout) && !ViewUtils.isViewVisible(views.mobileWarningLayout)) {
-            if (!ViewUtils.isViewVisible(views.replayLayout) && !ViewUtils.isViewVisible(views.networkErrorLayout) && !ViewUtils.isViewVisible(views.resolutionSelector.getView())) {
+            if (!ViewUtils.isViewVisible(views.replayLayout) && !ViewUtils.isViewVisible(views.networkErrorLayout) && !ViewUtils.isViewVisible(views.resolutionSelector.getContainer())) {
                 if (!ViewUtils.isViewVisible(views.vipGuideLayout)) {
                     boolean noMask = innerVideo != null && !innerVideo.isPrepared() && views.loadingLayout.getVisibility() == View.VISIBLE;
                     if (noMask) {
@@ -888,9 +888,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         views.bottomBar.setVisibility(View.GONE);
     }
 
-    public void showSizeWarning(VideoModel videoModel) {
+    public void showSizeWarning(VideoRef videoModel) {
         if (views.mobileWarningLayout != null && videoModel != null) {
-            VideoInfo ps = VideoSelector.selectNearest(videoModel.data, 0);
+            VideoInfo ps = VideoSelector.selectNearest(videoModel, 0);
             if (ps != null) {
                 // Does not rebuild the text while the warning is already showing.
                 if (views.mobileWarningLayout.getVisibility() == View.VISIBLE) {
@@ -909,7 +909,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                     exitFullScreen();
                 }
                 if (innerVideo != null) {
-                    innerVideo.setControlsEnabled(false);
+                    innerVideo.setControlsVisible(false);
                 }
             }
         }
@@ -950,7 +950,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         hideMask();
 
         if (innerVideo != null) {
-            innerVideo.setControlsEnabled(false);
+            innerVideo.setControlsVisible(false);
         }
         ViewUtils.setViewVisibility(views.networkErrorLayout, View.VISIBLE);
         ViewUtils.setText(views.networkErrorText, message);
@@ -959,7 +959,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
 
             public void onClick(View v) {
-                innerVideo.retryNetwork();
+                innerVideo.retry2();
                 hideErrorView();
             }
         });
@@ -977,7 +977,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     public void hideErrorView() {
         if (innerVideo != null) {
-            innerVideo.setControlsEnabled(true);
+            innerVideo.setControlsVisible(true);
         }
         ViewUtils.setViewVisibility(views.networkErrorLayout, View.GONE);
         showBottomControls();
@@ -1008,12 +1008,12 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             case 1025:
                 handler.removeMessages(1025);
                 if (isFullScreenVisible() && innerVideo != null) {
-                    innerVideo.setLocked(true, "auto_lock");
+                    innerVideo.setErrorVisible(true, "auto_lock");
                 }
                 break;
             case 1026:
                 handler.removeMessages(1026);
-                views.resolutionSelector.setVisible(false);
+                views.resolutionSelector.setContainerVisible(false);
                 // Closing the resolution list also hides the clarity tip, because this case falls
                 // into 1027.
                 showBottomControls();
@@ -1058,8 +1058,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     @Override
     public void onVideoInfoReady() {
         if (hasInnerVideo()) {
-            VideoInfo videoInfo = innerVideo.getVideoInfo();
-            if (innerVideo.getVideoModel() != null && videoInfo != null) {
+            VideoInfo videoInfo = innerVideo.getLayout();
+            if (innerVideo.getPlayerController() != null && videoInfo != null) {
                 setVideoSize(videoInfo.width, videoInfo.height);
                 // Cached so onRenderStart can size the video to the container.
                 videoWidth = videoInfo.width;
@@ -1073,17 +1073,17 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     @Override
     public void onRenderStart() {
-        if (hasInnerVideo() && innerVideo.getVideoEntity() != null) {
-            AlbumVideoInfo videoEntity = innerVideo.getVideoEntity();
+        if (hasInnerVideo() && innerVideo.getVideoInfo() != null) {
+            AlbumVideoInfo videoEntity = innerVideo.getVideoInfo();
             updateCoverVisible(videoEntity);
-            setDefinitions(innerVideo.getDefinitions(), innerVideo.getCurrentResolution());
+            setDefinitions(innerVideo.getResolutions(), innerVideo.getCurrentUrl());
             setEpisodeTitle(videoEntity.getEpisodeTitle());
             setClarityVisible(true);
             // hideVipTagRunnable is never reset to null. The VIP tag is therefore shown at most
             // once for the lifetime of this layout, on the first render start of a VIP album for a
             // VIP member.
-            if (MemberAccount.getInstance().isVip() && innerVideo.getVideoEntity().getCurrAlbum() != null
-                    && innerVideo.getVideoEntity().getCurrAlbum().isVipAlbum() && hideVipTagRunnable == null) {
+            if (MemberAccount.getInstance().isVip() && innerVideo.getVideoInfo().getCurrAlbum() != null
+                    && innerVideo.getVideoInfo().getCurrAlbum().isVipAlbum() && hideVipTagRunnable == null) {
                 ViewUtils.setViewVisibility(views.vipTipText, View.VISIBLE);
                 hideVipTagRunnable = new Runnable() {
                     @Override
@@ -1094,7 +1094,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 handler.postDelayed(hideVipTagRunnable, 5000L);
             }
         }
-        if (hasInnerVideo() && innerVideo.shouldShowVipEntry() && isFullScreenVisible()) {
+        if (hasInnerVideo() && innerVideo.isCompleted2() && isFullScreenVisible()) {
             AppLog2.logParams("show_member_enter", "section", "vip_fullscreen");
             ViewUtils.setViewVisibility(views.vipEntryLayout, View.VISIBLE);
         }
@@ -1132,8 +1132,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     public void onPlay() {
         setPlayIcon(false);
         setKeepScreenOn(true);
-        if (ViewUtils.isViewVisible(views.loadingLayout) && !views.loadingAnimation.d()) {
-            views.loadingAnimation.b();
+        if (ViewUtils.isViewVisible(views.loadingLayout) && !views.loadingAnimation.isAnimating()) {
+            views.loadingAnimation.playAnimation();
         }
     }
 
@@ -1143,7 +1143,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         setPlayIcon(true);
         setKeepScreenOn(false);
         if (ViewUtils.isViewVisible(views.loadingLayout)) {
-            views.loadingAnimation.e();
+            views.loadingAnimation.cancelAnimation();
         }
     }
 
@@ -1165,16 +1165,16 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     public void onResolutionChanged(int value) {
         if (hasInnerVideo()) {
             // No tip while the list is open; the list's own selection shows its own tip.
-            if (views.resolutionSelector.isShowing()) {
+            if (views.resolutionSelector.isContainerShown()) {
                 return;
             }
-            if (innerVideo.isPlaybackStarted()) {
+            if (innerVideo.isPrepared()) {
                 handler.removeMessages(1027);
                 // Hiding first restarts the tip even when it is already showing.
                 ViewUtils.setViewVisibility(views.clarityTip, View.GONE);
                 ViewUtils.setViewVisibility(views.clarityTip, View.VISIBLE);
                 SpannableString spannableString = new SpannableString(new StringBuffer().append(context.getString(R.string.ou))
-                        .append(ResolutionUtils.label(innerVideo.getCurrentResolution())).append(context.getString(R.string.ov)));
+                        .append(ResolutionUtils.label(innerVideo.getCurrentUrl())).append(context.getString(R.string.ov)));
                 // The colour span covers characters 6 to 10. The text made from R.string.ou, the
                 // label and R.string.ov must be at least 10 characters long or setSpan throws.
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.bk)), 6, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1240,14 +1240,14 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     public void onRequestFullScreen() {
         if (!isFullScreenVisible()) {
             // The play icon is updated only if the player is already playing.
-            enterFullScreen(hasInnerVideo() && innerVideo.isPlaying(), false);
+            enterFullScreen(hasInnerVideo() && innerVideo.isFullscreen(), false);
         }
     }
 
     @Override
     public void changeFullScreen(boolean full) {
         if (full) {
-            enterFullScreen(hasInnerVideo() && innerVideo.isPlaying(), true);
+            enterFullScreen(hasInnerVideo() && innerVideo.isFullscreen(), true);
         } else {
             // exitFullScreen refuses to run while locked, so the lock must be cleared before it is
             // called; otherwise a request to leave full screen would be ignored.
@@ -1375,8 +1375,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     protected final boolean shouldBlockForMobileData() {
         // Nothing is blocked for offline videos, a released player, a missing video model, or
         // before the application instance exists.
-        if (BaseApplication.getInstance() != null && innerVideo != null && !innerVideo.isReleased()
-                && innerVideo.getVideoModel() != null && !innerVideo.isOffline()) {
+        if (BaseApplication.getInstance() != null && innerVideo != null && !innerVideo.isMuted()
+                && innerVideo.getPlayerController() != null && !innerVideo.isPlaying()) {
             // While the warning is still on screen, keep blocking, so repeated play attempts
             // neither pass nor re-show it.
             if (isSizeWarningShowing()) {
@@ -1387,8 +1387,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             if (mobileWarningShown) {
                 return false;
             }
-            VideoInfo videoInfo = innerVideo.getVideoInfo();
-            VideoModel videoModel = innerVideo.getVideoModel();
+            VideoInfo videoInfo = innerVideo.getLayout();
+            VideoRef videoModel = innerVideo.getPlayerController();
             if (videoInfo != null && videoModel != null) {
                 // a local file needs no network
                 if (!TextUtils.isEmpty(videoInfo.mainUrl) && videoInfo.mainUrl.charAt(0) == '/') {
@@ -1627,10 +1627,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 views.clarityButton.setTextColor(ContextCompat.getColor(context, R.color.cy));
 
             } else {
-                views.resolutionSelector.setDefinitions(definitions, definitionName);
+                views.resolutionSelector.populate(definitions, definitionName);
                 // For a VIP video played at 1080p while logged out, the item is marked with false.
-                if (innerVideo.isVipVideo() && !AccountHelper.isLogin() && definitionName.equals("1080p")) {
-                    views.resolutionSelector.markItem("1080p", false);
+                if (innerVideo.isCompleted2() && !AccountHelper.isLogin() && definitionName.equals("1080p")) {
+                    views.resolutionSelector.updateItem("1080p", false);
                 }
             }
         }

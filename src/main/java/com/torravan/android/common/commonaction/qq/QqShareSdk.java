@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * open SDK. A picture that is a local file is sent as a local image.
  */
 public class QqShareSdk {
-    static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+    public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
 
     public static void share(Activity activity, boolean toQzone, ShareConfig config, final QqShareCallback callback) {
         if (callback != null && callback.isActivityMissing(activity)) {

@@ -30,9 +30,9 @@ import java.io.Serializable
 
 class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
 
-    companion object Launcher {
+    companion object {
 
-        fun launch(subjectId: Long?, title: String?, category: String?, logPb: String?) {
+        fun start(subjectId: Long?, title: String?, category: String?, logPb: String?) {
             // Offline, the screen is never opened. The no-network sound and toast are shown
             // instead.
             if (!NetworkStateManager.isConnected()) {
@@ -131,7 +131,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
             adapter?.appendData(subjectCells)
         }
         recyclerView.adapter = adapter
-        if (!CollectionUtils.isCollectionEmpty(data.next)) {
+        if (!CollectionUtils.isMapEmpty(data.next)) {
             recyclerView.setEnabled(false, true)
             recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {
                 override fun onPageChanged(view: PagingRecyclerView, page: Int) {

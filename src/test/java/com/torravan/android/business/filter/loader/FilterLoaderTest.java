@@ -127,7 +127,7 @@ public class FilterLoaderTest {
         assertEquals(Arrays.asList("数字儿歌", "颜色歌"), titles(results.get(0)));
         assertTrue(newConditions.get(0));
         // Both matches fit on the first page, so there is no next page.
-        assertTrue(results.get(0).getPagingParams().isEmpty());
+        assertTrue(noNextPage(results.get(0)));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class FilterLoaderTest {
         assertEquals(Arrays.asList("颜色歌", "小火车"), titles(results.get(1)));
         // Same tags as before: a further page, not a new condition.
         assertFalse(newConditions.get(1));
-        assertTrue(results.get(1).getPagingParams().isEmpty());
+        assertTrue(noNextPage(results.get(1)));
     }
 
     @Test
@@ -182,6 +182,12 @@ public class FilterLoaderTest {
             Thread.sleep(10);
         }
         assertEquals(calls, results.size() + tagLists.size() + errors);
+    }
+
+    /** An empty paging map isn't sent in protobuf, so the last page has no next map at all. */
+    private static boolean noNextPage(FilterResult result) {
+        Map<String, String> next = result.getPagingParams();
+        return next == null || next.isEmpty();
     }
 
     private static List<String> titles(FilterResult result) {

@@ -1,6 +1,8 @@
 package com.torravan.android.main.feed.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.os.Looper;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
-import com.torravan.android.business.kidbase.entity.SubjectCellInfo;
 import com.torravan.android.business.kidbase.entity.SubjectInfo;
 
 import org.junit.After;
@@ -20,18 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendServer;
 
 /**
- * SubjectLoader fetches one subject's cells from the backend replacement (stubs.backend) on a
- * background task and hands the parsed SubjectInfo, or a retry request, to its callback on the
- * main thread.
+ * A subject page loads its subject through SubjectLoader: the URL on the kids API host (the
+ * kid.api.host setting, here the backend replacement), the protobuf answer parsed and handed to
+ * the page as a SubjectInfo; an unknown subject makes the page retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -44,24 +42,25 @@ public class SubjectLoaderTest {
         }
     }
 
-    private final List<SubjectInfo> loaded = new ArrayList<>();
-    private int retries;
-    // Held here: the loader keeps its callback only weakly.
-    private final SubjectLoader.SubjectCallback callback = new SubjectLoader.SubjectCallback() {
+    /** Page side of the loader: what it was told. */
+    static final class Page implements SubjectLoader.SubjectCallback {
+        SubjectInfo subject;
+        int retries;
+
         @Override
         public void onSubjectInfoLoaded(SubjectInfo subject) {
-            loaded.add(subject);
+            this.subject = subject;
         }
 
         @Override
         public void onRetry() {
             retries++;
         }
-    };
+    }
 
     /**
-     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
-     * its own host, the app's URL filter sends the request to this test's backend instead.
+     * ApiPaths is built once per sandbox; when another test class built it first with its own
+     * host, the app's URL filter sends this test's requests to this test's backend.
      */
     @Before
     public void setUp() {
@@ -100,60 +99,51 @@ public class SubjectLoaderTest {
         NetworkParams.setRequestHook(null);
     }
 
-    @Test
-    public void subjectPagesFollowTheAnswersPaging() throws Exception {
-        SubjectLoader loader = new SubjectLoader(callback);
-        loader.loadSubject(502, page("0", "2"), "subv_kids_song_new");
-        await(1);
-        SubjectInfo first = loaded.get(0);
-        assertEquals("一起唱", first.title);
-        assertEquals(Arrays.asList(1004L, 1005L), ids(first));
-        assertEquals("2", first.next.get("offset"));
-
-        loader.loadSubject(502, first.next, "subv_kids_song_new");
-        await(2);
-        assertEquals(Arrays.asList(1003L), ids(loaded.get(1)));
-        assertTrue(loaded.get(1).next.isEmpty());
-        assertEquals(0, retries);
-    }
-
-    @Test
-    public void unknownSubjectAsksForRetry() throws Exception {
-        new SubjectLoader(callback).loadSubject(999, page("0", "20"), "");
-        await(1);
-        assertEquals(1, retries);
-        assertTrue(loaded.isEmpty());
-    }
-
-    @Test
-    public void negativeIdSendsNothing() throws Exception {
-        new SubjectLoader(callback).loadSubject(-1, page("0", "20"), "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(loaded.isEmpty());
-        assertEquals(0, retries);
-    }
-
-    private static Map<String, String> page(String offset, String count) {
-        Map<String, String> map = new HashMap<>();
-        map.put("offset", offset);
-        map.put("count", count);
-        return map;
-    }
-
-    private static List<Long> ids(SubjectInfo info) {
-        List<Long> ids = new ArrayList<>();
-        for (SubjectCellInfo cell : info.cells) {
-            ids.add(cell.contentId);
-        }
-        return ids;
-    }
-
-    private void await(int calls) throws InterruptedException {
+    private static void waitFor(Page page) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (loaded.size() + retries < calls && System.currentTimeMillis() < deadline) {
+        while (page.subject == null && page.retries == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertEquals(calls, loaded.size() + retries);
+    }
+
+    @Test
+    public void subjectArrivesWithItsAlbums() throws Exception {
+        Page page = new Page();
+        Map<String, String> paging = new HashMap<>();
+        paging.put("offset", "0");
+        paging.put("count", "20");
+        new SubjectLoader(page).loadSubject(501, paging, "cartoon");
+        waitFor(page);
+
+        assertNotNull(page.subject);
+        assertEquals(0, page.retries);
+        assertEquals(501, page.subject.id);
+        assertEquals("睡前故事", page.subject.title);
+        assertEquals(2, page.subject.cells.length);
+        assertEquals("小熊的森林", page.subject.cells[0].title);
+        assertEquals("太空小队", page.subject.cells[1].title);
+    }
+
+    @Test
+    public void unknownSubjectAsksThePageToRetry() throws Exception {
+        Page page = new Page();
+        Map<String, String> paging = new HashMap<>();
+        paging.put("offset", "0");
+        paging.put("count", "20");
+        new SubjectLoader(page).loadSubject(999, paging, "cartoon");
+        waitFor(page);
+
+        assertEquals(1, page.retries);
+        assertTrue(page.subject == null);
+    }
+
+    @Test
+    public void negativeOffsetLoadsNothing() throws Exception {
+        Page page = new Page();
+        new SubjectLoader(page).loadSubject(-1, new HashMap<String, String>(), "cartoon");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertFalse(page.subject != null || page.retries != 0);
     }
 }

@@ -76,7 +76,7 @@ class BusinessActivityViewHolder(private val view: ViewGroup,
                 if (item.targetType == 0) {
                     BrowserLauncher.openBusinessActivity(ActivityTracker.getTopActivity(), item)
                 } else if (item.targetType == 1 && item.contentId > 0) {
-                    KidSubjectActivity.launch(item.contentId, item.title, "operation_list", "")
+                    KidSubjectActivity.start(item.contentId, item.title, "operation_list", "")
                 }
             }
         })

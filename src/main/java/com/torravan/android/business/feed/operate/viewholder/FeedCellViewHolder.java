@@ -59,9 +59,9 @@ public final class FeedCellViewHolder extends AnimatedImpressionAdapter.DataView
                         // Subject items open the subject page. All other items open the feed
                         // detail with the model's preferred language.
                         if (FeedCellViewHolder.this.feedModel.isSubjectType()) {
-                            KidSubjectActivity.Companion.openSubject(FeedCellViewHolder.this.feedModel.getId(), FeedCellViewHolder.this.feedModel.getTitle(), FeedCellViewHolder.this.fromPage, FeedCellViewHolder.this.feedModel.getLogPb());
+                            KidSubjectActivity.Companion.start(FeedCellViewHolder.this.feedModel.getId(), FeedCellViewHolder.this.feedModel.getTitle(), FeedCellViewHolder.this.fromPage, FeedCellViewHolder.this.feedModel.getLogPb());
                         } else {
-                            KidBaseRouter.Companion.openFeedDetail(FeedCellViewHolder.this.getContext(), FeedCellViewHolder.this.feedModel.getId(), FeedCellViewHolder.this.fromPage, FeedCellViewHolder.this.feedModel.getLogPb(), FeedCellViewHolder.this.feedModel.getPreferredLanguage());
+                            KidBaseRouter.INSTANCE.openCategoryByName(FeedCellViewHolder.this.getContext(), FeedCellViewHolder.this.feedModel.getId(), FeedCellViewHolder.this.fromPage, FeedCellViewHolder.this.feedModel.getLogPb(), FeedCellViewHolder.this.feedModel.getPreferredLanguage());
                         }
 
                         FeedOperateHelper.reportFeedCellShow("click_cell", FeedCellViewHolder.this.feedModel, FeedCellViewHolder.this.fromPage, position);

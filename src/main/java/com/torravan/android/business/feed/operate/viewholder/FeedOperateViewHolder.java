@@ -56,7 +56,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
     }
 
     @Override
-    public void bind(FeedModel feedModel, final int position) {
+    public void onBind(FeedModel feedModel, final int position) {
         int imageType;
         IFixer iFixer = __fixer_ly06__;
         // When the fixer field is set and its fix call returns non-null, the local bind is skipped
@@ -86,7 +86,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
                 }
             }
             // The last argument is true only when the page type derived from pageSource is 0.
-            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getPageType(this.pageSource) == 0);
+            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getCellStyle(this.pageSource) == 0);
             this.titleView.setText(this.feedModel.getTitle());
             ViewUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
@@ -103,7 +103,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
                         // activity or subject cell, even if those checks would also pass.
                         if (FeedOperateViewHolder.this.feedModel.isHistoryCell) {
                             // The flag passed here is the inverse of isShortVideo.
-                            KidBaseRouter.INSTANCE.openCategoryDetail(FeedOperateViewHolder.this.getContext(), FeedOperateViewHolder.this.feedModel.getId(), FeedOperateViewHolder.this.feedModel.getRank(), FeedOperateViewHolder.this.feedModel.isShortVideo() ? false : true, FeedOperateHelper.getPlayParam(FeedOperateViewHolder.this.feedModel), FeedOperateViewHolder.this.feedModel.getPreferredLanguage(), "feed_history");
+                            KidBaseRouter.INSTANCE.openCategoryDetail(FeedOperateViewHolder.this.getContext(), FeedOperateViewHolder.this.feedModel.getId(), FeedOperateViewHolder.this.feedModel.getRank(), FeedOperateViewHolder.this.feedModel.isShortVideo() ? false : true, FeedOperateHelper.buildLogPb(FeedOperateViewHolder.this.feedModel), FeedOperateViewHolder.this.feedModel.getPreferredLanguage(), "feed_history");
                         } else if (FeedOperateViewHolder.this.feedModel.isActivityType()) {
                             Map<String, String> hashMap = new HashMap<>();
                             // Both params are appended to the cell's schema before the browser is
@@ -125,7 +125,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
                         }
                         // Logged after navigation in every branch, using the position captured
                         // when the cell was bound.
-                        FeedOperateHelper.logCellEvent("click_cell", FeedOperateViewHolder.this.feedModel, FeedOperateViewHolder.this.pageSource, position);
+                        FeedOperateHelper.reportFeedCellShow("click_cell", FeedOperateViewHolder.this.feedModel, FeedOperateViewHolder.this.pageSource, position);
                     }
                 }
             });

@@ -209,9 +209,9 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
             this.handler.sendEmptyMessageDelayed(10002, 60000L);
             this.handler.removeMessages(10003);
             if (AccountHelper.isLoggedIn()) {
-                this.leftAnim.e();
+                this.leftAnim.cancelAnimation();
                 this.leftAnim.setProgress(0.0F);
-                this.rightAnim.e();
+                this.rightAnim.cancelAnimation();
                 this.rightAnim.setProgress(0.0F);
             } else {
                 this.handler.sendEmptyMessage(10003);
@@ -464,10 +464,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     return;
                 }
 
-                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.dragonAnim) && ViewCompat.isAttachedToWindow(this.dragonAnim) && !this.dragonAnim.d()) {
-                    this.dragonAnim.b();
-                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.handAnim) && ViewCompat.isAttachedToWindow(this.handAnim) && !this.handAnim.d()) {
-                    this.handAnim.b();
+                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.dragonAnim) && ViewCompat.isAttachedToWindow(this.dragonAnim) && !this.dragonAnim.isAnimating()) {
+                    this.dragonAnim.playAnimation();
+                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.handAnim) && ViewCompat.isAttachedToWindow(this.handAnim) && !this.handAnim.isAnimating()) {
+                    this.handAnim.playAnimation();
                 }
 
                 // Removing before resending keeps only one pending 10001. The loop then repeats
@@ -479,10 +479,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     return;
                 }
 
-                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.leftAnim) && ViewCompat.isAttachedToWindow(this.leftAnim) && !this.leftAnim.d()) {
-                    this.leftAnim.b();
-                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.rightAnim) && ViewCompat.isAttachedToWindow(this.rightAnim) && !this.rightAnim.d()) {
-                    this.rightAnim.b();
+                if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.leftAnim) && ViewCompat.isAttachedToWindow(this.leftAnim) && !this.leftAnim.isAnimating()) {
+                    this.leftAnim.playAnimation();
+                } else if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.rightAnim) && ViewCompat.isAttachedToWindow(this.rightAnim) && !this.rightAnim.isAnimating()) {
+                    this.rightAnim.playAnimation();
                 }
 
                 this.handler.removeMessages(10003);
@@ -519,7 +519,7 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                                     if (CompositionCache.get("main_dragon/data.json") != null) {
                                         MainDragonViewHolder.this.dragonAnim.setComposition(CompositionCache.get("main_dragon/data.json"));
                                         if (MainDragonViewHolder.this.animEnabled) {
-                                            MainDragonViewHolder.this.dragonAnim.b();
+                                            MainDragonViewHolder.this.dragonAnim.playAnimation();
                                         } else {
                                             MainDragonViewHolder.this.dragonAnim.setProgress(0.0F);
                                         }
@@ -532,10 +532,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     };
                 }
 
-                this.dragonAnim.b(this.animatorListener);
-                this.dragonAnim.a(this.animatorListener);
+                this.dragonAnim.removeAnimatorListener(this.animatorListener);
+                this.dragonAnim.addAnimatorListener(this.animatorListener);
                 if (this.dragonAnim != null) {
-                    this.dragonAnim.b();
+                    this.dragonAnim.playAnimation();
                 }
             }
 

@@ -48,11 +48,11 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
         this.tagView = (ImageView) findView(R.id.rf);
         // Read once per holder, so a later change of the setting only shows in holders created
         // after it.
-        this.isLanguageTagAllowed = AppSettings.getInstance().videoKidsOnlyEnglishMode.get();
+        this.isLanguageTagAllowed = AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled();
     }
 
     @Override
-    public void bind(final FeedModel data, final int position) {
+    public void onBind(final FeedModel data, final int position) {
         boolean isImageFullMode = true;
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;I)V", this, new Object[]{data, Integer.valueOf(position)}) == null) {

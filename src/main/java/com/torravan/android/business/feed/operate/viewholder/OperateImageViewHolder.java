@@ -32,7 +32,7 @@ public final class OperateImageViewHolder extends AnimatedImpressionAdapter.Data
     }
 
     @Override
-    public void bind(final FeedModel data, final int position) {
+    public void onBind(final FeedModel data, final int position) {
         boolean isImageFullMode = true;
         IFixer fixer = __fixer_ly06__;
         // A non-null result from the patch hook means the hook handled the call, so the whole

@@ -323,7 +323,6 @@ public class CompositeAlbumModel implements
     }
 
 
-    @Override
     public CompositeAlbumModel loadDeepInfo() {
         if (fix != null) {
             FixerResult result = fix.fix("loadDeepInfo", "()Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/CompositeAlbumModel;", this, new Object[0]);

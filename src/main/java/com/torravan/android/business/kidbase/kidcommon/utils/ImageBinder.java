@@ -15,7 +15,7 @@ import com.torravan.android.foundation.image.model.ImageInfo;
 public class ImageBinder {
     private static volatile IFixer __fixer_ly06__;
 
-    public static void a(AsyncImageView imageView, ImageInfo imageInfo) {
+    public static void bindImage(AsyncImageView imageView, ImageInfo imageInfo) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;)V", null, new Object[]{imageView, imageInfo}) == null) {
             // Defaults: auto attach on, no controller listener, no fixed size.
@@ -23,14 +23,14 @@ public class ImageBinder {
         }
     }
 
-    public static void a(AsyncImageView imageView, ImageInfo imageInfo, boolean autoAttach) {
+    public static void bindImage(AsyncImageView imageView, ImageInfo imageInfo, boolean autoAttach) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;Z)V", null, new Object[]{imageView, imageInfo, Boolean.valueOf(autoAttach)}) == null) {
             a(imageView, imageInfo, autoAttach, null, 0, 0);
         }
     }
 
-    public static void a(AsyncImageView imageView, ImageInfo backupInfo, int fixedWidth, int fixedHeight) {
+    public static void bindImage(AsyncImageView imageView, ImageInfo backupInfo, int fixedWidth, int fixedHeight) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;II)V", null, new Object[]{imageView, backupInfo, Integer.valueOf(fixedWidth), Integer.valueOf(fixedHeight)}) == null) {
             // fixedWidth and fixedHeight apply only when the layout params give no positive size,

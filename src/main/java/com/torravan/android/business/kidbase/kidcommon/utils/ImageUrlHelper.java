@@ -93,7 +93,7 @@ public class ImageUrlHelper {
                 JSONObject event = new JSONObject();
                 event.put("urls", imageUrlInfos);
                 event.put("orientation", orientation);
-                MonitorReporter.report("image_url_null", event);
+                MonitorReporter.recordJsonEvent("image_url_null", event);
                 return null;
             } catch (JSONException e) {
                 return null;

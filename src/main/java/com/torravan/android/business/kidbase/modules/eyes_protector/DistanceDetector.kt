@@ -90,7 +90,7 @@ class DistanceDetector {
         }
     }
 
-    fun bindStatusObserver(observer: CameraStatusObserver) {
+    fun bindStatusObserver(observer: CameraStatusObserver?) {
         // Posted so that it is ordered with earlier open and release tasks.
         handler.post {
             this.statusObserver = observer
@@ -113,7 +113,7 @@ class DistanceDetector {
             startPreviewCallbackMode(listener)
             return
         }
-        if (AppSettings.getInstance().eyeLowPerformanceFirst.get()) {
+        if (AppSettings.getInstance().eyeLowPerformanceFirst.isEnabled()) {
             startPreviewCallbackMode(listener)
             return
         } else {
@@ -255,7 +255,7 @@ class DistanceDetector {
 
         }
 
-        if (AppSettings.getInstance().eyePreviewSizeEnable.get()) {
+        if (AppSettings.getInstance().eyePreviewSizeEnable.isEnabled()) {
             // The chosen size is cached for later sessions. If no size matches, it stays null, the
             // search repeats next time, and the camera keeps its default size.
             if (previewSize == null) {

@@ -58,7 +58,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
             BaseApplication.getInstance()
         ), config.scale, config.intervalMs
     )
-    private var cameraHelper: CameraController = CameraController()
+    private var cameraHelper: DistanceDetector = DistanceDetector()
 
     //检测结果回调
     private var faceListener: DetectionListener = object : DetectionListener {
@@ -137,7 +137,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
     private var cameraCallbacks: CameraCallbacks = object : CameraCallbacks() {
 
         override fun onPreviewFrame(bs: ByteArray?, camera: Camera?) {
-            distanceCalculator.detectFaces(bs)
+            if (bs != null) distanceCalculator.detectFaces(bs)
         }
 
         override fun onFaceDetection(b: Array<out Camera.Face>?, camera: Camera?) {
@@ -147,10 +147,9 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
                     val isUserSafe: Boolean
                     val mFace: RectF?
                     if (b != null && !ArrayUtils.isArrayEmpty(b)) {
-                        mFace = distanceCalculator.mapFaceRect(
-                            if (ArrayUtils.isArrayEmpty(b) || b?.get(0) == null) null else b[0]?.rect,
-                            cameraHelper.computeDisplayOrientation()
-                        )
+                        mFace = (if (ArrayUtils.isArrayEmpty(b) || b?.get(0) == null) null else b[0]?.rect)?.let {
+                            distanceCalculator.mapFaceRect(it, cameraHelper.computeDisplayOrientation().toFloat())
+                        }
                         // The mapped face rectangle's width in dp is compared with safeDistance
                         // (290 by default). A wider rectangle means a nearer face.
                         isUserSafe = (mFace != null && ViewUtils.px2dip(
@@ -174,7 +173,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
                         }
                         distanceCalculator.recordFaceWidth(
                             maxFace.rect,
-                            cameraHelper.computeDisplayOrientation()
+                            cameraHelper.computeDisplayOrientation().toFloat()
                         )
                     }
                 }
@@ -228,7 +227,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
             // The show event is reported only when this call returns true. Once granted, the
             // dialog either reports a denial on cancel or requests the permission again on
             // confirm.
-            if (PermissionHelper.requestPermissionsWithCallback(activity, true, arrayOf(Manifest.permission.CAMERA), c1,
+            if (PermissionHelper.preparePermissions(activity, true, arrayOf(Manifest.permission.CAMERA), c1,
                 object : PermissionHelper.PermissionGrantedListener {
                     override fun onGranted() {
                         var dialog = KidCommonDialog(activity)
@@ -242,11 +241,11 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
                         dialog.setConfirmListener(object : KidCommonDialog.ConfirmListener {
                             override fun onConfirm() {
                                 reportEvent("click_camera_auth_commit")
-                                PermissionHelper.requestMissingPermissions(activity, arrayOf(Manifest.permission.CAMERA), c1)
+                                PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), c1)
                             }
                         })
                         dialog.show()
-                        dialog.setTitleText(R.string.g6)
+                        dialog.setTitle(R.string.g6)
                     }
                 })) {
 
@@ -507,20 +506,20 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
     fun requestCameraPermission(isChooseOff: Boolean, callback: PermissionManager.Callback?, section: String) {
         // Turning the switch off while ovReleaseCameraEnable is set writes the switch off and
         // reports success without any permission request.
-        if (!isChooseOff && AppSettings.getInstance().ovReleaseCameraEnable.get() ) {
-            AppSettings.getInstance().eyeDetectLocalEnable.set(false)
+        if (!isChooseOff && AppSettings.getInstance().ovReleaseCameraEnable.isEnabled() ) {
+            AppSettings.getInstance().eyeDetectLocalEnable.setFlag(false)
             callback?.onResult(true)
             statusListener?.onStatusChanged(false)
             AppSettings.getInstance().kidCameraRequested.set(true)
 
             return
         }
-        val ret = PermissionHelper.requestMissingPermissions(ActivityTracker.getTopActivity(),
+        val ret = PermissionHelper.requestPermissions(ActivityTracker.getTopActivity(),
                 arrayOf(Manifest.permission.CAMERA),
                 object : PermissionListener {
                     override fun onAllGranted() {
                         // 权限已获取
-                        AppSettings.getInstance().eyeDetectLocalEnable.set(isChooseOff)
+                        AppSettings.getInstance().eyeDetectLocalEnable.setFlag(isChooseOff)
                         callback?.onResult(true)
                         statusListener?.onStatusChanged(isChooseOff)
                         AppSettings.getInstance().kidCameraRequested.set(true)
@@ -528,7 +527,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
 
                     override fun onPermissionDenied(ex: String?) {
                         // 用户拒绝
-                        AppSettings.getInstance().eyeDetectLocalEnable.set(false)
+                        AppSettings.getInstance().eyeDetectLocalEnable.setFlag(false)
                         callback?.onResult(false)
                     }
                 })
@@ -551,7 +550,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
      */
     fun isProtectionEnabled(): Boolean {
         // Both the local switch and eyeDistanceDetectEnable must be true.
-        return AppSettings.getInstance().eyeDetectLocalEnable.get() && AppSettings.getInstance().eyeDistanceDetectEnable.get()
+        return AppSettings.getInstance().eyeDetectLocalEnable.isEnabled() && AppSettings.getInstance().eyeDistanceDetectEnable.isEnabled()
     }
 
     /**

@@ -48,7 +48,7 @@ public class KidFavoriteManager {
             }
         }
         // Only status 0 rows are read, the status buildFavorModel assigns.
-        return DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.Status.a(0), new WhereCondition[0]).b(FavorModelDao.Properties.Time).c();
+        return DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Status.eq(0), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).list();
     }
 
     public static void queryFavorites(final CacheCallbacks.ListCallback<FavorModel> listCallback) {
@@ -117,7 +117,7 @@ public class KidFavoriteManager {
                         try {
                             // Status 1 rows are removed here, while new favorites from
                             // buildFavorModel carry status 0.
-                            DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.Status.a(1), new WhereCondition[0]).b().b();
+                            DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Status.eq(1), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                         } catch (Throwable th) {
                             subscriber.onNext(false);
                             return;
@@ -169,7 +169,7 @@ public class KidFavoriteManager {
                         try {
                             // Deletes status 0 rows, the status buildFavorModel gives every new
                             // favorite.
-                            DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.Status.a(0), new WhereCondition[0]).b().b();
+                            DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Status.eq(0), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                         } catch (Throwable th) {
                             subscriber.onNext(false);
                             return;
@@ -219,12 +219,12 @@ public class KidFavoriteManager {
                         super.run();
                         // Only the first row with this composite id is updated. Any other rows
                         // with the same id keep their old status.
-                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.CompositeId.a(Long.valueOf(j)), new WhereCondition[0]).c();
+                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(j)), new WhereCondition[0]).list();
                         if (c != null && c.size() > 0) {
                             FavorModel favorModel = c.get(0);
                             if (favorModel != null) {
                                 favorModel.setStatus(i);
-                                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().i(favorModel);
+                                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().update(favorModel);
                             }
                         }
                     }
@@ -255,7 +255,7 @@ public class KidFavoriteManager {
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // An exception here goes to the empty onError, so the callback is never
                         // called rather than receiving false.
-                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().b(list);
+                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().insertOrReplaceInTx(list);
                         subscriber.onNext(true);
                     }
                 }
@@ -302,7 +302,7 @@ public class KidFavoriteManager {
                         // The favorite row is written before the album relation. If either call
                         // throws, nothing is emitted, the empty onError drops the error, and no
                         // sync starts.
-                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().e(buildFavorModel);
+                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().insertOrReplace(buildFavorModel);
                         compositeAlbumModel.insertAndUpdateRelation();
                         if (subscriber != null) {
                             subscriber.onNext(true);
@@ -346,15 +346,15 @@ public class KidFavoriteManager {
         IFixer iFixer = __fixer_ly06__;
         // The row count is read first, so the 200-row fetch runs only once the table holds at
         // least 200 rows. Below that, nothing is removed.
-        if ((iFixer == null || iFixer.fix("c", "()V", null, new Object[0]) == null) && DBStorageManager.getInstance().getDaoSession().getFavorModelDao().j() >= 200) {
-            List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().b(FavorModelDao.Properties.Time).a(200).c();
+        if ((iFixer == null || iFixer.fix("c", "()V", null, new Object[0]) == null) && DBStorageManager.getInstance().getDaoSession().getFavorModelDao().count() >= 200) {
+            List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().orderDesc(FavorModelDao.Properties.Time).limit(200).list();
             // The size check covers a fetch that returns fewer than 200 rows, which would leave
             // index 179 out of range.
             if (!CollectionUtils.isCollectionEmpty(c) && c.size() == 200) {
                 // With exactly 200 rows fetched, index 179 is the 180th row, and its Time becomes
                 // the cutoff for the delete. Only Time is compared, so every row sharing that Time
                 // gets the same outcome.
-                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.Time.c(Long.valueOf(c.get(179).getTime())), new WhereCondition[0]).b().b();
+                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Time.lt(Long.valueOf(c.get(179).getTime())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -396,7 +396,7 @@ public class KidFavoriteManager {
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // Deletes every row with this composite id, not only the given model's
                         // row.
-                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.CompositeId.a(Long.valueOf(favorModel.getCompositeId())), new WhereCondition[0]).b().b();
+                        DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(favorModel.getCompositeId())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                         if (subscriber != null) {
                             subscriber.onNext(true);
                         }
@@ -445,7 +445,7 @@ public class KidFavoriteManager {
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // A j of 0 takes a different Time condition than any other j, so 0 is the
                         // first-page value and a later page passes a Time as j.
-                        subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(j == 0 ? FavorModelDao.Properties.Time.b(Long.valueOf(j)) : FavorModelDao.Properties.Time.c(Long.valueOf(j)), new WhereCondition[0]).b(FavorModelDao.Properties.Time).a(20).c());
+                        subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(j == 0 ? FavorModelDao.Properties.Time.gt(Long.valueOf(j)) : FavorModelDao.Properties.Time.lt(Long.valueOf(j)), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).limit(20).list());
                     }
                 }
             }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<FavorModel>>() {
@@ -489,7 +489,7 @@ public class KidFavoriteManager {
                 public void emit(Subscriber<? super FavorModel> subscriber) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().h().a(FavorModelDao.Properties.CompositeId.a(Long.valueOf(j)), new WhereCondition[0]).a(1).c();
+                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(j)), new WhereCondition[0]).limit(1).list();
                         // When no row matches, the callback still runs and receives null.
                         if (CollectionUtils.isCollectionEmpty(c)) {
                             subscriber.onNext((FavorModel) null);

@@ -107,7 +107,7 @@ public final class KidHistoryManager {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;)V", null, new Object[]{historyEntity}) == null) {
             // A later put for the same composite id replaces the earlier entry whole. The entity
             // must not be null.
-            historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getRank(), historyEntity.getMainAlbum(), historyEntity.getEpisodeId(), historyEntity.getWatchTime()));
+            historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getCreateTime(), historyEntity.getRank(), historyEntity.getTimestamp(), historyEntity.getLastUpdate()));
         }
     }
 
@@ -194,9 +194,9 @@ public final class KidHistoryManager {
                 // seconds for plays recorded here.
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
                 final HistoryEntity historyEntity = new HistoryEntity(createFromOther, createFromOther.getEpisodeId(), createFromOther.getEpisode().getRank(), mainAlbum, currentTimeMillis);
-                historyEntity.setCompositeAlbum(createFromOther);
-                if (!(historyEntity.getCompositeAlbum() == null || historyEntity.getCompositeAlbum().getEpisode() == null)) {
-                    historyEntity.getCompositeAlbum().getEpisode().setWatchTime(currentTimeMillis);
+                historyEntity.setAlbum(createFromOther);
+                if (!(historyEntity.getAlbum() == null || historyEntity.getAlbum().getEpisode() == null)) {
+                    historyEntity.getAlbum().getEpisode().setWatchTime(currentTimeMillis);
                 }
                 HistoryEntity historyEntity2 = limitedQueue.isEmpty() ? null : (HistoryEntity) limitedQueue.getFirst();
                 // A new head is pushed only when the queue is empty or its head is another album.
@@ -218,12 +218,12 @@ public final class KidHistoryManager {
                         limitedQueue.addFirst(historyEntity);
                         recentQueue.setValue(limitedQueue);
                     }
-                } else if (historyEntity2.getCompositeId() == createFromOther.getCompositeId() && createFromOther.getEpisodeId() != historyEntity2.getEpisodeId()) {
+                } else if (historyEntity2.getCompositeId() == createFromOther.getCompositeId() && createFromOther.getEpisodeId() != historyEntity2.getTimestamp()) {
                     // Same album played again with another episode: update the head entry in place.
                     historyEntity2 = (HistoryEntity) limitedQueue.removeFirst();
-                    historyEntity2.setEpisodeId(createFromOther.getEpisodeId());
+                    historyEntity2.setTimestamp(createFromOther.getEpisodeId());
                     if (createFromOther.getEpisode() != null) {
-                        historyEntity2.setRank(createFromOther.getEpisode().getRank());
+                        historyEntity2.setCreateTime(createFromOther.getEpisode().getRank());
                     }
                     limitedQueue.addFirst(historyEntity2);
                     recentQueue.setValue(limitedQueue);
@@ -245,8 +245,8 @@ public final class KidHistoryManager {
                             return;
                         }
                         DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplace(historyEntity);
-                        if (!(historyEntity == null || historyEntity.getCompositeAlbum() == null)) {
-                            historyEntity.getCompositeAlbum().insertAndUpdateRelation();
+                        if (!(historyEntity == null || historyEntity.getAlbum() == null)) {
+                            historyEntity.getAlbum().insertAndUpdateRelation();
                         }
                         subscriber.onNext(Boolean.valueOf(true));
                         // k() runs here, on the background thread, after true has been emitted.
@@ -267,7 +267,7 @@ public final class KidHistoryManager {
                             return;
                         } else {
                             // The upload starts only after the local write has emitted true.
-                            new HistorySyncTask().uploadHistory(historyEntity);
+                            new HistorySyncTask().addHistory(historyEntity);
                         }
                     }
 
@@ -278,8 +278,8 @@ public final class KidHistoryManager {
                 // The cache is updated here, on the calling thread, before the background write
                 // finishes, so the getters report this play at once. This entry is keyed by
                 // albumVideoInfo.getId(), while every other writer keys by getCompositeId().
-                historyCache.put(albumVideoInfo.getId(), new HistoryEntry(albumVideoInfo.getEpisode().getRank(), mainAlbum, albumVideoInfo.getEpisodeId(), historyEntity.getWatchTime()));
-                if (DebugUtils.isDebug()) {
+                historyCache.put(albumVideoInfo.getId(), new HistoryEntry(albumVideoInfo.getEpisode().getRank(), mainAlbum, albumVideoInfo.getEpisodeId(), historyEntity.getLastUpdate()));
+                if (DebugUtils.isDebuggable()) {
                     Logger.d("KidHistoryManager", "onPlayVideo: 剧集名 = " + albumVideoInfo.getAlbumTitle());
                 }
             }
@@ -347,7 +347,7 @@ public final class KidHistoryManager {
                     // requested even after a failed local delete. The callback fires only on true;
                     // on false the caller is never called back.
                     if (sync) {
-                        new HistorySyncTask().deleteHistory(historyEntity);
+                        new HistorySyncTask().updateHistory(historyEntity);
                     }
                 }
 
@@ -355,8 +355,8 @@ public final class KidHistoryManager {
                 public void onError(Throwable throwable) {
                 }
             });
-            if (DebugUtils.isDebug()) {
-                Logger.d("KidHistoryManager", "deleteHistory: 剧集名 = " + historyEntity.getAlbumTitle());
+            if (DebugUtils.isDebuggable()) {
+                Logger.d("KidHistoryManager", "deleteHistory: 剧集名 = " + historyEntity.getTitle());
             }
         }
     }
@@ -428,10 +428,10 @@ public final class KidHistoryManager {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         HistoryEntity historyEntity = (HistoryEntity) it.next();
-                        historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getRank(), historyEntity.getMainAlbum(), historyEntity.getEpisodeId(), historyEntity.getWatchTime()));
+                        historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getCreateTime(), historyEntity.getRank(), historyEntity.getTimestamp(), historyEntity.getLastUpdate()));
                     }
                     // Drop every record older than the 180th newest one.
-                    DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(list.get(179).getWatchTime())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                    DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(list.get(179).getLastUpdate())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                 } else if (list == null || list.isEmpty()) {
                     historyCache.clear();
                 } else {
@@ -439,7 +439,7 @@ public final class KidHistoryManager {
                     while (it2.hasNext()) {
                         HistoryEntity historyEntity2 = (HistoryEntity) it2.next();
                         if (historyEntity2 != null) {
-                            historyCache.put(historyEntity2.getCompositeId(), new HistoryEntry(historyEntity2.getRank(), historyEntity2.getMainAlbum(), historyEntity2.getEpisodeId(), historyEntity2.getWatchTime()));
+                            historyCache.put(historyEntity2.getCompositeId(), new HistoryEntry(historyEntity2.getCreateTime(), historyEntity2.getRank(), historyEntity2.getTimestamp(), historyEntity2.getLastUpdate()));
                         }
                     }
                 }
@@ -466,23 +466,23 @@ public final class KidHistoryManager {
                     // With the language setting on, the composite album decides when present. Only
                     // without one does the entity's own isValidLanguage(1) count.
                     if (AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled()) {
-                        if (historyEntity.getCompositeAlbum() != null && historyEntity.getCompositeAlbum().isValidLanguage(1)) {
+                        if (historyEntity.getAlbum() != null && historyEntity.getAlbum().isValidLanguage(1)) {
                             limitedQueue.add(historyEntity);
-                        } else if (historyEntity.getCompositeAlbum() == null && historyEntity.isValidLanguage(1)) {
+                        } else if (historyEntity.getAlbum() == null && historyEntity.containsSelection(1)) {
                             limitedQueue.add(historyEntity);
                         }
                     } else {
-                        CompositeAlbumModel model = historyEntity.getCompositeAlbum();
+                        CompositeAlbumModel model = historyEntity.getAlbum();
                         if (model != null) {
                             // Side effect: a model with no current album gets the row's main album
                             // set on it. It is accepted only if that yields a current album.
                             if (model.getCurrAlbum() == null) {
-                                model.setMainAlbum(historyEntity.getMainAlbum());
+                                model.setMainAlbum(historyEntity.getRank());
                             }
                             if (model.getCurrAlbum() != null) {
                                 limitedQueue.add(historyEntity);
                             }
-                        } else if (historyEntity.getAlbumData() != null && historyEntity.getAlbumData().length > 0) {
+                        } else if (historyEntity.getEpisodes() != null && historyEntity.getEpisodes().length > 0) {
                             limitedQueue.add(historyEntity);
                         }
                     }
@@ -638,7 +638,7 @@ public final class KidHistoryManager {
                     }
                     try {
                         for (int index = 0; index < list.size(); index++) {
-                            list.get(index).setStatus(status);
+                            list.get(index).setPlayCount(status);
                         }
                         DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplaceInTx(list);
                         subscriber.onNext(Boolean.valueOf(true));
@@ -834,7 +834,7 @@ public final class KidHistoryManager {
                     if (list != null && list.size() > 0) {
                         HistoryEntity historyEntity = list.get(0);
                         if (historyEntity != null) {
-                            historyEntity.setStatus(status);
+                            historyEntity.setPlayCount(status);
                             DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().update(historyEntity);
                         }
                     }

@@ -43,7 +43,7 @@ public interface PlayerController {
      */
     boolean canStart(PlaybackSession session);
 
-    void addPlayerListener(PlayerListener listener);
+    void removePlayerListener(PlayerListener listener);
 
     void setFullscreen(boolean isFullscreen);
 

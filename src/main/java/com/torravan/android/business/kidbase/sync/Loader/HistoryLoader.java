@@ -176,7 +176,7 @@ public class HistoryLoader {
                 // Items without card info or with a content id of zero or less are dropped; the
                 // cursor has already moved past them.
                 if (!(item == null || item.getCardInfo() == null || item.getCardInfo().getContentId() <= 0)) {
-                    hisList.add(HistoryEntity.fromHistoryItem(item));
+                    hisList.add(HistoryEntity.fromItem(item));
                 }
             }
             return hisList;
@@ -213,7 +213,7 @@ public class HistoryLoader {
                 }
                 // When the tree walk meets an entry with an equal non-null title, compare returns
                 // 0 and add drops the newcomer, so the entity added first wins among duplicates.
-                if (o1.getTitle4() != null && o2.getTitle4() != null && o1.getTitle4().equals(o2.getTitle4())) {
+                if (o1.getTitle() != null && o2.getTitle() != null && o1.getTitle().equals(o2.getTitle())) {
                     return 0;
                 }
                 if (o1.getLastUpdate() > o2.getLastUpdate()) {
@@ -245,7 +245,7 @@ public class HistoryLoader {
         }
         // Either a positive composite id or a non-zero video type is enough; a non-empty title and
         // non-null episodes are always required.
-        if (his == null || ((his.getCompositeId() <= 0 && his.getVideoType() == 0) || his.getTitle4() == null || his.getTitle4().isEmpty() || his.getEpisodes() == null)) {
+        if (his == null || ((his.getCompositeId() <= 0 && his.getVideoType() == 0) || his.getTitle() == null || his.getTitle().isEmpty() || his.getEpisodes() == null)) {
             return false;
         }
         ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(his.getEpisodes(), 2, 3);

@@ -177,11 +177,11 @@ public class KidSettingLoader {
                 if (setting != null && setting.timeLimit != null) {
                     // The limit is narrowed to int. 30 stores 30 and enables the limit; 0 or less
                     // stores that value and disables it.
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().setTimeLimit((int) setting.timeLimit.timeLimit);
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().seekTo((int) setting.timeLimit.timeLimit);
                     if ((int) setting.timeLimit.timeLimit > 0) {
-                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().setTimeLimitEnabled(true);
+                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().setLooping(true);
                     } else {
-                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().setTimeLimitEnabled(false);
+                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().setLooping(false);
                     }
                 }
                 // Runs after the settings are written, so the callback sees the applied limit.

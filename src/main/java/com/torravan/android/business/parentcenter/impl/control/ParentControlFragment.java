@@ -289,7 +289,7 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                 }
                 // The switch is not left showing on until the permission result arrives. A refusal
                 // forces it off; a grant turns it on only when on was requested.
-                SightProtectManager.Companion.startDetection().requestCameraPermission(isChecked, new PermissionManager.Callback() {
+                SightProtectManager.Companion.getINSTANCE().requestCameraPermission(isChecked, new PermissionManager.Callback() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override

@@ -124,7 +124,7 @@ public class SettingsManager implements CollectionHelper.CollectionCallback, Glo
          // defaultLoaded is true only in the call that first flips defaultSettingLoaded, so
          // dispatchSettings loads the app settings JSON just once.
          if (response.forceEnable && !AppSettings.getInstance().defaultSettingLoaded.isEnabled()) {
-            AppSettings.getInstance().defaultSettingLoaded.setEnabled(true);
+            AppSettings.getInstance().defaultSettingLoaded.setFlag(true);
             changed = true;
             defaultLoaded = true;
          }

@@ -79,7 +79,7 @@ public class NetErrorReporter {
                     // The caller's extra object is filled in place when given.
                     JSONObject jsonObject = extra == null ? new JSONObject() : extra;
                     addTimingInfo(requestInfo, jsonObject);
-                    ImageRequestCollector.getInstance().report(url, errorType, ipHolder[0], duration, jsonObject);
+                    ImageRequestCollector.getInstance().record(url, errorType, ipHolder[0], duration, jsonObject);
                 } catch (Throwable ignored) {
 
                 }
@@ -108,7 +108,7 @@ public class NetErrorReporter {
                     }
                     addTimingInfo(requestInfo, jsonObject);
                     // Successes are reported with 200 in the error-type slot.
-                    ImageRequestCollector.getInstance().report(url, 200, ipHolder[0], duration, jsonObject);
+                    ImageRequestCollector.getInstance().record(url, 200, ipHolder[0], duration, jsonObject);
                 } catch (Throwable ignored) {
 
                 }

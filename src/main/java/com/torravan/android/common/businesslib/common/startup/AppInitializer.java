@@ -26,17 +26,17 @@ public abstract class AppInitializer implements LaunchService {
                 // getUpdateVersionCode is -1 unless initAppInfo ran earlier.
                 PatchManager.init(app, ggl.getUpdateVersionCode());
             }
-            initInAllProcesses(app);
+            initCommon(app);
             if (AppToolUtils.isMainProcess(app)) {
-                // The main process gets initInAllProcesses, then initInMainProcess, and nothing
+                // The main process gets initCommon, then initMainProcess, and nothing
                 // else.
-                initInMainProcess(app);
+                initMainProcess(app);
                 return;
             }
-            initInOtherProcess(app);
-            // Push processes also count as other processes, so they get initInOtherProcess first.
+            initOtherProcess(app);
+            // Push processes also count as other processes, so they get initOtherProcess first.
             if (AppToolUtils.isPushProcess(app)) {
-                initInPushProcess(app);
+                initOptional(app);
             }
         }
     }
@@ -58,11 +58,11 @@ public abstract class AppInitializer implements LaunchService {
         }
     }
 
-    protected abstract void initInAllProcesses(Application context);
+    protected abstract void initCommon(Application context);
 
-    protected abstract void initInMainProcess(Application context);
+    protected abstract void initMainProcess(Application context);
 
-    protected abstract void initInPushProcess(Application context);
+    protected abstract void initOptional(Application context);
 
-    protected abstract void initInOtherProcess(Application context);
+    protected abstract void initOtherProcess(Application context);
 }

@@ -156,13 +156,13 @@ public abstract class AppInitializer2 extends AppInitializer {
         DebugUtils.initLogLevel();
         DebugUtils.enableStrictMode();
         ActivityThreadHook.hookHandlerCallback();
-        initTasks.init(appContext);
+        initTasks.setAppInfo(app);
         AppLog.setInitFlag(false);
         AppLog.preInit();
-        AppLog.init(appContext);
+        AppLog.init(application);
         StatsManager.getInstance().initStats();
-        initTasks.initCore();
-        initTasks.initComponents();
+        initTasks.initLegacyStorage();
+        initTasks.disableResourceHook();
         initTasks.patchContextBase(packageName);
         BaseApplication.getInstance().initAppInfo(mainProcess);
         initTasks.initNetwork();

@@ -311,7 +311,7 @@ class AppInitializer3 {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onSwitchUpdated() {
+            public void onEnabled() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("", "", this, new Object[0]) != null) {
                     return;
@@ -476,7 +476,7 @@ class AppInitializer3 {
         NetworkClient.getInstance().start();
         NetConfig.getInstance(AppContext.getApplication());
         if (DebugUtils.isDebuggable()) {
-            NetConfig.debugSettings = DebugSettings.load(AppContext.getApplication());
+            NetConfig.debugSettings = DebugSettings.getInstance();
         }
     }
 
@@ -649,7 +649,7 @@ class AppInitializer3 {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public boolean shouldSkip(Object obj) {
+            public boolean isExpected(Object obj) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
                     FixerResult fixResult = fixer.fix("", "(Ljava/lang/Object;)Z", this, new Object[]{obj});
@@ -714,7 +714,7 @@ class AppInitializer3 {
         edit.putInt("app_shortcut_showed", 1);
         PrefsUtils.apply(edit);
         try {
-            AppToolUtils.addShortcut(app, app.getPackageName());
+            AppToolUtils.addAppShortcut(app, app.getPackageName());
         } catch (Exception e) {
         }
     }

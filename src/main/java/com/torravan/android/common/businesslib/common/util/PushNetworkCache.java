@@ -39,12 +39,12 @@ public class PushNetworkCache {
         }
 
         try {
-            MultiProcessSharedProvider.SharedPrefs prefs = MultiProcessSharedProvider.getReader(context);
+            MultiProcessSharedProvider.MultiProcessReader prefs = MultiProcessSharedProvider.getReader(context);
             if (prefs == null) {
                 return;
             }
 
-            MultiProcessSharedProvider.SharedPrefsEditor editor = prefs.getEditor();
+            MultiProcessSharedProvider.MultiProcessEditor editor = prefs.getEditor();
             // An unknown type writes no key but the editor is still committed.
             switch (type) {
                 case 1:
@@ -61,7 +61,7 @@ public class PushNetworkCache {
                 Logger.d("PushService", "saveData = " + value);
             }
 
-            editor.commit();
+            editor.commit2();
         } catch (Exception e) {
         }
     }
@@ -80,7 +80,7 @@ public class PushNetworkCache {
             Object value = null;
 
             try {
-                MultiProcessSharedProvider.SharedPrefs prefs = MultiProcessSharedProvider.getReader(context);
+                MultiProcessSharedProvider.MultiProcessReader prefs = MultiProcessSharedProvider.getReader(context);
                 // Without a reader the caller gets "", never null.
                 if (prefs == null) {
                     return "";

@@ -912,7 +912,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
     * reloads.
     */
    @Override
-   public void refresh() {
+   public void reload() {
       IFixer fixer = __fixer_ly06__;
       if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
          if (this.isActivityFullscreen()) {

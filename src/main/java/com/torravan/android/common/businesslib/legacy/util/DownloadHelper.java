@@ -173,7 +173,7 @@ public class DownloadHelper {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override // com.torravan.android.common.commonbase.permission.PermissionCallback2
-                        public void a() {
+                        public void onGranted() {
                             IFixer iFixer2 = __fixer_ly06__;
                             if (iFixer2 == null || iFixer2.fix("a", "()V", this, new Object[0]) == null) {
                                 long downloadId = DownloadHelper.a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
@@ -200,7 +200,7 @@ public class DownloadHelper {
             return null;
         }
         // Ask the user before downloading.
-        CommonDialog.Builder builder = DialogHelper.createBuilder(context);
+        CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder(context);
         builder.setTitle(url).setMessage(2131296419);
         builder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -218,7 +218,7 @@ public class DownloadHelper {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override // com.torravan.android.common.commonbase.permission.PermissionCallback2
-                                public void a() {
+                                public void onGranted() {
                                     IFixer iFixer3 = __fixer_ly06__;
                                     if (iFixer3 == null || iFixer3.fix("a", "()V", this, new Object[0]) == null) {
                                         long downloadId = DownloadHelper.a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);

@@ -406,9 +406,9 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     return false;
                 }
                 if (orientation == 0) {
-                    ((BrowserActivity) current).setScreenOrientation(1);
+                    ((BrowserActivity) current).applyOrientation(1);
                 } else if (orientation == 1) {
-                    ((BrowserActivity) current).setScreenOrientation(2);
+                    ((BrowserActivity) current).applyOrientation(2);
                 }
             }
             return false;

@@ -91,7 +91,7 @@ class OfflineAlbumCell(cid: Long, compositeAlbum: AlbumVideoInfo) {
         }
 
         // A new instance on every call, so inserting the same task twice leaves two entries.
-        val entry = EpisodeEntry(taskInfo.albumLanguage, taskInfo.downloadedVideoId)
+        val entry = EpisodeEntry(taskInfo.albumLanguage, taskInfo.videoId)
         episodeList.add(entry)
         printCompositeAlbumInfo()
     }

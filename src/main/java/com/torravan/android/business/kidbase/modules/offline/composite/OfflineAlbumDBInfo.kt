@@ -33,8 +33,8 @@ internal class OfflineAlbumDBInfo(writeEnable: Boolean, private val cid: Long, v
      */
     override fun onInsert(values: ContentValues, cell: OfflineAlbumCell?) {
         values.put(COLUMN_CID, cid)
-        values.put(COLUMN_ALBUM, getGson().toJson(cell?.compositeAlbum))
-        val episodeList = cell?.episodesList
+        values.put(COLUMN_ALBUM, getGson().toJson(cell?.getCompositeAlbum()))
+        val episodeList = cell?.getEpisodesList()
         values.put(COLUMN_EPISODES, getGson().toJson(episodeList))
     }
 
@@ -54,9 +54,9 @@ internal class OfflineAlbumDBInfo(writeEnable: Boolean, private val cid: Long, v
         selectionSpec?.selection = "$COLUMN_CID=?"
         selectionSpec?.selectionArgs = StringArrays.toStringArray(cid)
         values?.put(COLUMN_CID, cid)
-        values?.put(COLUMN_EPISODES, getGson().toJson(cell?.episodesList))
+        values?.put(COLUMN_EPISODES, getGson().toJson(cell?.getEpisodesList()))
         if (type == 4) {
-            values?.put(COLUMN_ALBUM, getGson().toJson(cell?.compositeAlbum))
+            values?.put(COLUMN_ALBUM, getGson().toJson(cell?.getCompositeAlbum()))
         }
     }
 
@@ -76,13 +76,13 @@ internal class OfflineAlbumDBInfo(writeEnable: Boolean, private val cid: Long, v
         var compositeAlbumModel: CompositeAlbumModel = getGson().fromJson<CompositeAlbumModel>(cursor?.getString(cursor.getColumnIndex(COLUMN_ALBUM)), CompositeAlbumModel::class.java)
         // Rows without a composite id or album list hold the legacy CompositeAlbum format
         if (compositeAlbumModel.compositeId == 0L || CollectionUtils.isCollectionEmpty(compositeAlbumModel.albumList)) {
-            compositeAlbumModel = LegacyEntityConverter.toCompositeAlbumModel(
+            compositeAlbumModel = LegacyEntityConverter.a(
                     getGson().fromJson<CompositeAlbum>(
                             cursor?.getString(cursor.getColumnIndex(COLUMN_ALBUM)), CompositeAlbum::class.java))
         }
         // Equal entries collapse in the set. If the column is not a JSON array or an entry fails
         // to parse, the exception is swallowed and the set stays empty or partial.
-        val episodeSet: MutableSet<OfflineAlbumCell.EpisodeEntry> = HashSet()
+        val episodeSet: HashSet<OfflineAlbumCell.EpisodeEntry> = HashSet()
         try {
             val episodeListArray = JsonParser().parse(cursor?.getString(cursor.getColumnIndex(COLUMN_EPISODES))).asJsonArray;
 

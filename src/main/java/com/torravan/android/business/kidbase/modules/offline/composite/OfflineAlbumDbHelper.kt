@@ -60,7 +60,7 @@ internal class OfflineAlbumDbHelper {
                 // Albums with no episodes are dropped, including rows whose episodes JSON could
                 // not be parsed.
                 for (item in offlineAlbumList) {
-                    if (!CollectionUtils.isCollectionEmpty(item.episodesList)) {
+                    if (!CollectionUtils.isCollectionEmpty(item.getEpisodesList())) {
                         queryResult.add(item)
                     }
                 }

@@ -44,6 +44,28 @@ public interface OfflineStore {
      * State codes: idle 0, downloading 1, finished 2, failed -1. OfflineCacheTask writes -1
      * directly when free space is too low.
      */
+    /** Which album languages a store holds entries for (TaskStore.getTotalCount). */
+    final class LanguageMode {
+        private LanguageMode() {
+        }
+
+        public static int none() {
+            return 0;
+        }
+
+        public static int firstLanguage() {
+            return 1;
+        }
+
+        public static int secondLanguage() {
+            return 2;
+        }
+
+        public static int bothLanguages() {
+            return 3;
+        }
+    }
+
     public static final class StoreState {
         private static int downloading = 1;
         private static int failed = -1;

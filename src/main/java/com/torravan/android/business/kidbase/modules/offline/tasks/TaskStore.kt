@@ -24,7 +24,7 @@ class TaskStore : OfflineStore {
     private val taskMap = HashMap<Int, OfflineEntry>()
 
     @Override
-    override fun a(taskInfo: OfflineEntry) {
+    override fun addEntry(taskInfo: OfflineEntry) {
         val fixer = __fixer_ly06__
         if (fixer != null && fixer.fix(
                 "a",
@@ -63,7 +63,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun b(language: Int): OfflineEntry? {
+    override fun getEntryById(language: Int): OfflineEntry? {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix =
@@ -81,7 +81,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun a(language: Int): OfflineEntry? {
+    override fun getEntryAt(language: Int): OfflineEntry? {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix =
@@ -93,12 +93,12 @@ class TaskStore : OfflineStore {
         if (taskMap.containsKey(language)) {
             return taskMap[language]
         }
-        // Unlike b(language), there is no fallback: a missing language gives null.
+        // Unlike getEntryById(language), there is no fallback: a missing language gives null.
         return null
     }
 
     @Override
-    override fun c(language: Int): Boolean {
+    override fun isFinished(language: Int): Boolean {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("c", "(I)Z", this, arrayOf<Any>(language))
@@ -110,7 +110,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun a(id: String): Boolean {
+    override fun hasEntry(id: String): Boolean {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("a", "(Ljava/lang/String;)Z", this, arrayOf<Any>(id))
@@ -122,7 +122,7 @@ class TaskStore : OfflineStore {
         // is null.
         val infoList = ArrayList<OfflineEntry>()
         taskMap.values.forEach { entry ->
-            if (TextUtils.equals(entry.mVideoId, id)) {
+            if (TextUtils.equals(entry.videoId, id)) {
                 infoList.add(entry)
             }
         }
@@ -134,7 +134,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun a(): Long {
+    override fun getLastUpdateTime(): Long {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("a", "()J", this, arrayOf<Any>())
@@ -147,7 +147,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun b(): Int {
+    override fun getCount(): Int {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("b", "()I", this, arrayOf<Any>())
@@ -159,7 +159,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun c(): List<String> {
+    override fun getVideoIds(): List<String> {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("c", "()Ljava/util/List;", this, arrayOf<Any>())
@@ -171,14 +171,14 @@ class TaskStore : OfflineStore {
         // One id per stored entry, in HashMap order, which is unspecified. Two languages sharing a
         // video id give that id twice.
         taskMap.values.forEach { entry ->
-            r.add(entry.mVideoId)
+            r.add(entry.videoId)
         }
 
         return r
     }
 
     @Override
-    override fun d(): String {
+    override fun getCurrentTag(): String {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("d", "()Ljava/lang/String;", this, arrayOf<Any>())
@@ -193,7 +193,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun e(): String {
+    override fun getCurrentVideoId(): String {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("e", "()Ljava/lang/String;", this, arrayOf<Any>())
@@ -204,13 +204,13 @@ class TaskStore : OfflineStore {
 
         val taskInfo = j()
         if (taskInfo != null) {
-            return taskInfo.mVideoId
+            return taskInfo.videoId
         }
         return ""
     }
 
     @Override
-    override fun g(): String {
+    override fun getUserId(): String {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("g", "()Ljava/lang/String;", this, arrayOf<Any>())
@@ -227,7 +227,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun f(): List<OfflineEntry> {
+    override fun getEntries(): List<OfflineEntry> {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("f", "()Ljava/util/List;", this, arrayOf<Any>())
@@ -243,7 +243,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun h(): Int {
+    override fun getWatchedCount(): Int {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("h", "()I", this, arrayOf<Any>())
@@ -257,7 +257,7 @@ class TaskStore : OfflineStore {
     }
 
     @Override
-    override fun a(videoId: String, state: Int) {
+    override fun updateState(videoId: String, state: Int) {
         val fixer = __fixer_ly06__
         if (fixer != null && fixer.fix(
                 "a",
@@ -272,14 +272,14 @@ class TaskStore : OfflineStore {
         // Updates every entry with this video id, across all languages. Entries are changed in
         // place, so objects handed out earlier see the new state.
         taskMap.values.forEach { entry ->
-            if (TextUtils.equals(entry.mVideoId, videoId)) {
+            if (TextUtils.equals(entry.videoId, videoId)) {
                 entry.state = state
             }
         }
     }
 
     @Override
-    override fun i(): Int {
+    override fun getTotalCount(): Int {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("i", "()I", this, arrayOf<Any>())
@@ -290,18 +290,18 @@ class TaskStore : OfflineStore {
         // Empty gives mode d, a lone language-0 entry gives a, any other lone entry gives b, and
         // two or more entries give c.
         if (CollectionUtils.isMapEmpty(taskMap)) {
-            return OfflineStore.LanguageMode.d()
+            return OfflineStore.LanguageMode.none()
         }
 
         if (taskMap.size == 1) {
-            // Any single key other than 0 counts as b, even one that j() would ignore.
-            if (c(0)) {
-                return OfflineStore.LanguageMode.a()
+            // Any single key other than 0 counts as secondLanguage, even one that j() would ignore.
+            if (isFinished(0)) {
+                return OfflineStore.LanguageMode.firstLanguage()
             } else {
-                return OfflineStore.LanguageMode.b()
+                return OfflineStore.LanguageMode.secondLanguage()
             }
         } else {
-            return OfflineStore.LanguageMode.c()
+            return OfflineStore.LanguageMode.bothLanguages()
         }
     }
 }

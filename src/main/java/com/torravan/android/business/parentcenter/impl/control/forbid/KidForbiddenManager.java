@@ -235,7 +235,7 @@ public class KidForbiddenManager implements AlbumRepository {
         });
         // Logging happens only in debuggable builds.
         if (DebugUtils.isDebuggable()) {
-            Logger.d("KidForbiddenManager", "addForbidden: 标题 = " + forbiddenModel2.getTitle3());
+            Logger.d("KidForbiddenManager", "addForbidden: 标题 = " + forbiddenModel2.getTitle());
         }
     }
 
@@ -293,7 +293,7 @@ public class KidForbiddenManager implements AlbumRepository {
         });
 
         if (DebugUtils.isDebuggable()) {
-            Logger.d("KidForbiddenManager", "deleteForbidden: 视频标题 = " + forbiddenModel2.getTitle3());
+            Logger.d("KidForbiddenManager", "deleteForbidden: 视频标题 = " + forbiddenModel2.getTitle());
         }
     }
 
@@ -619,7 +619,7 @@ public class KidForbiddenManager implements AlbumRepository {
         model.setCompositeId(album.getId());
         model.setContentType(album.getVideoType());
         model.setTitle(album.getAlbumTitle());
-        model.setLanguages(album.getCoverList());
+        model.setEpisodes(album.getCoverList());
         // Single-language albums get ids {0}; all others get {0, 1}.
         if (album.isSingleLanguage()) {
             model.setLanguageIds(new int[]{0});

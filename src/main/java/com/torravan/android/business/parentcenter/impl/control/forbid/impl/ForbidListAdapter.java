@@ -104,7 +104,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
             // The caller's list is kept, not copied. deleteItem later removes entries from that
             // same list.
             this.items = list;
-            notifyDataChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -222,11 +222,11 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/parentcenter/impl/control/forbid/impl/a;I)V", this, new Object[]{holder, Integer.valueOf(i)}) == null) {
             final AlbumEntity albumEntity = this.items.get(i);
             if (albumEntity != null) {
-                holder.bindItem(albumEntity, i);
+                holder.bind(albumEntity, i);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the info view appears only in edit
                 // mode.
-                ViewUtils.setViewVisibility(holder.infoView, this.editMode.booleanValue() ? 0 : 8);
-                holder.infoView.setOnClickListener(new View.OnClickListener() {
+                ViewUtils.setViewVisibility(holder.mInfoView, this.editMode.booleanValue() ? 0 : 8);
+                holder.mInfoView.setOnClickListener(new View.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -274,7 +274,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
     public void refresh() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
-            notifyDataChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -82,7 +82,7 @@ public class ForbiddenItemHolder extends AnimatedImpressionAdapter.DataViewHolde
 
     public void bindDataLegacy(AlbumEntity item, int position) {
         // The legacy bind throws in debug builds and does nothing otherwise.
-        if (DebugUtils.isDebugMode()) {
+        if (DebugUtils.isDebuggable()) {
             throw new UnsupportedOperationException("Please use bindData(Album, int, OnItemClickListener) instead");
         }
     }

@@ -99,7 +99,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                 if (mMOde == LoadMode.NETWORK) {
                     loadData(false);
                 } else if (mMOde == LoadMode.LOCAL) {
-                    loadForbidList(mAdapter.getLoadOffset());
+                    loadForbidList(mAdapter.getLastItemId());
                 }
             }
         });
@@ -114,9 +114,9 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                     return;
                 }
                 if (!mIsSelectionMode)
-                    AppLog2.onEvent("click_delete_forbid");
+                    AppLog2.log("click_delete_forbid");
                 else
-                    AppLog2.onEvent("click_delete_forbid_done");
+                    AppLog2.log("click_delete_forbid_done");
                 KidForbiddenActivity.this.mIsSelectionMode = !KidForbiddenActivity.this.mIsSelectionMode;
                 KidForbiddenActivity.this.mEditButton.setImageResource(KidForbiddenActivity.this.mIsSelectionMode ? R.drawable.n9 : R.drawable.j0);
                 KidForbiddenActivity.this.setSelectionMode(KidForbiddenActivity.this.mIsSelectionMode);
@@ -125,10 +125,10 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         this.mEmptyText = (TextView) this.findViewById(R.id.oq);
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
         this.mEmptyText.setGravity(17);
-        this.mErrorView = this.findView(R.id.rd);
-        this.mRetryButton = (KidFontTextView) this.findView(R.id.re);
-        this.mErrorMessage = (TextView) this.findView(R.id.r6);
-        this.mErrorImage = (ImageView) this.findView(R.id.r5);
+        this.mErrorView = this.findViewTyped(R.id.rd);
+        this.mRetryButton = (KidFontTextView) this.findViewTyped(R.id.re);
+        this.mErrorMessage = (TextView) this.findViewTyped(R.id.r6);
+        this.mErrorImage = (ImageView) this.findViewTyped(R.id.r5);
         TextView title = (TextView) this.findViewById(R.id.ha);
         title.setText(this.getResources().getString(R.string.fl));
         TextFontUtils.applyCustomTypeface(title);
@@ -193,7 +193,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
     protected void onDestroy() {
         super.onDestroy();
         if (this.mAdapter != null) {
-            this.mAdapter.release();
+            this.mAdapter.clearAnimations();
         }
         this.mHelper.removeCallbacksAndMessages(null);
     }
@@ -215,7 +215,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                 .queryForbiddenByAlbum(offset, new CacheCallbacks.ListCallback<AlbumEntity>() {
                     @Override
                     public void onList(List<AlbumEntity> records) {
-                        if (!isLoggedIn()) {
+                        if (!AccountHelper.isLoggedIn()) {
                             return;
                         }
 
@@ -311,7 +311,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
 
     void renderFirstPage(long offset, List<AlbumEntity> records) {
         // A non-zero offset appends to the adapter; offset 0 replaces its data.
-        this.mAdapter.setData(records, offset != 0L);
+        this.mAdapter.setItems(records, offset != 0L);
         this.hideErrorState(records.size() > 0);
         this.stopRefreshAnimation();
         // The empty state appears only when the very first page is empty; an empty later page
@@ -323,7 +323,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
     }
 
     void renderResult(boolean isLoadMore, List<AlbumEntity> data) {
-        this.mAdapter.setData(data, isLoadMore);
+        this.mAdapter.setItems(data, isLoadMore);
         this.hideErrorState(data.size() > 0);
         this.stopRefreshAnimation();
         // Only a fresh result with no items counts as empty.
@@ -362,7 +362,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         if (this.mAdapter != null) {
             this.mAdapter.setEditMode(isSelectionMode);
             // Redraws the items already bound so their edit state matches the new mode.
-            this.mAdapter.refreshEditState();
+            this.mAdapter.refresh();
         }
     }
 
@@ -399,13 +399,13 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
 
     void startRefreshAnimation() {
         ViewUtils.setViewVisibility(this.mRefreshView, View.VISIBLE);
-        this.mRefreshView.startRefreshing();
+        this.mRefreshView.start();
     }
 
     void stopRefreshAnimation() {
         // Acts only while the refresh view is visible, so repeated calls do nothing.
         if (ViewUtils.isViewVisible(this.mRefreshView)) {
-            this.mRefreshView.stopRefreshing();
+            this.mRefreshView.stop();
             ViewUtils.setViewVisibility(this.mRefreshView, 8);
         }
     }
@@ -437,7 +437,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
             if (mMOde == LoadMode.NETWORK) {
                 loadData(false);
             } else if (mMOde == LoadMode.LOCAL) {
-                loadForbidList(mAdapter.getLoadOffset());
+                loadForbidList(mAdapter.getLastItemId());
             }
         }
     }
