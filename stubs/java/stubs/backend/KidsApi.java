@@ -1134,7 +1134,7 @@ final class KidsApi {
         list.add(stream);
         JsonObject data = new JsonObject();
         data.addProperty("video_id", String.valueOf(videoId));
-        data.addProperty("status", 10);
+        data.addProperty("status", 0);
         data.addProperty("duration", album.seconds);
         data.addProperty("vtype", "wav");
         data.add("video_list", list);

@@ -28,8 +28,6 @@ public interface VideoPlayerApi extends PlayerController {
 
     void seekTo(int time, boolean fromSeekBar);
 
-    boolean isControlsShown();
-
     void setSurface(Surface surface);
 
     @Override

@@ -66,7 +66,8 @@ public class VideoPlayerControllerTest {
         player.setDataSource(new DataSource() {
             @Override
             public String apiForFetcher(Map<String, String> params, int apiVersion) {
-                return TokenUrlBuilder.buildPlayUrl(0, videoId, Long.parseLong(videoId), "detail", 1, 0, "", params);
+                // as VideoController builds it: any version other than 0 asks the long-video path
+                return TokenUrlBuilder.buildPlayUrl(apiVersion == 0 ? 0 : 1, videoId, Long.parseLong(videoId), "detail", 1, 0, "", params);
             }
         });
         player.setVideoId(videoId);
@@ -87,9 +88,12 @@ public class VideoPlayerControllerTest {
     public void playsEpisodeFromBackendToCompletion() throws Exception {
         // episode 1 of album 1001 in the backend's catalogue
         VideoPlayerController player = newPlayer("100101");
+        // an album's episode is a long video: its auth token selects play API version 1
+        player.setTitle("auth-token");
         player.start();
 
         runUntil("prepared");
+        assertFalse("error " + errorCode, events.contains("error"));
         assertTrue(events.contains("info"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(player.isPlaying());
@@ -105,11 +109,12 @@ public class VideoPlayerControllerTest {
 
     @Test
     public void unknownVideoEndsInError() throws Exception {
+        // a short video (no auth token) the backend does not know: its play info answers code 10404
         VideoPlayerController player = newPlayer("999999");
         player.start();
 
         runUntil("error");
-        assertTrue(errorCode != 0);
+        assertTrue("code " + errorCode, errorCode != 0);
         assertFalse(events.contains("prepared"));
         player.release();
     }

@@ -378,12 +378,12 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
 
     private void startLottie() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "()V", this, new Object[0]) == null) {
-            // Calls f() on each LottieAnimationView whose d() is true, then schedules a pause 400
+            // Calls resumeAnimation() on each LottieAnimationView that is animating, then schedules a pause 400
             // ms later through message 1024.
             if (!ArrayUtils.isArrayEmpty(getAnimatedViews())) {
                 for (View view : getAnimatedViews()) {
-                    if ((view instanceof LottieAnimationView) && ((LottieAnimationView) view).d()) {
-                        ((LottieAnimationView) view).f();
+                    if ((view instanceof LottieAnimationView) && ((LottieAnimationView) view).isAnimating()) {
+                        ((LottieAnimationView) view).resumeAnimation();
                     }
                 }
                 this.handler.sendEmptyMessageDelayed(1024, 400);
@@ -397,8 +397,8 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("p", "()V", this, new Object[0]) == null) {
             if (!ArrayUtils.isArrayEmpty(getAnimatedViews())) {
                 for (View view : getAnimatedViews()) {
-                    if ((view instanceof LottieAnimationView) && !((LottieAnimationView) view).d()) {
-                        ((LottieAnimationView) view).c();
+                    if ((view instanceof LottieAnimationView) && !((LottieAnimationView) view).isAnimating()) {
+                        ((LottieAnimationView) view).pauseAnimation();
                     }
                 }
                 return;
