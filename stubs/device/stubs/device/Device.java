@@ -19,7 +19,7 @@ public class Device {
                 System.setProperty(key, host);
             }
         }
-        System.out.println("backend on http://" + host);
+        System.out.println("backend on " + host);
         Result result = JUnitCore.runClasses(DeviceSession.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

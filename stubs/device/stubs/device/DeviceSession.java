@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -37,15 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PhoneApplication.class)
 public class DeviceSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The phone's own permission dialog answered last; a newer request of the app shows until answered. */
+    private Object answered;
 
     @Test
     public void run() throws Exception {
         String launcher = "com.torravan.android.main.SplashActivity";
         open(Class.forName(launcher).asSubclass(Activity.class), new Intent());
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID | type ID TEXT | back | wait MS | shot FILE.png | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | type ID TEXT | back | wait MS | shot FILE.png | quit");
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -123,13 +128,26 @@ public class DeviceSession {
         return current().getWindow().getDecorView();
     }
 
+    /** The permission request of the current screen that the phone's dialog still asks about. */
+    private ShadowActivity.PermissionsRequest pendingPermission() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        return request != null && request != answered ? request : null;
+    }
+
     private void show() {
         System.out.println("screen: " + current().getClass().getName());
+        ShadowActivity.PermissionsRequest request = pendingPermission();
+        if (request != null) {
+            System.out.println("  phone asks: allow " + String.join(", ", request.requestedPermissions) + "?  [Allow] [Deny]");
+            return;
+        }
         List<View> views = new ArrayList<>();
         collect(root(), views);
-        for (View view : views) {
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
             StringBuilder line = new StringBuilder("  ");
-            String id = idName(view);
+            // a clickable view without an id is named by its place on the screen
+            String id = idName(view) != null ? idName(view) : view.isClickable() ? "#" + i : null;
             if (view instanceof EditText) line.append("[field ").append(id).append("] ");
             else if (view.isClickable() && id != null) line.append("[").append(id).append("] ");
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -160,6 +178,7 @@ public class DeviceSession {
     private View find(String key) {
         List<View> views = new ArrayList<>();
         collect(root(), views);
+        if (key.matches("#\\d+") && Integer.parseInt(key.substring(1)) < views.size()) return views.get(Integer.parseInt(key.substring(1)));
         for (View view : views) if (key.equals(idName(view))) return view;
         for (View view : views) if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
         for (View view : views) if (view instanceof TextView && ((TextView) view).getText().toString().contains(key)) return view;
@@ -167,6 +186,15 @@ public class DeviceSession {
     }
 
     private void tap(String key) {
+        ShadowActivity.PermissionsRequest request = pendingPermission();
+        if (request != null && (key.equals("Allow") || key.equals("Deny"))) {
+            answered = request;
+            int[] results = new int[request.requestedPermissions.length];
+            if (key.equals("Allow")) shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);
+            else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return;
+        }
         View view = find(key);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();

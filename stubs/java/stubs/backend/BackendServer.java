@@ -38,6 +38,8 @@ public final class BackendServer {
     /** The member (VIP) state the server reports: 0 is no member. Only tests set it. */
     private static volatile int memberType = 0;
     private static volatile long memberExpiredAt = 0;
+    /** The version code the update check offers: 0 is none newer. Only tests set it. */
+    private static volatile int offeredVersion = 0;
 
     static final Catalogue catalogue = Catalogue.load();
     private static final KidsApi kids = new KidsApi(catalogue);
@@ -91,6 +93,11 @@ public final class BackendServer {
     public static void setMember(int type, long expiredAt) {
         memberType = type;
         memberExpiredAt = expiredAt;
+    }
+
+    /** Makes the update check offer versionCode (0: none), its package served under /update/. */
+    public static void offerUpdate(int versionCode) {
+        offeredVersion = versionCode;
     }
 
     static int memberType() {
@@ -277,17 +284,30 @@ public final class BackendServer {
             JsonObject json = new JsonObject();
             json.addProperty("device_id", String.valueOf(deviceId));
             json.addProperty("install_id", String.valueOf(nextDeviceId.getAndIncrement()));
+            // activation: the device gets its own user, which the app's launch and home page wait for
+            json.addProperty("user_id", String.valueOf(deviceId));
             return Response.json(json);
         }
         if (path.startsWith("/check_version/")) {
-            // The catalogue ships no newer build, so the version asked about is the latest.
+            // Without an offered build newer than the one asking, the version asked about is the latest.
             JsonObject json = new JsonObject();
             json.addProperty("message", "success");
             JsonObject data = new JsonObject();
-            data.addProperty("latest_version", request.param("version_code", "0"));
-            data.addProperty("need_update", false);
+            int offered = offeredVersion;
+            if (offered > request.longParam("version_code", 0)) {
+                data.addProperty("latest_version", offered);
+                data.addProperty("need_update", true);
+                data.addProperty("force_update", false);
+                data.addProperty("download_url", request.base + "/update/" + offered + ".apk");
+            } else {
+                data.addProperty("latest_version", request.param("version_code", "0"));
+                data.addProperty("need_update", false);
+            }
             json.add("data", data);
             return Response.json(json);
+        }
+        if (path.startsWith("/update/") && path.endsWith(".apk")) {
+            return new Response(200, "application/vnd.android.package-archive", apk(path.substring("/update/".length(), path.length() - 4)));
         }
         return Response.notFound(path);
     }
@@ -534,6 +554,19 @@ public final class BackendServer {
     }
 
     /** A mono 8-bit 4 kHz WAV of a sine tone of the given frequency, seconds long. */
+    /** A package for the offered update: a zip holding its version code. */
+    static byte[] apk(String versionCode) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version_code"));
+            zip.write(versionCode.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
     static byte[] wav(int seconds, int frequency) {
         int rate = 4000;
         int samples = rate * seconds;

@@ -214,6 +214,8 @@ final class KidsApi {
         episode.coverList = new LvideoCommon.ImageUrl[]{image(request.base, album.color)};
         episode.shareUrl = request.base + "/share/" + album.id;
         episode.logPb = "{\"group_id\":\"" + episode.episodeId + "\"}";
+        // every catalogue episode plays in full, with valid tokens (3 would be a VIP preview)
+        episode.vipPlayControl = 1;
         LvideoCommon.VideoInfo video = new LvideoCommon.VideoInfo();
         video.vid = String.valueOf(episode.episodeId);
         video.duration = album.seconds;
@@ -1121,7 +1123,8 @@ final class KidsApi {
             json.addProperty("message", "no such video");
             return Response.json(json);
         }
-        String url = request.base + "/media/" + videoId + ".wav";
+        // the play API sends its URLs base64-encoded
+        String url = java.util.Base64.getEncoder().encodeToString((request.base + "/media/" + videoId + ".wav").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         JsonObject stream = new JsonObject();
         stream.addProperty("definition", "360p");
         stream.addProperty("main_url", url);

@@ -107,8 +107,8 @@ public class AVPlayerEngineTest {
     @Test
     public void playsEpisodeFromPreparedToCompletion() throws Exception {
         playInfo = "{\"code\":0,\"data\":{\"video_id\":\"v1\",\"status\":0,\"duration\":30,"
-                + "\"video_list\":[{\"definition\":\"360p\",\"main_url\":\"" + base() + "/media/v1_360.mp4\",\"size\":1000},"
-                + "{\"definition\":\"720p\",\"main_url\":\"" + base() + "/media/v1_720.mp4\",\"size\":3000}]}}";
+                + "\"video_list\":[{\"definition\":\"360p\",\"main_url\":\"" + encoded(base() + "/media/v1_360.mp4") + "\",\"size\":1000},"
+                + "{\"definition\":\"720p\",\"main_url\":\"" + encoded(base() + "/media/v1_720.mp4") + "\",\"size\":3000}]}}";
         AVPlayerEngine engine = newEngine();
         engine.play();
 
@@ -150,5 +150,10 @@ public class AVPlayerEngineTest {
         // the first failure and the second one each fetch the info again before giving up
         assertEquals(3, infoRequests.get());
         assertTrue(events.toString(), !events.contains("prepared"));
+    }
+
+    /** The play API's URLs come base64-encoded. */
+    private static String encoded(String url) {
+        return java.util.Base64.getEncoder().encodeToString(url.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

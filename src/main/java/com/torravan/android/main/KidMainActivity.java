@@ -247,7 +247,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // A value of 0 is PERMISSION_GRANTED. The toast appears once: only when the camera
             // feature is on, the app has not recorded the grant, and the system already grants the
             // permission.
-            if (ActivityHost.getInstance().isCameraEnabled() && !AppSettings.getInstance().isCameraGranted() && !AppSettings.getInstance().cameraPermissionShown.isPositive() && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            if (ActivityHost.getInstance().isCameraEnabled() && !AppSettings.getInstance().kidCameraRequested.getValue() && !AppSettings.getInstance().cameraPermissionShown.isPositive() && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                 // The flag is set before the toast so a later initViews cannot show it again.
                 AppSettings.getInstance().cameraPermissionShown.setFlag(true);
                 AppSettings.getInstance().kidCameraRequested.setValue(Boolean.valueOf(true));

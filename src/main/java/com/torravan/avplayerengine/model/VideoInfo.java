@@ -28,10 +28,11 @@ public class VideoInfo {
     public void parse(JSONObject json) {
         definition = json.optString("definition", null);
         name = json.optString("name", definition);
-        mainUrl = json.optString("main_url", null);
-        backupUrl1 = json.optString("backup_url_1", null);
-        backupUrl2 = json.optString("backup_url_2", null);
-        backupUrl3 = json.optString("backup_url_3", null);
+        // the play API sends its URLs base64-encoded
+        mainUrl = decodeUrl(json.optString("main_url", null));
+        backupUrl1 = decodeUrl(json.optString("backup_url_1", null));
+        backupUrl2 = decodeUrl(json.optString("backup_url_2", null));
+        backupUrl3 = decodeUrl(json.optString("backup_url_3", null));
         width = json.optInt("width");
         height = json.optInt("height");
         size = json.optLong("size");
@@ -58,5 +59,9 @@ public class VideoInfo {
             }
         }
         return urls.toArray(new String[0]);
+    }
+
+    private static String decodeUrl(String encoded) {
+        return encoded == null || encoded.isEmpty() ? encoded : new String(com.torravan.avplayerengine.e.Base64Utils.decode(encoded), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -30,7 +30,7 @@ public final class ViewUtils {
     public static final EllipsizeResult ellipsizeResult = new EllipsizeResult();
 
     public static final class EllipsizeResult {
-        public CharSequence text;
+        public String text;
         public int width;
     }
 
@@ -246,7 +246,7 @@ public final class ViewUtils {
         }
         int fullWidth = floatToInt(paint.measureText(text, 0, text.length()));
         if (fullWidth <= maxWidth) {
-            result.text = text;
+            result.text = text.toString();
             result.width = fullWidth;
             return;
         }

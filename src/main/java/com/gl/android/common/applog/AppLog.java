@@ -723,13 +723,10 @@ public class AppLog {
 
     private static void loadIds(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences(DeviceRegisterPrefs.getName(), 0);
-        String did = sp.getString("device_id", "");
-        if (did.length() > 0) {
-            deviceId = did;
-            installId = sp.getString("install_id", "");
-            String uid = sp.getString("user_id", "");
-            userId = uid.length() > 0 ? uid : null;
-        }
+        deviceId = sp.getString("device_id", "");
+        installId = sp.getString("install_id", "");
+        String uid = sp.getString("user_id", "");
+        userId = uid.length() > 0 ? uid : null;
         openUdid = sp.getString("openudid", null);
         clientUdid = sp.getString("clientudid", null);
         SharedPreferences.Editor editor = null;

@@ -380,9 +380,9 @@ public class ActionHelper<DATA extends ShareConfig> {
                 switch (this.shareData.position) {
                     case 0:
                     case 1:
-                        if (this.shareData.shareInfo != null && this.shareData.shareInfo.title != null) {
+                        if (this.shareData.shareInfo != null && this.shareData.shareInfo.targetUrl != null) {
                             // The "copy_link" source adds utm_source but never wxshare_count.
-                            ClipboardUtils.copyText(this.activity, "", buildShareUrl(this.shareData.shareInfo.title, "copy_link", this.shareData.shareChannel));
+                            ClipboardUtils.copyText(this.activity, "", buildShareUrl(this.shareData.shareInfo.targetUrl, "copy_link", this.shareData.shareChannel));
                             if (this.callback != null) {
                                 // Action code 32 marks the copy. A success reports it through
                                 // onActionChanged, and a missing URL through onActionReport.

@@ -28,7 +28,7 @@ public class ActionModuleContext extends ModuleContext {
             }
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareActionImpl.getFactory());
+        arrayList.add(ShareActionImpl.factory());
         return arrayList;
     }
 }

@@ -77,8 +77,8 @@ public class KidShareActivity extends EyeProtectActivity {
                         }
                         // Both lookups key on the timestamp of the newest history entry. Only the
                         // first row of each result is used.
-                        List<EpisodeModel> episodes = DBStorageManager.getInstance().getDaoSession().getEpisodeModelDao().queryBuilder().where(EpisodeModelDao.Properties.Id.eq(he.getTimestamp()), new WhereCondition[0]).list();
-                        List<AlbumModel> albums = DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().queryBuilder().where(AlbumModelDao.Properties.EpisodeId.eq(he.getTimestamp()), new WhereCondition[0]).list();
+                        List<EpisodeModel> episodes = DBStorageManager.getInstance().getDaoSession().getEpisodeModelDao().queryBuilder().where(EpisodeModelDao.Properties.episodeGid.eq(he.getTimestamp()), new WhereCondition[0]).list();
+                        List<AlbumModel> albums = DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().queryBuilder().where(AlbumModelDao.Properties.episodeId.eq(he.getTimestamp()), new WhereCondition[0]).list();
                         // An empty or null result from either query ends in onError, which falls
                         // back to onRetry.
                         if (episodes != null && episodes.size() > 0 && albums != null && albums.size() > 0) {
@@ -86,11 +86,7 @@ public class KidShareActivity extends EyeProtectActivity {
                             AlbumModel album = albums.get(0);
                             if (episode != null && album != null) {
                                 ShareConfig.ShareInfo shareInfo = new ShareConfig.ShareInfo();
-                                // ShareInfo fields are filled in a fixed layout, and onRetry and
-                                // copyLink rely on it. title holds the share URL, imageUrl the
-                                // display title, description the text, and targetUrl the cover
-                                // image URL.
-                                shareInfo.title = episode.shareUrl;
+                                shareInfo.targetUrl = episode.shareUrl;
                                 String text;
                                 // An empty episode title falls back to the album title.
                                 if (!TextUtils.isEmpty(episode.title)) {
@@ -99,7 +95,7 @@ public class KidShareActivity extends EyeProtectActivity {
                                     text = album.title;
                                 }
 
-                                shareInfo.imageUrl = text;
+                                shareInfo.title = text;
                                 // Description order: introduction, then subTitle, then "". The
                                 // chosen text is trimmed.
                                 if (!TextUtils.isEmpty(album.introduction)) {
@@ -114,9 +110,9 @@ public class KidShareActivity extends EyeProtectActivity {
                                 // An empty cover URL is stored as "" rather than null.
                                 text = ImageUrlHelper.getUrl(album.getCoverList(), 2, 3);
                                 if (!TextUtils.isEmpty(text)) {
-                                    shareInfo.targetUrl = text;
+                                    shareInfo.imageUrl = text;
                                 } else {
-                                    shareInfo.targetUrl = "";
+                                    shareInfo.imageUrl = "";
                                 }
 
                                 ShareConfig shareConfig = new ShareConfig(shareInfo);
@@ -175,10 +171,10 @@ public class KidShareActivity extends EyeProtectActivity {
             ShareConfig.ShareInfo shareInfo = new ShareConfig.ShareInfo();
             // The timestamp is in whole seconds, so 1234567890 ms becomes 1234567 after the
             // integer division.
-            shareInfo.title = (String) AppSettings.getInstance().memberShareUrl.get() + "&iid=" + AppLog.getInstallId() + "&timestamp=" + System.currentTimeMillis() / 1000L;
-            shareInfo.imageUrl = (String) AppSettings.getInstance().memberShareTitle.get();
-            shareInfo.description = (String) AppSettings.getInstance().memberShareDescription.get();
-            shareInfo.targetUrl = (String) AppSettings.getInstance().memberShareImage.get();
+            shareInfo.targetUrl = (String) AppSettings.getInstance().vipTaskHotShareUrl.get() + "&iid=" + AppLog.getInstallId() + "&timestamp=" + System.currentTimeMillis() / 1000L;
+            shareInfo.title = (String) AppSettings.getInstance().vipTaskHotShareTitle.get();
+            shareInfo.description = (String) AppSettings.getInstance().vipTaskHotShareDesc.get();
+            shareInfo.imageUrl = (String) AppSettings.getInstance().vipTaskHotShareImageUrl.get();
             ShareConfig shareConfig = new ShareConfig(shareInfo);
             shareConfig.displayMode = ActionDialog.DisplayMode.SHARE_ALBUM_INFO;
             shareConfig.shareChannel = "member_task";
@@ -193,7 +189,7 @@ public class KidShareActivity extends EyeProtectActivity {
     void onSignInDaysLoaded(ShareConfig shareConfig) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;)V", this, new Object[]{shareConfig}) == null) {
-            ServiceContainer.getService(ActionModule.class, new Object[0]).share(this.host, shareConfig, new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
+            ServiceContainer.getService(ActionModule.class, new Object[0]).handle(this.host, shareConfig, new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override

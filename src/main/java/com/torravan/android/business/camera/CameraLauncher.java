@@ -33,7 +33,7 @@ public class CameraLauncher {
         }
         // Only a RELEASE status continues the flow, so the permission request waits until the
         // sight-protection module has let go of the camera. Other statuses are ignored.
-        SightProtectManager.Companion.getInstance().stopAndUnregister(new CameraStatusObserver() {
+        SightProtectManager.Companion.getINSTANCE().stopAndUnregister(new CameraStatusObserver() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -47,7 +47,7 @@ public class CameraLauncher {
                 if (status == CameraStatus.RELEASE) {
                     // The launch goes ahead only when storage, camera and audio permissions are
                     // all granted. A denial shows a toast and nothing is launched.
-                    PermissionHelper.requestMissingPermissions(activity,
+                    PermissionHelper.requestPermissions(activity,
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, new PermissionListener() {
                                 private static volatile IFixer __fixer_ly06__;

@@ -92,7 +92,7 @@ public class KidPhotoActivity extends EyeProtectActivity {
             transaction.hide(cameraFragment);
             transaction.commitAllowingStateLoss();
         } else {
-            photoEditorFragment.loadFromBundle(from);
+            photoEditorFragment.updateArguments(from);
             transaction.hide(cameraFragment).show(photoEditorFragment).commitAllowingStateLoss();
         }
     }

@@ -303,8 +303,8 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
                     // The notification is hidden only in audio-only mode, with both the lock and
                     // the stop-on-screen-on parent settings on and a live bound service.
-                    if (DetailViewController.this.isSoundPlaying() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLockEnabled() &&
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isStopOnScreenOn() && DetailViewController.this.soundBinder != null && DetailViewController.this.soundBinder.getService() != null) {
+                    if (DetailViewController.this.isSoundPlaying() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping() &&
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isAutoPlay() && DetailViewController.this.soundBinder != null && DetailViewController.this.soundBinder.getService() != null) {
                         DetailViewController.this.soundBinder.getService().hideNotification();
                     }
 
@@ -388,14 +388,14 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         if (DetailViewController.this.player != null) {
                             if (DetailViewController.this.isPlayingSound) {
                                 DetailViewController.this.player.setFullscreen(true);
-                                if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
-                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
-                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
+                                if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
+                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().mute();
+                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                                 }
                             } else {
                                 DetailViewController.this.player.play();
-                                if (DetailViewController.this.activity != null && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
-                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startTimer(DetailViewController.this.activity);
+                                if (DetailViewController.this.activity != null && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
+                                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startPlayTimer(DetailViewController.this.activity);
                                 }
                             }
                         }
@@ -404,9 +404,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         // Losing audio focus only flips the flag, freezes the parental timer and
                         // updates the notification icon. The player itself is left as it is.
                         DetailViewController.this.isPlayingSound = !DetailViewController.this.isPlayingSound;
-                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
+                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().mute();
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                         }
 
                         if (DetailViewController.this.soundBinder != null && DetailViewController.this.soundBinder.getService() != null) {
@@ -424,9 +424,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         }
 
                         DetailViewController.this.player.setFullscreen(true);
-                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerRunning()) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
+                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().mute();
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                         }
                         break;
                     default:
@@ -460,10 +460,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // used time on every broadcast.
                     if (DetailViewController.this.isSoundPlaying() && DetailViewController.this.player != null) {
                         DetailViewController.this.player.setFullscreen(true);
-                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
+                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().mute();
                     }
 
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().onTimeOver(ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().getUsedTime());
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                 }
             }
         };
@@ -471,14 +471,14 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onStateChanged(String videoId, int state, int progress) {
+            public void onEventWithValue(String videoId, int state, int progress) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "(Ljava/lang/String;II)V", this, new Object[]{videoId, state, progress}) == null) {
                     // Only events for the shown video count. State changes also need a
                     // downloadable episode, while progress events skip that check.
                     if (DetailViewController.this.detailModel != null && videoId != null && videoId.equals(DetailViewController.this.detailModel.getVideoId())
                             && DetailViewController.this.detailModel.getEpisode() != null && DetailViewController.this.detailModel.getEpisode().canDownload()) {
-                        DetailViewController.this.adapter.setOfflineState(state);
+                        DetailViewController.this.adapter.updateOfflineTotalCount(state);
                         if (state == 5) {
                             DetailViewController.this.episodeAdapter.showHighlight();
                         }
@@ -487,11 +487,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             @Override
-            public void onProgress(String videoId, int progress) {
+            public void onEvent(String videoId, int progress) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{videoId, progress}) == null) {
                     if (DetailViewController.this.detailModel != null && videoId != null && videoId.equals(DetailViewController.this.detailModel.getVideoId())) {
-                        DetailViewController.this.adapter.setOfflineProgress(progress);
+                        DetailViewController.this.adapter.updateOfflineCount(progress);
                     }
                 }
             }
@@ -500,7 +500,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public boolean hasNext() {
+            public boolean canHandle() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
                     FixerResult result = fixer.fix("a", "()Z", this, new Object[0]);
@@ -513,7 +513,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             @Override
-            public void onPlayNext() {
+            public void handle() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
                     DetailViewController.this.playCurrent();
@@ -524,7 +524,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCastExit() {
+            public void onFinish() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
                     Logger.d("\u9000\u51fa\u6295\u5c4f...");
@@ -532,7 +532,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         DetailViewController.this.playStats.clickUncast("click_uncast", DetailViewController.this.castController.getSelectedDevice().getName());
                     }
 
-                    IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+                    IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                     if (controller != null && DetailViewController.this.statsReporter != null) {
                         long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration() ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration() : controller.getPauseDuration() - System.currentTimeMillis();
                         DetailViewController.this.playStats.castOver(castDuration, controller.getCurPercent(), DetailViewController.this.isEnglish ? "en" : "ch", DetailViewController.this.videoId);
@@ -547,10 +547,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
 
                     DetailViewController.isFirstConnect = true;
-                    ScreenCastController.getInstance().stopCast();
-                    DetailViewController.this.castController.setSelectedDevice(null);
-                    DetailViewController.this.castController.clearDevice();
-                    EpisodeModel model = ScreenCastController.getInstance().getCastEpisode();
+                    ScreenCastController.getInstance().disconnectScreen();
+                    DetailViewController.this.castController.forwardDeviceToPanel(null);
+                    DetailViewController.this.castController.clearSelectedDevice();
+                    EpisodeModel model = ScreenCastController.getInstance().getEpisode();
                     // detailModel must be non-null. When the device was playing another episode,
                     // the page switches to it locally; otherwise local playback resumes.
                     if (model != null && model.episodeGid != DetailViewController.this.detailModel.getEpisodeId()) {
@@ -567,11 +567,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onStart() {
+            public void onRetry() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                    super.onStart();
-                    IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+                    super.onRetry();
+                    IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                     // When a projection is running, the local player is paused as soon as it
                     // starts.
                     if (controller != null && controller.isProjecting()) {
@@ -582,19 +582,19 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             @Override
-            public void onPrepared(long first, long second) {
+            public void onTimeUpdate(long first, long second) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "(JJ)V", this, new Object[]{first, second}) == null) {
-                    super.onPrepared(first, second);
+                    super.onTimeUpdate(first, second);
                     DetailViewController.this.onPlayStarted();
                 }
             }
 
             @Override
-            public void onCompletion(boolean interrupted, boolean silent) {
+            public void onFocusChanged(boolean interrupted, boolean silent) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "(ZZ)V", this, new Object[]{interrupted, silent}) == null) {
-                    super.onCompletion(interrupted, silent);
+                    super.onFocusChanged(interrupted, silent);
                     // A natural end flips the audio-only flag and icon, but only while the service
                     // is bound and alive. An interrupted end leaves them as they are.
                     if (!interrupted && DetailViewController.this.isServiceBound && DetailViewController.this.soundBinder != null && DetailViewController.this.soundBinder.getService() != null) {
@@ -618,19 +618,19 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             @Override
-            public void onPause() {
+            public void onComplete() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
-                    super.onPause();
+                    super.onComplete();
                     DetailViewController.this.onPlayPaused();
                 }
             }
 
             @Override
-            public void onFullScreenChanged(boolean fullScreen) {
+            public void onPlayStateChanged(boolean fullScreen) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "(Z)V", this, new Object[]{fullScreen}) == null) {
-                    super.onFullScreenChanged(fullScreen);
+                    super.onPlayStateChanged(fullScreen);
                     if (DetailViewController.this.indicatorController != null) {
                         if (fullScreen) {
                             DetailViewController.this.indicatorController.collapse();
@@ -643,19 +643,19 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             @Override
-            public void onError() {
+            public void onFirstFrame() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("c", "()V", this, new Object[0]) == null) {
-                    super.onError();
+                    super.onFirstFrame();
                     DetailViewController.this.onPlayPaused();
                 }
             }
 
             @Override
-            public void onPreloadNext() {
+            public void onPause() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
-                    super.onPreloadNext();
+                    super.onPause();
                     if (DetailViewController.this.episodeAdapter != null && DetailViewController.this.episodeAdapter.hasNext()) {
                         EpisodeModel model = DetailViewController.this.episodeAdapter.getNextEpisode();
                         if (DetailViewController.this.player != null && model != null) {
@@ -686,18 +686,18 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
                     switch (action.type) {
                         case TV:
-                            DetailViewController.this.handleScreencast(action.enabled);
+                            DetailViewController.this.handleScreencast(action.selected);
                             break;
                         case OFFLINE:
                             if (DetailViewController.this.detailModel != null && DetailViewController.this.detailModel.getCurrAlbum() != null) {
                                 // Without a cache directory the download is refused with a toast,
                                 // before any VIP check.
-                                if (DetailViewController.this.offlineManager != null && DetailViewController.this.offlineManager.getCacheDir() == null) {
+                                if (DetailViewController.this.offlineManager != null && DetailViewController.this.offlineManager.getDownloadDir() == null) {
                                     ToastUtils.showResourceDefault(DetailViewController.this.activity, R.string.o1);
                                     return;
                                 }
                                 if (DetailViewController.this.detailModel.getCurrAlbum().isVipAlbum()
-                                        && !MemberAccount.getInstance().isVip()) {
+                                        && !MemberAccount.getInstance().isMember()) {
                                     final KidCommonDialog dialog = new KidCommonDialog(DetailViewController.this.activity);
                                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         private static volatile IFixer __fixer_ly06__;
@@ -707,42 +707,39 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             IFixer dismissFixer = __fixer_ly06__;
                                             if (dismissFixer == null || dismissFixer.fix("onDismiss", "(Landroid/content/DialogInterface;)V", this, new Object[]{dialogInterface}) == null) {
                                                 if (DetailViewController.this.dialogController != null) {
-                                                    DetailViewController.this.dialogController.onDialogDismissed();
+                                                    DetailViewController.this.dialogController.release();
                                                 }
                                                 // Dismissing without confirming resumes only when
                                                 // the player is playing and not paused by the user.
-                                                if (!dialog.isConfirmed() && DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen() && !DetailViewController.this.player.isPaused()) {
+                                                if (!dialog.playShowAnimation() && DetailViewController.this.player != null && DetailViewController.this.player.isFullscreen() && !DetailViewController.this.player.isPaused()) {
                                                     DetailViewController.this.resumePlayer();
                                                 }
                                             }
                                         }
                                     });
-                                    dialog.setOnConfirmListener(new KidCommonDialog.OnConfirmListener() {
+                                    dialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {
                                         private static volatile IFixer __fixer_ly06__;
 
                                         @Override
                                         public void onConfirm() {
                                             IFixer confirmFixer = __fixer_ly06__;
                                             if (confirmFixer == null || confirmFixer.fix("a", "()V", this, new Object[0]) == null) {
-                                                if (AccountHelper.isWebVipPurchase()) {
-                                                    AdsAppActivity.openUrl(DetailViewController.this.activity,
+                                                if (AccountHelper.isLoggedIn()) {
+                                                    AdsAppActivity.isSchemeOpenable(DetailViewController.this.activity,
                                                             (String) AppSettings.getInstance().vipDetailCacheSchema.getValue());
                                                 } else {
-                                                    ServiceContainer.getService(AccountService.class, new Object[0]).startLogout(DetailViewController.this.appContext, "vip_cache");
+                                                    ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(DetailViewController.this.appContext, "vip_cache");
                                                 }
-                                                // Marking the dialog confirmed keeps its dismiss
-                                                // listener from resuming playback.
-                                                dialog.setConfirmed(true);
                                             }
                                         }
                                     });
                                     // The dialog is handed to the gate before its text is set.
-                                    DetailViewController.this.dialogController.showDialog(dialog);
-                                    dialog.setContent((String) AppSettings.getInstance().vipDetailCacheTitle.getValue());
+                                    DetailViewController.this.dialogController.show(dialog);
+                                    dialog.setTitle((String) AppSettings.getInstance().vipDetailCacheTitle.getValue());
                                     dialog.setConfirmText(R.string.ip);
                                     KidSoundPlayer.getInstance().playSound("ggl_upgrade_vip");
                                     if (DetailViewController.this.statsReporter != null) {
-                                        DetailViewController.this.statsReporter.logVipDialogShow();
+                                        DetailViewController.this.statsReporter.logShowMemberEnter();
                                     }
                                     break;
                                 }
@@ -758,25 +755,25 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                 return;
                             }
                             if (DetailViewController.this.statsReporter != null) {
-                                DetailViewController.this.statsReporter.logClickMore();
+                                DetailViewController.this.statsReporter.logVideoMoreClick();
                             }
                             DetailViewController.this.panelController.showMorePanel();
                             break;
                         case SOUND:
                             if (DetailViewController.this.panelController != null) {
-                                DetailViewController.this.panelController.showSoundPanel();
+                                DetailViewController.this.panelController.onSoundClick();
                             }
                             break;
                         case SHARE:
                             if (DetailViewController.this.detailModel != null
-                                    && AppSettings.getInstance().shareEnabled.isEnabled() && action.enabled) {
+                                    && AppSettings.getInstance().ggLGlobalShareEnable.isEnabled() && action.selected) {
                                 ActionModule actionModule = ServiceContainer.getService(ActionModule.class, new Object[0]);
-                                ShareConfig.Content content = new ShareConfig.Content();
+                                ShareConfig.ShareInfo content = new ShareConfig.ShareInfo();
                                 EpisodeModel episode = DetailViewController.this.detailModel.getEpisode();
                                 AlbumModel currAlbum = DetailViewController.this.detailModel.getCurrAlbum();
                                 if (episode != null && currAlbum != null) {
                                     DetailViewController.this.statsReporter.logShare(episode.canShare());
-                                    content.url = episode.shareUrl;
+                                    content.targetUrl = episode.shareUrl;
                                     // The episode title wins over the album title. For the
                                     // description, the trimmed introduction wins over the trimmed
                                     // subTitle, then an empty string.
@@ -804,31 +801,31 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                     TimeRangeAction shareAction;
                                     // The shareStressChannel setting picks both the constructor
                                     // and the display mode.
-                                    if (!AppSettings.getInstance().shareStressChannel.isEnabled()) {
+                                    if (!AppSettings.getInstance().videoShowShareChannelIndividual.isEnabled()) {
                                         shareAction = new TimeRangeAction(content, false);
                                         shareAction.displayMode = ActionDialog.DisplayMode.ABTEST;
                                     } else {
                                         shareAction = new TimeRangeAction(content);
                                         shareAction.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
                                     }
-                                    shareAction.shareType = 1;
-                                    shareAction.position = "detail";
+                                    shareAction.position = 1;
+                                    shareAction.shareChannel = "detail";
                                     if (actionModule != null) {
-                                        DetailViewController.this.shareDialog = new ActionCallback.Adapter<TimeRangeAction>() {
+                                        DetailViewController.this.shareDialog = new ActionCallback.ActionCallbackAdapter<TimeRangeAction>() {
                                             private static volatile IFixer __fixer_ly06__;
 
                                             @Override
-                                            public void onItemClick(TimeRangeAction item, int channel) {
+                                            public void onActionReport(TimeRangeAction item, int channel, JSONObject extraParams) {
                                                 IFixer shareFixer = __fixer_ly06__;
                                                 if (shareFixer == null || shareFixer.fix("a",
                                                         "(Lcom/torravan/android/business/kidbase/modules/b/a/b;I)V",
                                                         this, new Object[]{item, channel}) == null) {
-                                                    DetailViewController.this.statsReporter.logShareChannel(channel);
+                                                    DetailViewController.this.statsReporter.logSharePlatform(channel);
                                                 }
                                             }
 
                                             @Override
-                                            public void onDismiss(TimeRangeAction item) {
+                                            public void onActionDismiss(TimeRangeAction item) {
                                                 IFixer shareFixer = __fixer_ly06__;
                                                 if (shareFixer == null || shareFixer.fix("a",
                                                         "(Lcom/torravan/android/business/kidbase/modules/b/a/b;)V",
@@ -840,20 +837,20 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             }
 
                                             @Override
-                                            public void onShow(TimeRangeAction item) {
+                                            public void onActionClick(TimeRangeAction item) {
                                                 IFixer shareFixer = __fixer_ly06__;
                                                 if (shareFixer == null || shareFixer.fix("b",
                                                         "(Lcom/torravan/android/business/kidbase/modules/b/a/b;)V",
                                                         this, new Object[]{item}) == null) {
                                                     if (DetailViewController.this.dialogController != null) {
-                                                        DetailViewController.this.dialogController.onDialogDismissed();
+                                                        DetailViewController.this.dialogController.release();
                                                     }
                                                 }
                                             }
                                         };
-                                        actionModule.share(DetailViewController.this.activity, shareAction, DetailViewController.this.shareDialog);
+                                        actionModule.handle(DetailViewController.this.activity, shareAction, DetailViewController.this.shareDialog);
                                         if (DetailViewController.this.dialogController != null) {
-                                            DetailViewController.this.dialogController.onDialogShown();
+                                            DetailViewController.this.dialogController.resume();
                                         }
                                     }
                                     break;
@@ -971,15 +968,15 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         this.castController = new ProjectPanelController((ViewGroup) this.findView(R.id.f9), this.activity, this.player);
         this.episodeAdapter = new EpisodeAdapter(this.appContext, adapterMode, this);
         // The load-more indicator is shown and animated until the first page or an error hides it.
-        com.dratafen.base.common.utility.ViewUtils.setVisibility(this.loadMoreView, 0);
-        this.loadMoreView.startAnim();
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.loadMoreView, 0);
+        this.loadMoreView.start();
         this.recommendPanel = new DetailRecommendPanelController((RelativeLayout) this.findView(R.id.f_), activity, this.player);
         this.initEpisodeList();
         this.registerReceivers();
         this.indicatorController = new DetailPanelLayout(this.appContext, this);
-        this.indicatorController.init();
+        this.indicatorController.layoutViews();
         this.observeData();
-        IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+        IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
         // If a projection is already running when the page opens, the cast and stay clocks start
         // now.
         if (controller != null && controller.isProjecting()) {
@@ -1020,7 +1017,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onPaging(PagingRecyclerView view, int direction) {
+                public void onPageChanged(PagingRecyclerView view, int direction) {
                     IFixer pagingFixer = __fixer_ly06__;
                     if (pagingFixer == null || pagingFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{view, direction}) == null) {
                         // The loader is created lazily if a page is requested before any bind,
@@ -1060,7 +1057,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             ViewUtils.setClickListenerWrapper(this.findView(R.id.fc), this.toolbarClickListener);
             // The TV action is hidden unless the setting is on, the cast plugin is installed and
             // the API level is 19 or higher.
-            if (!AppSettings.getInstance().screencastEnabled.isEnabled() || !PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") || Build.VERSION.SDK_INT < 19) {
+            if (!AppSettings.getInstance().projectScreenEnable.isEnabled() || !PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") || Build.VERSION.SDK_INT < 19) {
                 this.actionPanel.setTvVisible(false);
             }
 
@@ -1145,7 +1142,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     if (changeFixer == null || changeFixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{visible}) == null) {
                         // projectingData always carries the boxed isVisible, so unboxing never
                         // meets null.
-                        DetailViewController.this.panelController.setSoundEnabled(visible.booleanValue());
+                        DetailViewController.this.panelController.setTipEnabled(visible.booleanValue());
                         DetailViewController.this.dialogController.setEnabled(visible.booleanValue());
                     }
 
@@ -1193,15 +1190,15 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // Only acts when needsProjectionResume was set from outside and a projection is
             // running. It rebuilds the selected device from the controller's current one.
             if (this.needsProjectionResume) {
-                IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+                IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                 if (controller != null && controller.isProjecting()) {
                     DetailInfo info = new DetailInfo();
-                    info.setIp(controller.getCurrentDeviceIp());
+                    info.setUrl(controller.getCurrentDeviceIp());
                     info.setName(controller.getCurrentDeviceName());
-                    info.setDevice(controller.getCurrentDevice());
-                    this.castController.refreshState();
+                    info.setData(controller.getCurrentDevice());
+                    this.castController.registerMonitors();
                     this.castController.getPanel();
-                    this.castController.setSelectedDevice(info);
+                    this.castController.forwardDeviceToPanel(info);
                 }
             }
 
@@ -1211,7 +1208,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void registerVideoMonitor() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("o", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             // As above, a non-null videoStatusMonitor means it is already registered, so repeated
             // calls add nothing.
             if (controller != null && this.videoStatusMonitor == null) {
@@ -1225,10 +1222,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             super.onVideoPlay();
                             Logger.d("onVideoPlay");
                             if (DetailViewController.this.player != null && !DetailViewController.this.player.isSeeking()) {
-                                EpisodeModel model = ScreenCastController.getInstance().getCastEpisode();
+                                EpisodeModel model = ScreenCastController.getInstance().getEpisode();
                                 if (model != null && model.episodeGid == DetailViewController.this.detailModel.getEpisodeId() &&
                                         DetailViewController.this.player.getDuration() / 1000L > 0L) {
-                                    ScreenCastController.getInstance().getProjectController().seekTo((int) (DetailViewController.this.player.getDuration() / 1000L));
+                                    ScreenCastController.getInstance().getScreenController().seekTo((int) (DetailViewController.this.player.getDuration() / 1000L));
                                 }
                             }
 
@@ -1244,11 +1241,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             // total 600, now 595 qualifies and 594 does not. Total 0 is excluded,
                             // so the division never runs on it, and now equal to total is skipped
                             // too.
-                            if (total != 0L && now < total && AppSettings.getInstance().castAutoPlayNext.isEnabled()) {
+                            if (total != 0L && now < total && AppSettings.getInstance().autoPlayNextOnProjecting.isEnabled()) {
                                 // Within the last five units of the video: move on to the next episode
                                 if ((now + 5L) * 1.0F / total >= 1.0F) {
                                     ScreenCastController castManager = ScreenCastController.getInstance();
-                                    IProjectScreenController projectController = castManager.getProjectController();
+                                    IProjectScreenController projectController = castManager.getScreenController();
                                     // A cast that started 10000 ms ago or less never advances,
                                     // however close to the end the reported position is.
                                     if (projectController != null && System.currentTimeMillis() - projectController.getStartPlayTime() > 10000L) {
@@ -1272,10 +1269,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             return;
                                         }
                                         long castDuration = System.currentTimeMillis() - projectController.getStartPlayTime() > projectController.getPauseDuration() ? System.currentTimeMillis() - projectController.getStartPlayTime() - projectController.getPauseDuration() : projectController.getPauseDuration() - System.currentTimeMillis();
-                                        DetailViewController.this.playStats.castOver(castDuration, 0.0F, castManager.isEnglish() ? "en" : "ch", DetailViewController.this.videoId);
+                                        DetailViewController.this.playStats.castOver(castDuration, 0.0F, castManager.isLongVideo() ? "en" : "ch", DetailViewController.this.videoId);
                                         DetailViewController.this.playStats.stayCast(System.currentTimeMillis() - projectController.getStartPlayTime(), DetailViewController.this.videoId);
                                         if (DetailViewController.this.episodeAdapter != null && DetailViewController.this.player != null) {
-                                            castManager.castEpisode(castManager.getProjectController().getCurrentDevice(), DetailViewController.this.episodeAdapter.getCurrentEpisode(), DetailViewController.this.isEnglish, ResolutionUtils.index(DetailViewController.this.player.getCurrentUrl()), DetailViewController.this.videoId);
+                                            castManager.castEpisode(castManager.getScreenController().getCurrentDevice(), DetailViewController.this.episodeAdapter.getCurrentEpisode(), DetailViewController.this.isEnglish, ResolutionUtils.index(DetailViewController.this.player.getCurrentUrl()), DetailViewController.this.videoId);
                                         }
                                     }
                                 }
@@ -1294,7 +1291,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void unregisterVideoMonitor() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("p", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             if (controller != null && this.playerControlListener != null) {
                 controller.unRegisterVideoStatusMonitor(this.videoStatusMonitor);
                 this.videoStatusMonitor = null;
@@ -1307,7 +1304,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     public void onPause() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             // Without a running projection, local playback stops and the device selection is
             // cleared. With one, both are kept.
             if (controller == null || !controller.isProjecting()) {
@@ -1316,14 +1313,14 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 }
 
                 if (this.castController != null) {
-                    this.castController.clearDevice();
-                    this.castController.setSelectedDevice(null);
+                    this.castController.clearSelectedDevice();
+                    this.castController.forwardDeviceToPanel(null);
                 }
             }
 
             if (this.castController != null) {
-                this.castController.refreshState();
-                this.castController.startSearch();
+                this.castController.registerMonitors();
+                this.castController.startScan();
             }
 
             if (controller != null) {
@@ -1334,7 +1331,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // Auto-resume after 500 ms only when the player is playing, the page is not
             // audio-only, the user has not paused, no dialog is up and all three panels are
             // hidden.
-            if (this.player != null && this.player.isFullscreen() && !this.isSoundPlaying() && !this.player.isPaused() && !this.isDialogShowing() && this.panelController.isPanelHidden() && this.castController.isPanelHidden() && this.recommendPanel.isPanelHidden()) {
+            if (this.player != null && this.player.isFullscreen() && !this.isSoundPlaying() && !this.player.isPaused() && !this.isDialogShowing() && this.panelController.isPanelHidden() && this.castController.isPanelHidden() && this.recommendPanel.isPanelAbsent()) {
                 this.handler.postDelayed(this.autoHideTask, 500L);
             }
 
@@ -1348,12 +1345,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.startWatchTimer();
             }
 
-            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimeLimitEnabled()) {
+            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared()) {
                 if (this.isSoundPlaying()) {
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pauseTimer();
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().mute();
                 }
 
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startTimer(this.activity);
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startPlayTimer(this.activity);
             }
 
             // The pending action runs at most once and is then dropped.
@@ -1391,20 +1388,20 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             FpsMonitor.getInstance("detail_video").stop();
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             // Stay time is reported here unless a projection is running.
             if (controller == null || !controller.isProjecting()) {
                 this.toggleFavoriteAll();
             }
 
             if (this.castController != null) {
-                this.castController.stopSearch();
+                this.castController.unregisterMonitors();
             }
 
             this.unregisterVideoMonitor();
             this.unregisterConnectionMonitor();
-            if (!this.isSoundPlaying() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimeLimitEnabled()) {
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().saveTimer();
+            if (!this.isSoundPlaying() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared()) {
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
             }
 
             // In audio-only mode, OnlySoundService is bound with cover, title and subtitle extras,
@@ -1505,7 +1502,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.feedLoader.detachListener();
             }
 
-            this.episodeAdapter.release();
+            this.episodeAdapter.clear();
             if (this.player != null) {
                 this.player.setPaused(false);
             }
@@ -1536,7 +1533,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void startCastPlayback() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("s", "()V", this, new Object[0]) == null) {
-            if (ScreenCastController.getInstance().getProjectController() == null) {
+            if (ScreenCastController.getInstance().getScreenController() == null) {
                 ScreenCastController.getInstance().init();
             }
 
@@ -1545,9 +1542,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             this.handler.removeCallbacks(this.autoHideTask);
             // A remembered device key is its name followed directly by its IP. Auto-connect needs
             // exactly one found device whose key was remembered.
-            Set knownDevices = (Set) AppSettings.getInstance().autoConnectDevices.getValue();
+            Set knownDevices = (Set) AppSettings.getInstance().connectedTvList.getValue();
             // A single previously used device is found: connect to it directly
-            if (knownDevices.size() > 0 && ScreenCastController.devices.size() == 1 && knownDevices.contains(ScreenCastController.devices.get(0).getName() + ScreenCastController.devices.get(0).getIp())) {
+            if (knownDevices.size() > 0 && ScreenCastController.devices.size() == 1 && knownDevices.contains(ScreenCastController.devices.get(0).getName() + ScreenCastController.devices.get(0).getUrl())) {
                 CastLogger.setConnected(true);
                 this.player.showNotice(ScreenCastController.devices.get(0).getName(), true, String.valueOf(this.appContext.getText(R.string.p9)));
                 this.castController.setEpisode(this.detailModel);
@@ -1558,7 +1555,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.playStats.scanCastEquipment(deviceNames);
                 // After auto-connecting, the found list is emptied and the search stopped.
                 ScreenCastController.devices.clear();
-                ScreenCastController.getInstance().stopSearch();
+                ScreenCastController.getInstance().stopScan();
             } else {
                 CastLogger.setConnected(false);
                 this.castController.bindEpisode(this.detailModel);
@@ -1571,7 +1568,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void registerConnectionMonitor() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("t", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             // At most one monitor is registered per field value. A non-null field means it is
             // already registered.
             if (controller != null && this.connectionStatusMonitor == null) {
@@ -1603,7 +1600,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void unregisterConnectionMonitor() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("u", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             if (controller != null && this.connectionStatusMonitor != null) {
                 controller.unRegisterConnectionStatusMonitor(this.connectionStatusMonitor);
                 this.connectionStatusMonitor = null;
@@ -1621,7 +1618,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
         }
 
-        return this.dialogController != null && this.dialogController.isDialogShowing();
+        return this.dialogController != null && this.dialogController.isShowing();
     }
 
     void handleScreencast(boolean allowed) {
@@ -1636,7 +1633,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.gj);
                     } else {
                         if (this.playStats != null) {
-                            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+                            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                             if (controller != null && controller.isProjecting()) {
                                 // While projecting, the cast logger refreshes its own logPb.
                                 // Otherwise the page's logPb is copied onto the episode and the
@@ -1652,7 +1649,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
 
                         if (!NetworkStateManager.isConnected()) {
                             ToastUtils.showTextDefault(this.appContext, this.appContext.getResources().getString(R.string.p5));
-                        } else if (AppSettings.getInstance().screencastEnabled.isEnabled() && PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin")) {
+                        } else if (AppSettings.getInstance().projectScreenEnable.isEnabled() && PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin")) {
                             if (this.panelController != null) {
                                 this.panelController.setWasProjecting(true);
                             }
@@ -1698,13 +1695,13 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             // ShareDataStore key 1002, along with the id, category and language
                             // extras.
                             ServiceContainer.getService(ShareDataStore.class, new Object[0]).put(Integer.valueOf(1002), this.detailModel);
-                            Class cacheActivity = this.offlineManager.getCacheActivityClass();
+                            Class cacheActivity = this.offlineManager.getEpisodeClass();
                             Intent intent = new Intent(this.appContext, cacheActivity);
                             intent.putExtra("group_id", this.detailModel.getId());
                             intent.putExtra("category_name", this.categoryName);
                             intent.putExtra("album_language", language);
                             this.appContext.startActivity(intent);
-                            AppLog2.onEvent("enter_cache", "section", "click_video_cache", "album_id", String.valueOf(this.detailModel.getCurrAlbumId()));
+                            AppLog2.logParams("enter_cache", "section", "click_video_cache", "album_id", String.valueOf(this.detailModel.getCurrAlbumId()));
                         } else {
                             // Short videos queue a single download. Success marks the action state
                             // 1 and saves an album cell holding this entry.
@@ -1713,22 +1710,22 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
-                                public void onSuccess() {
+                                public void onStart() {
                                     IFixer taskFixer = __fixer_ly06__;
                                     if (taskFixer == null || taskFixer.fix("a", "()V", this, new Object[0]) == null) {
-                                        DetailViewController.this.adapter.setOfflineState(1);
+                                        DetailViewController.this.adapter.updateOfflineTotalCount(1);
                                         OfflineAlbumCell cell = OfflineAlbumCell.Companion.fromAlbum(DetailViewController.this.detailModel);
                                         cell.insertTaskInfo(entry);
-                                        OfflineAlbumDbHelper.instance.saveCell(DetailViewController.this.appContext, cell);
+                                        OfflineAlbumDbHelper.OfflineAlbumLoader.insertAlbum(DetailViewController.this.appContext, cell);
                                         if (DetailViewController.this.statsReporter != null) {
-                                            DetailViewController.this.statsReporter.logCacheSuccess();
+                                            DetailViewController.this.statsReporter.logCacheEpisode();
                                         }
 
                                     }
                                 }
 
                                 @Override
-                                public void onStorageFull() {
+                                public void onFail() {
                                     IFixer taskFixer = __fixer_ly06__;
                                     if (taskFixer == null || taskFixer.fix("b", "()V", this, new Object[0]) == null) {
                                         KidOfflineDialog dialog = new KidOfflineDialog(DetailViewController.this.activity);
@@ -1744,7 +1741,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                                     }
 
                                                     if (DetailViewController.this.dialogController != null) {
-                                                        DetailViewController.this.dialogController.onDialogDismissed();
+                                                        DetailViewController.this.dialogController.release();
                                                     }
 
                                                 }
@@ -1754,7 +1751,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                         // and its dismiss resumes playback only when playing and
                                         // not paused by the user.
                                         if (DetailViewController.this.dialogController != null) {
-                                            DetailViewController.this.dialogController.showDialog(dialog);
+                                            DetailViewController.this.dialogController.show(dialog);
                                         }
 
                                     }
@@ -1803,7 +1800,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // The rank is cast to int for the reload, and is 0 when there is no episode.
                     if (this.activity instanceof KidDetailActivity) {
                         ((KidDetailActivity) this.activity)
-                                .reloadDetail(this.detailModel.getId(), this.detailModel.getCurrAlbumId(), this.detailModel.getEpisodeId(),
+                                .updateAlbumAndReload(this.detailModel.getId(), this.detailModel.getCurrAlbumId(), this.detailModel.getEpisodeId(),
                                 (int) (this.detailModel.getEpisode() != null ? this.detailModel.getEpisode().getRank() : 0L));
                     }
                     // detailModel is nulled here, so detailData publishes null until the next
@@ -1817,7 +1814,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         this.isEnglish ^= true;
                         this.detailModel.setMainAlbum(this.isEnglish ? 1 : 0);
                         int language = this.isEnglish ? 1 : 0;
-                        EpisodeModel model = this.offlineAlbumMap.get(rank).getItem(language).getEpisode();
+                        EpisodeModel model = this.offlineAlbumMap.get(rank).getEntryById(language).getEpisode();
                         if (model != null) {
                             this.episodeAdapter.setCurrentEpisode(model);
                             this.playEpisode(model, false);
@@ -1830,7 +1827,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.detailData.setValue(this.detailModel);
                 this.setEnglishSelected(this.isEnglish);
                 if (this.statsReporter != null) {
-                    this.statsReporter.logLanguageSwitch(this.isEnglish);
+                    this.statsReporter.logClickLanguage(this.isEnglish);
                 }
             }
         }
@@ -1845,7 +1842,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
             // The preferEnglish setting wins and hides the switch. English is used when language 1
             // is valid, otherwise Chinese.
-            if (AppSettings.getInstance().preferEnglish.isEnabled()) {
+            if (AppSettings.getInstance().videoDetailLanguageSwitch.isEnabled()) {
                 if (info.isValidLanguage(1)) {
                     this.isEnglish = true;
                 } else {
@@ -1863,7 +1860,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // With several languages the order is this album's history, then
                 // preferredLanguage, then 0, then 1. A valid history value of 1 gives English even
                 // when preferredLanguage is 0.
-                this.actionPanel.setLanguageVisible(AppSettings.getInstance().languageSwitchEnabled.isEnabled());
+                this.actionPanel.setLanguageVisible(AppSettings.getInstance().videoMultiLanguageEnable.isEnabled());
                 int historyLanguage = KidHistoryManager.getCachedIndex(info.getId());
                 if (info.isValidLanguage(historyLanguage)) {
                     this.isEnglish = historyLanguage == 1;
@@ -1895,7 +1892,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             return false;
         }
         if (this.offlineAlbumMap.containsKey(rank)) {
-            return this.offlineAlbumMap.get(Long.valueOf(rank)).getLanguageCount() >= 2;
+            return this.offlineAlbumMap.get(Long.valueOf(rank)).getCount() >= 2;
         }
         return false;
     }
@@ -1921,19 +1918,19 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.actionPanel.setLanguageVisible(false);
                 return;
             }
-            boolean multiLanguage = store.getLanguageCount() > 1;
+            boolean multiLanguage = store.getCount() > 1;
             this.actionPanel.setLanguageVisible(multiLanguage);
-            int itemLanguage = item.getLanguage();
-            int historyLanguage = KidHistoryManager.getCachedIndex(item.getAlbumId());
+            int itemLanguage = item.getAlbumLanguage();
+            int historyLanguage = KidHistoryManager.getCachedIndex(item.getCid());
             // Order: the preferEnglish setting, then this album's history if a stored copy has it,
             // then the item's own language.
-            if (AppSettings.getInstance().preferEnglish.isEnabled()) {
-                if (store.hasLanguage(1)) {
+            if (AppSettings.getInstance().videoDetailLanguageSwitch.isEnabled()) {
+                if (store.getEntryById(1) != null) {
                     this.isEnglish = true;
                 } else {
                     this.isEnglish = false;
                 }
-            } else if (store.hasLanguage(historyLanguage)) {
+            } else if (store.getEntryById(historyLanguage) != null) {
                 this.isEnglish = historyLanguage == 1;
             } else {
                 this.isEnglish = itemLanguage == 1;
@@ -1954,7 +1951,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // map leaves isEnglish unchanged.
             if (this.offlineAlbumMap != null && this.offlineAlbumMap.containsKey(model.rank)) {
                 OfflineStore store = this.offlineAlbumMap.get(model.rank);
-                if (store.hasLanguage(0) && store.getItem(0).getVideoId().equals(model.getVideoId())) {
+                if (store.getEntryById(0) != null && store.getEntryById(0).getVideoId().equals(model.getVideoId())) {
                     this.isEnglish = false;
                 } else {
                     this.isEnglish = true;
@@ -1992,8 +1989,8 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.isOfflineMode = false;
                 this.categoryName = category;
                 this.videoId = category;
-                this.castController.setCategory(this.videoId);
-                this.episodeAdapter.setCategoryName(this.videoId);
+                this.castController.setVideoId(this.videoId);
+                this.episodeAdapter.setSourceTag(this.videoId);
                 this.logPb = logPb;
                 this.detailModel = info;
                 this.albumId = albumId;
@@ -2004,7 +2001,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     // A current album id of 0 or less falls back to the albumId argument:
                     // currAlbumId 0 with albumId 42 gives 42.
                     long recommendAlbumId = currAlbumId <= 0L ? this.albumId : currAlbumId;
-                    this.recommendPanel.setAlbumId(Long.valueOf(recommendAlbumId));
+                    this.recommendPanel.dispatchAlbumId(Long.valueOf(recommendAlbumId));
                 }
                 // The language is chosen once per controller, so later binds keep whatever the
                 // user switched to.
@@ -2027,10 +2024,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.titleData.setValue(this.categoryName);
                 this.logPbData.setValue(this.logPb);
                 this.detailData.setValue(this.detailModel);
-                this.statsReporter.setEnterFrom(this.videoId);
+                this.statsReporter.setFromCategory(this.videoId);
                 this.playEpisode(this.detailModel.getEpisode(), false);
-                if (this.actionPanel.isLanguageVisible()) {
-                    this.statsReporter.logLanguageShow(this.isEnglish);
+                if (this.actionPanel.isLanguageSelected()) {
+                    this.statsReporter.logShowLanguage(this.isEnglish);
                 }
                 this.episodeAdapter.setCurrentEpisode(this.detailModel.getEpisode());
                 this.needsRefresh = true;
@@ -2098,7 +2095,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         // Automatic moves take logPb from the stats reporter offline, or from the
                         // episode online. The category changes only for the series and related
                         // recommend sources.
-                        this.logPb = this.isOfflineMode ? this.statsReporter.getLogPb() : model.logPb;
+                        this.logPb = this.isOfflineMode ? this.logPb : model.logPb;
                         if (!this.isOfflineMode) {
                             if (KidAlbumLoader.AlbumSource.SeriesRecommend == this.albumSource) {
                                 this.categoryName = "detail_series_recommend";
@@ -2119,12 +2116,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 } else if (this.detailModel.getEpisode() != model || this.detailModel.getEpisode() == null || this.detailModel.getEpisode().getRank() == 0L) {
                     this.detailModel.updateEpisode(model);
                 }
-                KidFavoriteManager.queryFavorite(this.detailModel,
-                        new CacheCallbacks.Callback<FavorModel>() {
+                KidFavoriteManager.checkFavorite(this.detailModel,
+                        new CacheCallbacks.ValueCallback2<FavorModel>() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onResult(FavorModel favor) {
+                    public void onValue(FavorModel favor) {
                         IFixer favorFixer = __fixer_ly06__;
                         if (favorFixer == null || favorFixer.fix("a",
                                 "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this,
@@ -2143,33 +2140,33 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // An episode that cannot be downloaded also loses any queued download task. The
                 // visibility set after these branches follows the same canDownload rule.
                 if (!model.canDownload()) {
-                    this.offlineManager.removeTask(model.getVideoId());
-                    this.actionPanel.setOfflineVisible(false);
+                    this.offlineManager.removeVideo(model.getVideoId());
+                    this.actionPanel.setOfflineSelected(false);
                 } else if (this.offlineManager != null && this.detailModel != null && this.detailModel.isValid()) {
-                    int state = this.offlineManager.getTaskState(this.detailModel.getVideoId());
+                    int state = this.offlineManager.getDownloadState(this.detailModel.getVideoId());
                     this.updateOfflineAlbumLanguage(state);
-                    this.actionPanel.setOfflineState(state, 0, model.getVideoId());
+                    this.actionPanel.setOfflineInfo(state, 0, model.getVideoId());
                 } else {
-                    this.actionPanel.setOfflineState(0, 0, model.getVideoId());
+                    this.actionPanel.setOfflineInfo(0, 0, model.getVideoId());
                 }
-                this.actionPanel.setOfflineVisible(model.canDownload());
+                this.actionPanel.setOfflineSelected(model.canDownload());
                 // For a VIP album and a non-VIP user, TV stays disabled when the episode duration
                 // is 360 or less. Duration 300 disables it even when canDLNA is true, while 400
                 // falls back to canDLNA.
                 if (model.episodeVideoInfo != null && this.detailModel != null && this.detailModel.getCurrAlbum() != null && this.detailModel.getCurrAlbum().isVipAlbum()
-                        && !MemberAccount.getInstance().isVip()
+                        && !MemberAccount.getInstance().isMember()
                         && model.episodeVideoInfo.duration <= 360L) {
-                    this.actionPanel.setTvEnabled(false);
+                    this.actionPanel.setTvSelected(false);
                 } else {
-                    this.actionPanel.setTvEnabled(model.canDLNA());
+                    this.actionPanel.setTvSelected(model.canDLNA());
                 }
-                if (!AppSettings.getInstance().shareEnabled.isEnabled()) {
+                if (!AppSettings.getInstance().ggLGlobalShareEnable.isEnabled()) {
                     this.actionPanel.setShareVisible(false);
                 } else {
-                    this.actionPanel.setShareEnabled(model.canShare());
+                    this.actionPanel.setShareSelected(model.canShare());
                     this.actionPanel.setShareVisible(model.canShare());
                 }
-                this.adapter.setActions(this.actionPanel.getActions());
+                this.adapter.setActions(this.actionPanel.getVisibleActions());
                 this.playEpisodeVideo(model);
                 KidHistoryManager.saveHistory(this.detailModel, this.isEnglish ? 1 : 0);
                 if (this.player != null) {
@@ -2178,19 +2175,19 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // While projecting, the finished cast is logged and the new episode is sent to the
                 // device at the local player's resolution index. While only connecting, the
                 // selected device is connected again.
-                IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+                IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                 if (controller != null && controller.isProjecting() && controller.getCurrentDevice() != null) {
                     long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration()
                             ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration()
                             : controller.getPauseDuration() - System.currentTimeMillis();
-                    this.playStats.castOver(castDuration, 0.0F, ScreenCastController.getInstance().isEnglish() ? "en" : "ch", this.videoId);
+                    this.playStats.castOver(castDuration, 0.0F, ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", this.videoId);
                     this.playStats.stayCast(System.currentTimeMillis() - controller.getStartPlayTime(), this.videoId);
                     this.player.showNotice(controller.getCurrentDeviceName(), true,
                             String.valueOf(this.appContext.getText(R.string.p8)));
                     ScreenCastController.getInstance()
                             .castEpisode(controller.getCurrentDevice(), this.detailModel.getEpisode(), this.isEnglish, ResolutionUtils.index(this.player.getCurrentUrl()), this.videoId);
                 } else if (controller != null && controller.isConnectingDevice() && this.castController.getSelectedDevice() != null) {
-                    ScreenCastController.getInstance().connectDevice(this.castController.getSelectedDevice().getDevice());
+                    ScreenCastController.getInstance().connectDevice(this.castController.getSelectedDevice().getData());
                 }
                 // Offline mode recomputes the language from which stored copy matches this video.
                 if (this.isOfflineMode) {
@@ -2237,11 +2234,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // Only finished downloads are grouped by rank
                 if (entry != null && entry.getState() == 5) {
                     if (map.containsKey(entry.getRank())) {
-                        ((OfflineStore) map.get(entry.getRank())).add(entry);
+                        ((OfflineStore) map.get(entry.getRank())).addEntry(entry);
                         continue;
                     }
                     OfflineStore store = new TaskStore();
-                    store.add(entry);
+                    store.addEntry(entry);
                     map.put(entry.getRank(), store);
                 }
             }
@@ -2255,12 +2252,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("a",
                 "(Lcom/torravan/android/business/kidbase/modules/offline/composite/a;Ljava/lang/String;Ljava/lang/String;)V",
                 this, new Object[]{tasks, category, logPb}) == null) {
-            // tasks.getCurrentItem() must be non-null, because its rank and album id are
+            // tasks.getTaskInfo() must be non-null, because its rank and album id are
             // dereferenced below.
             if (tasks != null && !TextUtils.isEmpty(category)) {
-                OfflineItem item = tasks.getCurrentItem();
-                this.offlineAlbumMap = this.buildOfflineMap(tasks.getEntries());
-                OfflineAlbumCell cell = tasks.getCell();
+                OfflineItem item = tasks.getTaskInfo();
+                this.offlineAlbumMap = this.buildOfflineMap(tasks.getTaskInfoList());
+                OfflineAlbumCell cell = tasks.getOfflineAlbumCell();
                 this.isOfflineMode = true;
                 this.albumSource = KidAlbumLoader.AlbumSource.Offline;
                 this.categoryName = category;
@@ -2273,7 +2270,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.albumId = 0L;
                 this.sourceIndex = 0;
                 if (this.recommendPanel != null) {
-                    this.recommendPanel.setAlbumId(Long.valueOf(0L));
+                    this.recommendPanel.dispatchAlbumId(Long.valueOf(0L));
                 }
                 if (this.isFirstBind) {
                     this.initOfflineLanguage(item);
@@ -2283,21 +2280,21 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.detailData.setValue(this.detailModel);
                 this.titleData.setValue(this.categoryName);
                 this.logPbData.setValue(this.logPb);
-                this.statsReporter.setEnterFrom(this.videoId);
+                this.statsReporter.setFromCategory(this.videoId);
                 if (this.offlineAlbumMap != null && this.offlineAlbumMap.get(item.getRank()) != null) {
                     // When the rank has finished downloads, the item is swapped for the stored
                     // copy in the selected language.
-                    item = this.offlineAlbumMap.get(item.getRank()).findItem(this.isEnglish ? 1 : 0);
+                    item = this.offlineAlbumMap.get(item.getRank()).getEntryById(this.isEnglish ? 1 : 0);
                 }
                 // Clearing the flag keeps later playEpisode calls from rewriting the offline logPb
                 // with first-episode ids.
                 this.isFirstEpisode = false;
                 this.bindOfflineEpisode(item, cell.getCompositeAlbum());
-                if (this.actionPanel.isLanguageVisible() && this.statsReporter != null) {
-                    this.statsReporter.logLanguageShow(this.isEnglish);
+                if (this.actionPanel.isLanguageSelected() && this.statsReporter != null) {
+                    this.statsReporter.logShowLanguage(this.isEnglish);
                 }
-                OfflineAlbumDbHelper.instance.queryCell(this.appContext, item.getAlbumId(),
-                        new DBManager.QueryCallback<OfflineAlbumCell>() {
+                OfflineAlbumDbHelper.OfflineAlbumLoader.queryAlbumByCid(this.appContext, item.getCid(),
+                        new DBManager.ResultCallback<OfflineAlbumCell>() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -2307,12 +2304,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                 "(Lcom/torravan/android/business/kidbase/modules/offline/composite/OfflineAlbumCell;)V",
                                 this, new Object[]{savedCell}) == null) {
                             if (savedCell != null) {
-                                KidFavoriteManager.queryFavorite(savedCell.getCompositeAlbum(),
-                                        new CacheCallbacks.Callback<FavorModel>() {
+                                KidFavoriteManager.checkFavorite(savedCell.getCompositeAlbum(),
+                                        new CacheCallbacks.ValueCallback2<FavorModel>() {
                                     private static volatile IFixer __fixer_ly06__;
 
                                     @Override
-                                    public void onResult(FavorModel favor) {
+                                    public void onValue(FavorModel favor) {
                                         IFixer favorFixer = __fixer_ly06__;
                                         if (favorFixer == null || favorFixer.fix("a",
                                                 "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this,
@@ -2336,14 +2333,14 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 this.episodeAdapter.setCurrentEpisode(item.getEpisode());
                 EpisodeModel model = item.getEpisode();
                 if (model != null && !model.canDownload()) {
-                    this.offlineManager.removeTask(model.getVideoId());
-                    this.actionPanel.setOfflineVisible(false);
+                    this.offlineManager.removeVideo(model.getVideoId());
+                    this.actionPanel.setOfflineSelected(false);
                 } else {
-                    this.actionPanel.setOfflineVisible(true);
+                    this.actionPanel.setOfflineSelected(true);
                 }
                 // Offline items always report progress 100 together with their stored state.
-                this.actionPanel.setOfflineState(item.getState(), 100, item.getVideoId());
-                this.adapter.setActions(this.actionPanel.getActions());
+                this.actionPanel.setOfflineInfo(item.getState(), 100, item.getVideoId());
+                this.adapter.setActions(this.actionPanel.getVisibleActions());
             }
         }
     }
@@ -2353,7 +2350,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("a",
                 "(Lcom/torravan/android/business/kidbase/modules/offline/c;Lcom/torravan/android/business/kidbase/entity/b;)V",
                 this, new Object[]{item, info}) == null) {
-            if (item != null && item.isFinished() && this.player != null) {
+            if (item != null && item.getState() == 5 && this.player != null) {
                 this.detailModel = info;
                 if (this.detailModel != null && this.detailModel.getCurrAlbum() != null) {
                     if (this.offlineManager != null) {
@@ -2361,11 +2358,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                         this.episodeAdapter.setCurrentEpisode(episode);
                         int position = this.episodeAdapter.findPosition(episode);
                         this.indicatorController.scrollToItem(position);
-                        if (!AppSettings.getInstance().shareEnabled.isEnabled()) {
+                        if (!AppSettings.getInstance().ggLGlobalShareEnable.isEnabled()) {
                             this.actionPanel.setShareVisible(false);
                         } else {
-                            this.actionPanel.setShareEnabled(episode != null && episode.canShare()
-                                    && AppSettings.getInstance().shareEnabled.isEnabled()
+                            this.actionPanel.setShareSelected(episode != null && episode.canShare()
+                                    && AppSettings.getInstance().ggLGlobalShareEnable.isEnabled()
                                     && !TextUtils.isEmpty(episode.shareUrl));
                         }
                         this.playOffline(item);
@@ -2391,15 +2388,15 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
             // Clarity comes from the "clarity" key of the item's extra JSON, and is 0 when the key
             // is absent or the extra does not parse.
-            int clarity = JsonValueUtils.optInt(JsonUtils.toJsonObject(item.getExtra()), "clarity", 0);
+            int clarity = JsonValueUtils.optInt(JsonUtils.toJsonObject(item.getOtherInfo()), "clarity", 0);
             // After every reset the control handler is set again. playOnline does the same.
             this.player.releasePlayer();
             this.player.setControlHandler(this.playerListener);
             EpisodeModel model = item.getEpisode();
-            // The local path is getCacheDir() followed directly by the video id. No separator is
+            // The local path is getDownloadDir() followed directly by the video id. No separator is
             // added here.
-            this.player.startPlayback(new PlaybackInfo().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model).setVideoId(model.getVideoId())
-                    .setClarity(clarity).setPlayKey(this.offlineManager.getPlayKey(item)).setLocalPath(this.offlineManager.getCacheDir() + item.getVideoId()).setDecryptKey(item.getDecryptKey()).setWidth(model.getWidth()).setHeight(model.getHeight()).setExtra(item.getExtra()).setAlbum(this.detailModel));
+            this.player.startPlayback(new PlaybackInfo().setVideoId(this.categoryName).setTitle(this.videoId).setCoverUrl(this.logPb).setEpisode(model).setSourceUrl(model.getVideoId())
+                    .setProgress(clarity).setSubtitle(this.offlineManager.getDownloadDir() + item.getVideoId()).setEpisodeName(item.getDecryption()).setIndex(model.getWidth()).setTotal(model.getHeight()).setReferrer(item.getOtherInfo()).setVideo(this.detailModel));
         }
     }
 
@@ -2445,8 +2442,8 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             if (this.player != null && model != null && model.episodeVideoInfo != null) {
                 this.player.releasePlayer();
                 this.player.setControlHandler(this.playerListener);
-                this.player.canStart(new PlaybackSession().setCategory(this.categoryName).setEnterFrom(this.videoId).setLogPb(this.logPb).setEpisode(model)
-                        .setVideoId(model.episodeVideoInfo.vid).setAlbum(this.detailModel));
+                this.player.canStart(new PlaybackSession().setSessionId(this.categoryName).setUserId(this.videoId).setToken(this.logPb).setEpisode(model)
+                        .setTitle(model.episodeVideoInfo.vid).setVideo(this.detailModel));
             }
         }
     }
@@ -2543,7 +2540,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     void resumePlayer() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("B", "()V", this, new Object[0]) == null) {
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             // Never plays locally while a projection is running.
             if ((controller == null || !controller.isProjecting()) && this.player != null) {
                 this.player.play();
@@ -2593,7 +2590,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     if (this.isOfflineMode) {
                         // Offline receives the whole list at once, with paging closed in both
                         // directions.
-                        this.episodeAdapter.setEpisodes(episodes, 2);
+                        this.episodeAdapter.addData(episodes, 2);
                         this.setPagingState(1, false);
                         this.setPagingState(2, false);
                     } else {
@@ -2604,9 +2601,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             case 1:
                                 int dimensionPixelSize = BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.gh);
                                 int left = this.episodeList.getChildAt(1) != null ? this.episodeList.getChildAt(1).getLeft() : 0;
-                                this.episodeAdapter.setEpisodes(episodes, 1);
+                                this.episodeAdapter.addData(episodes, 1);
                                 this.setPagingState(1, !CollectionUtils.isMapEmpty(prevParams));
-                                int position = this.episodeList.findScrollPosition(episodes.size());
+                                int position = this.episodeList.toAdapterPosition(episodes.size());
                                 this.episodeLayoutManager.scrollToPositionWithOffset(position, left - dimensionPixelSize);
                                 first = episodes.get(0);
                                 if (first != null && first.rank <= 1L) {
@@ -2620,7 +2617,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                     episodes.add(0, this.detailModel.getEpisode());
                                 }
 
-                                this.episodeAdapter.setEpisodes(episodes, 2);
+                                this.episodeAdapter.addData(episodes, 2);
                                 this.setPagingState(2, !CollectionUtils.isMapEmpty(nextParams));
                                 first = episodes.get(0);
                                 if (first != null && first.rank <= 1L) {
@@ -2667,7 +2664,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("D", "()V", this, new Object[0]) == null) {
             if (this.loadMoreView != null) {
-                this.loadMoreView.stopAnim();
+                this.loadMoreView.stop();
                 this.loadMoreView.setVisibility(8);
             }
 
@@ -2678,7 +2675,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("E", "()V", this, new Object[0]) == null) {
             if (this.refreshView != null) {
-                this.refreshView.stopAnim();
+                this.refreshView.stop();
                 this.refreshView.setVisibility(8);
             }
 
@@ -2692,9 +2689,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void setPagingState(int direction, boolean hasMore) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(IZ)V", this, new Object[]{direction, hasMore}) == null) {
-            this.episodeList.startPaging(direction);
+            this.episodeList.finishLoading(direction);
             if (!hasMore) {
-                this.episodeList.showPagingIndicator(direction);
+                this.episodeList.setNoMoreData(direction);
             }
 
         }
@@ -2703,7 +2700,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     private void stopPaging() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("F", "()V", this, new Object[0]) == null) {
-            this.episodeList.resetPaging();
+            this.episodeList.resetLayout();
         }
     }
 
@@ -2740,13 +2737,13 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     public void showErrorState(boolean networkError, final boolean notFound, final boolean unavailable) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(ZZZ)V", this, new Object[]{networkError, notFound, unavailable}) == null) {
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.contentContainer, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.contentContainer, 8);
             this.hideRefresh();
             if (this.player != null && this.player.isSeeking() && this.indicatorController != null) {
                 this.indicatorController.expand(null);
             }
 
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.errorView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, 0);
             // Priority: a network error, then not found, then unavailable, then the generic error.
             if (networkError) {
                 this.statusText.setText(R.string.ke);
@@ -2775,14 +2772,14 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 public void onViewClick(View view) {
                     IFixer clickFixer = __fixer_ly06__;
                     if (clickFixer == null || clickFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                        com.dratafen.base.common.utility.ViewUtils.setVisibility(DetailViewController.this.contentContainer, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.contentContainer, 0);
                         // Network and generic errors retry in place with the refresh animation.
                         // Not-found and unavailable leave the page, but only from a
                         // KidDetailActivity.
                         if (!notFound && !unavailable) {
-                            com.dratafen.base.common.utility.ViewUtils.setVisibility(DetailViewController.this.errorView, 8);
-                            com.dratafen.base.common.utility.ViewUtils.setVisibility(DetailViewController.this.refreshView, 0);
-                            DetailViewController.this.refreshView.startAnim();
+                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.errorView, 8);
+                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.refreshView, 0);
+                            DetailViewController.this.refreshView.start();
                             if (DetailViewController.this.activity instanceof KidDetailActivity) {
                                 ((KidDetailActivity) DetailViewController.this.activity).onRetry();
                             }
@@ -2793,8 +2790,8 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
                 }
             });
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.recommendList, 8);
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.popupButton, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, 8);
             if (this.player != null) {
                 this.player.setControlsVisible(false);
             }
@@ -2808,9 +2805,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("e", "()V", this, new Object[0]) == null) {
             // Undoes the visibility changes of showErrorState and gives the player its controls
             // back.
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.recommendList, 0);
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.popupButton, 0);
-            com.dratafen.base.common.utility.ViewUtils.setVisibility(this.errorView, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, 8);
             if (this.player != null) {
                 this.player.setControlsVisible(true);
             }
@@ -2823,7 +2820,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("j_", "()V", this, new Object[0]) == null) {
             if (this.panelController != null && !this.panelController.isPanelHidden()) {
-                this.panelController.hidePanels();
+                this.panelController.dismissPanel();
             }
 
         }
@@ -2858,7 +2855,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 }
 
                 if (stayTime > 0L && this.statsReporter != null) {
-                    this.statsReporter.logStayTime(stayTime);
+                    this.statsReporter.logStayPage(stayTime);
                 }
             }
 
@@ -2881,7 +2878,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         // The detail, cast and recommend panels each get to consume back first, in that order.
         // Only when none does is the cast exit reported and the player asked. With no player the
         // result is false.
-        if (!this.panelController.dismissPanel() && !this.castController.handleBack() && !this.recommendPanel.handleBack()) {
+        if (!this.panelController.dismissPanel() && !this.castController.dismissPanel() && !this.recommendPanel.hidePanel()) {
             this.reportCastExit();
             return this.player != null && this.player.isLoading();
         } else {
@@ -2902,7 +2899,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
 
                 this.titleData.setValue(this.categoryName);
                 this.logPbData.setValue(this.logPb);
-                this.statsReporter.startSession();
+                this.statsReporter.logGoDetail();
             }
 
         }
@@ -2926,7 +2923,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             if (this.statsReporter != null) {
                 // Play start opens a new period without reporting the previous one.
                 this.playStartTime = System.currentTimeMillis();
-                this.statsReporter.startSession();
+                this.statsReporter.logGoDetail();
             }
         }
     }
@@ -2938,7 +2935,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 // Pause and error close the period, open a new one and start a new session.
                 this.toggleFavoriteAll();
                 this.startWatchTimer();
-                this.statsReporter.startSession();
+                this.statsReporter.logGoDetail();
             }
 
         }
@@ -2955,7 +2952,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
 
         // Audio-only state comes from the detail panel, and is false when there is none.
         if (this.panelController != null) {
-            return this.panelController.isAudioOnly();
+            return this.panelController.isLowDataMode();
         }
         return false;
     }
@@ -2970,7 +2967,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             isFirstConnect = true;
-            IProjectScreenController controller = ScreenCastController.getInstance().getProjectController();
+            IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
             if (controller != null) {
                 controller.unRegisterVideoStatusMonitor(this.videoStatusMonitor);
                 if (controller.isProjecting() && this.playStats != null) {
@@ -2982,7 +2979,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             if (this.castController != null) {
-                this.castController.onExit();
+                this.castController.release();
             }
 
         }

@@ -18,7 +18,7 @@ public class GoTakePhotoActivity extends EyeProtectActivity {
     private static volatile IFixer __fixer_ly06__;
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a", "()I", this, new Object[0]) : null;
         // This layout is used unless an installed fixer returns another id.
@@ -38,7 +38,7 @@ public class GoTakePhotoActivity extends EyeProtectActivity {
     }
 
     @Override
-    protected void b() {
+    protected void initViews() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
             // A missing or empty album name calls finish().
@@ -67,7 +67,7 @@ public class GoTakePhotoActivity extends EyeProtectActivity {
             });
             kidCommonDialog.show();
             // The album name fills the format argument of the content string.
-            kidCommonDialog.setContentText((CharSequence) String.format(getString(R.string.dx), albumName));
+            kidCommonDialog.setTitle((CharSequence) String.format(getString(R.string.dx), albumName));
             kidCommonDialog.setConfirmText(R.string.bn);
         }
     }

@@ -71,7 +71,7 @@ public final class KidAlbumLoader {
      * Builds the album URL and runs it through RequestExecutor tied to the activity. albumSource
      * is passed to onAlbumLoaded unchanged.
      */
-    void a(Activity activity, long albumId, long targetId, long episodeId, int rank, int typeHint, String categoryName, boolean changeLanguage, final AlbumSource albumSource, long parentId, long fromGid, int recommendType) {
+    void loadAlbum(Activity activity, long albumId, long targetId, long episodeId, int rank, int typeHint, String categoryName, boolean changeLanguage, final AlbumSource albumSource, long parentId, long fromGid, int recommendType) {
         IFixer fixer = __fixer_ly06__;
         // A non-null fixer result skips this whole method, so no request is made.
         if (fixer == null || fixer.fix("a", "(Landroid/app/Activity;JJJIILjava/lang/String;ZLcom/torravan/android/business/detail/KidAlbumLoader$AlbumSource;JJI)V", this, new Object[]{activity, Long.valueOf(albumId), Long.valueOf(targetId), Long.valueOf(episodeId), Integer.valueOf(rank), Integer.valueOf(typeHint), categoryName, Boolean.valueOf(changeLanguage), albumSource, Long.valueOf(parentId), Long.valueOf(fromGid), Integer.valueOf(recommendType)}) == null) {
@@ -222,7 +222,7 @@ public final class KidAlbumLoader {
     /**
      * Loads albums related to albumId and hands the response to onRelatedAlbumsLoaded.
      */
-    void a(final long albumId, final long fromGid) {
+    void loadRelatedAlbums(final long albumId, final long fromGid) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(JJ)V", this, new Object[]{Long.valueOf(albumId), Long.valueOf(fromGid)}) == null) {
             // A non-positive album id sends no request.

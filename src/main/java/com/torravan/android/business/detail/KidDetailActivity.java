@@ -237,8 +237,8 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         // The extra defaults to true, so intents that omit it open in long-video mode.
         isLongVideo = navIntent.getBooleanExtra("is_long_video", true);
 
-        if (ServiceContainer.getService(ParentCenterModule.class).getSettings().shouldShow()) {
-            ServiceContainer.getService(ParentCenterModule.class).getSettings().show((Context) this);
+        if (ServiceContainer.getService(ParentCenterModule.class).getSettings().isMuted()) {
+            ServiceContainer.getService(ParentCenterModule.class).getSettings().openSettings((Context) this);
         }
 
         container = (ViewGroup) findViewById(R.id.f2);
@@ -251,7 +251,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         playerController = ServiceContainer.getService(PlayerFactory.class).createController(this, playerLayout);
 
         detailPresenter = new DetailViewController(this, container, playerController, isLongVideo, searchDetailType);
-        addLifecycleComponent(detailPresenter);
+        addListener(detailPresenter);
         // Entries from outside the app ask the presenter to resume projection.
         if (fromNotification || fromOtherApp) {
             detailPresenter.needsProjectionResume = true;
@@ -303,7 +303,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
                 properties.put("from_category", category);
             } catch (Exception ex) {
             }
-            AppLog2.onEvent("go_detail", properties);
+            AppLog2.logJson("go_detail", properties);
 
             // These three values are parsed outside the try block. Any parent_id, from_gid or
             // recommend_type present in logPb must therefore be a plain number. Absent keys
@@ -331,7 +331,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
                 properties.put("from_category", category);
             } catch (Exception ex) {
             }
-            AppLog2.onEvent("go_detail", properties);
+            AppLog2.logJson("go_detail", properties);
             parentId = 0;
             fromGid = 0;
             recommendType = 0;
@@ -379,7 +379,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
             ToastUtils.showTextDefault(BaseApplication.getInstance(), getString(R.string.dg));
             return;
         }
-        detailPresenter.loadOfflineAlbum(taskModel, category, logPb);
+        detailPresenter.bindOffline(taskModel, category, logPb);
     }
 
     private void handleAlbumResult(AlbumVideoInfo albumInfo, KidAlbumLoader.AlbumSource loadSource) {
@@ -405,7 +405,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         }
         // A null album is ignored here and nothing is bound.
         if (albumInfo != null) {
-            detailPresenter.loadAlbum(albumInfo, category, logPb, preferredLanguage, loadSource, parentId, fromGid, recommendType);
+            detailPresenter.bindDetail(albumInfo, category, logPb, preferredLanguage, loadSource, parentId, fromGid, recommendType);
         }
     }
 
@@ -556,7 +556,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         }
         parentId = previousParentId;
         fromGid = previousFromGid;
-        detailPresenter.resetEpisodeSelection();
+        detailPresenter.resetEpisodeList();
         if ("detail_series_recommend".equals(source)) {
             loadAlbum(KidAlbumLoader.AlbumSource.SeriesRecommend, source);
         } else if ("detail_related_recommend".equals(source)) {
@@ -581,7 +581,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         super.onWindowFocusChanged(hasFocus);
         // Every regain of window focus asks the presenter to retry, not only the first one.
         if (hasFocus && detailPresenter != null) {
-            detailPresenter.onRetry();
+            detailPresenter.resumePlayer();
         }
     }
 

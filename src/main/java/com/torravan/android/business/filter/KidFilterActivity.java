@@ -148,22 +148,22 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
     private void setupViews() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("z", "()V", this, new Object[0]) == null) {
-            this.panelLayout = (RelativeLayout) findView(R.id.ru);
-            this.contentContainer = (ViewGroup) findView(R.id.q5);
-            this.filterContainer = (KidFilterContainer) findView(R.id.rx);
+            this.panelLayout = (RelativeLayout) findViewTyped(R.id.ru);
+            this.contentContainer = (ViewGroup) findViewTyped(R.id.q5);
+            this.filterContainer = (KidFilterContainer) findViewTyped(R.id.rx);
             this.filterContainer.selectionListener = this;
             this.filterContainer.setLifeCycleOwner(this);
-            this.recyclerView = (PagingRecyclerView) findView(R.id.ej);
-            this.tagContainer = (LinearLayout) findView(R.id.ry);
-            this.toggleButton = (ImageView) findView(R.id.rz);
-            this.titleView = (KidFontTextView) findView(R.id.ha);
+            this.recyclerView = (PagingRecyclerView) findViewTyped(R.id.ej);
+            this.tagContainer = (LinearLayout) findViewTyped(R.id.ry);
+            this.toggleButton = (ImageView) findViewTyped(R.id.rz);
+            this.titleView = (KidFontTextView) findViewTyped(R.id.ha);
             ViewUtils.setTextFitForMoreLanguage(this.titleView, getString(R.string.gh));
-            this.clearButton = (ImageView) findView(R.id.f4);
-            this.emptyView = findView(R.id.rd);
+            this.clearButton = (ImageView) findViewTyped(R.id.f4);
+            this.emptyView = findViewTyped(R.id.rd);
             UIUtils.setClickListenerWrapper(this.toggleButton, this.clickListener);
             UIUtils.setClickListenerWrapper(this.clearButton, this.clickListener);
-            UIUtils.setClickListenerWrapper(findView(R.id.r5), this.clickListener);
-            UIUtils.setClickListenerWrapper(findView(R.id.re), this.clickListener);
+            UIUtils.setClickListenerWrapper(findViewTyped(R.id.r5), this.clickListener);
+            UIUtils.setClickListenerWrapper(findViewTyped(R.id.re), this.clickListener);
             this.screenWidth = getResources().getDisplayMetrics().widthPixels;
             this.expandedWidth = getResources().getDimension(R.dimen.hr);
             this.collapsedWidth = getResources().getDimension(R.dimen.hs);
@@ -206,8 +206,8 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                     }
                 }
             });
-            this.recyclerView.setEnabled(false, true);
-            this.recyclerView.setPagingOffset(0, getResources().getDimensionPixelSize(R.dimen.ik));
+            this.recyclerView.setPagingEnabled(false, true);
+            this.recyclerView.setSize(0, getResources().getDimensionPixelSize(R.dimen.ik));
             this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -425,7 +425,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             this.filterContainer.setTags(this.filterTags);
             // filterParams is still null on the first load, so the first page is requested.
             this.presenter.loadFilter(this, this.filterParams, this.filterContainer.getSelectedMetaTagString());
-            this.recyclerView.startLoading(2);
+            this.recyclerView.setLoadingFixedState(2);
         }
     }
 
@@ -446,7 +446,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             // are appended.
             if (z) {
                 this.adapter.replaceCards(filterResult.getCards(), this.filterContainer.getSelectedMetaTagString());
-                this.recyclerView.resetPaging(2);
+                this.recyclerView.setLoadingState(2);
             } else {
                 this.adapter.appendCards(filterResult.getCards(), this.filterContainer.getSelectedMetaTagString());
             }

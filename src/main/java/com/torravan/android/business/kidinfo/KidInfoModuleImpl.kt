@@ -65,7 +65,7 @@ class KidInfoModuleImpl : KidInfoModule {
 
     override fun dismiss() {
         // listen for network changes only when kid info should be uploaded
-        if (AppSettings.getInstance().kidShouldUploadInfo.get()) {
+        if (AppSettings.getInstance().kidShouldUploadInfo.isEnabled()) {
             NetworkStateManager.addListener(KidInfoNetworkListener.getInstance())
         }
     }

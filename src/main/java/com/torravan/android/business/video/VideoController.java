@@ -965,7 +965,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 // A watch is recorded only when the player's buffered value exceeds half of
                 // mDuration. For example, with mDuration 60000, the value must be above 30000.
                 if (this.mPlayer != null && this.mDuration > 0 && this.mPlayer.getBufferedPercent() * 1.0F / this.mDuration > 0.5F) {
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().recordVideoWatched();
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().start();
                 }
                 // The current position is read through getDuration().
                 long position = getDuration();
@@ -1926,7 +1926,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     VideoController.this.mPlayerUi.dispatchVideoPrepared();
                 }
                 // The parent-centre module is notified whenever a video becomes prepared.
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().onPlayStateChanged(VideoController.this.mContext);
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().prepare(VideoController.this.mContext);
             }
         }
 
@@ -2097,9 +2097,9 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                         VideoController.this.mPlayStats.reportVideoPlay(NetworkStateManager.isWifi());
                     }
                     if (VideoController.this.mPlayer != null && VideoController.this.mDuration > 0 && VideoController.this.mPlayer.getBufferedPercent() * 1.0F / VideoController.this.mDuration > 0.5F) {
-                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().recordVideoWatched();
+                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().start();
                     }
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().onPlayStateChanged(VideoController.this.mContext);
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().prepare(VideoController.this.mContext);
                     return;
                 }
                 // Setting this flag stops non-user pauses and makes releaseMediaInternal skip
@@ -2133,9 +2133,9 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 }
                 if (!canPlayNext) {
                     if (VideoController.this.mPlayer != null && VideoController.this.mDuration > 0 && VideoController.this.mPlayer.getBufferedPercent() * 1.0F / VideoController.this.mDuration > 0.5F) {
-                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().recordVideoWatched();
+                        ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().start();
                     }
-                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().onPlayStateChanged(VideoController.this.mContext);
+                    ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().prepare(VideoController.this.mContext);
                     // Only when nothing plays next: a history record is posted, then deleted
                     // locally. mAlbum must be a non-null CompositeAlbumModel, or this section
                     // throws.
@@ -2201,7 +2201,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                         AudioFocusHelper.this.mController.pauseVideo(false, true);
                         // In the parent centre's sound-only mode, a broadcast is also sent so that
                         // other components can react to the lost focus.
-                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isOnlySoundMode()) {
+                        if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isFullscreen()) {
                             BaseApplication.getInstance().getApplicationContext().sendBroadcast(new Intent("com.dratafen.ACTION_ONLY_SOUND_LOSE_AUDIO_FOCUS"));
                         }
                     }

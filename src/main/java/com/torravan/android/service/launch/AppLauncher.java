@@ -358,7 +358,7 @@ public class AppLauncher extends AppInitializer2 {
                 }
             });
         }
-        if (AppSettings.getInstance().projectScreenEnabled.getValue()) {
+        if (AppSettings.getInstance().projectScreenEnable.isEnabled()) {
             launchTask("initProjectScreen", new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -460,7 +460,7 @@ public class AppLauncher extends AppInitializer2 {
             String info = ApkInfoProvider.getInstance().getApkInfo(BaseApplication.getInstance());
             try {
                 if (!TextUtils.isEmpty(info)) {
-                    ((StringSetting) AppSettings.getInstance().apkAlbumId).setValue(new JSONObject(info).optJSONObject("postdata").optString("album_id"));
+                    ((StringSetting) AppSettings.getInstance().kidExternalAlbumId).setValue(new JSONObject(info).optJSONObject("postdata").optString("album_id"));
                 }
             } catch (Exception e) {
                 Logger.throwException(e);
@@ -475,7 +475,7 @@ public class AppLauncher extends AppInitializer2 {
             return;
         }
         super.onAfterInit();
-        if (AppSettings.getInstance().preloadResourceEnabled.getValue()) {
+        if (AppSettings.getInstance().resourceUrlEnable.isEnabled()) {
             // Each updated resource is routed through ResourceChangeListener so its sound is
             // preloaded as it arrives.
             KidResourceManager.getInstance().downloadAll(new ResourceChangeListener());

@@ -69,7 +69,9 @@ public class MemberQuantityLoaderTest {
             }
         });
         server.start();
-        System.setProperty("kid.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        }
     }
 
     private Activity activity;
@@ -88,7 +90,9 @@ public class MemberQuantityLoaderTest {
 
             @Override
             public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url;
+                // ApiPaths is built once per sandbox: its host, set by whichever test came first, is sent here
+                String apiHost = ApiPaths.memberQuantityPath.substring(0, ApiPaths.memberQuantityPath.indexOf("/video/kids/"));
+                return url.startsWith(apiHost) ? "http://127.0.0.1:" + server.getAddress().getPort() + url.substring(apiHost.length()) : url;
             }
 
             @Override
@@ -165,7 +169,6 @@ public class MemberQuantityLoaderTest {
     }
 
     private void load() throws InterruptedException {
-        assertTrue(ApiPaths.memberQuantityPath, ApiPaths.memberQuantityPath.startsWith(System.getProperty("kid.api.host")));
         MemberQuantityLoader loader = new MemberQuantityLoader(new MemberQuantityLoader.Callback() {
             @Override
             public void onSuccess(MemberQuantity memberQuantity) {

@@ -1,12 +1,11 @@
 package com.dratafen.base.sdk.account.utils;
 
-import com.dratafen.base.sdk.account.network.dispatcher.DispatchRequest;
-import com.dratafen.base.sdk.account.network.dispatcher.IRequest;
+import com.dratafen.base.frameworks.baselib.network.dispatcher.IRequest;
 
 /**
  * 网络访问框架基本的请求类
  */
-public abstract class BaseRequest extends DispatchRequest {
+public abstract class BaseRequest extends com.dratafen.base.frameworks.baselib.network.dispatcher.BaseRequest {
 
     protected BaseRequest(String key, IRequest.Priority priority) {
         super(key, priority);

@@ -120,7 +120,7 @@ public class AccountManageActivity extends EyeProtectActivity {
                     // 11 consecutive digits is shown unchanged.
                     changePasswordDialog.show();
                     // mask the middle four digits of the mobile number
-                    changePasswordDialog.setContentText((CharSequence) String.format(getResources().getString(R.string.af), MemberAccount.getInstance().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
+                    changePasswordDialog.setTitle((CharSequence) String.format(getResources().getString(R.string.af), MemberAccount.getInstance().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
                 }
             }
 

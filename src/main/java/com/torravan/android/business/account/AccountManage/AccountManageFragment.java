@@ -200,7 +200,7 @@ public class AccountManageFragment extends AccountBaseFragment {
                         }
                     });
                     dialog.show();
-                    dialog.setMessage(R.string.am);
+                    dialog.setTitle(R.string.am);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class AccountManageFragment extends AccountBaseFragment {
                     public void onViewClick(View v) {
                         AppLog2.log("click_member_recharge");
                         AppLog2.logParams("show_member_enter", "section", "account_manage");
-                        AdsAppActivity.openSchema(getContext(), com.torravan.android.business.kidbase.modules.account.MemberAccount.getInstance().getPhone());
+                        AdsAppActivity.isSchemeOpenable(getContext(), com.torravan.android.business.kidbase.modules.account.MemberAccount.getInstance().getPhone());
                     }
                 });
             } else {

@@ -267,7 +267,7 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
     }
 
     @Override
-    public View[] getInputViews() {
+    public View[] getTopViews() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("h", "()[Landroid/view/View;", this, new Object[0]);

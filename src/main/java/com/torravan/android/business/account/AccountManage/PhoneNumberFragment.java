@@ -203,7 +203,7 @@ public class PhoneNumberFragment extends AccountBaseFragment {
     }
 
     @Override
-    public View[] getInputViews() {
+    public View[] getTopViews() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("h", "()[Landroid/view/View;", this, new Object[0]);

@@ -131,7 +131,7 @@ public class CaptchaFragment extends AccountBaseFragment {
                            }
                         });
                         dialog.show();
-                        dialog.setMessage((CharSequence) message);
+                        dialog.setTitle((CharSequence) message);
                         dialog.cancelAnimations();
                         // Only error code 1202 is reported as show_code_error.
                         if (errorCode == 1202) {

@@ -312,7 +312,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                                     });
                                     dialog.show();
                                     // In both dialogs the message is set after show().
-                                    dialog.setMessage((CharSequence) statusMessage);
+                                    dialog.setTitle((CharSequence) statusMessage);
                                     return;
                                 }
                                 return;
@@ -331,7 +331,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                                     }
                                 });
                                 errorDialog.show();
-                                errorDialog.setMessage((CharSequence) statusMessage);
+                                errorDialog.setTitle((CharSequence) statusMessage);
                                 errorDialog.cancelAnimations();
                             }
                         }

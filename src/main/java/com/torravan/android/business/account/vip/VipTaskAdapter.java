@@ -31,7 +31,7 @@ public class VipTaskAdapter extends ListDataAdapter {
     final Context context;
 
     @Override
-    protected boolean isValidHolder(RecyclerView.ViewHolder holder) {
+    protected boolean shouldSkipAttach(RecyclerView.ViewHolder holder) {
         return isValidTaskHolder((VipTaskViewHolder) holder);
     }
 

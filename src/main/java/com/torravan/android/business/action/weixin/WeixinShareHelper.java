@@ -183,7 +183,7 @@ public class WeixinShareHelper {
             if (entryData instanceof TimeRangeAction) {
                 TimeRangeAction bgmData = (TimeRangeAction) entryData;
                 UrlBuilder urlBuilder = new UrlBuilder("ggllocal://detail");
-                urlBuilder.addParam("albumid", bgmData.loadPlatformOrder());
+                urlBuilder.addParam("albumid", bgmData.getStartTime());
                 urlBuilder.addParam("episodeid", bgmData.getEndTime());
                 extra.put("localUrl", urlBuilder.build());
             }

@@ -129,13 +129,13 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         public void onDebouncedClick(View view) {
             int id = view.getId();
             if (id == R.id.js) {
-                CameraEventReporter.clickClose(KidCameraFragment.this.photoSaved ? 1 : 0);
+                CameraEventReporter.clickCloseCamera(KidCameraFragment.this.photoSaved ? 1 : 0);
                 KidCameraFragment.this.handleBack();
                 return;
             }
             if (id == R.id.jt) {
                 KidCameraFragment.this.switchCamera();
-                CameraEventReporter.clickSwitchCamera();
+                CameraEventReporter.clickChangeCamera();
                 return;
             }
             if (id == R.id.k6) {
@@ -151,12 +151,12 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             }
             if (id == R.id.jz) {
                 KidCameraFragment.this.setCaptureMode(1);
-                CameraEventReporter.clickSwitchMode("photo");
+                CameraEventReporter.clickChangeRecord("photo");
                 return;
             }
             if (id == R.id.k0) {
                 KidCameraFragment.this.setCaptureMode(2);
-                CameraEventReporter.clickSwitchMode("video");
+                CameraEventReporter.clickChangeRecord("video");
                 return;
             }
             if (id == R.id.k4) {
@@ -225,7 +225,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         // Without an effect manager the page is closed and no adapter is attached.
         if (this.effectManager == null) {
             Logger.throwException(new Exception("mKidEffectManager == null"));
-            this.finishPage();
+            this.finishActivity();
         } else {
             this.effectAdapter = new EffectListAdapter(this.getActivity(), this.effectManager, this.effectSelectListener);
             this.effectList.setAdapter(this.effectAdapter);
@@ -309,7 +309,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                 Logger.throwException(new Exception("mRecordHolder == null"));
             }
 
-            this.finishPage();
+            this.finishActivity();
             return false;
         } else {
             this.recordProxy.setCameraStateListener(new IVERecordProxyInterface.ICameraStateListener() {
@@ -978,7 +978,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         if (this.captureMode == 2 && this.recordedMillis != 0) {
             this.showDiscardDialog();
         } else {
-            this.finishPage();
+            this.finishActivity();
         }
 
     }

@@ -126,11 +126,11 @@ public class KidVideoEditorFragment extends BaseFragment {
                         KidVideoEditorFragment.this.onBackClick();
                         return;
                     case R.id.kg:
-                        CameraEventReporter.reportSaveClick();
+                        CameraEventReporter.clickDownloadVideo();
                         KidVideoEditorFragment.this.saveVideo();
                         return;
                     case R.id.ki:
-                        CameraEventReporter.reportShareClick("video");
+                        CameraEventReporter.clickShareVideo("video");
                         KidVideoEditorFragment.this.compileAndShare();
                         return;
                     default:
@@ -153,7 +153,7 @@ public class KidVideoEditorFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void onViewCreated2(View view) {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class KidVideoEditorFragment extends BaseFragment {
             this.surfaceView.setZOrderMediaOverlay(true);
             // This flag comes from the hardware encoding setting and is passed as the first
             // argument to addWaterMark.
-            this.waterMarkEnabled = AppSettings.getInstance().whiteListVesdkHwEncodingEnable.get();
+            this.waterMarkEnabled = AppSettings.getInstance().whiteListVesdkHwEncodingEnable.isPositive();
             Bundle arguments = getArguments();
             // Without arguments there is no video to edit, so the editor closes before any views
             // or the editor are set up.
@@ -304,14 +304,14 @@ public class KidVideoEditorFragment extends BaseFragment {
             // Once a gallery copy exists, the exit is reported and the editor closes with no
             // prompt. The report value is 1 for sourceMode "camera" and 2 otherwise.
             if (!TextUtils.isEmpty(this.savedPath)) {
-                CameraEventReporter.reportExit("camera".equals(this.sourceMode) ? 1 : 2);
+                CameraEventReporter.clickCloseCamera("camera".equals(this.sourceMode) ? 1 : 2);
                 closeEditor();
                 return;
             }
             final KidCommonDialog dialog = new KidCommonDialog(getActivity());
             dialog.show();
-            dialog.setMessage(R.string.f1);
-            dialog.setOnCancelListener(new KidCommonDialog.CancelListener() {
+            dialog.setTitle(R.string.f1);
+            dialog.setCancelListener(new KidCommonDialog.CancelListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -319,20 +319,20 @@ public class KidVideoEditorFragment extends BaseFragment {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
                         // Cancelling discards the video and closes the editor without saving.
-                        CameraEventReporter.reportDiscard();
+                        CameraEventReporter.clickCloseCameraCommit();
                         dialog.dismiss();
                         KidVideoEditorFragment.this.closeEditor();
                     }
                 }
             });
-            dialog.setOnConfirmListener(new KidCommonDialog.ConfirmListener() {
+            dialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
                 public void onConfirm() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
-                        CameraEventReporter.reportSaveClick();
+                        CameraEventReporter.clickDownloadVideo();
                         dialog.dismiss();
                         // Confirming saves before exit, using the watermarked file once it is
                         // ready.
@@ -434,7 +434,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{config, Integer.valueOf(i)}) == null) {
                             // Reports the channel index given by the callback under
                             // "record_video".
-                            CameraEventReporter.reportShare(i, "record_video");
+                            CameraEventReporter.clickShareToPlatform(i, "record_video");
                         }
                     }
                 });

@@ -117,7 +117,7 @@ public class PhotoPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void onViewCreated2(View view) {
 
     }
 
@@ -134,8 +134,8 @@ public class PhotoPreviewFragment extends BaseFragment {
         retakeButton = findView(R.id.jt);
         confirmButton.setOnClickListener(clickListener);
         retakeButton.setOnClickListener(clickListener);
-        ViewUtils.expandClickArea(retakeButton, ViewUtils.dpToPx(20.0f));
-        ViewUtils.expandClickArea(confirmButton, ViewUtils.dpToPx(20.0f));
+        ViewUtils.expandTouchArea(retakeButton, ViewUtils.dpToPx(20.0f));
+        ViewUtils.expandTouchArea(confirmButton, ViewUtils.dpToPx(20.0f));
 
         saveButton = findView(R.id.kg);
         savedIcon = (ImageView) findView(R.id.kh);
@@ -144,8 +144,8 @@ public class PhotoPreviewFragment extends BaseFragment {
         saveButton.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
         shareButton.setOnClickListener(clickListener);
-        ViewUtils.expandClickArea(closeButton, ViewUtils.dpToPx(20.0f));
-        ViewUtils.expandClickArea(shareButton, ViewUtils.dpToPx(20.0f));
+        ViewUtils.expandTouchArea(closeButton, ViewUtils.dpToPx(20.0f));
+        ViewUtils.expandTouchArea(shareButton, ViewUtils.dpToPx(20.0f));
 
         photoView = (ImageView) findView(R.id.ke);
 
@@ -199,7 +199,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         } else {
             final KidCommonDialog dialog = new KidCommonDialog(getActivity());
             dialog.show();
-            dialog.setContentText(R.string.f0);
+            dialog.setTitle(R.string.f0);
             // Cancel leaves without saving; mediaPath is still deleted later in onDestroy.
             dialog.setCancelListener(new KidCommonDialog.CancelListener() {
                 private static volatile IFixer __fixer_ly06__;

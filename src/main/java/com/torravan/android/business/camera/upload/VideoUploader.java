@@ -30,7 +30,7 @@ public class VideoUploader {
     public interface UploadCallback {
         void onSuccess(String linkUrl);
         void onFailure();
-        void onError(int progress);
+        void onProgress(int progress);
     }
 
     interface ShareCallback {
@@ -58,7 +58,7 @@ public class VideoUploader {
                 if (uploadService.startUpload(videoPath, new VideoUploadManager.UploadListener() {
                     @Override
                     public void onProgress(int progress) {
-                        callback.onError(progress);
+                        callback.onProgress(progress);
                     }
 
                     @Override

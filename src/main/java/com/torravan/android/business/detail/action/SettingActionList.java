@@ -85,7 +85,7 @@ public class SettingActionList {
                     action.type = DetailSettingAction.CommonActionData.EYE;
                     // This is a snapshot of the eye protection state at construction time. Nothing
                     // here refreshes it later.
-                    action.selected = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getEyeProtectService().isEnabled();
+                    action.selected = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().isKeepScreenOn();
                 } else if ("forbid".equals(type)) {
                     action.type = DetailSettingAction.CommonActionData.FORBIDDEN;
                 } else if ("closeTimer".equals(type)) {
@@ -93,10 +93,10 @@ public class SettingActionList {
                     // Selected only when the timer is on and time remains. The remaining time is
                     // read again for the subtitle, so that value can differ from the one tested
                     // here.
-                    action.selected = (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getTimerService().isTimerOn() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getTimerService().getRemainingTime() > 0);
+                    action.selected = (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared() && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().getVolume() > 0);
                     if (action.selected) {
-                        action.subtitle = TimeFormatUtils.formatTime(
-                                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getTimerService().getRemainingTime());
+                        action.subtitle = TimeFormatUtils.formatSeconds(
+                                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().getVolume());
                     }
                 } else if ("report".equals(type)) {
                     action.type = DetailSettingAction.CommonActionData.REPORT;

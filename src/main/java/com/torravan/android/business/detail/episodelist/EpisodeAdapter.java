@@ -157,15 +157,15 @@ public class EpisodeAdapter extends ListDataAdapter {
         // preferred. The network covers are used when there is no download record or the file is
         // gone.
         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
-        if (service != null && service.getDownloadInfo(episode.getVideoId()) != null) {
-            uri = Uri.parse("file://" + service.getCoverDir() + episode.getVideoId());
+        if (service != null && service.getEntry(episode.getVideoId()) != null) {
+            uri = Uri.parse("file://" + service.getDownloadDir() + episode.getVideoId());
         }
 
         if (uri != null && FileUtils2.exists(uri.getPath())) {
             holder.cover.setImageURI(uri);
-        } else if (episode.coverList != null && episode.coverList.covers != null
-                && episode.coverList.covers.length > 0) {
-            ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.covers,
+        } else if (episode.coverList != null && episode.coverList.entities != null
+                && episode.coverList.entities.length > 0) {
+            ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.entities,
                     2, 3);
             ImageBinder.bindImage(holder.cover, imageInfo, useFixedSize ? largeSize : 0, useFixedSize ? smallSize
                     : 0);
@@ -188,10 +188,10 @@ public class EpisodeAdapter extends ListDataAdapter {
                 if (callback != null) {
                     // Long videos skip the parental restriction check. A restricted short video is
                     // not played, but the press animation below still runs.
-                    if (episode.isLongVideo() || !ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getPlayControl().isRestricted(episode.episodeGid)) {
+                    if (episode.isLongVideo() || !ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().hasAlbum(episode.episodeGid)) {
                         currentEpisode = (EpisodeModel) getItem(position);
                         ScreenCastController castController = ScreenCastController.getInstance();
-                        IProjectScreenController screenCastProxy = castController.getProjectScreenController();
+                        IProjectScreenController screenCastProxy = castController.getScreenController();
                         if (screenCastProxy != null && screenCastProxy.isProjecting()) {
                             // Progress is the time since casting started minus the paused time,
                             // e.g. 60000 ms elapsed with 10000 ms paused gives 50000.
@@ -201,14 +201,14 @@ public class EpisodeAdapter extends ListDataAdapter {
                             } else {
                                 beginTime = screenCastProxy.getPauseDuration() - System.currentTimeMillis();
                             }
-                            logger.logPlayProgress(beginTime, 0.0f, ScreenCastController.getInstance().isEnglishMode() ? "en" : "ch", sourceTag);
-                            logger.logPlayDuration(System.currentTimeMillis() - screenCastProxy.getStartPlayTime(), sourceTag);
+                            logger.castOver(beginTime, 0.0f, ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", sourceTag);
+                            logger.stayCast(System.currentTimeMillis() - screenCastProxy.getStartPlayTime(), sourceTag);
                             // The detail screen is updated first, then the episode is sent to the
                             // device currently being cast to instead of being played locally.
                             callback.updateEpisode(currentEpisode);
-                            castController.projectEpisode(screenCastProxy.getCurrentDevice(),
-                                    currentEpisode, callback.album,
-                                    castController.getCurrentSource(), sourceTag);
+                            castController.castEpisode(screenCastProxy.getCurrentDevice(),
+                                    currentEpisode, castController.isLongVideo(),
+                                    castController.getResolution(), sourceTag);
                         } else {
                             callback.playEpisode(currentEpisode, true);
                         }
@@ -218,7 +218,7 @@ public class EpisodeAdapter extends ListDataAdapter {
             }
         });
 
-        if (DebugUtils.isDebugMode()) {
+        if (DebugUtils.isDebuggable()) {
             // Long press exists only in debug mode. It shows the gid of the current episode, not
             // of the pressed row. Returning true consumes the long press so no click follows.
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -368,7 +368,7 @@ public class EpisodeAdapter extends ListDataAdapter {
      * Matches by episodeGid and returns the first match. Null entries are skipped. Returns -1 for
      * a null list, a null episode or no match.
      */
-    private int findPosition(EpisodeModel episode) {
+    public int findPosition(EpisodeModel episode) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("c", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;)I", this, new Object[]{episode});
@@ -398,7 +398,7 @@ public class EpisodeAdapter extends ListDataAdapter {
         int i = 0;
         if (fixer == null || fixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(index)}) == null) {
             if ((this.recyclerView != null) && (this.recyclerView instanceof PagingRecyclerView)) {
-                i = ((PagingRecyclerView) this.recyclerView).getRealPosition(index);
+                i = ((PagingRecyclerView) this.recyclerView).toAdapterPosition(index);
                 android.support.v7.widget.RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
                 if ((holder != null) && ((holder instanceof EpisodeViewHolder))) {
                     bindHolder((EpisodeViewHolder) holder, index);
@@ -428,14 +428,14 @@ public class EpisodeAdapter extends ListDataAdapter {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("onAnimationStart", "(Landroid/view/animation/Animation;)V", this, new Object[]{animation}) == null) {
                     // Start and end are forwarded to the adapter's item animation callbacks.
-                    onItemAnimationStart();
+                    disableDefaultAnimation();
                 }
             }
 
             public void onAnimationEnd(Animation animation) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("onAnimationEnd", "(Landroid/view/animation/Animation;)V", this, new Object[]{animation}) == null) {
-                    onItemAnimationEnd();
+                    enableDefaultAnimation();
                 }
             }
         });

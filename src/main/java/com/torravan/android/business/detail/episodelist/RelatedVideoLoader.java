@@ -74,7 +74,7 @@ public class RelatedVideoLoader {
             }
 
             for (Long i : this.offlineEpisodes.keySet()) {
-                episodes.add(offlineEpisodes.get(i).getEntryById(episodeCat).getWatchedCount());
+                episodes.add(offlineEpisodes.get(i).getEntryById(episodeCat).getEpisode());
             }
             listener.onEpisodesLoaded(episodes, direction, null, null);
             return null;

@@ -96,7 +96,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 listener.onTimerClick();
             } else if (action.type == DetailSettingAction.CommonActionData.EYE) {
                 // Passes the inverse of the current state, which is the state being asked for.
-                listener.onEyeProtectionClick(!ServiceContainer.getService(ParentCenterModule.class).getEyeProtectionService().isEyeProtectionOn());
+                listener.onEyeProtectionClick(!ServiceContainer.getService(ParentCenterModule.class).getWindowController().isKeepScreenOn());
             } else if (action.type == DetailSettingAction.CommonActionData.FAVORITE) {
                 listener.onFavoriteClick();
                 // setLoopEnabled updates the favorite highlight in both rows from the listener's
@@ -134,8 +134,8 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 progress = 0;
             }
             // Remaining time shows only while it is positive and the timer is enabled.
-            primaryAdapter.updateRemainingTime(progress > 0 && ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().isTimerEnabled(), progress);
-            secondaryAdapter.updateRemainingTime(progress > 0 && ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().isTimerEnabled(), progress);
+            primaryAdapter.setLimitMinutes(progress > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isPrepared(), progress);
+            secondaryAdapter.setLimitMinutes(progress > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isPrepared(), progress);
         }
     };
 
@@ -265,7 +265,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 return;
             }
         }
-        LiveData<Integer> progressLivedata = ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().getRemainingTimeLiveData();
+        LiveData<Integer> progressLivedata = ServiceContainer.getService(ParentCenterModule.class).getSettings().getProgressData();
         // Removing first keeps repeated calls from adding this observer twice. LiveData rejects
         // the same observer being bound to a second owner.
         progressLivedata.removeObserver(progressObserver);
@@ -280,10 +280,10 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 return;
             }
         }
-        // This one checks isTimerRunning, while the remaining-time update and loadActions check
-        // isTimerEnabled.
-        primaryAdapter.updateTimerState(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().isTimerRunning(), limitTime);
-        secondaryAdapter.updateTimerState(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().isTimerRunning(), limitTime);
+        // This one checks isLooping, while the remaining-time update and loadActions check
+        // isPrepared.
+        primaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isLooping(), limitTime);
+        secondaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isLooping(), limitTime);
     }
 
     void updateLoopState() {
@@ -294,8 +294,8 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
             }
         }
         boolean loopEnabled = listener != null && listener.isLoopEnabled();
-        primaryAdapter.setLoopSelected(loopEnabled);
-        secondaryAdapter.setLoopSelected(loopEnabled);
+        primaryAdapter.setLoopEnabled(loopEnabled);
+        secondaryAdapter.setLoopEnabled(loopEnabled);
     }
 
     @Override
@@ -338,7 +338,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
         if (progressSeekBar.getContext() instanceof LifecycleOwner) {
             // Each show adds another observer. None is removed here, and each lasts until its
             // lifecycle owner is destroyed.
-            ServiceContainer.getService(ParentCenterModule.class).getEyeProtectionService().getEyeProtectionLiveData().observe((LifecycleOwner) progressSeekBar.getContext(), new Observer<Boolean>() {
+            ServiceContainer.getService(ParentCenterModule.class).getWindowController().getKeepScreenOnData().observe((LifecycleOwner) progressSeekBar.getContext(), new Observer<Boolean>() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -355,7 +355,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                         }
                     }
                     // The delivered value is ignored and the service state is read again.
-                    setEyeEnabled(ServiceContainer.getService(ParentCenterModule.class).getEyeProtectionService().isEyeProtectionOn());
+                    setEyeEnabled(ServiceContainer.getService(ParentCenterModule.class).getWindowController().isKeepScreenOn());
 
                 }
             });
@@ -363,7 +363,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
         updateLoopState();
         inflateContent();
         if (listener != null) {
-            listener.onPanelShown();
+            listener.onPanelShow();
         }
     }
 
@@ -377,7 +377,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
         }
         super.onHidden();
         if (listener != null) {
-            listener.onPanelHidden();
+            listener.onPanelHide();
         }
     }
 
@@ -389,8 +389,8 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 return;
             }
         }
-        primaryAdapter.setFavoriteSelected(enabled);
-        secondaryAdapter.setFavoriteSelected(enabled);
+        primaryAdapter.setFavoriteEnabled(enabled);
+        secondaryAdapter.setFavoriteEnabled(enabled);
     }
 
     void setEyeEnabled(boolean enabled) {
@@ -401,8 +401,8 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 return;
             }
         }
-        primaryAdapter.setEyeProtectionSelected(enabled);
-        secondaryAdapter.setEyeProtectionSelected(enabled);
+        primaryAdapter.setEyeEnabled(enabled);
+        secondaryAdapter.setEyeEnabled(enabled);
     }
 
     public void inflateContent() {
@@ -504,7 +504,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
         actions = new ArrayList<>();
         // Reads the "inside" array from the detailPanelItems setting. A missing or empty value
         // falls back to the default list of eight.
-        String settings = JsonValueUtils.optString(JsonUtils.parseObject((String) AppSettings.getInstance().detailPanelItems.get()), "inside", "");
+        String settings = JsonValueUtils.optString(JsonUtils.parseObject((String) AppSettings.getInstance().gglPlayerSettings.get()), "inside", "");
         if (StringUtils.isEmpty(settings)) {
             settings = "[\"favorite\", \"loop\", \"screenCast\", \"distance\", \"protectEye\", \"forbid\", \"closeTimer\", \"report\"]";
         }
@@ -534,22 +534,22 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                         action.type = DetailSettingAction.CommonActionData.TV;
                         action.selected = listener != null && listener.isScreenCasting();
                     } else if ("distance".equals(type)) {
-                        if (AppSettings.getInstance().eyeDistanceSupported.isEnabled()) {
+                        if (AppSettings.getInstance().eyeDistanceDetectEnable.isEnabled()) {
                             action.type = DetailSettingAction.CommonActionData.EYE_DISTANCE;
-                            action.selected = AppSettings.getInstance().eyeDistanceEnabled.isEnabled();
+                            action.selected = AppSettings.getInstance().eyeDetectLocalEnable.isEnabled();
                         }
                     } else if ("protectEye".equals(type)) {
                         action.type = DetailSettingAction.CommonActionData.EYE;
-                        action.selected = ServiceContainer.getService(ParentCenterModule.class).getEyeProtectionService().isEyeProtectionOn();
+                        action.selected = ServiceContainer.getService(ParentCenterModule.class).getWindowController().isKeepScreenOn();
                     } else if ("forbid".equals(type)) {
                         action.type = DetailSettingAction.CommonActionData.FORBIDDEN;
                     } else if ("closeTimer".equals(type)) {
                         action.type = DetailSettingAction.CommonActionData.LIMIT;
                         // Selected only when the timer is enabled and time remains. The subtitle
                         // is filled only in that case.
-                        action.selected = ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().isTimerEnabled() && ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().getRemainingTime() > 0;
+                        action.selected = ServiceContainer.getService(ParentCenterModule.class).getSettings().isPrepared() && ServiceContainer.getService(ParentCenterModule.class).getSettings().getVolume() > 0;
                         if (action.selected) {
-                            action.subtitle = TimeFormatUtils.formatSeconds(ServiceContainer.getService(ParentCenterModule.class).getTimeLimitService().getRemainingTime());
+                            action.subtitle = TimeFormatUtils.formatSeconds(ServiceContainer.getService(ParentCenterModule.class).getSettings().getVolume());
                         }
                     } else if ("report".equals(type)) {
                         action.type = DetailSettingAction.CommonActionData.REPORT;
@@ -559,7 +559,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                     if (action.type != null) {
                         action.clickListener = actionClickListener;
                         // screen casting needs the setting, the plugin and KitKat or later
-                        if (action.type != DetailSettingAction.CommonActionData.TV || (AppSettings.getInstance().screenCastEnabled.isEnabled() && PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
+                        if (action.type != DetailSettingAction.CommonActionData.TV || (AppSettings.getInstance().projectScreenEnable.isEnabled() && PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
                             actions.add(action);
                         }
                     }

@@ -145,7 +145,7 @@ public class DetailSettingPanel2 extends AnimatedContainer<RelativeLayout, Relat
                 return (Integer) result.value;
             }
         }
-        return 2130903202;
+        return R.layout.detail_setting_panel2;
     }
 
     public void updateItem(DetailInfo mInfo) {
@@ -154,7 +154,7 @@ public class DetailSettingPanel2 extends AnimatedContainer<RelativeLayout, Relat
                 && fixer.fix("a", "(Lcom/torravan/android/business/detail/b/a;)V", this, new Object[]{mInfo}) != null) {
             return;
         }
-        adapter.updateItem(mInfo);
+        adapter.setSelectedItem(mInfo);
     }
 
     public void showList() {

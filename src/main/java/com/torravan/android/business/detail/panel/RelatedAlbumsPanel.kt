@@ -111,8 +111,8 @@ class RelatedAlbumsPanel(
         recommendAdapter?.setCards(recommendedAlbums)
         recommendList?.adapter = recommendAdapter
 
-        seriesAdapter?.setImpressionHandler(impressionHelper)
-        recommendAdapter?.setImpressionHandler(impressionHelper)
+        seriesAdapter?.setBinder(impressionHelper)
+        recommendAdapter?.setBinder(impressionHelper)
         updateAlbums(seriesAlbums, recommendedAlbums)
     }
 
@@ -149,11 +149,11 @@ class RelatedAlbumsPanel(
 
     /**
      * A view reports a width of 0 until it is laid out. The 462 dp fallback applies only while
-     * mContentView is null.
+     * content is null.
      */
     fun inflateContent(): Int {
-        return if (mContentView != null) {
-            mContentView!!.width
+        return if (content != null) {
+            content!!.width
         } else UIUtils.dpToPx(462f)
     }
 
@@ -175,17 +175,17 @@ class RelatedAlbumsPanel(
     }
 
     fun resumeImpressions() {
-        impressionHelper.resumeAll()
+        impressionHelper.resumeImpressions()
     }
 
     fun pauseImpressions() {
-        impressionHelper.pauseAll()
+        impressionHelper.pauseImpressions()
     }
 
     fun unregisterImpressions() {
         // Pending impressions are packed, cleared and saved before the provider is removed, so
         // none are lost once packs stop being requested.
-        ImpressionPackHelper.getInstance().saveImpressions(impressionHelper.packAndClearImpressions())
+        ImpressionPackHelper.getInstance().saveImpressions(impressionHelper.collectImpressions() as List<ImpressionDBData>)
         ImpressionPackHelper.getInstance().removeProvider(impressionListener)
     }
 
@@ -195,7 +195,7 @@ class RelatedAlbumsPanel(
         override fun providePacks(groupId: Long, autoUpload: Boolean): List<ImpressionDBData> {
             // With auto upload, impressions are cleared so they are not sent twice. Otherwise they
             // stay for a later pack.
-            return if (autoUpload) impressionHelper.packAndClearImpressions() else impressionHelper.packImpressions()
+            return (if (autoUpload) impressionHelper.collectImpressions() else impressionHelper.peekImpressions()) as List<ImpressionDBData>
         }
     }
 
@@ -204,7 +204,7 @@ class RelatedAlbumsPanel(
         val callback: PanelCallback?,
         private val section: String,
         private val categoryName: String
-    ) : ListDataAdapter(),
+    ) : ListDataAdapter<CardInfo, RecyclerView.ViewHolder>(),
         AnimatedImpressionAdapter.ImpressionCallback {
         private val sectionName: String
 
@@ -217,7 +217,7 @@ class RelatedAlbumsPanel(
          * exist.
          */
         init {
-            impression(this)
+            setImpressionCallback(this)
         }
 
         /**
@@ -334,7 +334,7 @@ class RelatedAlbumsPanel(
                                 ParentCenterModule::class.java
                             )!!
                         // Restricted albums return silently, with no callback and no log.
-                        if (parentCenterModule.albumRepository.isRestricted(card.contentId)) {
+                        if (parentCenterModule.albumRepository.hasAlbum(card.contentId)) {
                             return
                         }
                         var parentId: Long = 0

@@ -89,10 +89,10 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
             return;
         }
 
-        if (ServiceContainer.get(ParentCenterModule.class).getSettings().isTimeMode()) {
+        if (ServiceContainer.get(ParentCenterModule.class).getSettings().isPrepared()) {
             // Saved seconds become whole minutes, for example 1200 gives 20 and checks the 20
             // option. Any value outside 10, 20, 30 or 60 falls back to the no-time option.
-            int minutes = ServiceContainer.get(ParentCenterModule.class).getSettings().getTimeSeconds() / 60;
+            int minutes = ServiceContainer.get(ParentCenterModule.class).getSettings().getQuality() / 60;
             if (minutes == 10) {
                 mMatchViewId = R.id.ud;
             } else if (minutes == 20) {
@@ -103,8 +103,8 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
                 mMatchViewId = R.id.uq;
             }
 
-        } else if (ServiceContainer.get(ParentCenterModule.class).getSettings().isEpisodeMode()) {
-            int episodes = ServiceContainer.get(ParentCenterModule.class).getSettings().getEpisodeCount();
+        } else if (ServiceContainer.get(ParentCenterModule.class).getSettings().isPlaying()) {
+            int episodes = ServiceContainer.get(ParentCenterModule.class).getSettings().getDuration();
             // Only counts of 1 to 3 have an option. Any other count falls back to no-time.
             if (episodes == 1) {
                 mMatchViewId = R.id.uf;
@@ -117,9 +117,9 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
 
         // A zero id means no option matched, so the no-time option is checked.
         if (mMatchViewId == 0) {
-            ((CheckImageLayout)findView(R.id.ub)).check();
+            ((CheckImageLayout)findView(R.id.ub)).select();
         } else {
-            ((CheckImageLayout)findView(mMatchViewId)).check();
+            ((CheckImageLayout)findView(mMatchViewId)).select();
         }
     }
 
@@ -186,7 +186,7 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
         }
         selectedMinutes = 0;
         selectedEpisodes = episodes;
-        ServiceContainer.get(ParentCenterModule.class).getSettings().setEpisodeTimerEnabled(episodes > 0);
+        ServiceContainer.get(ParentCenterModule.class).getSettings().setAutoPlay(episodes > 0);
     }
 
     /**
@@ -199,7 +199,7 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
         }
         selectedEpisodes = 0;
         selectedMinutes =  minutes;
-        ServiceContainer.get(ParentCenterModule.class).getSettings().setTimeTimerEnabled(minutes > 0);
+        ServiceContainer.get(ParentCenterModule.class).getSettings().setMuted(minutes > 0);
     }
 
     @Override
@@ -213,33 +213,33 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
             // In time or episode mode, a chosen time restarts the timer and a chosen count resets
             // both states before storing episodes. With no choice, the timer resumes if time
             // remains, and everything is cleared only when no time and no episodes remain.
-            if(ServiceContainer.get(ParentCenterModule.class).getSettings().isTimeMode() || ServiceContainer.get(ParentCenterModule.class).getSettings().isEpisodeMode()){
+            if(ServiceContainer.get(ParentCenterModule.class).getSettings().isPrepared() || ServiceContainer.get(ParentCenterModule.class).getSettings().isPlaying()){
                 if(selectedMinutes>0){
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().cancelTimer();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().mute();
                     // Minutes are stored as seconds, for example 30 becomes 1800.
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().setTimeSeconds(selectedMinutes*60);
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().startTimer(callback);
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().setQuality(selectedMinutes*60);
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().startPlayTimer(callback);
                 }else if(selectedEpisodes>0){
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().clearTimeState();
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().clearEpisodeState();
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().setEpisodes(selectedEpisodes);
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().reset();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().stop();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().setVolume(selectedEpisodes);
 
                 }else{
-                    if(ServiceContainer.get(ParentCenterModule.class).getSettings().getRemainingTime()>0){
-                        ServiceContainer.get(ParentCenterModule.class).getSettings().startTimer(callback);
+                    if(ServiceContainer.get(ParentCenterModule.class).getSettings().getVolume()>0){
+                        ServiceContainer.get(ParentCenterModule.class).getSettings().startPlayTimer(callback);
                     }else {
-                        if (ServiceContainer.get(ParentCenterModule.class).getSettings().getRemainingEpisodes() <= 0) {
-                            ServiceContainer.get(ParentCenterModule.class).getSettings().clearTimeState();
-                            ServiceContainer.get(ParentCenterModule.class).getSettings().cancelTimer();
-                            ServiceContainer.get(ParentCenterModule.class).getSettings().clearEpisodeState();
+                        if (ServiceContainer.get(ParentCenterModule.class).getSettings().getCurrentPosition() <= 0) {
+                            ServiceContainer.get(ParentCenterModule.class).getSettings().reset();
+                            ServiceContainer.get(ParentCenterModule.class).getSettings().mute();
+                            ServiceContainer.get(ParentCenterModule.class).getSettings().stop();
                         }
                     }
                 }
             }else {
                     // Outside both modes, every timer state is cleared.
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().clearTimeState();
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().cancelTimer();
-                    ServiceContainer.get(ParentCenterModule.class).getSettings().clearEpisodeState();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().reset();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().mute();
+                    ServiceContainer.get(ParentCenterModule.class).getSettings().stop();
             }
 
             if (resultCallback!=null) {
@@ -274,7 +274,7 @@ public class SleepTimerDialog extends AbsAnimationDialog implements View.OnClick
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hasDecorView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a", "()I", this, new Object[0]);

@@ -88,7 +88,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     View view = actionViewHolder.container;
                     int topMargin = action.type == DetailSettingAction.CommonActionData.MORE ? this.marginMore : this.marginNormal;
                     ViewUtils.updateLayoutMargin(view, 0, topMargin, 0, 0);
-                    boolean shareAnimEnabled = AppSettings.getInstance().shareAnimSetting.isEnabled();
+                    boolean shareAnimEnabled = AppSettings.getInstance().animShareBtnEnable.isEnabled();
                     if (action.type == DetailSettingAction.CommonActionData.SHARE) {
                         // With the setting off, SHARE shows a fixed drawable and the animator is
                         // never pointed at this view, so attaching it starts nothing.
@@ -333,22 +333,22 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // itemId.
                 switch (this.downloadState) {
                     case -1:
-                        this.downloadAnim.showIdle();
+                        this.downloadAnim.b();
                         break;
                     case 1:
                     case 3: {
                         if (this.downloadAnim != null) {
-                            this.downloadAnim.setDownloadStatus(-1);
+                            this.downloadAnim.a(-1);
                             this.downloadAnim.setProgress(offlineProgress);
                         }
                         break;
                     }
                     case 2:
                     case 6:
-                        this.downloadAnim.showIdle();
+                        this.downloadAnim.b();
                         break;
                     case 5:
-                        this.downloadAnim.showFinished();
+                        this.downloadAnim.a();
                         break;
                     default:
                         final OfflineService offlineService = ServiceContainer.getService(OfflineService.class,
@@ -362,7 +362,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                             } else if (offlineState > 100) {
                                 offlineState = 100;
                             }
-                            this.downloadAnim.showDownloading();
+                            this.downloadAnim.c();
                             this.downloadAnim.setProgress(offlineState);
                         }
                 }

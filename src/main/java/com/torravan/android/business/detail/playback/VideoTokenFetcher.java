@@ -102,7 +102,7 @@ public class VideoTokenFetcher implements CollectionHelper.CollectionCallback, P
 
         Map<String, String> extraQueries = new HashMap<>();
         // codec_type is sent only while the setting is on and is absent otherwise.
-        if (AppSettings.getInstance().isCodecTypeEnabled()) {
+        if (AppSettings.getInstance().isVideoH265Enable()) {
             extraQueries.put("codec_type", "1");
 
         }

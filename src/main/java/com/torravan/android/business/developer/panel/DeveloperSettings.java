@@ -192,14 +192,14 @@ public class DeveloperSettings extends AbstractFragment {
             }
         }));
         // The current dev server address is used both as the field's value and as its hint.
-        arrayList.add(new SettingsItem("服务端开发机地址:", (String) AppSettings.getInstance().devServerAddress.getValue(), (String) AppSettings.getInstance().devServerAddress.getValue(), new InputCallback() {
+        arrayList.add(new SettingsItem("服务端开发机地址:", (String) AppSettings.getInstance().videoKidsTestDomain.getValue(), (String) AppSettings.getInstance().videoKidsTestDomain.getValue(), new InputCallback() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
             public void onInput(String str) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-                    ((SettingItem) (StringSetting) AppSettings.getInstance().devServerAddress).setValue(str);
+                    ((SettingItem) (StringSetting) AppSettings.getInstance().videoKidsTestDomain).setValue(str);
                 }
             }
         }));
@@ -327,7 +327,7 @@ public class DeveloperSettings extends AbstractFragment {
                         long parseLong = Long.parseLong(split[0]);
                         long parseLong2 = Long.parseLong(split[1]);
                         long parseLong3 = Long.parseLong(split[2]);
-                        DeveloperSettings.this.startActivity(KidBaseRouter.ModuleNavigator.buildCategoryIntent(DeveloperSettings.this.activity, parseLong, parseLong2, parseLong3, false, false, "other"));
+                        DeveloperSettings.this.startActivity(KidBaseRouter.INSTANCE.buildCategoryIntent(DeveloperSettings.this.activity, parseLong, parseLong2, parseLong3, false, false, "other"));
                     } catch (Exception e) {
                     }
                 }

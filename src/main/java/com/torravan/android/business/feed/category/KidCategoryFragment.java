@@ -89,9 +89,9 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         public List<ImpressionDBData> providePacks(long schema, boolean isNeedUpGrade) {
             if (impressionHandler != null) {
                 if (isNeedUpGrade) {
-                    return impressionHandler.getAllImpressions();
+                    return impressionHandler.collectImpressions();
                 }
-                return impressionHandler.getPendingImpressions();
+                return impressionHandler.peekImpressions();
             }
             return Collections.emptyList();
         }
@@ -145,7 +145,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
             impressionHandler = new ImpressionDbHandler(Integer.MAX_VALUE);
             ImpressionPackHelper.getInstance().addProvider(impressionProvider);
             adapter = new OperateFeedAdapter(getActivity(), categoryName, categoryId);
-            adapter.setImpressionHandler(impressionHandler);
+            adapter.setBinder(impressionHandler);
 
             // Two rows that scroll horizontally. The adapter decides per position whether an item
             // takes one row or both.
@@ -161,7 +161,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
             // Adds spacing on the left and right only.
             recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpacing, 0, itemSpacing, 0));
             recyclerView.setPagingImageSize(BaseApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.gi));
-            recyclerView.configurePaging(false, true);
+            recyclerView.setPagingEnabled(false, true);
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -209,9 +209,9 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
 
         if (impressionHandler != null) {
             if (isVisibleToUser) {
-                impressionHandler.resume();
+                impressionHandler.resumeImpressions();
             } else {
-                impressionHandler.pause();
+                impressionHandler.pauseImpressions();
             }
         }
 
@@ -259,7 +259,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         super.onResume();
 
         if (impressionHandler != null) {
-            impressionHandler.resume();
+            impressionHandler.resumeImpressions();
         }
     }
 
@@ -272,7 +272,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         super.onPause();
 
         if (impressionHandler != null) {
-            impressionHandler.pause();
+            impressionHandler.pauseImpressions();
         }
     }
 
@@ -320,7 +320,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         // this handler. Every collected impression is then handed over at once.
         ImpressionPackHelper.getInstance().removeProvider(impressionProvider);
         if (impressionHandler != null) {
-            ImpressionPackHelper.getInstance().saveImpressions(impressionHandler.getAllImpressions());
+            ImpressionPackHelper.getInstance().saveImpressions(impressionHandler.collectImpressions());
         }
         // Resets this category's cell style to idle, so a scroll state left behind does not
         // outlive the view.
@@ -362,7 +362,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
             // An empty page still updates paging, but it leaves the list as it is and keeps bit 0
             // set.
             if (CollectionUtils.isCollectionEmpty(data.feeds)) {
-                recyclerView.showNoMore(2);
+                recyclerView.setNoMoreData(2);
                 return;
             }
             // Page 1 replaces the stored feeds. Later pages are appended, and only the items from
@@ -375,9 +375,9 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
                 adapter.refreshItems(actualIndex, true);
             }
             if (CollectionUtils.isMapEmpty(paging)) {
-                recyclerView.showNoMore(2);
+                recyclerView.setNoMoreData(2);
             } else {
-                recyclerView.showHasMore(2);
+                recyclerView.finishLoading(2);
             }
 
             AppSettings settings = AppSettings.getInstance();

@@ -283,7 +283,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             this.recyclerView = (PagingRecyclerView) view.findViewById(R.id.ej);
             this.adapter = new OperateFeedAdapter(this.getActivity(), this.category, this.categoryId);
             this.exposureTracker = new ImpressionDbHandler(Integer.MAX_VALUE);
-            this.adapter.setImpressionHandler(this.exposureTracker);
+            this.adapter.setBinder(this.exposureTracker);
             ImpressionPackHelper.getInstance().addProvider(this.impressionListener);
             // Two spans laid out horizontally (orientation 0); each item's span count comes from
             // the adapter.
@@ -514,7 +514,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             // this tracker; the remaining impressions are packed, cleared and saved directly.
             ImpressionPackHelper.getInstance().removeProvider(this.impressionListener);
             if (exposureTracker != null) {
-                ImpressionPackHelper.getInstance().saveImpressions(exposureTracker.packAndClearImpressions());
+                ImpressionPackHelper.getInstance().saveImpressions(exposureTracker.collectImpressions());
             }
             // Resets the stored cell style for this category to the idle state 0, so it does not
             // stay at a scrolling state after the view is gone.
@@ -531,7 +531,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             // it cannot fire after destroy.
             this.uiHandler.removeMessages(201);
             if (adapter != null) {
-                adapter.release();
+                adapter.cancelSubscription();
             }
             if (recyclerView != null) {
                 recyclerView.removeOnScrollListener(this.pullRefreshHelper);
@@ -541,7 +541,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void onOperateDataReceived(CategoryFeedData data) {
+    public void onLoaded(CategoryFeedData data) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/feed/operate/b;)V", this, new Object[]{data}) == null) {
             // A response whose offset differs from categoryId is dropped before requesting is
@@ -598,15 +598,15 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                 // Empty next-page params mean there is nothing further, so paging is turned off. A
                 // null response or one with no feeds also turns it off below.
                 if (CollectionUtils.isMapEmpty(this.queryParams)) {
-                    this.recyclerView.disablePaging(2);
+                    this.recyclerView.setNoMoreData(2);
                 } else {
-                    this.recyclerView.enablePaging(2);
+                    this.recyclerView.finishLoading(2);
                 }
 
                 // The background URL is stored under the key for the current language mode.
                 AppConfig.getInstance().putString(AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled() ? "en_bg_url" : "standard_bg_url", data.category.bgUrl);
             } else {
-                this.recyclerView.disablePaging(2);
+                this.recyclerView.setNoMoreData(2);
             }
         }
     }
@@ -624,7 +624,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
         // to the top either way.
         if (recyclerView != null) {
             boolean result = recyclerView.getFirstVisiblePosition() != 0;
-            recyclerView.scrollToTop(10);
+            recyclerView.scrollToPositionOrTop(10);
             return result;
         }
         return false;
@@ -697,7 +697,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                                 IFixer fixer = __fixer_ly06__;
                                 if (fixer == null || fixer.fix("run", "()V", this, new Object[0]) == null) {
                                     if (viewModel != null
-                                            && viewModel.mergeHistory(categoryId, queue)) {
+                                            && viewModel.updateHistory(categoryId, queue)) {
                                         if (adapter != null) {
                                             adapter.refreshItems(0, false);
                                         }
@@ -748,7 +748,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                         IFixer fixer = __fixer_ly06__;
                         if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
                             loadingLocal = false;
-                            recyclerView.enablePaging(2);
+                            recyclerView.finishLoading(2);
                             // Any queued request is removed first, so at most one delayed request
                             // is pending; it fires 500 ms after the cache completes.
                             uiHandler.removeMessages(201);
@@ -763,7 +763,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
     void requestPage() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("l", "()V", this, new Object[0]) == null) {
-            // requesting is cleared only by onOperateDataReceived for this category, refresh or
+            // requesting is cleared only by onLoaded for this category, refresh or
             // updateFromArguments; until then every further call is ignored. A negative categoryId
             // never requests.
             if (!requesting && categoryId >= 0) {

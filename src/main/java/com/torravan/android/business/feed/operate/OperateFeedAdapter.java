@@ -374,7 +374,7 @@ public class OperateFeedAdapter extends AnimatedImpressionAdapter implements Ani
             JSONObject extra = new JSONObject();
             try {
                 extra.put("category_name", category);
-                binder.bindImpression(item, extra);
+                binder.setItemExtras(item, extra);
             } catch (JSONException e) {
             }
         }

@@ -89,7 +89,7 @@ public final class FilterCardViewHolder extends AnimatedImpressionAdapter.DataVi
                     return;
                 }
 
-                KidBaseRouter.ModuleNavigator.openContent(getContext(), data.getContentId(),
+                KidBaseRouter.INSTANCE.openCategoryWithIndex(getContext(), data.getContentId(),
                         data.getContentType(), categoryId, data.getLogPb());
                 // position is captured at bind time, so the logged sequence is the position this
                 // card was bound at.

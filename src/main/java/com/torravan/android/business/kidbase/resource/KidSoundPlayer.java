@@ -104,7 +104,10 @@ public class KidSoundPlayer {
                                 return;
                             }
                         }
-                        mediaMetadataRetriever.release();
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (java.io.IOException ignored) {
+                        }
                     }
                 }
             });

@@ -59,7 +59,7 @@ public class ForbiddenSyncTask extends BaseSyncTask<AlbumEntity> {
             // The second bound trims the last batch. With 25 albums the third request carries
             // indices 20 to 24 only.
             for (int j = this.batchSize * i; j < (this.batchSize * i) + this.batchSize && j < requests.size(); j++) {
-                items.add(new ForbiddenParamsBean.ItemsBean(requests.get(j).getCompositeId(), requests.get(j).getContentType3(), requests.get(j).getUpdateTime()));
+                items.add(new ForbiddenParamsBean.ItemsBean(requests.get(j).getCompositeId(), requests.get(j).getContentType(), requests.get(j).getUpdateTime()));
             }
             bean.items = items;
             request.setBody(GsonProvider.getInstance().getGson().toJson(bean));
@@ -81,7 +81,7 @@ public class ForbiddenSyncTask extends BaseSyncTask<AlbumEntity> {
         request.setUrl(ApiPaths.forbiddenPath);
         ForbiddenParamsBean bean = new ForbiddenParamsBean();
         List<ForbiddenParamsBean.ItemsBean> items = new ArrayList<>();
-        items.add(new ForbiddenParamsBean.ItemsBean(albumEntity.getCompositeId(), albumEntity.getContentType3(), albumEntity.getUpdateTime()));
+        items.add(new ForbiddenParamsBean.ItemsBean(albumEntity.getCompositeId(), albumEntity.getContentType(), albumEntity.getUpdateTime()));
         bean.items = items;
         request.setBody(GsonProvider.getInstance().getGson().toJson(bean));
         return request;

@@ -107,10 +107,10 @@ public class TimeLimitSyncer extends BaseSyncTask<Integer> {
     }
 
     @Override
-    protected void onSendSuccess(PendingRequest pendingItem, int step) {
+    protected void onSyncSuccess(PendingRequest pendingItem, int step) {
     }
 
     @Override
-    protected void onSendFailure(PendingRequest pendingItem, int step) {
+    protected void onSyncFailure(PendingRequest pendingItem, int step) {
     }
 }

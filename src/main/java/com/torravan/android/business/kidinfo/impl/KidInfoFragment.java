@@ -437,7 +437,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
         this.rootView.findViewById(R.id.sd).getLocationOnScreen(anchorLocation);
         // x follows the birthday text. y is the anchor view's screen top minus the name field's
         // screen top, less 60dp scaled by the device scale.
-        pickerDialog.setPosition((int) this.birthdayText.getX(), anchorLocation[1] - inputLocation[1] - UIUtils.dpToPxWithScale(60.0F, DeviceInfo.getScale()));
+        pickerDialog.setOffset((int) this.birthdayText.getX(), anchorLocation[1] - inputLocation[1] - UIUtils.dpToPxWithScale(60.0F, DeviceInfo.getScale()));
         return pickerDialog;
     }
 
@@ -594,7 +594,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
             // Acts only while the fragment is visible to the user and its view is valid.
-            if (this.getUserVisibleHint() && this.isViewValid()) {
+            if (this.getUserVisibleHint() && this.isViewCreated()) {
                 InputMethodManager inputMethodManager = (InputMethodManager) BaseApplication.getInstance().getSystemService("input_method");
                 if (inputMethodManager != null) {
                     // 2 is InputMethodManager.SHOW_FORCED.

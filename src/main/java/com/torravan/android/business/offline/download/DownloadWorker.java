@@ -132,7 +132,7 @@ class DownloadWorker implements Runnable {
             // The size is set only once: bytes on disk plus the announced remaining length. For
             // example, 3,000 on disk plus a Content-Length of 7,000 gives 10,000.
             if (this.task.size == 0) {
-              this.task.size = fileSize + Long.parseLong((String) connection.getHeaderFields().get("Content-Length").get(0));
+              this.task.size = fileSize + Long.parseLong(connection.getHeaderField("Content-Length"));
             }
             if (writeToFile(connection.getInputStream(), fileSize)) {
               sendMessage(2, (Bundle) null);

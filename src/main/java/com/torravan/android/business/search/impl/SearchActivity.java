@@ -139,7 +139,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                         // false: the text is cleared without the cursor restore.
                         SearchActivity.this.resetSearch(false);
                         SearchLogger.sendEvent("click_voice_search", null);
-                        PermissionHelper.requestMissingPermissions(SearchActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, new PermissionListener() {
+                        PermissionHelper.requestPermissions(SearchActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, new PermissionListener() {
                             private static volatile IFixer __fixer_ly06__;
 
                             @Override
@@ -188,7 +188,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             this.voiceSearchView = new VoiceSearchDialog(this);
             this.voiceSearchView.setVoiceDialogListener(this);
             this.voiceSearchView.setSearchListener(this.searchListener);
-            initSearchComponents();
+            disableContentWrap();
             super.onCreate(bundle);
             // 48 is SOFT_INPUT_ADJUST_NOTHING: the window is neither resized nor panned when the
             // keyboard opens.
@@ -541,7 +541,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
 
     private void restoreCursorPosition() {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("O", "()V", this, new Object[0]) == null) && canRestoreCursor()) {
+        if ((iFixer == null || iFixer.fix("O", "()V", this, new Object[0]) == null) && isViewValid()) {
             if (this.searchInput != null) {
                 // Re-set the text so the input refreshes, then keep the cursor where it was
                 this.searchInput.setText(this.searchInput.getText());
@@ -628,9 +628,9 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     // The hint is shown at most once across launches: the kidSearchBubbleShowed
                     // setting is checked here and set after a successful show. The search button
                     // must be visible and the helper not yet discarded.
-                    if (isVoiceHintEnabled() && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.isEnabled()) {
+                    if (isActive() && com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.searchButton) && this.voiceHintHelper != null && !AppSettings.getInstance().kidSearchBubbleShowed.isEnabled()) {
                         try {
-                            this.voiceHintHelper.showAt(this.voiceButton);
+                            this.voiceHintHelper.show(this.voiceButton);
                             // Set only when showAt did not throw, so a failed show is tried again
                             // on a later launch.
                             AppSettings.getInstance().kidSearchBubbleShowed.setFlag(true);
@@ -648,7 +648,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 // Dismiss the voice search hint
                 case 101:
                     if (this.voiceHintHelper != null && this.voiceHintHelper.isShowing()) {
-                        this.voiceHintHelper.dismissPopup();
+                        this.voiceHintHelper.dismiss();
                         // Dropping the helper makes any later show message a no-op for the rest of
                         // this activity's life.
                         this.voiceHintHelper = null;
@@ -662,7 +662,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onRetryRecognize() {
+    public void onClearClick() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("j", "()V", this, new Object[0]) == null) {
             if (this.voiceHelperService != null) {
@@ -677,7 +677,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onCancelRecognize() {
+    public void onVoiceClick() {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("k", "()V", this, new Object[0]) == null) && this.voiceHelperService != null) {
             this.voiceHelperService.stopRecognizeListening();

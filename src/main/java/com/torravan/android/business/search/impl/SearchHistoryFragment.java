@@ -77,7 +77,7 @@ public class SearchHistoryFragment extends BaseFragment {
     }
 
     @Override // com.torravan.android.business.kidbase.base.BaseFragment
-    public void initViews(View view) {
+    public void onViewCreated2(View view) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.hotTagLayout = (TagLayout) view.findViewById(R.id.xn);
             // These child tags reach search() through view.getTag() and decide the source that is
@@ -234,7 +234,7 @@ public class SearchHistoryFragment extends BaseFragment {
     @Override
     public void onActivityResult(int i2, int i3, Intent intent) {
         // The result is forwarded only while the view is valid.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("onActivityResult", "(IILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(i2), Integer.valueOf(i3), intent}) == null) && isViewValid()) {
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("onActivityResult", "(IILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(i2), Integer.valueOf(i3), intent}) == null) && isViewCreated()) {
             super.onActivityResult(i2, i3, intent);
         }
     }

@@ -80,7 +80,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.setEnabled(false, true)
+        recyclerView.setPagingEnabled(false, true)
         recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {
             override fun onPageChanged(view: PagingRecyclerView, pages: Int) {
 
@@ -226,9 +226,9 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
             hideLoading()
         }
         if (hasMore) {
-            recyclerView.resetState(2)
+            recyclerView.finishLoading(2)
         } else {
-            recyclerView.setNoMoreState(2)
+            recyclerView.setNoMoreData(2)
         }
     }
 

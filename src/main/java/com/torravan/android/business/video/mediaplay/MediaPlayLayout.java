@@ -136,7 +136,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         bindListeners();
         ViewUtils.setViewVisibility(views.vipGuideLayout, View.GONE);
         transitionHelper = new VideoTransitionAnimator(this.context, this);
-        transitionHelper.init();
+        transitionHelper.applyLayout();
     }
 
     private void bindViews(View container) {
@@ -268,7 +268,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         if (ViewUtils.isViewVisible(views.mobileWarningLayout) || ViewUtils.isViewVisible(views.retryButton) || ViewUtils.isViewVisible(views.replayLayout) || ViewUtils.isViewVisible(views.vipGuideLayout) || ViewUtils.isViewVisible(views.networkErrorLayout)) {
                             return;
                         }
-                        onRequestFullScreen();
+                        onSeekComplete();
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
                 // A locked resolution, or a list of one entry or none, only shows a toast.
                 // Otherwise the list opens and 1026 closes it after 5 s.
-                if (hasInnerVideo() && innerVideo.isResolutionLocked()) {
+                if (hasInnerVideo() && innerVideo.isPlaying()) {
                     ToastUtils.showResourceDefault(context, R.string.fr);
 
                 } else if (views.resolutionSelector.getItemCount() <= 1) {
@@ -425,7 +425,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // 1080p while logged out only opens login and leaves the resolution and the list
                 // unchanged.
                 if (!hasInnerVideo() || !resolution.equals(innerVideo.getCurrentUrl())) {
-                    if (!AccountManager2.getInstance().isLogin() && resolution.equals("1080p")) {
+                    if (!AccountManager2.getInstance().queryLoginState() && resolution.equals("1080p")) {
                         ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "click_clarity");
                     } else if (innerVideo != null) {
                         if (innerVideo.isPrepared() && !resolution.equals(innerVideo.getCurrentUrl())) {
@@ -465,10 +465,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
             @Override
             public void onClick(View v) {
-                if (!AccountHelper.isLogin()) {
+                if (!AccountHelper.isLoggedIn()) {
                     ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_fullscreen");
                 } else {
-                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipPlayerTipSchema.getValue());
+                    AdsAppActivity.isSchemeOpenable(context, (String) AppSettings.getInstance().vipPlayerTipSchema.getValue());
                 }
             }
         });
@@ -476,10 +476,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
             @Override
             public void onClick(View v) {
-                if (!AccountHelper.isLogin()) {
+                if (!AccountHelper.isLoggedIn()) {
                     ServiceContainer.getService(AccountService.class, new Object[0]).startLoginFrom(context, "vip_detail");
                 } else {
-                    AdsAppActivity.open(context, (String) AppSettings.getInstance().vipPlayerGuideSchema.getValue());
+                    AdsAppActivity.isSchemeOpenable(context, (String) AppSettings.getInstance().vipPlayerGuideSchema.getValue());
                 }
             }
         });
@@ -542,7 +542,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         };
         // Seed playState with the current member state before observing. A login code equal to
         // this state then does not trigger onMemberStateChanged.
-        playState = MemberAccount.getInstance().getMemberState();
+        playState = MemberAccount.getInstance().getMemberType();
         AccountService accountService = ServiceContainer.getService(AccountService.class, new Object[0]);
         if (accountService == null) {
             return;
@@ -629,7 +629,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         }
     }
 
-    // The seek bar is driven as a percentage; onComplete sets it to 100.
+    // The seek bar is driven as a percentage; onFocusChanged sets it to 100.
     public void updateProgress(long currentMillis, long durationMillis) {
         views.durationText.setText(" / " + TimeFormatUtils.formatMillis(durationMillis));
         views.currentTimeText.setText(TimeFormatUtils.formatMillis(currentMillis));
@@ -662,7 +662,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         views.retryButton.setVisibility(View.GONE);
         views.retryLayout.setVisibility(View.GONE);
         // The VIP icon is shown while loading only for VIP members.
-        ViewUtils.setViewVisibility(views.loadingVipIcon, !MemberAccount.getInstance().isVip() ? View.GONE : View.VISIBLE);
+        ViewUtils.setViewVisibility(views.loadingVipIcon, !MemberAccount.getInstance().isMember() ? View.GONE : View.VISIBLE);
         // The bottom bar stays visible while paused, so the user can still resume.
         if (innerVideo != null && !innerVideo.isPaused()) {
             hideMask();
@@ -707,7 +707,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     public void showError(int errorCode) {
         int id;
-        // Error code -9994 gets R.string.ke; every other code, including the 0 from onLoadFailed,
+        // Error code -9994 gets R.string.ke; every other code, including the 0 from onFirstFrame,
         // gets R.string.pv.
         if (errorCode == -9994) {
             id = R.string.ke;
@@ -939,10 +939,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     public void setKeepScreenOn(boolean keepScreenOn) {
-        // Any direct call cancels the delayed screen-off posted by onComplete, so a new play or
+        // Any direct call cancels the delayed screen-off posted by onFocusChanged, so a new play or
         // pause overrides it.
         handler.removeCallbacks(keepScreenRunnable);
-        LogManager.debug("setKeepScreenOn:" + keepScreenOn);
+        LogManager.log("setKeepScreenOn:" + keepScreenOn);
         rootView.setKeepScreenOn(keepScreenOn);
     }
 
@@ -1028,14 +1028,14 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onSizeChanged(int width, int height) {
         showMediaPlayer();
         setVideoSize(width, height);
         showLoading();
     }
 
     @Override
-    public void onPlayStart(boolean value) {
+    public void onMuteChanged(boolean value) {
         showLoading();
         hideMask();
         setPlayIcon(false);
@@ -1056,12 +1056,12 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onVideoInfoReady() {
+    public void onAdStart() {
         if (hasInnerVideo()) {
             VideoInfo videoInfo = innerVideo.getLayout();
             if (innerVideo.getPlayerController() != null && videoInfo != null) {
                 setVideoSize(videoInfo.width, videoInfo.height);
-                // Cached so onRenderStart can size the video to the container.
+                // Cached so onAdEnd can size the video to the container.
                 videoWidth = videoInfo.width;
                 videoHeight = videoInfo.height;
             }
@@ -1072,7 +1072,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onRenderStart() {
+    public void onAdEnd() {
         if (hasInnerVideo() && innerVideo.getVideoInfo() != null) {
             AlbumVideoInfo videoEntity = innerVideo.getVideoInfo();
             updateCoverVisible(videoEntity);
@@ -1082,7 +1082,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             // hideVipTagRunnable is never reset to null. The VIP tag is therefore shown at most
             // once for the lifetime of this layout, on the first render start of a VIP album for a
             // VIP member.
-            if (MemberAccount.getInstance().isVip() && innerVideo.getVideoInfo().getCurrAlbum() != null
+            if (MemberAccount.getInstance().isMember() && innerVideo.getVideoInfo().getCurrAlbum() != null
                     && innerVideo.getVideoInfo().getCurrAlbum().isVipAlbum() && hideVipTagRunnable == null) {
                 ViewUtils.setViewVisibility(views.vipTipText, View.VISIBLE);
                 hideVipTagRunnable = new Runnable() {
@@ -1114,22 +1114,22 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onBufferingStart() {
+    public void onSwitchEpisode() {
         setKeepScreenOn(false);
-        // Loading only appears if buffering lasts longer than 500 ms; onBufferingEnd and onDetach
+        // Loading only appears if buffering lasts longer than 500 ms; onRenderStart and onUnlock
         // cancel it.
         handler.postDelayed(showLoadingRunnable, 500L);
     }
 
     @Override
-    public void onBufferingEnd() {
+    public void onRenderStart() {
         setKeepScreenOn(true);
         handler.removeCallbacks(showLoadingRunnable);
         dismissLoading();
     }
 
     @Override
-    public void onPlay() {
+    public void onRetry() {
         setPlayIcon(false);
         setKeepScreenOn(true);
         if (ViewUtils.isViewVisible(views.loadingLayout) && !views.loadingAnimation.isAnimating()) {
@@ -1138,7 +1138,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onPause() {
+    public void onComplete() {
         showBottomControls();
         setPlayIcon(true);
         setKeepScreenOn(false);
@@ -1148,12 +1148,12 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void onBufferUpdate(int percent) {
         setSecondaryProgress(percent);
     }
 
     @Override
-    public void onProgressUpdate(long current, long duration) {
+    public void onRangeChanged(long current, long duration) {
         // While the user drags the seek bar, playback updates must not move the thumb back under
         // the finger.
         if (!seeking) {
@@ -1162,7 +1162,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onResolutionChanged(int value) {
+    public void onVolumeChanged(int value) {
         if (hasInnerVideo()) {
             // No tip while the list is open; the list's own selection shows its own tip.
             if (views.resolutionSelector.isContainerShown()) {
@@ -1185,12 +1185,12 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onRestoreControls() {
+    public void onRelease() {
         showBottomControls();
     }
 
     @Override
-    public void onComplete(boolean value, boolean showVipGuide) {
+    public void onFocusChanged(boolean value, boolean showVipGuide) {
         // The screen stays on for 5 more seconds after completion, unless setKeepScreenOn is
         // called before then.
         handler.postDelayed(keepScreenRunnable, 5000L);
@@ -1212,7 +1212,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onRelease() {
+    public void onEnterBackground() {
         // Reset so the next video warns about mobile data again.
         mobileWarningShown = false;
         hideSizeWarning();
@@ -1221,7 +1221,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public boolean onError(int errorCode) {
+    public boolean isKeyHandled(int errorCode) {
         showErrorState(errorCode);
         return false;
     }
@@ -1232,12 +1232,12 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFirstFrame() {
         showErrorState(0);
     }
 
     @Override
-    public void onRequestFullScreen() {
+    public void onSeekComplete() {
         if (!isFullScreenVisible()) {
             // The play icon is updated only if the player is already playing.
             enterFullScreen(hasInnerVideo() && innerVideo.isFullscreen(), false);
@@ -1245,7 +1245,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void changeFullScreen(boolean full) {
+    public void onPlayStateChanged(boolean full) {
         if (full) {
             enterFullScreen(hasInnerVideo() && innerVideo.isFullscreen(), true);
         } else {
@@ -1257,22 +1257,22 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onPositionChanged(long position) {
+    public void onSeek(long position) {
         updateCurrentTime(position);
     }
 
     @Override
-    public boolean interceptPlay() {
+    public boolean isInteractive() {
         return shouldBlockForMobileData();
     }
 
     @Override
-    public boolean isVipGuideShowing() {
+    public boolean isLive() {
         return ViewUtils.isViewVisible(views.vipGuideLayout);
     }
 
     @Override
-    public void onMobileWarningDismissed(boolean reset) {
+    public void onFullscreenChanged(boolean reset) {
         hideSizeWarning();
         if (reset) {
             mobileWarningShown = false;
@@ -1280,7 +1280,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isSeekable() {
         if (isFullScreenVisible()) {
             exitFullScreen();
             return true;
@@ -1289,23 +1289,22 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onNetworkError(String message, boolean isOffLine, String offLineMessage) {
+    public void onError(String message, boolean isOffLine, String offLineMessage) {
         showNetworkError(message, isOffLine, offLineMessage);
     }
 
     @Override
-    public void onNetworkRecovered() {
+    public void onLock() {
         hideErrorView();
     }
 
     @Override
-    public void onContainerVisibilityChanged(boolean visible) {
+    public void onReadyChanged(boolean visible) {
         setContainerVisible(visible);
     }
 
-    @Override
     public void onMemberTipShown() {
-        // Each call replaces the field. onDetach and releaseMediaPlayer can only cancel the most
+        // Each call replaces the field. onUnlock and releaseMediaPlayer can only cancel the most
         // recently posted instance.
         hideTitleRunnable = new Runnable() {
             @Override
@@ -1317,7 +1316,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onDetach() {
+    public void onUnlock() {
         // Only posted runnables are removed; queued 1024 to 1027 messages remain.
         handler.removeCallbacks(hideVipTagRunnable);
         handler.removeCallbacks(keepScreenRunnable);
@@ -1343,7 +1342,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             views.vipDetailButton.clearAnimation();
             views.vipDetailButton.startAnimation(animation);
         }
-        KidSoundPlayer.getInstance().play("ggl_vip_video");
+        KidSoundPlayer.getInstance().playSound("ggl_vip_video");
         AppLog2.logParams("show_member_enter", "section", "vip_detail");
     }
 
@@ -1382,8 +1381,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             if (isSizeWarningShowing()) {
                 return true;
             }
-            // Once the warning has been shown, playback is no longer blocked until onRelease, or
-            // onMobileWarningDismissed(true), resets the flag.
+            // Once the warning has been shown, playback is no longer blocked until onEnterBackground, or
+            // onFullscreenChanged(true), resets the flag.
             if (mobileWarningShown) {
                 return false;
             }
@@ -1401,7 +1400,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                     if (!AppConfig.getInstance().isMobileDataAllowed()) {
                         showSizeWarning(videoModel);
                         mobileWarningShown = true;
-                        // The warning is shown and true is returned, which makes interceptPlay
+                        // The warning is shown and true is returned, which makes isInteractive
                         // stop playback.
                         return mobileWarningShown;
                     }
@@ -1623,13 +1622,13 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
         if (hasInnerVideo()) {
             // A locked resolution greys the button and leaves the list untouched.
-            if (innerVideo.isResolutionLocked()) {
+            if (innerVideo.isPlaying()) {
                 views.clarityButton.setTextColor(ContextCompat.getColor(context, R.color.cy));
 
             } else {
                 views.resolutionSelector.populate(definitions, definitionName);
                 // For a VIP video played at 1080p while logged out, the item is marked with false.
-                if (innerVideo.isCompleted2() && !AccountHelper.isLogin() && definitionName.equals("1080p")) {
+                if (innerVideo.isCompleted2() && !AccountHelper.isLoggedIn() && definitionName.equals("1080p")) {
                     views.resolutionSelector.updateItem("1080p", false);
                 }
             }
@@ -1658,7 +1657,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
         if (lockHintView == null && context != null && views != null) {
             // Shown only while locked and only once, since the setting is turned off below.
-            if (AppSettings.getInstance().showLockGuide.isEnabled() && locked) {
+            if (AppSettings.getInstance().gglFirstLockGuide.isEnabled() && locked) {
                 final RelativeLayout albumLayout = views.playerLayout;
                 final View mLockButton = views.lockButton;
                 if (mLockButton != null && albumLayout != null) {
@@ -1681,7 +1680,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                         }
                     });
 
-                    AppSettings.getInstance().showLockGuide.setValue(false);
+                    AppSettings.getInstance().gglFirstLockGuide.setFlag(false);
                     ViewUtils.setViewVisibility(lockHintView, View.VISIBLE);
 
                     animateIn(lockHintView);

@@ -228,10 +228,10 @@ public class ResolutionSelector {
             // since the first match wins. Unselected items get no background.
             bgDrawable.addState(new int[0], null);
             ColorStateList colorStateList = (ColorStateList)this.container.getContext().getResources().getColorStateList(R.color.eu);
-            // For users who are not VIP, 1080p gets the restricted style: wrap-content width, a
+            // For users who are not logged in, 1080p gets the restricted style: wrap-content width, a
             // fixed colour with no selected state, and the R.string.fe label. Every other item is
             // 100 x 33 dp and its colour follows selection.
-            if (!AccountHelper.isVip() && tag.equals("1080p")) {
+            if (!AccountHelper.isLoggedIn() && tag.equals("1080p")) {
                 layoutParams.width = -2;
                 layoutParams.height = ViewUtils.dpToPx(33.0F);
                 layoutParams.bottomMargin = ViewUtils.dpToPx(17.0F);

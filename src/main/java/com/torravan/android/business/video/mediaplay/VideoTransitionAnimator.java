@@ -82,9 +82,9 @@ class VideoTransitionAnimator {
             }
         }
 
-        this.layout.setCornerRadius(0.0F);
+        this.layout.setCoverCornerRadius(0.0F);
         this.layout.layoutVideo(this.longSide, this.shortSide, 0, 0, true);
-        this.layout.scaleLayout(this.scaleFrom);
+        this.layout.scaleLoadingViews(this.scaleFrom);
     }
 
     public void expand(AnimatorListenerAdapter animatorListener) {
@@ -117,14 +117,14 @@ class VideoTransitionAnimator {
                 int width = VideoTransitionAnimator.this.targetWidth + (int)((float)(VideoTransitionAnimator.this.longSide - VideoTransitionAnimator.this.targetWidth) * v);
                 int height = VideoTransitionAnimator.this.targetHeight + (int)((float)(VideoTransitionAnimator.this.shortSide - VideoTransitionAnimator.this.targetHeight) * v);
                 VideoTransitionAnimator.this.layout.layoutVideo(width, height, (int)((float)VideoTransitionAnimator.this.offsetX * (1.0F - v)), (int)((float)VideoTransitionAnimator.this.marginTop * (1.0F - v)), true);
-                VideoTransitionAnimator.this.layout.setCornerRadius((float)VideoTransitionAnimator.this.cornerRadius * (1.0F - v));
+                VideoTransitionAnimator.this.layout.setCoverCornerRadius((float)VideoTransitionAnimator.this.cornerRadius * (1.0F - v));
                 VideoTransitionAnimator.this.layout.setVideoAspect(VideoTransitionAnimator.this.tilt);
                 float scale = 1.0F + (VideoTransitionAnimator.this.scaleFrom - 1.0F) * v;
-                VideoTransitionAnimator.this.layout.scaleLayout(scale);
+                VideoTransitionAnimator.this.layout.scaleLoadingViews(scale);
                 // Title scale goes from 1 to scaleTo and is halved, so title margins go from 0.5
                 // to 1.0.
                 float titleScale = 1.0F + (VideoTransitionAnimator.this.scaleTo - 1.0F) * v;
-                VideoTransitionAnimator.this.layout.scaleTitleMargins(titleScale / 2.0F);
+                VideoTransitionAnimator.this.layout.scaleTipMargins(titleScale / 2.0F);
                 // Cover scale is the current height over the full height, about 0.63 on the card
                 // and 1.0 at full screen.
                 float scaleCover = (float)(height * 1.0 / VideoTransitionAnimator.this.shortSide * 1.0);
@@ -195,14 +195,14 @@ class VideoTransitionAnimator {
                 int width = VideoTransitionAnimator.this.longSide - (int)((float)(VideoTransitionAnimator.this.longSide - VideoTransitionAnimator.this.targetWidth) * v);
                 int height = VideoTransitionAnimator.this.shortSide - (int)((float)(VideoTransitionAnimator.this.shortSide - VideoTransitionAnimator.this.targetHeight) * v);
                 VideoTransitionAnimator.this.layout.layoutVideo(width, height, (int)((float)VideoTransitionAnimator.this.offsetX * v), (int)((float)VideoTransitionAnimator.this.marginTop * v), false);
-                VideoTransitionAnimator.this.layout.setCornerRadius((float)VideoTransitionAnimator.this.cornerRadius * v);
+                VideoTransitionAnimator.this.layout.setCoverCornerRadius((float)VideoTransitionAnimator.this.cornerRadius * v);
                 VideoTransitionAnimator.this.layout.setVideoAspect(VideoTransitionAnimator.this.tilt);
                 // Layout scale goes from scaleFrom (1.5) back to 1, and title margins go from 1.0
                 // to 0.5.
                 float scale = VideoTransitionAnimator.this.scaleFrom + (1.0F - VideoTransitionAnimator.this.scaleFrom) * v;
-                VideoTransitionAnimator.this.layout.scaleLayout(scale);
+                VideoTransitionAnimator.this.layout.scaleLoadingViews(scale);
                 float titleScale = VideoTransitionAnimator.this.scaleTo + (1.0F - VideoTransitionAnimator.this.scaleTo) * v;
-                VideoTransitionAnimator.this.layout.scaleTitleMargins(titleScale / 2.0F);
+                VideoTransitionAnimator.this.layout.scaleTipMargins(titleScale / 2.0F);
                 float scaleCover = (float)(height * 1.0 / VideoTransitionAnimator.this.shortSide * 1.0);
                 VideoTransitionAnimator.this.layout.scaleCover(scaleCover);
                 VideoTransitionAnimator.this.layout.animateLogoScale(false, v);

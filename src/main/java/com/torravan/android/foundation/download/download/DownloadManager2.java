@@ -139,6 +139,7 @@ public class DownloadManager2 {
         for (DownloadListener2 listener : listeners(id)) {
             listener.onDownloadStart(id);
         }
+        notifyEvent(task);
         HttpURLConnection connection = null;
         try {
             if (file.getParentFile() != null) {
@@ -177,6 +178,7 @@ public class DownloadManager2 {
                         task.status = DownloadTask.STATUS_PAUSED;
                         store.save(task);
                         notifyProgress(task, DownloadListener2.STATE_PAUSED, 0L);
+                        notifyEvent(task);
                         return false;
                     }
                     long elapsed = Math.max(1L, System.currentTimeMillis() - started);
@@ -196,6 +198,7 @@ public class DownloadManager2 {
         }
         store.save(task);
         notifyProgress(task, DownloadListener2.STATE_FINISHED, 0L);
+        notifyEvent(task);
         return task.status == DownloadTask.STATUS_SUCCESSFUL;
     }
 
@@ -206,6 +209,13 @@ public class DownloadManager2 {
     private synchronized List<DownloadListener2> listeners(long id) {
         List<DownloadListener2> list = mListeners.get(id);
         return list == null ? new CopyOnWriteArrayList<DownloadListener2>() : list;
+    }
+
+    private void notifyEvent(DownloadTask task) {
+        DownloadEventHandler handler = DownloadManagerHolder.getEventHandler();
+        if (handler != null) {
+            handler.onStatusChanged(task);
+        }
     }
 
     private void notifyProgress(DownloadTask task, int state, long speed) {

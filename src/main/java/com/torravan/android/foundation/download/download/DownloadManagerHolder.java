@@ -1,8 +1,9 @@
 package com.torravan.android.foundation.download.download;
 
-/** Holds the app's DownloadDepend for the inside download manager. */
+/** Holds the app's DownloadDepend and DownloadEventHandler for the inside download manager. */
 public final class DownloadManagerHolder {
     private static volatile DownloadDepend sDownloadDepend;
+    private static volatile DownloadEventHandler sEventHandler;
 
     private DownloadManagerHolder() {
     }
@@ -13,5 +14,13 @@ public final class DownloadManagerHolder {
 
     public static DownloadDepend getDownloadDepend() {
         return sDownloadDepend;
+    }
+
+    public static void setEventHandler(DownloadEventHandler handler) {
+        sEventHandler = handler;
+    }
+
+    public static DownloadEventHandler getEventHandler() {
+        return sEventHandler;
     }
 }

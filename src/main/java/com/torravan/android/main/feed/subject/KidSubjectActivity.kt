@@ -132,7 +132,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         }
         recyclerView.adapter = adapter
         if (!CollectionUtils.isMapEmpty(data.next)) {
-            recyclerView.setEnabled(false, true)
+            recyclerView.setPagingEnabled(false, true)
             recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {
                 override fun onPageChanged(view: PagingRecyclerView, page: Int) {
                     // The listener is replaced on each load, so it always requests with the newest
@@ -144,7 +144,7 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
             }
             )
         } else {
-            recyclerView.setEnabled(false, false)
+            recyclerView.setPagingEnabled(false, false)
         }
     }
 

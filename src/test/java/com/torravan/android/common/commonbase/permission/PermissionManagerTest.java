@@ -58,6 +58,12 @@ public class PermissionManagerTest {
     public void grantedStoragePermissionOpensThePicker() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // StorageDirs keeps a mount state for 5 s: let one read by an earlier test run out
+        try {
+            Thread.sleep(5100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
 
         ImagePicker.pickImage(activity, null, 7);
 

@@ -3,22 +3,22 @@ package com.dratafen.base.monitor.sdk.core.model;
 import org.json.JSONObject;
 
 public class LogRecord {
-    public LogRecord(String type, int level, String tag, long startTime, long endTime, JSONObject extra) {
-        this.tag = tag;
-        this.type = type;
-        this.level = level;
-        this.startTime = startTime;
-        this.endTime = endTime;
+    public LogRecord(String url, int status, String ip, long timestamp, long duration, JSONObject extra) {
+        this.ip = ip;
+        this.url = url;
+        this.status = status;
+        this.timestamp = timestamp;
+        this.duration = duration;
         this.extra = extra;
-        // Every new record starts with state 1.
-        state = 1;
+        // Every new record starts with count 1.
+        count = 1;
     }
 
-    public String tag;
-    public String type;
-    public int level;
-    public long startTime;
-    public long endTime;
+    public String ip;
+    public String url;
+    public int status;
+    public long timestamp;
+    public long duration;
     public JSONObject extra;
-    public int state;
+    public int count;
 }

@@ -56,19 +56,19 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     // Hot-fix hook: when set, each method first offers its call to the patch
     private static volatile IFixer __fixer_ly06__;
     /**
-     * Static, so the value set by g(boolean) is shared by every instance; isLowDataMode returns
+     * Static, so the value set by setLowDataMode is shared by every instance; isLowDataMode returns
      * that shared value, not per-controller state.
      */
     public static boolean lowDataMode;
     private final ViewGroup container;
     AlbumVideoInfo albumInfo;
     /**
-     * Non-null exactly while a panel is shown; m() clears it and n() reports true when it is null.
+     * Non-null exactly while a panel is shown; dismissPanel() clears it and isPanelHidden() reports true when it is null.
      */
     private AnimatedContainer panel;
     /**
      * The panel is only softly referenced and may be reclaimed. Every use goes through deref and
-     * must cope with null, either by rebuilding (l) or by skipping the step (j, p and the timer
+     * must cope with null, either by rebuilding (showMorePanel) or by skipping the step (onPanelShow, p and the timer
      * dismiss listener).
      */
     Reference<DetailSettingPanel> panelRef;
@@ -95,7 +95,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     public DetailPanelController(ViewGroup viewGroup, View view, BaseActivity baseActivity, PlayerController playerController, DetailEventLogger detailEventLogger, DialogShowGate dialogShowGate) {
         this.container = viewGroup;
         this.indicatorView = view;
-        // A click on the container hides the panel through m().
+        // A click on the container hides the panel through dismissPanel().
         this.container.setOnClickListener(new View.OnClickListener() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -103,7 +103,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
             public void onClick(View view) {
                 // Each anonymous class keeps its own static hook, separate from the outer class's.
                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                    DetailPanelController.this.m();
+                    DetailPanelController.this.dismissPanel();
                 }
             }
         });
@@ -141,14 +141,14 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * Shows the settings panel, reusing the softly held instance if it is still alive and
      * rebuilding it otherwise.
      */
-    public void l() {
+    public void showMorePanel() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("l", "()V", this, new Object[0]) == null) {
             DetailSettingPanel detailSettingPanel = deref(this.panelRef);
             if (detailSettingPanel == null) {
                 detailSettingPanel = DetailSettingPanel.Builder.create().setContainer(this.container).setPanelListener(this).build();
                 this.panelRef = new SoftReference<>(detailSettingPanel);
             }
-            // show() runs only when the panel is not already the shown one, so calling l() twice
+            // show() runs only when the panel is not already the shown one, so calling showMorePanel() twice
             // does not show it twice.
             if (this.panel != detailSettingPanel) {
                 this.panel = detailSettingPanel;
@@ -157,7 +157,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         }
     }
 
-    public boolean m() {
+    public boolean dismissPanel() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("m", "()Z", this, new Object[0]);
             if (fix != null) {
@@ -176,7 +176,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         return true;
     }
 
-    public boolean n() {
+    public boolean isPanelHidden() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("n", "()Z", this, new Object[0]);
             if (fix != null) {
@@ -192,29 +192,29 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * fetches the service again.
      */
     @Override
-    public void j() {
+    public void onPanelShow() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) {
             if (this.playerControl != null) {
                 this.playerControl.setFullscreen(false);
             }
             DetailSettingPanel detailSettingPanel;
-            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerActive()) {
+            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared()) {
                 detailSettingPanel = deref(this.panelRef);
                 if (detailSettingPanel != null) {
-                    detailSettingPanel.setListener(this.activity);
+                    detailSettingPanel.observeProgress(this.activity);
                 }
             }
-            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().hasLoopSetting()) {
+            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared()) {
                 detailSettingPanel = deref(this.panelRef);
                 if (detailSettingPanel != null) {
-                    detailSettingPanel.setLoopEnabled(ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLoopEnabled());
+                    detailSettingPanel.updateTimerState(ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().getVolume());
                 }
             }
         }
     }
 
     @Override
-    public void k() {
+    public void onPanelHide() {
         // Only acts while the player controls are visible.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", this, new Object[0]) == null) {
             boolean z = false;
@@ -244,7 +244,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * earlier call.
      */
     @Override
-    public void a() {
+    public void onReportClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
             if (this.dialog == null) {
                 this.dialog = new ReportDialog(this.activity, this.albumInfo);
@@ -254,15 +254,15 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onDismiss", "(Landroid/content/DialogInterface;)V", this, new Object[]{dialogInterface}) == null) {
-                            if (DetailPanelController.this.dialog.cancelAnimations() && DetailPanelController.this.dialog.playDismissAnimation()) {
-                                DetailPanelController.this.dialog.playShowAnimation();
-                                DetailPanelController.this.m();
+                            if (DetailPanelController.this.dialog.isSubmitted() && DetailPanelController.this.dialog.hasSelection()) {
+                                DetailPanelController.this.dialog.resetState();
+                                DetailPanelController.this.dismissPanel();
                                 if (DetailPanelController.this.playerControl != null) {
                                     DetailPanelController.this.playerControl.resume();
                                 }
                             }
-                            // Cleared so the next a() builds a fresh dialog with the current
-                            // albumInfo; the release pairs with panelHost.show in a().
+                            // Cleared so the next onReportClick() builds a fresh dialog with the current
+                            // albumInfo; the release pairs with panelHost.show in onReportClick().
                             DetailPanelController.this.dialog = null;
                             if (DetailPanelController.this.panelHost != null) {
                                 DetailPanelController.this.panelHost.release();
@@ -274,7 +274,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
             if (this.dialog != null) {
                 // Set on every call, so title and message changes made after the dialog was built
                 // still apply.
-                this.dialog.setReportInfo(this.title, this.message);
+                this.dialog.setReportParams(this.title, this.message);
             }
             if (this.panelHost != null) {
                 this.panelHost.show(this.dialog);
@@ -286,7 +286,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoopEnabled() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("b", "()Z", this, new Object[0]);
             if (fix != null) {
@@ -301,7 +301,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void c() {
+    public void onLoopClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "()V", this, new Object[0]) == null) {
             if (this.playerControl != null) {
                 boolean isCompleted = this.playerControl.isCompleted();
@@ -315,7 +315,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
                                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("onDismiss", "(Landroid/content/DialogInterface;)V", this, new Object[]{dialogInterface}) == null) {
-                                    // Pairs with panelHost.show(screenDialog) in c().
+                                    // Pairs with panelHost.show(screenDialog) in onLoopClick().
                                     if (DetailPanelController.this.panelHost != null) {
                                         DetailPanelController.this.panelHost.release();
                                     }
@@ -337,14 +337,14 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                 }
             }
             // The panel is hidden on every path, including when there is no player.
-            m();
+            dismissPanel();
         }
     }
 
     @Override
-    public void a(boolean z) {
+    public void onEyeDistanceClick(boolean z) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            final SightProtectManager companion = SightProtectManager.companion.getInstance();
+            final SightProtectManager companion = SightProtectManager.Companion.getINSTANCE();
             // When z is true the parent lock must pass first, and the permission request and the
             // logged status both use false. When z is false, the request runs directly with true.
             if (z) {
@@ -366,7 +366,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                                         if (z) {
                                             ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.g4);
                                             DetailPanelController.this.reportKeepDistance(false);
-                                            DetailPanelController.this.m();
+                                            DetailPanelController.this.dismissPanel();
                                         }
                                     }
                                 }
@@ -385,7 +385,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                         if (z) {
                             ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.g5);
                             DetailPanelController.this.reportKeepDistance(true);
-                            DetailPanelController.this.m();
+                            DetailPanelController.this.dismissPanel();
                         }
                     }
                 }
@@ -397,7 +397,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * Turns low-data mode on or off. playerControl is used without a null check here, so it must
      * be set before this is called.
      */
-    public void g(boolean z) {
+    public void setLowDataMode(boolean z) {
         int i = 0;
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             lowDataMode = z;
@@ -450,7 +450,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void d() {
+    public void onSoundClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
             // Logged before the projection check, so every click is counted whether or not it
             // takes effect.
@@ -461,12 +461,12 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
             // shown instead.
             IProjectScreenController screenController = ScreenCastController.getInstance().getScreenController();
             if (screenController == null || !screenController.isProjecting()) {
-                g(true);
-                m();
+                setLowDataMode(true);
+                dismissPanel();
                 return;
             }
             ToastUtils.showTextDefault((Context) this.activity, (CharSequence) String.valueOf(this.activity.getText(R.string.p_)));
-            m();
+            dismissPanel();
         }
     }
 
@@ -491,18 +491,18 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                             if (DetailPanelController.this.panelHost != null) {
                                 DetailPanelController.this.panelHost.release();
                             }
-                            // Re-syncs the panel after the timer dialog closes, like j(), but this
-                            // checks isTimerLocked where j() checks isTimerActive.
-                            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerLocked()) {
+                            // Re-syncs the panel after the timer dialog closes, like onPanelShow(), but this
+                            // checks isLooping where onPanelShow checks isPrepared.
+                            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
                                 DetailSettingPanel detailSettingPanel = DetailPanelController.deref(DetailPanelController.this.panelRef);
                                 if (detailSettingPanel != null) {
-                                    detailSettingPanel.setListener(DetailPanelController.this.activity);
+                                    detailSettingPanel.observeProgress(DetailPanelController.this.activity);
                                 }
                             }
-                            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().hasLoopSetting()) {
+                            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isPrepared()) {
                                 DetailSettingPanel detailSettingPanel2 = DetailPanelController.deref(DetailPanelController.this.panelRef);
                                 if (detailSettingPanel2 != null) {
-                                    detailSettingPanel2.setLoopEnabled(ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLoopEnabled());
+                                    detailSettingPanel2.updateTimerState(ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().getVolume());
                                 }
                             }
                         }
@@ -519,11 +519,11 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void e() {
+    public void onTimerClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", this, new Object[0]) == null) {
             // With the timer locked, q() runs only after the parent lock succeeds; otherwise it
             // runs at once.
-            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isTimerLocked()) {
+            if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
                 new ParentLockDialog.Builder().setActivity(this.activity).setOnSuccess(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -541,7 +541,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onProgressChanged(int i) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
             // Skipped once the activity is finishing, so its window is not touched during
             // teardown.
@@ -567,7 +567,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onProgressSet(int i) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
             if (this.statsReporter != null) {
                 this.statsReporter.logBrightnessAdjust(i);
@@ -581,7 +581,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void g() {
+    public void onFavoriteClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "()V", this, new Object[0]) == null) {
             if (this.albumInfo != null) {
                 if (this.favorite) {
@@ -610,7 +610,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onEyeProtectionClick(boolean z) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             final boolean z2 = z;
             // Turning eye protection off needs the parent lock; turning it on applies immediately.
@@ -621,14 +621,14 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     @Override
                     public void run() {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setEyesProtectEnabled(z2);
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(z2);
                             ToastUtils.showResourceDefault((Context) DetailPanelController.this.activity, R.string.fi);
                         }
                     }
                 }).setSection("click_eyes_protect").build().show();
             } else {
                 ToastUtils.showResourceDefault((Context) this.activity, R.string.fj);
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setEyesProtectEnabled(z);
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(z);
             }
             // The requested value is logged at once, even when the parent lock still has to pass
             // and may never do so.
@@ -639,7 +639,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void h() {
+    public void onForbidClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "()V", this, new Object[0]) == null) {
             if (this.albumInfo != null) {
                 if (this.commonDialog == null) {
@@ -663,7 +663,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                                         // activity is a KidDetailActivity; otherwise nothing
                                         // visible happens.
                                         if (z && (DetailPanelController.this.activity instanceof KidDetailActivity)) {
-                                            DetailPanelController.this.m();
+                                            DetailPanelController.this.dismissPanel();
                                             ToastUtils.enqueueResource(BaseApplication.getAppContext(), R.string.ox);
                                             DetailPanelController.this.activity.onBackPressed();
                                         }
@@ -694,7 +694,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     }
                 });
                 this.commonDialog.show();
-                this.commonDialog.setContentText(R.string.fm);
+                this.commonDialog.setTitle(R.string.fm);
                 if (this.statsReporter != null) {
                     this.statsReporter.logForbidClick();
                 }
@@ -703,7 +703,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void c(boolean z) {
+    public void onScreenCastClick(boolean z) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             // The result is dropped when no callback is set.
             if (this.callback != null) {
@@ -713,7 +713,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public boolean i() {
+    public boolean isScreenCasting() {
         if (__fixer_ly06__ != null) {
             FixerResult fix = __fixer_ly06__.fix("i", "()Z", this, new Object[0]);
             if (fix != null) {

@@ -72,14 +72,14 @@ class DetailRecommendPanelController(
         }
     }
 
-    override fun restoreVideoLayout() {
+    override fun onPanelShow() {
         videoController.isFullscreen = false
     }
 
     /**
      * Playback stops unless a screen cast is running, so casting survives.
      */
-    override fun releaseProjection() {
+    override fun onPanelHide() {
         if (videoController.isControlsVisible) {
             val projectScreenController = ScreenCastController.getInstance().getScreenController()
             if (projectScreenController == null || !projectScreenController.isProjecting()) {
@@ -122,7 +122,7 @@ class DetailRecommendPanelController(
      */
     fun hidePanel(): Boolean {
         return if (recommendPanel != null) {
-            recommendPanel?.dismiss()
+            recommendPanel?.hide()
             recommendPanel = null
             true
         } else false
@@ -161,7 +161,7 @@ class DetailRecommendPanelController(
      */
     fun dispatchAlbumId(albumId: Long?) {
         if (albumId != null) {
-            RelatedAlbumsPanel.fromGid = albumId
+            RelatedAlbumsPanel.sFromGid = albumId
         }
     }
 }

@@ -185,7 +185,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onDeviceConnected", "(Ljava/lang/Object;)V", this, new Object[]{o}) == null) {
                     Logger.d("ProjectPanelController", "onDeviceConnected: ... ");
-                    // Success is reported only when a device was chosen through onDeviceSelected.
+                    // Success is reported only when a device was chosen through onItemSelected.
                     if (ProjectPanelController.this.castReporter != null && ProjectPanelController.this.selectedDevice != null) {
                         ProjectPanelController.this.castReporter.castSuccess(ProjectPanelController.this.selectedDevice.getName());
                     }
@@ -195,14 +195,14 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
                         // The stored key is the device name concatenated with its URL. The set
                         // holds one entry, so it replaces whatever was stored before.
                         currentProjectDevices.add(ProjectPanelController.this.selectedDevice.getName() + ProjectPanelController.this.selectedDevice.getUrl());
-                        AppSettings.getInstance().castDevicesSetting.setValue(currentProjectDevices);
+                        AppSettings.getInstance().connectedTvList.setValue(currentProjectDevices);
                     }
 
                     // Without network the cast cannot proceed. Local playback resumes, a toast is
                     // shown, and castEpisode is skipped.
                     if (!NetworkStateManager.isConnected() && ProjectPanelController.this.castView != null) {
                         ProjectPanelController.this.castView.play();
-                        ToastUtils.showTextDefault(ProjectPanelController.this.context, R.string.p5);
+                        ToastUtils.showResourceDefault(ProjectPanelController.this.context, R.string.p5);
                         ProjectPanelController.this.updateCastState();
                         return;
                     }
@@ -352,7 +352,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
             DetailSettingPanel2 panel = this.getPanel();
             if (this.panel != panel) {
                 this.panel = panel;
-                this.panel.onPanelShow();
+                this.panel.show();
             }
         }
     }
@@ -372,7 +372,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
 
         DetailSettingPanel2 panel = (DetailSettingPanel2) dereference(this.panelRef);
         if (panel == null) {
-            panel = DetailSettingPanel2.Builder.builder().container(this.container).listener(this).build();
+            panel = DetailSettingPanel2.Builder.create().setContainer(this.container).setListener(this).build();
             this.panelRef = new SoftReference<>(panel);
         }
 
@@ -406,7 +406,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
         }
 
         if (this.panel != null) {
-            this.panel.onPanelHide();
+            this.panel.hide();
             this.panel = null;
             return true;
         } else {
@@ -428,7 +428,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
 
 
     @Override
-    public void onPanelShown() {
+    public void onPanelShow() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("j", "()V", this, new Object[0]) == null) {
             // The panel callbacks act only while castView exists and the panel is marked shown.
@@ -451,7 +451,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
     }
 
     @Override
-    public void onPanelDismissed() {
+    public void onPanelHide() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("k", "()V", this, new Object[0]) == null) {
             // If the network is gone when the panel closes, local playback resumes and any
@@ -509,7 +509,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
     }
 
     @Override
-    public void onFlushDevicesClick(View view) {
+    public void onConfirmClick(View view) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             Logger.d("ProjectPanelController", "onFlushDevicesClick：刷新设备列表 ...");
@@ -518,7 +518,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
             }
 
             // Without a controller, or while a scan is running, the click only reports the
-            // refresh. onRescanClick has no such guard.
+            // refresh. onMessageClick has no such guard.
             if (this.projectScreenController == null || this.projectScreenController.isScanningDevices()) {
                 return;
             }
@@ -528,7 +528,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
     }
 
     @Override
-    public void onDeviceSelected(DetailInfo device) {
+    public void onItemSelected(DetailInfo device) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/detail/b/a;)V", this, new Object[]{device}) == null) {
             if (this.castReporter != null) {
@@ -562,7 +562,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
     }
 
     @Override
-    public void onRescanClick(View view) {
+    public void onMessageClick(View view) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             if (this.castReporter != null) {
@@ -586,7 +586,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
         }
         DetailSettingPanel2 detailSettingPanel = this.panelRef.get();
         if (detailSettingPanel != null) {
-            detailSettingPanel.selectDevice(device);
+            detailSettingPanel.updateItem(device);
         }
     }
 
@@ -616,12 +616,12 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
             // not lost.
             DetailSettingPanel2 detailSettingPanel = (DetailSettingPanel2) dereference(this.panelRef);
             if (detailSettingPanel == null) {
-                detailSettingPanel = DetailSettingPanel2.Builder.builder().container(this.container).listener(this).build();
+                detailSettingPanel = DetailSettingPanel2.Builder.create().setContainer(this.container).setListener(this).build();
                 this.panelRef = new SoftReference<DetailSettingPanel2>(detailSettingPanel);
             }
             // The list is always set, even when null or empty, which clears the shown devices. The
             // panel is shown only for a non-empty list.
-            detailSettingPanel.setDevices(deviceList);
+            detailSettingPanel.setItems(deviceList);
 
 
             if (deviceList == null || deviceList.size() <= 0) {
@@ -632,7 +632,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
         }
     }
 
-    void startScan() {
+    public void startScan() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("m", "()V", this, new Object[0]) == null) {
             if (this.projectScreenController == null) {

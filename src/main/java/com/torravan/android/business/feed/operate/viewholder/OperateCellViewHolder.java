@@ -128,7 +128,7 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
                         } else if (OperateCellViewHolder.this.feedModel.isSubjectType()) {
                             KidSubjectActivity.Companion.start(OperateCellViewHolder.this.feedModel.getId(), OperateCellViewHolder.this.feedModel.getTitle(), OperateCellViewHolder.this.category, OperateCellViewHolder.this.feedModel.getLogPb());
                         } else {
-                            KidBaseRouter.INSTANCE.openCategory(OperateCellViewHolder.this.getContext(), OperateCellViewHolder.this.feedModel.getId(), OperateCellViewHolder.this.category, OperateCellViewHolder.this.feedModel.getLogPb(), OperateCellViewHolder.this.feedModel.getPreferredLanguage());
+                            KidBaseRouter.INSTANCE.openCategoryByName(OperateCellViewHolder.this.getContext(), OperateCellViewHolder.this.feedModel.getId(), OperateCellViewHolder.this.category, OperateCellViewHolder.this.feedModel.getLogPb(), OperateCellViewHolder.this.feedModel.getPreferredLanguage());
                         }
                         // Reported for every branch once a model is bound.
                         FeedOperateHelper.reportFeedCellShow("click_cell", OperateCellViewHolder.this.feedModel, OperateCellViewHolder.this.category, position);

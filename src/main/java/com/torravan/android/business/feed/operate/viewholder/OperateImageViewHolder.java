@@ -76,7 +76,7 @@ public final class OperateImageViewHolder extends AnimatedImpressionAdapter.Data
                         if (OperateImageViewHolder.this.feedModel.isSubjectType()) {
                             KidSubjectActivity.Companion.start(OperateImageViewHolder.this.feedModel.getId(), OperateImageViewHolder.this.feedModel.getTitle(), OperateImageViewHolder.this.category, OperateImageViewHolder.this.feedModel.getLogPb());
                         } else {
-                            KidBaseRouter.INSTANCE.openCategory(OperateImageViewHolder.this.getContext(), OperateImageViewHolder.this.feedModel.getId(), OperateImageViewHolder.this.category, OperateImageViewHolder.this.feedModel.getLogPb(), OperateImageViewHolder.this.feedModel.getPreferredLanguage());
+                            KidBaseRouter.INSTANCE.openCategoryByName(OperateImageViewHolder.this.getContext(), OperateImageViewHolder.this.feedModel.getId(), OperateImageViewHolder.this.category, OperateImageViewHolder.this.feedModel.getLogPb(), OperateImageViewHolder.this.feedModel.getPreferredLanguage());
                         }
                         // Reported after navigation for both branches.
                         FeedOperateHelper.reportFeedCellShow("click_cell", OperateImageViewHolder.this.feedModel, OperateImageViewHolder.this.category, position);

@@ -111,7 +111,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
             return;
         }
         adsHelper.checkAndFetch();
-        if (ViewDepthUtils.debugEnabled) {
+        if (ViewDepthUtils.DEBUG) {
             ViewDepthUtils.logViewDepth(activity,false);
         }
         applyWindowFlags(activity);
@@ -262,6 +262,30 @@ public class AppConfig extends ActivityHost implements AppDataService{
         SharedPreferences prefs = ActivityHost.getSharedPreferences(applicationContext);
         String value = prefs.getString(key, defaultValue);
         return value;
+    }
+
+    /**
+     * The event (log) host set in the developer panel as "host:port", or "" when none is set.
+     */
+    public String getEventHost() {
+        return getStringPref("event_host", "");
+    }
+
+    /**
+     * Saves the developer panel's event host and sends the event log there from now on. An empty
+     * host leaves the default log hosts in use.
+     */
+    public void setEventHost(String host) {
+        putString("event_host", host);
+        AppLog.setPrimaryHost(host);
+    }
+
+    /**
+     * Build description for the developer panel: version name, version code and full channel.
+     */
+    public String getBuildInfo() {
+        return appContext.getVersionName() + " (" + appContext.getVersionCode() + ") "
+                + appContext.getFullChannel();
     }
 
     @Override

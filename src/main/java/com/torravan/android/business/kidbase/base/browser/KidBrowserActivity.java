@@ -106,7 +106,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         if (fixer != null && fixer.fix("onCreate", "(Landroid/os/Bundle;)V", this, new Object[]{savedInstanceState}) != null) {
             return;
         }
-        prepareWindow();
+        disableImmersive();
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 11) {
             // The window resizes above the soft keyboard so focused web inputs stay visible.
@@ -143,7 +143,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
             webviewBelowTopLayout = intent.getBooleanExtra("webview_below_top_layout", true);
             topDrawable = intent.getIntExtra("top_drawable", 0);
             applyOrientation(orientation);
-            setProgress(false);
+            setSwipeBackEnabled(false);
             title = intent.getStringExtra("title");
             shareEnabled = intent.getBooleanExtra("share", true);
             shareTitle = intent.getStringExtra("share_title");
@@ -249,7 +249,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         }
 
         if (StatusBarUtils.isFullScreenLayout(this)) {
-            StatusBarUtils.applyWindowInsets(rootView);
+            StatusBarUtils.applyWindowInsets(contentView);
         }
 
         Bundle bundle = new Bundle();
@@ -295,11 +295,11 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
                     }
 
                     @Override
-                    public void onActionResult(ShareConfig data, int visibility, JSONObject result) {
+                    public void onActionReport(ShareConfig data, int visibility, JSONObject result) {
                     }
 
                     @Override
-                    public void onActionDismissed(ShareConfig data, int visibility) {
+                    public void onActionChanged(ShareConfig data, int visibility) {
                     }
                 };
                 ActionRecyclerView recyclerView = actionModule.handleForResult(this, shareModel, commonActionListener);
@@ -457,11 +457,11 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
                 }
 
                 @Override
-                public void onActionResult(ShareConfig data, int visibility, JSONObject result) {
+                public void onActionReport(ShareConfig data, int visibility, JSONObject result) {
                 }
 
                 @Override
-                public void onActionDismissed(ShareConfig data, int visibility) {
+                public void onActionChanged(ShareConfig data, int visibility) {
                 }
             };
             shareModel.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;

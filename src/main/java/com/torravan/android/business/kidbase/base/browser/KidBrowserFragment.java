@@ -70,10 +70,10 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         // Does nothing before the view is created.
         if ((iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) && isViewCreated()) {
             // Flip the day-mode flag in the url when it does not match the current mode
-            if (!StringUtils.isEmpty(this.url) && (this.nightMode ? this.url.contains("tt_daymode=1") : this.url.contains("tt_daymode=0"))) {
+            if (!StringUtils.isEmpty(this.url) && (this.optionFlag ? this.url.contains("tt_daymode=1") : this.url.contains("tt_daymode=0"))) {
                 // In night mode, "a?tt_daymode=1" becomes "a?tt_daymode=0"; in day mode the
                 // reverse. Every occurrence is replaced.
-                this.url = this.nightMode ? this.url.replaceAll("tt_daymode=1", "tt_daymode=0") : this.url.replaceAll("tt_daymode=0", "tt_daymode=1");
+                this.url = this.optionFlag ? this.url.replaceAll("tt_daymode=1", "tt_daymode=0") : this.url.replaceAll("tt_daymode=0", "tt_daymode=1");
                 loadUrl(this.url);
                 return;
             }
@@ -146,7 +146,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         // setWebContentsDebuggingEnabled exists from API 19 and applies to every WebView in the
         // process.
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(AppSettings.getInstance().webViewDebugSetting.isEnabled());
+            WebView.setWebContentsDebuggingEnabled(AppSettings.getInstance().webViewDebuggable.isEnabled());
         }
         return view;
     }
@@ -183,7 +183,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                     if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) == null) && bool != null) {
                         if (bool.booleanValue()) {
                             if (KidBrowserFragment.this.pendingCallback != null) {
-                                KidBrowserFragment.this.pendingCallback.onLoginResult(true);
+                                KidBrowserFragment.this.pendingCallback.onResult(true);
                             }
                             KidBrowserFragment.this.pendingCallback = null;
                         }
@@ -305,7 +305,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
             if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
                 FragmentActivity activity = KidBrowserFragment.this.getActivity();
                 if (activity instanceof KidBrowserActivity) {
-                    ((KidBrowserActivity) activity).onRetry();
+                    ((KidBrowserActivity) activity).onWebPageFinished();
                 }
             }
         }
@@ -326,7 +326,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                 config.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
                 ActionModule module = ServiceContainer.getService(ActionModule.class, new Object[0]);
                 if (module != null) {
-                    module.handle(KidBrowserFragment.this.getActivity(), config, new ActionCallback<ShareConfig>() {
+                    module.handle(KidBrowserFragment.this.getActivity(), config, new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -339,11 +339,11 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                         }
 
                         @Override
-                        public void onActionDone(ShareConfig shareConfig, int i, JSONObject jSONObject) {
+                        public void onActionReport(ShareConfig shareConfig, int i, JSONObject jSONObject) {
                         }
 
                         @Override
-                        public void onActionCanceled(ShareConfig shareConfig, int i) {
+                        public void onActionChanged(ShareConfig shareConfig, int i) {
                         }
                     });
                 }
@@ -382,7 +382,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                 // true adds the ids to favorites, false removes them. Both use 0 as the second
                 // argument.
                 if (z) {
-                    KidFavoriteManager.addFavorites(list, 0, new SendListener() {
+                    KidFavoriteManager.syncAddFavorites(list, 0, new SendListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override

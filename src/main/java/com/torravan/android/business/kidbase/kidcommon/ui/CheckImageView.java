@@ -44,7 +44,7 @@ public class CheckImageView extends AppCompatImageView {
         // Only a direct CheckImageGroup parent is told. Its listener gets this view's id.
         if (getParent() instanceof CheckImageGroup) {
             final CheckImageGroup parent = (CheckImageGroup)(getParent());
-            parent.toggleCheckedChild();
+            parent.uncheckChildren();
             final CheckImageGroup.CheckedChangeListener listener = parent.getOnCheckedChangeListener();
             if (listener != null) {
                 listener.onCheckedChanged(parent, this.getId());

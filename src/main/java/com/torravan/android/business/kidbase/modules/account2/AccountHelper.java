@@ -232,10 +232,10 @@ public class AccountHelper {
                      AccountManager2.getInstance().postLoginState(Boolean.valueOf(true));
                      MemberAccount.getInstance().applyMemberInfo(result);
                      // A login reward shows a toast and closes the login screen instead of notifying the callback
-                     if(result.reward != null && result.reward.getCount() > 0 && !"child_info".equals(source)) {
+                     if(result.reward != null && result.reward.getAmount() > 0 && !"child_info".equals(source)) {
                         // The styled range starts at character 7, so formatted text shorter than 7
                         // characters makes setSpan throw.
-                        String text = String.format(activity.getString(R.string.q8), new Object[]{Integer.valueOf(result.reward.getCount())});
+                        String text = String.format(activity.getString(R.string.q8), new Object[]{Integer.valueOf(result.reward.getAmount())});
                         SpannableString spannable = new SpannableString(text);
                         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Text inserted at either edge of the
                         // range is not styled.

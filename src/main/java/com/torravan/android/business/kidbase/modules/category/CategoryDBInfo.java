@@ -17,7 +17,7 @@ public class CategoryDBInfo extends DBStorage<CategoryItem> {
     /**
      * Read once per instance, so a later change to the setting is not seen by this object.
      */
-    private int mOnlyEnglishEnable = ((Integer) AppSettings.getInstance().onlyEnglishEnable.get()).intValue();
+    private int mOnlyEnglishEnable = ((Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.get()).intValue();
 
     public CategoryDBInfo() {
         super(TABLE_NAME, CategoryItem.class);

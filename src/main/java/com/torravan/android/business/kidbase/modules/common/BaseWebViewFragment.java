@@ -88,7 +88,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    protected AppWebView createWebView(View parent) {
+    protected AppWebView findWebView(View parent) {
         AppWebView webView = (AppWebView) parent.findViewById(R.id.hl);
 
         // A failure while enabling JavaScript is swallowed, so DOM storage is still enabled and
@@ -114,7 +114,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    protected void initJsBridge() {
+    protected void initWebBridge() {
         // The bridge is built once and reused. pageKey is null here if the fragment had no
         // arguments.
         if (this.jsBridge == null) {
@@ -140,11 +140,11 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    public void onLoadStart() {
+    public void onPageStarted2() {
         if (firstLoad) {
             firstLoad = false;
         }
-        // The indicator shows only until the first onLoadFinish clears loadingVisible. Later loads
+        // The indicator shows only until the first onPageFinished2 clears loadingVisible. Later loads
         // show no indicator.
         if (this.loadingVisible) {
             this.loadingView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onPageFinished2() {
         if (this.loadingVisible) {
             this.loadingView.setVisibility(View.GONE);
             this.containerView.setVisibility(View.GONE);

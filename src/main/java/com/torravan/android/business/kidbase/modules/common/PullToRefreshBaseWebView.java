@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.torravan.android.R;
-import com.torravan.android.business.kidbase.base.legacy.app.web.AppWebViewClient;
+import com.torravan.android.common.businesslib.legacy.webview.DelegatingWebViewClient;
 import com.torravan.android.common.businesslib.legacy.webview.AppWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -46,7 +46,7 @@ public class PullToRefreshBaseWebView extends PullToRefreshBase {
 
         }
     };
-    private final WebViewClient webViewClient = new AppWebViewClient();
+    private final WebViewClient webViewClient = new DelegatingWebViewClient();
 
     @Override
     protected View b(Context context, AttributeSet attrs) {

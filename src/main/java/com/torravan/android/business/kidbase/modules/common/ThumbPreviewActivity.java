@@ -405,8 +405,8 @@ public class ThumbPreviewActivity extends EyeProtectActivity {
       holder.progressBar.setProgress(0f);
 
       com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder requestBuilder = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
-          ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.a().a(true))
-              .a(ImagePipelineInitializer.toSizedImageRequests(largeImage, screenWidth, screenHeight));
+          ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true))
+              .setFirstAvailableImageRequests(ImagePipelineInitializer.toSizedImageRequests(largeImage, screenWidth, screenHeight));
       if (holder.imageView.getController() != null) {
         requestBuilder.setOldController(holder.imageView.getController());
       }
@@ -469,7 +469,7 @@ public class ThumbPreviewActivity extends EyeProtectActivity {
         }
       });
 
-      holder.imageView.setController(requestBuilder.l());
+      holder.imageView.setController(requestBuilder.build());
 
       container.addView(holder.itemView);
 

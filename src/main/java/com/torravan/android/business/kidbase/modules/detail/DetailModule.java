@@ -35,9 +35,11 @@ public interface DetailModule {
 
     void showOfflineDialog(Context context, OfflineAlbumTasks offlineAlbumTasks);
 
+    ModeConstants INSTANCE = ModeConstants.INSTANCE;
+
     /**
-     * Two mode values: getFirstMode returns 2 and getSecondMode returns 1. The constructor is
-     * private, so use MODE_CONSTANTS.
+     * Two mode values: nextPageType returns 2 and previousPageType returns 1. The constructor is
+     * private, so use INSTANCE.
      */
     public static final class ModeConstants {
         static final ModeConstants INSTANCE = new ModeConstants();
@@ -47,11 +49,11 @@ public interface DetailModule {
         private ModeConstants() {
         }
 
-        public final int getFirstMode() {
+        public final int nextPageType() {
             return firstMode;
         }
 
-        public final int getSecondMode() {
+        public final int previousPageType() {
             return secondMode;
         }
     }

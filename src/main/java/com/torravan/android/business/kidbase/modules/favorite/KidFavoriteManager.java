@@ -359,7 +359,7 @@ public class KidFavoriteManager {
         }
     }
 
-    public static void checkFavorite(final AlbumVideoInfo albumVideoInfo, final CacheCallbacks.ValueCallback<FavorModel> valueCallback) {
+    public static void checkFavorite(final AlbumVideoInfo albumVideoInfo, final CacheCallbacks.ValueCallback2<FavorModel> valueCallback) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/b;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$b;)V", null, new Object[]{albumVideoInfo, valueCallback}) == null) && albumVideoInfo != null) {
             if (DebugUtils.isDebuggable()) {
@@ -445,7 +445,7 @@ public class KidFavoriteManager {
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // A j of 0 takes a different Time condition than any other j, so 0 is the
                         // first-page value and a later page passes a Time as j.
-                        subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(j == 0 ? FavorModelDao.Properties.Time.gt(Long.valueOf(j)) : FavorModelDao.Properties.Time.lt(Long.valueOf(j)), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).limit(20).list());
+                        subscriber.onNext((List<FavorModel>) DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(j == 0 ? FavorModelDao.Properties.Time.gt(Long.valueOf(j)) : FavorModelDao.Properties.Time.lt(Long.valueOf(j)), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).limit(20).list());
                     }
                 }
             }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<FavorModel>>() {
@@ -475,7 +475,7 @@ public class KidFavoriteManager {
     /**
      * Looks up the favorite whose composite id is j and delivers it, or null, on the main thread.
      */
-    public static void queryFavorite(final long j, final CacheCallbacks.ValueCallback<FavorModel> valueCallback) {
+    public static void queryFavorite(final long j, final CacheCallbacks.ValueCallback2<FavorModel> valueCallback) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$b;)V", null, new Object[]{Long.valueOf(j), valueCallback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
@@ -496,9 +496,9 @@ public class KidFavoriteManager {
                             return;
                         }
                         FavorModel favorModel = c.get(0);
-                        // prepare() runs on the io thread before the model reaches the main
+                        // loadDetails() runs on the io thread before the model reaches the main
                         // thread.
-                        favorModel.prepare();
+                        favorModel.loadDetails();
                         subscriber.onNext(favorModel);
                     }
                 }
@@ -554,19 +554,19 @@ public class KidFavoriteManager {
         favorModel.setTime(j);
         favorModel.setCompositeId(compositeAlbumModel.getId());
         // Album type is 0 for long videos and 1 otherwise.
-        favorModel.setAlbumType(compositeAlbumModel.isLongVideo() ? 0 : 1);
+        favorModel.setContentType(compositeAlbumModel.isLongVideo() ? 0 : 1);
         favorModel.setTitle(compositeAlbumModel.getAlbumTitle());
-        favorModel.setCoverList(new EntityArrayWrapper(compositeAlbumModel.getCoverList()));
+        favorModel.setImageCell(new EntityArrayWrapper(compositeAlbumModel.getCoverList()));
         // Languages hold {0} for a single-language album and {0, 1} otherwise.
         if (compositeAlbumModel.isSingleLanguage()) {
-            favorModel.setLanguages(new IntArrayWrapper(new int[]{0}));
+            favorModel.setSupportLanguages(new IntArrayWrapper(new int[]{0}));
         } else {
-            favorModel.setLanguages(new IntArrayWrapper(new int[]{0, 1}));
+            favorModel.setSupportLanguages(new IntArrayWrapper(new int[]{0, 1}));
         }
         // The history index is read from KidHistoryManager's cache for this album id at build
         // time.
-        favorModel.setHistoryIndex(KidHistoryManager.getCachedIndex(compositeAlbumModel.getId()));
-        favorModel.setLogPb(compositeAlbumModel.getLogPb());
+        favorModel.setPreferredLanguage(KidHistoryManager.getCachedIndex(compositeAlbumModel.getId()));
+        favorModel.setName(compositeAlbumModel.getLogPb());
         favorModel.setEpisodeCount(compositeAlbumModel.getEpisodeCount());
         favorModel.setAttribute(compositeAlbumModel.getAttribute());
         return favorModel;
@@ -589,7 +589,7 @@ public class KidFavoriteManager {
             for (Long l : list) {
                 FavorModel favorModel = new FavorModel();
                 favorModel.setCompositeId(l.longValue());
-                favorModel.setAlbumType(i);
+                favorModel.setContentType(i);
                 favorModel.setTime(System.currentTimeMillis() / 1000);
                 arrayList.add(favorModel);
             }
@@ -616,7 +616,7 @@ public class KidFavoriteManager {
             for (Long l : list) {
                 FavorModel favorModel = new FavorModel();
                 favorModel.setCompositeId(l.longValue());
-                favorModel.setAlbumType(i);
+                favorModel.setContentType(i);
                 favorModel.setTime(System.currentTimeMillis() / 1000);
                 arrayList.add(favorModel);
             }

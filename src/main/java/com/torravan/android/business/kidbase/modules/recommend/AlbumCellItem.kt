@@ -33,7 +33,7 @@ class AlbumCellItem(
             }
                 //print data in debug
             if (DebugUtils.isDebuggable()) {
-                json.put("cell_title", getDebugTitle())
+                json.put("cell_title", getCategory())
             }
         } catch (e: Exception) {
         }
@@ -42,10 +42,10 @@ class AlbumCellItem(
 
     override fun getType(): Int = 96
 
-    override fun getDebugTitle(): String =
+    override fun getCategory(): String =
         if (mRecommendItem != null) {
             mRecommendItem.reason + ", " + mRecommendItem.cardInfo?.title + "pos :" + sequence
         } else {
-            super.getDebugTitle()
+            super.getCategory()
         }
 }

@@ -117,7 +117,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         // The buffer is handed to the adapter before the provider is registered, so providePacks
         // never sees a null buffer after init.
         this.impressionBuffer = new ImpressionDbHandler(Integer.MAX_VALUE);
-        this.adapter.setImpressionHandler(this.impressionBuffer);
+        this.adapter.setBinder(this.impressionBuffer);
         // This is removed only in onDestroy, which runs only if this view is added as a lifecycle
         // observer.
         ImpressionPackHelper.getInstance().addProvider(this.impressionListener);
@@ -142,7 +142,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         this.recyclerView.setAdapter(this.adapter);
         this.emptyView = this.container.findViewById(R.id.rc);
         this.retryButton = (TextView) this.container.findViewById(R.id.re);
-        this.recyclerView.setEnabled(false, true);
+        this.recyclerView.setPagingEnabled(false, true);
         this.recyclerView.setOnPagingListener(new PagingRecyclerView.OnPagingListener() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -292,7 +292,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 }
                 // With no nextPaging, the second paging flag, true since initViews, is cleared,
                 // while offset and pageCount keep their last values.
-                EmptyRecommendView.this.recyclerView.setEnabled(false, false);
+                EmptyRecommendView.this.recyclerView.setPagingEnabled(false, false);
             }
 
             @Override

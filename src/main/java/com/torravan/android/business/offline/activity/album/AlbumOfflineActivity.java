@@ -242,7 +242,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
                 ViewUtils.setViewVisibility(emptyView, 8);
                 if (episodeAdapter != null) {
                     episodeAdapter.clear();
-                    episodeList.reset();
+                    episodeList.resetLayout();
                 }
                 loadEpisodes(DetailModule.INSTANCE.nextPageType());
             }
@@ -329,7 +329,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
                     return;
                 }
                 // Index 2 is the next side and index 1 the previous side, matching the states
-                // passed to setPagingState and finishLoad.
+                // passed to setPagingState and finishLoading.
                 if (pageIndex == 2) {
                     loadEpisodes(DetailModule.INSTANCE.nextPageType());
                 } else if (pageIndex == 1) {
@@ -338,7 +338,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             }
         });
 
-        episodeAdapter.attach();
+        episodeAdapter.registerListener();
     }
 
     private void chooseDefaultClarity(CompositeAlbumModel composite) {
@@ -432,7 +432,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             });
             downloadDialog.show();
             // The text is set after show, and it embeds the adapter's remaining count.
-            downloadDialog.setContentText(getString(R.string.cv, episodeAdapter.getRemainingCount()));
+            downloadDialog.setTitle(getString(R.string.cv, episodeAdapter.getRemainingCount()));
             downloadDialog.setConfirmText(R.string.cw);
         }
     }
@@ -465,7 +465,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
                 }
             });
             cellularDialog.show();
-            cellularDialog.setContentText(getString(R.string.d0));
+            cellularDialog.setTitle(getString(R.string.d0));
             cellularDialog.setConfirmText(R.string.l3);
         }
     }
@@ -510,7 +510,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             return;
         }
         if (episodeAdapter != null) {
-            episodeAdapter.enqueueDownload(episodes);
+            episodeAdapter.downloadEpisodes(episodes);
         }
     }
 
@@ -522,8 +522,8 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (episodeAdapter == null) {
             return;
         }
-        episodeAdapter.startDownloadAll();
-        if (episodeAdapter.isAllLoaded()) {
+        episodeAdapter.reload();
+        if (episodeAdapter.isComplete()) {
             return;
         }
         // Bit 4 is set only when episodes remain unloaded. The loop then continues from
@@ -596,7 +596,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         // Both param maps are dropped so that onEpisodesLoaded adopts the new language's paging
         // state from its first response.
         episodeAdapter.clear();
-        episodeList.reset();
+        episodeList.resetLayout();
         previousParams = null;
         nextParams = null;
         // The language is toggled before buildTitle so the bar shows the new language. Only the
@@ -619,7 +619,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (fixer != null && fixer.fix("d", "(I)V", this, new Object[]{Integer.valueOf(clarity)}) != null) {
             return;
         }
-        AppLog2.logParams("click_download_item", JsonUtils.pairsToJson("status", NetworkStateManager.isWifi() ? "1" : "0", "clarity_actual", ResolutionUtils.nameByIndex(clarity)));
+        AppLog2.logJson("click_download_item", JsonUtils.pairsToJson("status", NetworkStateManager.isWifi() ? "1" : "0", "clarity_actual", ResolutionUtils.nameByIndex(clarity)));
         this.clarity = clarity;
         episodeAdapter.setClarity(clarity);
         downloadBarText.setText(buildTitle());
@@ -657,7 +657,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (fixer != null && fixer.fix("onResume", "()V", this, new Object[0]) != null) {
             return;
         }
-        storageView.refresh();
+        storageView.updateStorage();
         super.onResume();
     }
 
@@ -700,7 +700,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         }
 
         if (episodeAdapter != null)
-            episodeAdapter.detach();
+            episodeAdapter.unregisterListener();
         // Open dialogs are dismissed before the window goes away, after loading is unsubscribed
         // and the adapter detached.
         showDownloadDialog(false);
@@ -714,9 +714,9 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             return;
         }
         if (enabled) {
-            episodeList.enableLoad(state);
+            episodeList.setLoadingState(state);
         } else {
-            episodeList.disableLoad(state);
+            episodeList.setNoMoreData(state);
         }
     }
 
@@ -790,17 +790,17 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             if (episodeList.getChildAt(1) != null) {
                 top = episodeList.getChildAt(1).getLeft();
             }
-            episodeAdapter.addEpisodes(episodes, loadType);
+            episodeAdapter.addData(episodes, loadType);
             setPagingState(1, !CollectionUtils.isMapEmpty(this.previousParams));
             final int position = episodeList.toAdapterPosition(episodes.size());
             layoutManager.scrollToPositionWithOffset(position, top - paddingTop);
         } else if (loadType == DetailModule.INSTANCE.nextPageType()) {
-            episodeAdapter.addEpisodes(episodes, loadType);
+            episodeAdapter.addData(episodes, loadType);
             // Null or empty next params end paging on the next side.
             if (!CollectionUtils.isMapEmpty(this.nextParams)) {
-                episodeList.finishLoad(2);
+                episodeList.finishLoading(2);
             } else {
-                episodeList.disableLoad(2);
+                episodeList.setNoMoreData(2);
             }
 
             // A next page starting at rank 1 means nothing lies before it, so previous-side paging
@@ -845,7 +845,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (episodeAdapter.getItemCount() == 0) {
             ViewUtils.setViewVisibility(emptyView, 0);
         }
-        episodeList.finishLoad(code);
+        episodeList.finishLoading(code);
     }
 
     /**
@@ -939,7 +939,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         overlayContainer.addView(languageSwitchView);
         ViewUtils.setViewVisibility(overlayContainer, View.VISIBLE);
         KidSoundPlayer.getInstance().playSound("ggl_switch_download_language");
-        AppSettings.getInstance().gglFirstOfflineGuide.set(false);
+        AppSettings.getInstance().gglFirstOfflineGuide.setFlag(false);
     }
 
     void hideLanguageSwitcher() {

@@ -88,13 +88,13 @@ final class EpisodeAdapter extends ListDataAdapter {
         private static volatile IFixer __fixer_ly06__;
 
         @Override // com.torravan.android.business.kidbase.modules.offline.OfflineEventListener
-        public void onStateChanged(final String cid, final int state, final int errno) {
+        public void onEventWithValue(final String cid, final int state, final int errno) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;II)V", this, new Object[]{cid, Integer.valueOf(state), Integer.valueOf(errno)}) != null) {
                 return;
             }
-            // The entry's state is updated before refreshItem below, because the rebound row reads
-            // the new state back out of taskMap.
+            // The entry's state is updated before notifyItemChanged below, because the rebound row
+            // reads the new state back out of taskMap.
             OfflineEntry offlineEntry = EpisodeAdapter.this.taskMap.get(cid);
             if (offlineEntry != null) {
                 offlineEntry.state = state;
@@ -112,11 +112,11 @@ final class EpisodeAdapter extends ListDataAdapter {
                         // dialog is still showing, so repeated events of this kind do not stack
                         // dialogs.
                         if (EpisodeAdapter.this.activity == ActivityTracker.getTopActivity() && (EpisodeAdapter.this.vipDialog == null || !EpisodeAdapter.this.vipDialog.isShowing())) {
-                            EpisodeAdapter.this.vipDialog = OfflineHelper.createVipDialog(EpisodeAdapter.this.activity, "vip_cache_more");
+                            EpisodeAdapter.this.vipDialog = OfflineHelper.showMemberEnterDialog(EpisodeAdapter.this.activity, "vip_cache_more");
                             if (EpisodeAdapter.this.vipDialog != null) {
                                 EpisodeAdapter.this.vipDialog.show();
                                 EpisodeAdapter.this.vipDialog.setTitle((String) AppSettings.getInstance().vipCacheMoreTitle.getValue());
-                                EpisodeAdapter.this.vipDialog.setPositiveButtonText(R.string.ip);
+                                EpisodeAdapter.this.vipDialog.setConfirmText(R.string.ip);
                                 KidSoundPlayer.getInstance().playSound("ggl_upgrade_vip");
                                 // The sound plays only when a dialog was actually created; a null
                                 // dialog falls through to the outer break.
@@ -139,22 +139,22 @@ final class EpisodeAdapter extends ListDataAdapter {
                 }
             }
             if (indexOfVideo != -1) {
-                EpisodeAdapter.this.refreshItem(indexOfVideo);
+                EpisodeAdapter.this.notifyItemChanged(indexOfVideo);
             }
             // The storage figure is refreshed for state 5 only; other state changes do not touch
             // it.
             if (state == 5 && EpisodeAdapter.this.storageView != null) {
-                EpisodeAdapter.this.storageView.refresh();
+                EpisodeAdapter.this.storageView.updateStorage();
             }
         }
 
         @Override // com.torravan.android.business.kidbase.modules.offline.OfflineEventListener
-        public void onProgressChanged(String cid, int state) {
+        public void onEvent(String cid, int state) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{cid, Integer.valueOf(state)}) == null) {
                 int idx = EpisodeAdapter.this.indexOfVideo(cid);
                 if (idx != -1) {
-                    EpisodeAdapter.this.refreshItem(idx);
+                    EpisodeAdapter.this.notifyItemChanged(idx);
                 }
             }
         }
@@ -197,7 +197,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                     new KidOfflineDialog(ImagePicker.getActivity(EpisodeAdapter.this.activity)).show();
                     return;
                 }
-                OfflineDownloadManager.getInstance().resumeTask(EpisodeAdapter.this.taskMap.get(episode.getVideoId()));
+                OfflineDownloadManager.getInstance().tryStartDownload(EpisodeAdapter.this.taskMap.get(episode.getVideoId()));
             } else if (action == -1) {
                 if (episode != null && !episode.canDownload()) {
                     KidSoundPlayer.getInstance().playSound("ggl_ban_download");
@@ -217,21 +217,21 @@ final class EpisodeAdapter extends ListDataAdapter {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.StateListener
-                    public void onSuccess() {
+                    public void onStart() {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 == null || iFixer2.fix("a", "()V", this, new Object[0]) == null) {
                             // The task is recorded in the album cell, persisted, and put into
                             // taskMap only once the cache task reports success; on failure nothing
                             // is stored.
                             EpisodeAdapter.this.albumCell.insertTaskInfo(entry);
-                            OfflineAlbumDbHelper.instance.save(EpisodeAdapter.this.activity, EpisodeAdapter.this.albumCell);
+                            OfflineAlbumDbHelper.OfflineAlbumLoader.insertAlbum(EpisodeAdapter.this.activity, EpisodeAdapter.this.albumCell);
                             EpisodeAdapter.this.taskMap.put(episode.episodeVideoInfo.vid, entry);
                             AppLog2.logParams("cache_episode", "episode_id", String.valueOf(episode.episodeGid), "album_id", String.valueOf(episode.albumGid));
                         }
                     }
 
                     @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.StateListener
-                    public void onFailure() {
+                    public void onFail() {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 == null || iFixer2.fix("b", "()V", this, new Object[0]) == null) {
                             new KidOfflineDialog(ImagePicker.getActivity(EpisodeAdapter.this.activity)).show();
@@ -284,11 +284,11 @@ final class EpisodeAdapter extends ListDataAdapter {
         this.sourceType = sourceType;
         // The query covers this album only. Its result replaces taskMap, and when two entries
         // share a video id, the later one in the list wins.
-        OfflineDownloadManager.getInstance().queryTasks(new OfflineService.TaskQueryCallback() {
+        OfflineDownloadManager.getInstance().fetchAlbumTasks(new OfflineService.EpisodesListener() {
             private static volatile IFixer __fixer_ly06__;
 
-            @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.TaskQueryCallback
-            public void onTasksLoaded(List<OfflineEntry> list) {
+            @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.EpisodesListener
+            public void onEpisodesLoaded(List<OfflineEntry> list) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer != null && iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
                     return;
@@ -450,7 +450,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                         OfflineEntry entry;
                         if (status == -1) {
                             // A single episode that cannot be downloaded ends the whole call
-                            // before addTasks, so no episode of the batch is queued.
+                            // before startDownloadBatch, so no episode of the batch is queued.
                             if (!episode.canDownload()) {
                                 KidSoundPlayer.getInstance().playSound("ggl_ban_download");
                                 ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.gk);
@@ -465,7 +465,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                                 entry.otherInfo = jsonObject.toString();
                                 ImageInfo imageInfo = null;
                                 if (episode.coverList != null) {
-                                    imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.images, 2, 3);
+                                    imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.entities, 2, 3);
                                 }
                                 jsonObject.put("cover_url", ImageInfo.getUrlFromImageInfo(imageInfo, true));
                                 jsonObject.put("group_id", episode.episodeGid);
@@ -490,11 +490,11 @@ final class EpisodeAdapter extends ListDataAdapter {
                 // Existing entries come first and new ones after, and both go to the manager in a
                 // single call.
                 entries.addAll(newEntries);
-                OfflineDownloadManager.getInstance().addTasks(entries, new OfflineService.StateListener() {
+                OfflineDownloadManager.getInstance().startDownloadBatch(entries, new OfflineService.StateListener() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.StateListener
-                    public void onSuccess() {
+                    public void onStart() {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 == null || iFixer2.fix("a", "()V", this, new Object[0]) == null) {
                             for (OfflineEntry entry : entries) {
@@ -507,9 +507,9 @@ final class EpisodeAdapter extends ListDataAdapter {
                                 EpisodeAdapter.this.taskMap.put(entry.videoId, entry);
                             }
                             if (!CollectionUtils.isCollectionEmpty(newEntries)) {
-                                OfflineAlbumDbHelper.instance.save(EpisodeAdapter.this.activity, EpisodeAdapter.this.albumCell);
+                                OfflineAlbumDbHelper.OfflineAlbumLoader.insertAlbum(EpisodeAdapter.this.activity, EpisodeAdapter.this.albumCell);
                             }
-                            EpisodeAdapter.this.refreshItems();
+                            EpisodeAdapter.this.notifyDataSetChanged();
                             if (EpisodeAdapter.this.isComplete() && NetworkStateManager.isConnected() && !NetworkStateManager.isWifi()) {
                                 // Bytes are rounded up to whole megabytes. For example, 1 byte
                                 // gives 1 and 1,048,577 bytes gives 2. The message appears only on
@@ -523,7 +523,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                     }
 
                     @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.StateListener
-                    public void onFailure() {
+                    public void onFail() {
                     }
                 });
             }
@@ -601,7 +601,7 @@ final class EpisodeAdapter extends ListDataAdapter {
             if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;I)V", this, new Object[]{episode, Integer.valueOf(position)}) != null) {
                 return;
             }
-            if (DebugUtils.isDebug()) {
+            if (DebugUtils.isDebuggable()) {
                 throw new UnsupportedOperationException("Please use bindData(Episode, int, TaskInfoCallback) instead");
             }
         }
@@ -625,17 +625,17 @@ final class EpisodeAdapter extends ListDataAdapter {
                 // "3. Sea".
                 title.append(episode.rank).append(". ").append(!TextUtils.isEmpty(episode.name) ? episode.name : episode.title);
                 this.titleView.setText(title.toString());
-                if (episode.coverList != null && episode.coverList.images != null && episode.coverList.images.length > 0) {
-                    ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.images, 2, 3);
+                if (episode.coverList != null && episode.coverList.entities != null && episode.coverList.entities.length > 0) {
+                    ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(episode.coverList.entities, 2, 3);
                     if (imageInfo != null) {
-                        AnimatedImpressionAdapter.bindImageUrls(this.coverView, imageInfo.mUrlList);
-                        ImageBinder.bindImage(this.coverView, imageInfo);
-                        this.coverView.setTag(R.id.a9, imageInfo);
+                        AnimatedImpressionAdapter.bindRoundedImage(this.imageView, imageInfo.mUrlList);
+                        ImageBinder.bindImage(this.imageView, imageInfo);
+                        this.imageView.setTag(R.id.a9, imageInfo);
                     }
                 }
                 // Only a first pass: updateDownloadState below decides the badge again from the
                 // download state.
-                if (MemberAccount.getInstance().isVip()) {
+                if (MemberAccount.getInstance().isMember()) {
                     ViewUtils.setViewVisibility(this.vipBadge, 0);
                 } else {
                     ViewUtils.setViewVisibility(this.vipBadge, 8);
@@ -667,7 +667,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                 this.downloadState = state;
                 switch (this.downloadState) {
                     case 1:
-                        this.downloadAnim.setIcon(R.drawable.aa);
+                        this.downloadAnim.a(R.drawable.aa);
                         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
                         if (service != null) {
                             int p = service.getDownloadState(videoId);
@@ -680,7 +680,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                             }
                             this.downloadAnim.setProgress(p);
                             if (p == 100) {
-                                this.downloadAnim.stopAnimation();
+                                this.downloadAnim.d();
                                 this.downloadAnim.setBackgroundResource(R.drawable.ht);
                                 break;
                             }
@@ -689,27 +689,27 @@ final class EpisodeAdapter extends ListDataAdapter {
                     case 2:
                     case 6:
                     case 7:
-                        this.downloadAnim.stopAnimation();
+                        this.downloadAnim.d();
                         this.downloadAnim.setBackgroundResource(R.drawable.hs);
                         break;
                     case 3:
-                        this.downloadAnim.stopAnimation();
+                        this.downloadAnim.d();
                         this.downloadAnim.setBackgroundResource(R.drawable.hr);
                         break;
                     case 5:
-                        this.downloadAnim.stopAnimation();
+                        this.downloadAnim.d();
                         this.downloadAnim.setBackgroundResource(R.drawable.ht);
                         // Hiding the badge here is overridden for VIP users by the check at the
                         // end of this method, which also hides it for this state.
                         ViewUtils.setViewVisibility(this.vipBadge, 8);
                         break;
                     default:
-                        this.downloadAnim.startAnimation();
+                        this.downloadAnim.a(-1);
                         this.downloadAnim.setBackground(null);
                         break;
                 }
                 ViewUtils.setViewVisibility(this.downloadContainer, this.downloadState != -1 ? 0 : 8);
-                if (MemberAccount.getInstance().isVip()) {
+                if (MemberAccount.getInstance().isMember()) {
                     // For VIP users the badge shows only while the task is in state 1 or 3. For
                     // other users it stays hidden, as set in renderEpisode.
                     ViewUtils.setViewVisibility(this.vipBadge, (this.downloadState == 1 || this.downloadState == 3) ? 0 : 8);

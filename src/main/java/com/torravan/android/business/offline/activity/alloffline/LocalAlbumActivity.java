@@ -160,7 +160,7 @@ public class LocalAlbumActivity extends EyeProtectActivity {
                 }
             }
         }, this.albumId);
-        OfflineAlbumDbHelper.OfflineAlbumLoader.loadAlbum(this, this.albumId, new DBManager.ResultCallback<OfflineAlbumCell>() {
+        OfflineAlbumDbHelper.OfflineAlbumLoader.queryAlbumByCid(this, this.albumId, new DBManager.ResultCallback<OfflineAlbumCell>() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -174,7 +174,7 @@ public class LocalAlbumActivity extends EyeProtectActivity {
             }
         });
         // Storage usage is recomputed on every resume, alongside the two loads.
-        this.storageView.refresh();
+        this.storageView.updateStorage();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
     }
 
     @Override
-    protected boolean isFeatureEnabled() {
+    protected boolean isSightProtectEnabled() {
         IFixer fixer = __fixer_ly06__;
         FixerResult fixerResult = fixer != null ? fixer.fix("g", "()Z", this, new Object[0]) : null;
         // Enabled unless the fixer supplies a different value.
@@ -128,7 +128,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
             // The spinner is started before loading. It stays until a non-empty list arrives or
             // the empty view reports its recommendations loaded.
             onRetry();
-            this.subscription = OfflineAlbumDbHelper.OfflineAlbumLoader.loadAllAlbums(this, new DBManager.ListCallback<OfflineAlbumCell>() {
+            this.subscription = OfflineAlbumDbHelper.OfflineAlbumLoader.observeAllAlbums(this, new DBManager.ListCallback<OfflineAlbumCell>() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -172,7 +172,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                     }
                 }
             });
-            this.storageView.refresh();
+            this.storageView.updateStorage();
         }
     }
 

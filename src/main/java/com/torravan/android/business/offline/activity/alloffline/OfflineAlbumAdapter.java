@@ -159,7 +159,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 // The storage figure is refreshed for event 5 even when the video is not in this
                 // album.
                 if (eventType == 5 && OfflineAlbumAdapter.this.storageView != null) {
-                    OfflineAlbumAdapter.this.storageView.refreshStorage();
+                    OfflineAlbumAdapter.this.storageView.updateStorage();
                 }
             }
         }
@@ -183,7 +183,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/offline/a/a;)V", this, new Object[]{item}) == null) {
                 // Picks entry 1 when the second-language setting is on, otherwise entry 0.
-                OfflineEntry episodeEntry = item.getEntryById(AppSettings.getInstance().preferSecondLanguage.isEnabled() ? 1 : 0);
+                OfflineEntry episodeEntry = item.getEntryById(AppSettings.getInstance().videoDetailLanguageSwitch.isEnabled() ? 1 : 0);
                 if (!(OfflineAlbumAdapter.this.albumCell.getCompositeAlbum() == null || episodeEntry == null)) {
                     OfflineAlbumAdapter.this.albumCell.getCompositeAlbum().updateEpisode(episodeEntry.getEpisode());
                 }
@@ -215,7 +215,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             // already includes the header offset.
             OfflineAlbumAdapter.this.episodeGroups.remove(item);
             if (OfflineAlbumAdapter.this.storageView != null) {
-                OfflineAlbumAdapter.this.storageView.refreshStorage();
+                OfflineAlbumAdapter.this.storageView.updateStorage();
             }
             OfflineAlbumAdapter.this.notifyItemRemoved(adapterPosition);
             // When the last group is gone, the activity is closed.
@@ -321,7 +321,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                             OfflineAlbumAdapter.this.albumCell.removeByVideoId(videoId);
                         }
                     }
-                    OfflineAlbumDbHelper.instance.updateAlbumCell(OfflineAlbumAdapter.this.activity, OfflineAlbumAdapter.this.albumCell);
+                    OfflineAlbumDbHelper.OfflineAlbumLoader.updateAlbum(OfflineAlbumAdapter.this.activity, OfflineAlbumAdapter.this.albumCell);
                 }
             }
         }
@@ -882,7 +882,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 this.itemImage.setImageURI(coverUri);
                 // Uses the same language choice as onEpisodeClick: entry 1 when the
                 // second-language setting is on, otherwise entry 0.
-                OfflineEntry entry = this.item.getEntryById(AppSettings.getInstance().preferSecondLanguage.isEnabled() ? 1 : 0);
+                OfflineEntry entry = this.item.getEntryById(AppSettings.getInstance().videoDetailLanguageSwitch.isEnabled() ? 1 : 0);
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.item.getLastUpdateTime());
                 sb.append(". ");
@@ -929,7 +929,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 // recycled view left it.
                 switch (this.status) {
                     case 1:
-                        this.downloadView.startAnim(R.drawable.aa);
+                        this.downloadView.a(R.drawable.aa);
                         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
                         if (service != null) {
                             // Progress is clamped to 0..100 before display. A full 100 switches
@@ -942,28 +942,28 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                             }
                             this.downloadView.setProgress(progress);
                             if (progress == 100) {
-                                this.downloadView.stopAnim();
+                                this.downloadView.d();
                                 this.downloadView.setBackgroundResource(R.drawable.ht);
                                 break;
                             }
                         }
                         break;
                     case 2:
-                        this.downloadView.stopAnim();
+                        this.downloadView.d();
                         this.downloadView.setBackgroundResource(R.drawable.hs);
                         break;
                     case 3:
-                        this.downloadView.stopAnim();
+                        this.downloadView.d();
                         this.downloadView.setBackgroundResource(R.drawable.hr);
                         break;
                     case 5:
-                        this.downloadView.stopAnim();
+                        this.downloadView.d();
                         this.downloadView.setBackgroundResource(R.color.e3);
                         ViewUtils.setViewVisibility(this.vipTag, 8);
                         break;
                     case 6:
                     case 7:
-                        this.downloadView.stopAnim();
+                        this.downloadView.d();
                         this.downloadView.setBackgroundResource(R.drawable.hs);
                         break;
                 }

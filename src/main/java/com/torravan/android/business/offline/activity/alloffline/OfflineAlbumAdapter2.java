@@ -128,7 +128,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 // Status 5 refreshes the storage bar even for videos not listed here, because any
                 // finished download changes free space.
                 if (status == 5 && OfflineAlbumAdapter2.this.storageView != null) {
-                    OfflineAlbumAdapter2.this.storageView.refresh();
+                    OfflineAlbumAdapter2.this.storageView.updateStorage();
                 }
             }
         }
@@ -157,7 +157,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 OfflineAlbumAdapter2.this.albumCells.remove(position);
                 OfflineAlbumAdapter2.this.notifyItemRemoved(position);
                 if (OfflineAlbumAdapter2.this.storageView != null) {
-                    OfflineAlbumAdapter2.this.storageView.refresh();
+                    OfflineAlbumAdapter2.this.storageView.updateStorage();
                 }
                 // Reports the empty state 200 ms later through the adapter's handler. release()
                 // clears that handler, so a pending report is dropped if the adapter is released
@@ -303,7 +303,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{cells}) == null) {
             this.albumCells = cells;
-            refreshCells();
+            refreshWithAnimation();
         }
     }
 
@@ -311,7 +311,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(editMode)}) == null) {
             this.editMode = editMode;
-            refreshCells();
+            refreshWithAnimation();
         }
     }
 
@@ -609,7 +609,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                                 IFixer iFixer2 = __fixer_ly06__;
                                 if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/kidbase/modules/offline/e;)V", this, new Object[]{entry}) == null) {
                                     arrayList.add(entry);
-                                    KidBaseRouter.ModuleNavigator.openCompositeTask(AlbumViewHolder.this.getContext(), new OfflineAlbumTasks(AlbumViewHolder.this.albumCell, entry, arrayList));
+                                    KidBaseRouter.INSTANCE.openCompositeTask(AlbumViewHolder.this.getContext(), new OfflineAlbumTasks(AlbumViewHolder.this.albumCell, entry, arrayList));
                                 }
                             }
 

@@ -56,7 +56,7 @@ public class ContentControlFragment extends BaseFragment {
                 }
             });
             // The video report entry is hidden unless the setting enables it
-            if (!AppSettings.getInstance().videoReportSetting.isEnabled()) {
+            if (!AppSettings.getInstance().videoReportFeatureEnable.isEnabled()) {
                 // 8 is View.GONE, so the hidden entry takes no space and never gets a click
                 // listener.
                 ViewUtils.setViewVisibility(view.findViewById(R.id.jg), 8);
@@ -101,7 +101,7 @@ public class ContentControlFragment extends BaseFragment {
         IFixer iFixer = __fixer_ly06__;
         // The setting is checked again at click time, so a listener attached earlier does nothing
         // if the setting has since been turned off.
-        if ((iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) && AppSettings.getInstance().videoReportSetting.isEnabled()) {
+        if ((iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) && AppSettings.getInstance().videoReportFeatureEnable.isEnabled()) {
             String url = ApiPaths.reportPath;
             // The URL is only rewritten on debuggable builds with the test-environment flag set.
             // Otherwise ApiPaths.reportPath is opened unchanged.

@@ -106,7 +106,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
                         }
                     });
                     kidCommonDialog.show();
-                    kidCommonDialog.setContentText(R.string.hd);
+                    kidCommonDialog.setTitle(R.string.hd);
                     AppLog2.log("click_lock_delete");
                 }
             }

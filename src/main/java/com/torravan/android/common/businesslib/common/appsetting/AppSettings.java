@@ -173,6 +173,11 @@ public final class AppSettings extends SettingsStore {
             this.webViewDebuggable = this.register(new IntSetting("web_view_debuggable", 0, false, 8));
             this.kidAvatarFile = this.register(new StringSetting("kid_avatar_file", "", false, 13));
             this.kidEpisodeRestrictToggle = this.register(new IntSetting("kid_episode_restrict_toggle", 0, false, 19));
+            this.cameraPermissionShown = this.register(new IntSetting("camera_permission_shown", 0, false, 15));
+            this.showCoverAlways = this.register(new IntSetting("show_cover_always", 0, true, 18));
+            this.highStorageThreshold = this.register(new IntSetting("high_storage_threshold", 0, true, 1));
+            this.schedulerSyncMode = this.register(new BooleanSetting("scheduler_sync_mode", false, true, 1));
+            this.readApkAlbumEnabled = this.register(new BooleanSetting("read_apk_album_enabled", true, true, 1));
             this.kidEpisodeRestrict = this.register(new IntSetting("kid_episode_restrict", 0, false, 19));
             this.kidEpisodeRestrictCount = this.register(new IntSetting("kid_episode_restrict_count", 0, false, 19));
             this.kidTimeRestrictToggle = this.register(new IntSetting("kid_time_restrict_toggle", 0, false, 13));
@@ -896,5 +901,15 @@ public final class AppSettings extends SettingsStore {
 
     @DBColumn("是否上报投屏扫描结果埋点")
     public IntSetting projectScreenEventEnable;
+
+    public IntSetting cameraPermissionShown;
+
+    public IntSetting showCoverAlways;
+
+    public IntSetting highStorageThreshold;
+
+    public BooleanSetting schedulerSyncMode;
+
+    public BooleanSetting readApkAlbumEnabled;
 
 }

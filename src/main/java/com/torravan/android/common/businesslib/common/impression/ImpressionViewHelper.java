@@ -85,12 +85,12 @@ public class ImpressionViewHelper {
                 }
 
                 // Only forced trackers react. Becoming visible calls start(), becoming hidden
-                // calls resume().
+                // calls accumulate().
                 if (ImpressionViewHelper.this.config != null && ImpressionViewHelper.this.config.isForced()) {
                     if (visible) {
                         ImpressionViewHelper.this.config.start();
                     } else {
-                        ImpressionViewHelper.this.config.resume();
+                        ImpressionViewHelper.this.config.accumulate();
                     }
                 }
             }
@@ -336,10 +336,10 @@ public class ImpressionViewHelper {
             if (this.config.reportCallback != null) {
                 this.config.reportCallback.onVisibilityChanged(true);
             }
-            if (this.config.isVisible != null) {
+            if (this.config.visibilityCallback != null) {
                 // Receives true only the first time per tracker, because reported is set right
                 // after.
-                this.config.isVisible.onShowChanged(!this.config.reported);
+                this.config.visibilityCallback.onShowChanged(!this.config.reported);
                 this.config.reported = true;
             }
             VisibilityListener listener = this.visibilityListener;
@@ -348,7 +348,7 @@ public class ImpressionViewHelper {
             }
             // A tracker with no listeners that is not forced is one-shot: it is disabled after its
             // first show, and reportedVisible is reset.
-            if (!this.config.isForced() && this.config.isVisible == null && this.config.reportCallback == null) {
+            if (!this.config.isForced() && this.config.visibilityCallback == null && this.config.reportCallback == null) {
                 this.config.setEnabled(false);
                 this.reportedVisible = false;
             }

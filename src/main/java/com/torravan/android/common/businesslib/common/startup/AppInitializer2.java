@@ -176,6 +176,8 @@ public abstract class AppInitializer2 extends AppInitializer {
             return;
         }
         ActivityHost.init(appTag);
+        // the app-data module's AppConfig is the ActivityHost the callbacks below use
+        ServiceContainer.getService(AppDataService.class, new Object[0]);
         initTasks.scheduleDeferredInit();
         initTasks.initMonitorCallbacks();
         initTasks.initDownloader();

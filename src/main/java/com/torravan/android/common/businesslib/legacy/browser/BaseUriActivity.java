@@ -39,6 +39,7 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
     protected String notificationSource;
     protected int ruleId;
     protected int messageFrom;
+    protected int launchType;
 
     public BaseUriActivity() {
         this.isFromSelf = false;

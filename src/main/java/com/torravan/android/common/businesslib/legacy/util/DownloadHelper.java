@@ -555,6 +555,21 @@ public class DownloadHelper {
     public static void logWebViewHistory(WebView webView, String userAgent, String pageUrl) {
     }
 
+    /** The file URI of fileName inside dir, where a system download is saved. */
+    public static Uri buildDestinationUri(String dir, String fileName) {
+        return Uri.fromFile(new File(dir, fileName));
+    }
+
+    /** When the system download cannot be queued, the URL is handed to any app that views it. */
+    public static void fallbackDownload(Context context, String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception unused) {
+        }
+    }
+
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

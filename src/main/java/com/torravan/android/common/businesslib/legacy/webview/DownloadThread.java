@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
 import com.selrenia.buildtools.fixer.IFixer;
+import com.torravan.android.common.businesslib.legacy.util.DownloadHelper;
 
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;

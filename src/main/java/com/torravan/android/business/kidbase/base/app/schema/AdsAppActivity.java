@@ -49,7 +49,7 @@ public class AdsAppActivity extends BaseUriActivity {
     }
 
     @Override // com.torravan.android.common.businesslib.legacy.browser.BaseUriActivity
-    protected void startAppActivity() {
+    protected void openPage() {
         IFixer iFixer = __fixer_ly06__;
         // Every method in this class first offers the call to the fixer. A non-null result
         // replaces the body.
@@ -71,9 +71,9 @@ public class AdsAppActivity extends BaseUriActivity {
                 AppLog.launchFrom = 2;
             }
             boolean stayOriginTask = shouldStayOriginTask(this.dataUri);
-            if (!fromInApp) {
+            if (!isFromSelf) {
                 AppLog.launchFrom = 5;
-                if (isActivityInThirdAppTask()) {
+                if (isTaskFromOtherPackage()) {
                     if (Logger.debug()) {
                         Logger.d("AdsAppActivity", "isActivityInThirdAppTask = " + String.valueOf(true));
                     }
@@ -150,7 +150,6 @@ public class AdsAppActivity extends BaseUriActivity {
         }
     }
 
-    @Override // com.torravan.android.common.businesslib.legacy.browser.BaseUriActivity
     protected boolean shouldStayOriginTask(Uri uri) {
         IFixer iFixer = __fixer_ly06__;
         boolean z = false;
@@ -250,21 +249,21 @@ public class AdsAppActivity extends BaseUriActivity {
                 long albumId = getLongParam("albumid", 0L);
                 long episodeId = getLongParam("episodeid", 0L);
                 long compositeAlbumId = getLongParam("compositealbumid", 0L);
-                String categoryName = getStringParam("category_name");
-                appIntent = KidBaseRouter.INSTANCE.getDetailIntent(this, compositeAlbumId, albumId, episodeId,
-                        fromNotification, !fromInApp, categoryName);
+                String categoryName = getQueryParam("category_name");
+                appIntent = KidBaseRouter.INSTANCE.buildCategoryIntent(this, compositeAlbumId, albumId, episodeId,
+                        fromNotification, !isFromSelf, categoryName);
                 // Only detail, search and subcategory reset launchType. Other hosts leave it as it
                 // was.
                 launchType = 0;
             }
             if ("search".equals(host)) {
-                appIntent = KidBaseRouter.INSTANCE.getSearchIntent(this);
+                appIntent = KidBaseRouter.INSTANCE.buildLaunchIntent(this);
                 launchType = 0;
             }
             if ("category_feed".equals(host)) {
-                String category = getStringParam("category");
-                String type = getStringParam("type");
-                String name = getStringParam("name");
+                String category = getQueryParam("category");
+                String type = getQueryParam("type");
+                String name = getQueryParam("name");
                 if (!StringUtils.isEmpty(category)) {
                     appIntent = new Intent(this, BaseApplication.getInstance().getHomeActivityClass());
                     addTaskFlags(appIntent);
@@ -278,30 +277,30 @@ public class AdsAppActivity extends BaseUriActivity {
                 }
             }
             if ("login".equals(host)) {
-                String section = getStringParam("section");
-                appIntent = KidBaseRouter.INSTANCE.getLoginIntent(this, section);
+                String section = getQueryParam("section");
+                appIntent = KidBaseRouter.INSTANCE.buildRouteIntent(this, section);
             }
             if ("vip_task".equals(host)) {
-                String section = getStringParam("section");
-                appIntent = KidBaseRouter.INSTANCE.getVipTaskIntent(this, section);
+                String section = getQueryParam("section");
+                appIntent = KidBaseRouter.INSTANCE.buildLinkIntent(this, section);
             }
             if ("vip_task_share".equals(host)) {
-                appIntent = ServiceContainer.getService(ActionModule.class, new Object[0]).getVipShareIntent(this);
+                appIntent = ServiceContainer.getService(ActionModule.class, new Object[0]).createIntent(this);
             }
             if ("baby_info".equals(host)) {
                 appIntent = ServiceContainer.getService(KidInfoModule.class, new Object[0]).buildIntent(this);
             }
             if ("subcategory".equals(host)) {
-                long id = getIdParam("id");
-                String categoryName = getStringParam("category_name");
-                appIntent = KidBaseRouter.INSTANCE.getSubcategoryIntent(this, id, categoryName);
+                long id = getLongQuery("id");
+                String categoryName = getQueryParam("category_name");
+                appIntent = KidBaseRouter.INSTANCE.buildCategoryIntentByName(this, id, categoryName);
                 launchType = 0;
             }
             if ("renewals".equals(host)) {
                 // Renewal is started as a side effect and null is returned, so the shared extras
                 // below never apply. Whether anything opens then depends on wrapIntent.
                 ActivityHost.getInstance().prepareRenewal();
-                ServiceContainer.getService(UpdateService.class, new Object[0]).getHandler().startRenewal();
+                ServiceContainer.getService(UpdateService.class, new Object[0]).getManager().checkUpdate();
                 return null;
             }
             if (appIntent == null) {
@@ -315,15 +314,15 @@ public class AdsAppActivity extends BaseUriActivity {
             if (!TextUtils.isEmpty(growthFrom)) {
                 appIntent.putExtra("growth_from", growthFrom);
             }
-            String categoryId = getStringParam("category_id");
+            String categoryId = getQueryParam("category_id");
             if (!StringUtils.isEmpty(categoryId)) {
                 appIntent.putExtra("category_id", categoryId);
             }
-            String fromCategory = getStringParam("from_category");
+            String fromCategory = getQueryParam("from_category");
             if (!StringUtils.isEmpty(fromCategory)) {
                 appIntent.putExtra("from_category", fromCategory);
             }
-            String extJson = getStringParam("gd_ext_json");
+            String extJson = getQueryParam("gd_ext_json");
             if (!StringUtils.isEmpty(extJson)) {
                 appIntent.putExtra("gd_ext_json", extJson);
             }

@@ -50,10 +50,10 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     private LinkedList<Pair<Long, String>> pendingPairs = new LinkedList<>();
     private boolean isLoaded = false;
     private boolean listenerEnabled = false;
-    private com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsCallback pendingCallback = null;
+    private com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsCallHandler pendingCallback = null;
 
     static {
-        hostWhitelist.put("article_impression", Boolean.TRUE);
+        bridgeHosts.put("article_impression", Boolean.TRUE);
     }
 
     public interface FavoriteCallback {
@@ -186,28 +186,28 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
         WeakReference<Context> weakReference = this.contextRef;
         Context context = weakReference != null ? weakReference.get() : null;
-        if ("pay".equals(message.methodName)) {
+        if ("pay".equals(message.method)) {
             return false;
         }
-        if ("comment".equals(message.methodName)) {
+        if ("comment".equals(message.method)) {
             handleComment(message.params, message.callbackId);
             return false;
         }
-        if ("media_like".equals(message.methodName)) {
+        if ("media_like".equals(message.method)) {
             setMediaLike(true, message.params);
             return false;
         }
-        if ("media_unlike".equals(message.methodName)) {
+        if ("media_unlike".equals(message.method)) {
             setMediaLike(false, message.params);
             return false;
         }
-        if ("do_media_like".equals(message.methodName)) {
+        if ("do_media_like".equals(message.method)) {
             return false;
         }
-        if ("do_media_unlike".equals(message.methodName)) {
+        if ("do_media_unlike".equals(message.method)) {
             return false;
         }
-        if ("is_visible".equals(message.methodName)) {
+        if ("is_visible".equals(message.method)) {
             Fragment fragment;
             if (fragmentRef != null) {
                 fragment = fragmentRef.get();
@@ -218,7 +218,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             if (fragment instanceof AbstractFragment) {
                 page = (AbstractFragment) fragment;
             }
-            if (page != null && page.isPageVisible()) {
+            if (page != null && page.isReady()) {
                 getActivity();
                 res.put("code", 1);
                 return true;
@@ -226,19 +226,19 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             res.put("code", 0);
             return true;
         }
-        if ("is_login".equals(message.methodName)) {
-            res.put("is_login", AccountHelper.isLogin());
+        if ("is_login".equals(message.method)) {
+            res.put("is_login", AccountHelper.isLoggedIn());
             return true;
         }
-        if ("login".equals(message.methodName)) {
-            if (AccountHelper.isLogin()) {
+        if ("login".equals(message.method)) {
+            if (AccountHelper.isLoggedIn()) {
                 res.put("code", 1);
                 return true;
             }
             requestLogin(message, res);
             return false;
         }
-        if ("sharePanel".equals(message.methodName)) {
+        if ("sharePanel".equals(message.method)) {
             long id;
             String type;
             if (message.params != null) {
@@ -254,12 +254,12 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             getActivity();
             if (getDelegate() != null) {
-                getDelegate().showSharePanel(id, type);
+                getDelegate().reportEvent(id, type);
             }
             res.put("code", 1);
             return true;
         }
-        if ("share_pgc".equals(message.methodName)) {
+        if ("share_pgc".equals(message.method)) {
             if ((message.params != null ? getLongField(message.params, "id") : 0L) <= 0L) {
                 res.put("code", 0);
                 return true;
@@ -269,14 +269,14 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             res.put("code", 1);
             return true;
         }
-        if ("addEventListener".equals(message.methodName)) {
+        if ("addEventListener".equals(message.method)) {
             if ("page_state_change".equals(message.params != null ? message.params.optString("name") : null) && !listenerEnabled && context != null) {
                 listenerEnabled = true;
             }
             res.put("code", 1);
             return true;
         }
-        if ("page_state_change".equals(message.methodName)) {
+        if ("page_state_change".equals(message.method)) {
             res.put("code", 1);
             if (message.params != null) {
                 String type = message.params.optString("type");
@@ -288,7 +288,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             return true;
         }
-        if ("addChannel".equals(message.methodName)) {
+        if ("addChannel".equals(message.method)) {
             message.params.optString("web_url");
             message.params.optString("category");
             message.params.optString("category_id");
@@ -299,47 +299,47 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             res.put("code", 1);
             return true;
         }
-        if ("systemShare".equals(message.methodName)) {
+        if ("systemShare".equals(message.method)) {
             res.put("code", shareBySystem(message.params) ? 1 : 0);
             return true;
         }
-        if ("panelHeight".equals(message.methodName)) {
+        if ("panelHeight".equals(message.method)) {
             closePage(message.params);
             return false;
         }
-        if ("playNativeVideo".equals(message.methodName)) {
+        if ("playNativeVideo".equals(message.method)) {
             playNativeVideo(message.params, message.callbackId);
             return false;
         }
-        if ("playVideo".equals(message.methodName)) {
+        if ("playVideo".equals(message.method)) {
             playVideo(message.params, message.callbackId);
             return false;
         }
-        if ("update_share".equals(message.methodName)) {
+        if ("update_share".equals(message.method)) {
             updateShare(message.params);
             return false;
         }
-        if ("displayRefreshTip".equals(message.methodName)) {
+        if ("displayRefreshTip".equals(message.method)) {
             displayRefreshTip(message.params);
             return false;
         }
-        if ("setBrowserOpBtnVisible".equals(message.methodName)) {
+        if ("setBrowserOpBtnVisible".equals(message.method)) {
             openThirdApp(message.params);
             return false;
         }
-        if ("refreshdone".equals(message.methodName)) {
+        if ("refreshdone".equals(message.method)) {
             onRefreshDone(message.params);
             return false;
         }
-        if ("onLoaded".equals(message.methodName)) {
+        if ("onLoaded".equals(message.method)) {
             onPageLoaded();
             return false;
         }
-        if ("toast".equals(message.methodName)) {
+        if ("toast".equals(message.method)) {
             showToast(message.params);
             return false;
         }
-        if ("gamePause".equals(message.methodName)) {
+        if ("gamePause".equals(message.method)) {
             Activity activity = getActivity();
             JSONObject params = message.params;
             if (params == null) {
@@ -362,7 +362,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             return false;
         }
-        if ("gameContinue".equals(message.methodName)) {
+        if ("gameContinue".equals(message.method)) {
             Activity activity = getActivity();
             JSONObject params = message.params;
             if (params == null) {
@@ -392,7 +392,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             return false;
         }
-        if ("requestChangeOrientation".equals(message.methodName)) {
+        if ("requestChangeOrientation".equals(message.method)) {
             if (message.params == null) {
                 return false;
             }
@@ -413,23 +413,23 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             return false;
         }
-        if ("setBackButtonStyle".equals(message.methodName)) {
+        if ("setBackButtonStyle".equals(message.method)) {
             share(message.params);
             return false;
         }
-        if ("openCommodity".equals(message.methodName)) {
+        if ("openCommodity".equals(message.method)) {
             dispatchToJs(message.params);
             return false;
         }
-        if ("adInfo".equals(message.methodName)) {
-            res.put("cid", getExtraParam("cid", new Object[0]));
-            res.put("log_extra", getExtraParam("log_extra", new Object[0]));
+        if ("adInfo".equals(message.method)) {
+            res.put("cid", collectHandlerResult("cid", new Object[0]));
+            res.put("log_extra", collectHandlerResult("log_extra", new Object[0]));
             return true;
         }
-        if ("user_follow_action".equals(message.methodName)) {
+        if ("user_follow_action".equals(message.method)) {
             return handleUserFollow(message.params, res, message.callbackId);
         }
-        if ("search".equals(message.methodName)) {
+        if ("search".equals(message.method)) {
             if (message.params != null) {
                 String keyword = message.params.optString("keyword");
                 AppBridge delegate = getDelegate();
@@ -437,42 +437,42 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     String type = message.params.optString("type");
                     message.params.remove("keyword");
                     message.params.remove("type");
-                    delegate.search(keyword, type, message.params);
+                    delegate.sendMessage(keyword, type, message.params);
                 }
             }
             return false;
         }
-        if ("confirm".equals(message.methodName)) {
+        if ("confirm".equals(message.method)) {
             showConfirmDialog(message, res);
             return false;
         }
-        if ("navigation_bar_size".equals(message.methodName)) {
+        if ("navigation_bar_size".equals(message.method)) {
             AppBridge delegate = getDelegate();
-            res.put("size", delegate != null ? delegate.getNavigationBarSize() : 0);
+            res.put("size", delegate != null ? delegate.getCode() : 0);
             return true;
         }
-        if ("favoriteAll".equals(message.methodName)) {
+        if ("favoriteAll".equals(message.method)) {
             setFavorite(message, res, true);
             return false;
         }
-        if ("unfavoriteAll".equals(message.methodName)) {
+        if ("unfavoriteAll".equals(message.method)) {
             setFavorite(message, res, false);
             return false;
         }
-        if ("eventTracker".equals(message.methodName)) {
+        if ("eventTracker".equals(message.method)) {
             if (message.params != null) {
-                AppLog2.onEvent(message.params.optString("event"), message.params.optJSONObject("params"));
+                AppLog2.logJson(message.params.optString("event"), message.params.optJSONObject("params"));
             }
             return true;
         }
-        if ("pageReady".equals(message.methodName)) {
+        if ("pageReady".equals(message.method)) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                delegate.onPageReady();
+                delegate.refresh();
             }
             return true;
         }
-        if ("share".equals(message.methodName)) {
+        if ("share".equals(message.method)) {
             AppBridge delegate = getDelegate();
             try {
                 String url = message.params.getString("url");
@@ -480,39 +480,39 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 String description = message.params.getString("description");
                 String icon = message.params.getString("icon");
                 if (delegate != null) {
-                    delegate.share(title, url, description, icon);
+                    delegate.reportClick(icon, title, description, url);
                 }
             } catch (Exception e) {
             }
             return true;
         }
-        if ("goBack".equals(message.methodName)) {
+        if ("goBack".equals(message.method)) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                delegate.goBack();
+                delegate.dismiss();
             }
         } else {
-            if ("hide_native_goback".equals(message.methodName)) {
+            if ("hide_native_goback".equals(message.method)) {
                 AppBridge delegate = getDelegate();
                 if (delegate != null) {
-                    delegate.hideNativeGoBack();
+                    delegate.release();
                 }
                 return true;
             }
-            if ("backButtonFrame".equals(message.methodName)) {
+            if ("backButtonFrame".equals(message.method)) {
                 AppBridge delegate = getDelegate();
                 if (delegate != null) {
-                    JSONObject frame = delegate.getBackButtonFrame();
+                    JSONObject frame = delegate.getExtraJson();
                     sendCallback(message.callbackId, frame);
                     return false;
                 }
                 return true;
             }
-            if ("checkPermission".equals(message.methodName)) {
+            if ("checkPermission".equals(message.method)) {
                 handleJsMessage(message);
                 return false;
             }
-            if ("requestPermission".equals(message.methodName)) {
+            if ("requestPermission".equals(message.method)) {
                 requestPermission(message);
                 return false;
             }
@@ -669,7 +669,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     }
                     if (arrayList.size() > 0) {
                         String[] strArr = new String[arrayList.size()];
-                        PermissionHelper.requestMissingPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
+                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
                             private static volatile IFixer __fixer_ly06__;
 
                             @Override
@@ -773,7 +773,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 activity = null;
             }
             if (activity != null && !(activity instanceof BaseActivity && !((BaseActivity) activity).isActive())) {
-                AdsAppActivity.open(activity, url);
+                AdsAppActivity.isSchemeOpenable(activity, url);
             }
         }
     }
@@ -974,7 +974,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                         }
                     }
                 }
-                for (com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge bridge : activeBridges) {
+                for (com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge bridge : instances) {
                     JsBridge bVar = null;
                     if (bridge instanceof JsBridge) {
                         bVar = (JsBridge) bridge;

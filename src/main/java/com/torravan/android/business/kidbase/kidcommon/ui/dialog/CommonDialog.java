@@ -114,7 +114,7 @@ public class CommonDialog extends AbsAnimationDialog {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int hasDecorView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()I", this, new Object[0]);
@@ -177,11 +177,11 @@ public class CommonDialog extends AbsAnimationDialog {
                 return;
             }
         }
-        // This override does not call super.handleMsg(), so only message 1023 is handled. b() is
-        // skipped while d() is true.
+        // This override does not call super.handleMsg(), so only message 1023 is handled.
+        // playAnimation() is skipped while isAnimating() is true.
         if (message != null && message.what == 1023) {
-            if (this.animationView != null && !this.animationView.d()) {
-                this.animationView.b();
+            if (this.animationView != null && !this.animationView.isAnimating()) {
+                this.animationView.playAnimation();
             }
         }
     }

@@ -78,7 +78,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
     private final Runnable hideIconRunnable;
 
     @Override
-    protected int getLayoutId() {
+    protected int hasDecorView() {
         FixerResult fix;
         IFixer iFixer = __fixer_ly06__;
         if (!(iFixer == null || (fix = iFixer.fix("a", "()I", this, new Object[0])) == null)) {
@@ -140,10 +140,10 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void setFullscreen() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
-            super.initViews();
+            super.setFullscreen();
             this.panelView = findView(R.id.sm);
             if (isNumberPad()) {
                 this.factorA = (TextView) findView(R.id.sp);
@@ -223,7 +223,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                             }
                             // The reset dialog is created before this one is dismissed, and both
                             // use hostActivity.
-                            Dialog resetDialog = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).createFindLockDialog(ParentLockDialog.this.hostActivity);
+                            Dialog resetDialog = ServiceContainer.getService(ParentCenterModule.class, new Object[0]).createParentDialog(ParentLockDialog.this.hostActivity);
                             ParentLockDialog.this.dismiss();
                             resetDialog.show();
                         }
@@ -286,7 +286,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
     void finishHostActivity() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) {
-            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().onVerifyPassed();
+            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().pause();
             Activity pre = ActivityTracker.getPreviousActivity(ActivityTracker.getTopActivity());
             if (pre == null || (pre instanceof ActivityMarker)) {
                 KidBaseRouter.INSTANCE.openProfile(this.activity);
@@ -462,7 +462,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                     ParentLockDialog.this.dismissImmediately();
                     if (ParentLockDialog.this.isActivityAlive()) {
                         if (ParentLockDialog.this.parentMode) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).openParentCenter((Context) ParentLockDialog.this.activity);
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).startParentCenter((Context) ParentLockDialog.this.activity);
                         } else if (ParentLockDialog.this.successAction != null) {
                             ParentLockDialog.this.successAction.run();
                             ParentLockDialog.this.successAction = null;

@@ -234,7 +234,7 @@ public final class ReportDialog extends AbsAnimationDialog implements View.OnCli
                             jSONObject.put("report_type_name", sb2.toString());
                             // The JSON body is sent gzip-compressed with a UTF-8 JSON content
                             // type.
-                            NetworkStateManager.requestCompressed(-1, ApiPaths.reportPath, jSONObject.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
+                            NetworkStateManager.requestCompressed(-1, ApiPaths.feedbackReportJsonPath, jSONObject.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
                         } catch (Exception unused) {
                         }
                     }
@@ -247,7 +247,7 @@ public final class ReportDialog extends AbsAnimationDialog implements View.OnCli
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int hasDecorView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()I", this, new Object[0]);

@@ -22,7 +22,7 @@ public final class TimedDialog extends AbsAnimationDialog {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int hasDecorView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "()I", this, new Object[0]);

@@ -128,7 +128,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         // 1235234534 is the header loading row, 2135123453 the footer loading row
-        return (iFixer == null || (result = iFixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? h(position) ? 1235234534 : i(position) ? 2135123453 : this.wrappedAdapter.getItemViewType(e(position)) : ((Integer) result.value).intValue();
+        return (iFixer == null || (result = iFixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? isHeaderPosition(position) ? 1235234534 : i(position) ? 2135123453 : this.wrappedAdapter.getItemViewType(e(position)) : ((Integer) result.value).intValue();
     }
 
     @Override
@@ -161,9 +161,9 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (iFixer == null || iFixer.fix("onBindViewHolder", "(Landroid/support/v7/widget/RecyclerView$ViewHolder;I)V", this, new Object[]{holder, Integer.valueOf(position)}) == null) {
             // The header and footer branches update the stored holders, not the holder argument. A
             // side that is disabled, in state 0, or paired with an empty wrapped adapter is
-            // collapsed. State 3 shows retry, state 4 leaves the row as c left it, and any other
+            // collapsed. State 3 shows retry, state 4 leaves the row as finishLoading left it, and any other
             // state shows the spinner.
-            if (h(position)) {
+            if (isHeaderPosition(position)) {
                 if (!this.headerEnabled || this.headerState == 0 || this.wrappedAdapter.getItemCount() == 0) {
                     this.headerHolder.b();
                 } else if (this.headerState == 3) {
@@ -222,7 +222,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Side 1 is the header and 2 the footer. Returns that side to state 1 with the spinner
      * showing; other values do nothing.
      */
-    void a(int orientation) {
+    void setLoadingState(int orientation) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
@@ -240,9 +240,9 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Same as a(int), but sizes the row using the width and height overrides.
+     * Same as setLoadingState, but sizes the row using the width and height overrides.
      */
-    void b(int orientation) {
+    void setLoadingFixedState(int orientation) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(I)V", this, new Object[]{Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
@@ -263,7 +263,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Moves an active side to state 4 and hides its row while keeping its space. A side in state 0
      * stays at 0, so this cannot re-enable it.
      */
-    void c(int orientation) {
+    void finishLoading(int orientation) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "(I)V", this, new Object[]{Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
@@ -283,7 +283,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Disables loading for the side and collapses its row to zero size.
      */
-    void d(int orientation) {
+    void setNoMoreData(int orientation) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "(I)V", this, new Object[]{Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
@@ -304,7 +304,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Resets both sides to state 1 but only resizes the rows; spinner and visibility are left as
      * they were.
      */
-    void a() {
+    void resetLayout() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
             this.headerState = 1;
@@ -318,15 +318,33 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Puts the side in state 3 and shows its retry row; a tap on it reloads through the
+     * recycler's retryLoading.
+     */
+    void setErrorState(int orientation) {
+        if (orientation == 1) {
+            this.headerState = 3;
+            if (this.headerHolder != null) {
+                this.headerHolder.f();
+            }
+        } else if (orientation == 2) {
+            this.footerState = 3;
+            if (this.footerHolder != null) {
+                this.footerHolder.f();
+            }
+        }
+    }
+
     void setOnPagingListener(PagingRecyclerView.OnPagingListener listener) {
         this.loadListener = listener;
     }
 
-    void setIndicatorSize(int size) {
+    void setPagingImageSize(int size) {
         this.indicatorSize = size;
     }
 
-    void a(int width2, int height2) {
+    void setSize(int width2, int height2) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(II)V", this, new Object[]{Integer.valueOf(width2), Integer.valueOf(height2)}) == null) {
             this.width = width2;
@@ -338,7 +356,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Resets each side to 1 when enabled or 0 when not, without rebinding; the rows change on the
      * next bind.
      */
-    void a(boolean headerEnabled2, boolean footerEnabled2) {
+    void setPagingEnabled(boolean headerEnabled2, boolean footerEnabled2) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(ZZ)V", this, new Object[]{Boolean.valueOf(headerEnabled2), Boolean.valueOf(footerEnabled2)}) == null) {
             this.headerEnabled = headerEnabled2;
@@ -376,7 +394,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             if (this.loadListener != null) {
-                this.loadListener.onLoad(recyclerView2, orientation);
+                this.loadListener.onPageChanged(recyclerView2, orientation);
             }
         }
     }
@@ -511,8 +529,8 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Maps an adapter position to a wrapped one, so 1 becomes 0. The header maps to -1, so check h
-     * first.
+     * Maps an adapter position to a wrapped one, so 1 becomes 0. The header maps to -1, so check
+     * isHeaderPosition first.
      */
     int e(int positionInInt) {
         IFixer iFixer = __fixer_ly06__;
@@ -523,13 +541,13 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Inverse of e: wrapped position 0 becomes 1.
      */
-    int f(int positionInInt) {
+    int toAdapterPosition(int positionInInt) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         return (iFixer == null || (result = iFixer.fix("f", "(I)I", this, new Object[]{Integer.valueOf(positionInInt)})) == null) ? positionInInt + 1 : ((Integer) result.value).intValue();
     }
 
-    boolean h(int position) {
+    boolean isHeaderPosition(int position) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         return (iFixer == null || (result = iFixer.fix("h", "(I)Z", this, new Object[]{Integer.valueOf(position)})) == null) ? position == 0 : ((Boolean) result.value).booleanValue();

@@ -167,12 +167,12 @@ public class PagingRecyclerView extends ExtendRecyclerView {
      * scroll. This requires a Linear or Staggered layout manager, since scrollListener is null
      * otherwise.
      */
-    public void setEnabled(boolean z, boolean z2) {
+    public void setPagingEnabled(boolean z, boolean z2) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(ZZ)V", this, new Object[]{z, z2}) != null) {
             return;
         }
-        this.pagingAdapter.setEnabled(z, z2);
+        this.pagingAdapter.setPagingEnabled(z, z2);
         this.scrollListener.onScrollStateChanged(this, getScrollState());
     }
 
@@ -200,20 +200,36 @@ public class PagingRecyclerView extends ExtendRecyclerView {
         this.pagingAdapter.resetLayout();
     }
 
-    public void setNoMoreState(int i) {
+    public void setNoMoreData(int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("c", "(I)V", this, new Object[]{i}) != null) {
             return;
         }
-        this.pagingAdapter.setNoMoreState(i);
+        this.pagingAdapter.setNoMoreData(i);
     }
 
-    public void resetState(int i) {
+    public void finishLoading(int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "(I)V", this, new Object[]{i}) != null) {
             return;
         }
-        this.pagingAdapter.resetState(i);
+        this.pagingAdapter.finishLoading(i);
+    }
+
+    /**
+     * Shows the retry row on side i (1 header, 2 footer) after a failed load.
+     */
+    public void setErrorState(int i) {
+        this.pagingAdapter.setErrorState(i);
+    }
+
+    /**
+     * Called from a tapped retry row: puts side i back to loading and asks the listener for the
+     * page again.
+     */
+    void retryLoading(int i) {
+        this.pagingAdapter.setLoadingState(i);
+        this.pagingAdapter.a(this, i);
     }
 
     public int toAdapterPosition(int i) {

@@ -29,7 +29,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
     public ImpressionRatioRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The helper is created here, after the ratio attributes have been read. Every callback
-        // below uses it without a null check, except d().
+        // below uses it without a null check, except flush().
         e();
     }
 
@@ -50,7 +50,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
             // processed the change before the helper hears of it. Keep that order in new
             // callbacks.
             super.onSizeChanged(w, h, oldw, oldh);
-            this.tracker.onSizeChanged(w, h, oldw, oldh);
+            this.tracker.updateViewSize(w, h, oldw, oldh);
         }
     }
 
@@ -59,7 +59,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("onAttachedToWindow", "()V", this, new Object[0]) == null) {
             super.onAttachedToWindow();
-            this.tracker.onAttachedToWindow();
+            this.tracker.start();
         }
     }
 
@@ -68,7 +68,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("onDetachedFromWindow", "()V", this, new Object[0]) == null) {
             super.onDetachedFromWindow();
-            this.tracker.onDetachedFromWindow();
+            this.tracker.stop();
         }
     }
 
@@ -77,7 +77,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("onStartTemporaryDetach", "()V", this, new Object[0]) == null) {
             super.onStartTemporaryDetach();
-            this.tracker.onStartTemporaryDetach();
+            this.tracker.pause();
         }
     }
 
@@ -86,7 +86,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("onFinishTemporaryDetach", "()V", this, new Object[0]) == null) {
             super.onFinishTemporaryDetach();
-            this.tracker.onFinishTemporaryDetach();
+            this.tracker.resume();
         }
     }
 
@@ -97,53 +97,53 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
             super.onVisibilityChanged(changedView, visibility);
             // Only the new visibility is forwarded. changedView may be this view or an ancestor,
             // and the helper is not told which.
-            this.tracker.onVisibilityChanged(visibility);
+            this.tracker.onWindowVisibilityChanged(visibility);
         }
     }
 
     @Override
-    public void a(ImpressionTracker impressionTracker) {
+    public void setImpressionListener(ImpressionTracker impressionTracker) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V", this, new Object[]{impressionTracker}) == null) {
-            this.tracker.bindImpression(impressionTracker);
+            this.tracker.setConfig(impressionTracker);
         }
     }
 
     @Override
-    public void a() {
+    public void startImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        this.tracker.resumeImpression();
+        this.tracker.onLeave();
     }
 
     @Override
-    public void b() {
+    public void stopImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        this.tracker.pauseImpression();
+        this.tracker.onEnter();
     }
 
     @Override
-    public void c() {
+    public void pauseImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
             return;
         }
-        this.tracker.checkImpression();
+        this.tracker.markPendingCheck();
     }
 
     @Override
-    public void d() {
+    public void flush() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
-            // Release is skipped when no helper exists, so d() does nothing if e() did not create
+            // Release is skipped when no helper exists, so flush() does nothing if e() did not create
             // one.
             if (this.tracker != null) {
-                this.tracker.releaseImpression();
+                this.tracker.logState();
             }
         }
     }

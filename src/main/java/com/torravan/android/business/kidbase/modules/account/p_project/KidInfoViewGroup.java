@@ -62,7 +62,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
             // becomes "2015/01/05". The stored value is then parsed back from this text, so the
             // saved millis always match the day shown.
             KidInfoViewGroup.this.birthText.setText(String.format("%d/%02d/%02d", Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)));
-            AppSettings.getInstance().kidBirthday.set(Long.valueOf(KidInfoViewGroup.this.parseDate(KidInfoViewGroup.this.birthText.getText().toString())));
+            AppSettings.getInstance().kidBirthDate.set(Long.valueOf(KidInfoViewGroup.this.parseDate(KidInfoViewGroup.this.birthText.getText().toString())));
         }
     };
 
@@ -121,7 +121,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         // report an unchanged date as committed.
         loadKidInfo();
         this.accountUpdater = new AccountInfoUpdater(getContext());
-        this.lastNick = (String) AppSettings.getInstance().kidNickname.get();
+        this.lastNick = (String) AppSettings.getInstance().kidNick.get();
         this.lastBirth = this.birthText.getText().toString();
         UiUtils.applyTypeface((TextView) findViewById(R.id.kid_info_nick_label));
         UiUtils.applyTypeface((TextView) findViewById(R.id.kid_info_date_label));
@@ -169,7 +169,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     }
 
     private void loadKidInfo() {
-        String str = (String) AppSettings.getInstance().kidNickname.get();
+        String str = (String) AppSettings.getInstance().kidNick.get();
         int intValue = ((Integer) AppSettings.getInstance().kidGender.get()).intValue();
         if (!TextUtils.isEmpty(str)) {
             this.nickInput.setText(str);
@@ -184,7 +184,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         }
         String str2 = "";
         // A stored 0 means no birthday, and the field stays empty.
-        if (((Long) AppSettings.getInstance().kidBirthday.get()).longValue() != 0) {
+        if (((Long) AppSettings.getInstance().kidBirthDate.get()).longValue() != 0) {
             int[] fields = getBirthdayFields();
             str2 = String.format("%d/%02d/%02d", Integer.valueOf(fields[0]), Integer.valueOf(fields[1] + 1), Integer.valueOf(fields[2]));
         }
@@ -194,11 +194,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     public void saveKidInfo() {
         String obj = this.nickInput.getText().toString();
         String charSequence = this.birthText.getText().toString();
-        ((BasePreferenceItem) (StringPreferenceItem) AppSettings.getInstance().kidNickname).set((Object) obj);
+        ((BasePreferenceItem) (StringPreferenceItem) AppSettings.getInstance().kidNick).set((Object) obj);
         JSONObject jSONObject = new JSONObject();
         if (!TextUtils.isEmpty(charSequence)) {
             long birthMillis = parseDate(charSequence);
-            AppSettings.getInstance().kidBirthday.set(Long.valueOf(birthMillis));
+            AppSettings.getInstance().kidBirthDate.set(Long.valueOf(birthMillis));
             // The server value is in seconds, e.g. 86400000 ms becomes "86400".
             JsonUtils.put(jSONObject, keyBirth, String.valueOf(birthMillis / 1000));
         }
@@ -270,7 +270,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
 
     /** Returns year, zero-based month and day of the stored birthday, or of today if none is stored. */
     private int[] getBirthdayFields() {
-        long longValue = ((Long) AppSettings.getInstance().kidBirthday.get()).longValue();
+        long longValue = ((Long) AppSettings.getInstance().kidBirthDate.get()).longValue();
         Calendar instance = Calendar.getInstance();
         if (longValue != 0) {
             instance.setTime(new Date(longValue));

@@ -122,7 +122,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onPaging(PagingRecyclerView pagingRecyclerView, int page) {
+                public void onPageChanged(PagingRecyclerView pagingRecyclerView, int page) {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(page)}) == null) {
                         if (KidFavoriteActivity.this.loadMode == LoadMode.NETWORK) {
                             KidFavoriteActivity.this.loadFavorites(false);
@@ -169,7 +169,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
             // Without the service the prompt stays as set from AccountHelper and never follows
             // later login changes.
             if (accountService != null) {
-                accountService.observeLoginState(this, loginObserver);
+                accountService.observeLoginState(loginObserver);
             }
             TextView textView = (TextView) findViewById(R.id.ha);
             textView.setText(getResources().getString(R.string.g9));
@@ -260,7 +260,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onLoaded(final List<FavorModel> list) {
+                    public void onSuccess(final List<FavorModel> list) {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
                             // An empty result leaves the spinner running. onDataLoaded then
                             // reaches onStateChanged(true), where the recommend listener hides it.
@@ -305,13 +305,13 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                                     }
                                 });
                                 FavoriteSyncTask favoriteSyncTask = new FavoriteSyncTask();
-                                favoriteSyncTask.setLimit(20);
-                                favoriteSyncTask.execute();
+                                favoriteSyncTask.setBatchSize(20);
+                                favoriteSyncTask.flush();
                             } else {
                                 KidFavoriteManager.addFavorites(list, 1, (CacheCallbacks.BooleanCallback) null);
                                 KidFavoriteActivity.this.onDataLoaded(true, list);
                             }
-                            // loading and firstLoad are cleared as soon as onLoaded returns, not
+                            // loading and firstLoad are cleared as soon as onSuccess returns, not
                             // when the merge callback below delivers its list, so a paging request
                             // can start before the merged first page reaches the adapter.
                             KidFavoriteActivity.this.loading = false;
@@ -429,9 +429,9 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
     private void setLoadMoreEnabled(boolean enabled) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
             if (enabled) {
-                this.recyclerView.showFooter(2);
+                this.recyclerView.setNoMoreData(2);
             } else {
-                this.recyclerView.hideFooter(2);
+                this.recyclerView.finishLoading(2);
             }
         }
     }
@@ -462,7 +462,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onRecommendLoaded() {
+                        public void onLoaded() {
                             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
                                 KidFavoriteActivity.this.hideRefreshing();
                             }

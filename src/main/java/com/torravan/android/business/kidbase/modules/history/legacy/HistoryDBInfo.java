@@ -123,7 +123,7 @@ public final class HistoryDBInfo extends DBStorage<CompositeAlbum> {
 			values.put(COL_EPISODE_ID, selectItem.getEpisodeId());
 		}
 		
-		if (com.torravan.android.common.businesslib.common.util.c.a()) {
+		if (com.torravan.android.common.businesslib.common.util.DebugUtils.isDebuggable()) {
 			Logger.d("KidHistoryManager", "onInsert: 剧集名 = " + selectItem.getAlbumTitle()
 					+ ", 视频标题 = " + selectItem.getEpisodeTitle());
 		}
@@ -156,7 +156,7 @@ public final class HistoryDBInfo extends DBStorage<CompositeAlbum> {
 			values.put(COL_EPISODE_ID, selectItem.getEpisodeId());
 		}
 
-		if (com.torravan.android.common.businesslib.common.util.c.a()) {
+		if (com.torravan.android.common.businesslib.common.util.DebugUtils.isDebuggable()) {
 			Logger.d("KidHistoryManager", "onUpdate: 剧集名 = " + selectItem.getAlbumTitle()
 					+ ", 视频标题 = " + selectItem.getEpisodeTitle());
 		}
@@ -208,7 +208,7 @@ public final class HistoryDBInfo extends DBStorage<CompositeAlbum> {
 					cursor.getLong(colIndexEpisodeId)
 					);
 			
-			if (com.torravan.android.common.businesslib.common.util.c.a()) {
+			if (com.torravan.android.common.businesslib.common.util.DebugUtils.isDebuggable()) {
 				Logger.d("KidHistoryManager", "onReadDataFromColumn: "
 						+ "watchTime=" + result.watchTime);
 			}

@@ -221,16 +221,16 @@ public class KidHistoryActivity extends EyeProtectActivity
             }
         });
         this.editButton = (ImageView) this.findViewById(R.id.yj);
-        this.noticeLayout = this.findView(R.id.rd);
-        this.emptyButton = (KidFontTextView) this.findView(R.id.re);
-        this.emptyText = (TextView) this.findView(R.id.r6);
-        this.emptyIcon = (ImageView) this.findView(R.id.r5);
+        this.noticeLayout = this.findViewTyped(R.id.rd);
+        this.emptyButton = (KidFontTextView) this.findViewTyped(R.id.re);
+        this.emptyText = (TextView) this.findViewTyped(R.id.r6);
+        this.emptyIcon = (ImageView) this.findViewTyped(R.id.r5);
         TextView titleView = (TextView) this.findViewById(R.id.ha);
         titleView.setText(this.getResources().getString(R.string.gl));
         TextFontUtils.applyCustomTypeface(titleView);
         this.showRefreshView();
         // The adapter calls back into this activity when the user deletes a record.
-        this.adapter.updateItemsCallbackPlaceholder(this);
+        this.adapter.setCallback(this);
         this.editButton.setOnClickListener(new ScaleClickAction() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -403,7 +403,7 @@ public class KidHistoryActivity extends EyeProtectActivity
         // A refresh restarts the loader from its first page. When the loader reports no more
         // pages, nothing is requested and loading stays unchanged.
         if (refresh) {
-            this.loader.reset();
+            this.loader.resetCursor();
         }
 
         if (this.loader.hasMore()) {
@@ -486,8 +486,8 @@ public class KidHistoryActivity extends EyeProtectActivity
                                         // After the merged list is shown, a sync task with the
                                         // same limit of 20 is started.
                                         HistorySyncTask syncTask = new HistorySyncTask();
-                                        syncTask.setLimit(20);
-                                        syncTask.start();
+                                        syncTask.setBatchSize(20);
+                                        syncTask.flush();
                                     }
                                 });
                     }
@@ -663,9 +663,9 @@ public class KidHistoryActivity extends EyeProtectActivity
         }
 
         if (show) {
-            this.recyclerView.showFooter(2);
+            this.recyclerView.setNoMoreData(2);
         } else {
-            this.recyclerView.hideFooter(2);
+            this.recyclerView.finishLoading(2);
         }
 
     }

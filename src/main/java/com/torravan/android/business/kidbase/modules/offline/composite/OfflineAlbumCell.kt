@@ -27,7 +27,7 @@ class OfflineAlbumCell(cid: Long, compositeAlbum: AlbumVideoInfo) {
         /**
          * Creates a cell for the given album, keyed by the album's id.
          */
-        fun a(album: AlbumVideoInfo): OfflineAlbumCell {
+        fun fromAlbum(album: AlbumVideoInfo): OfflineAlbumCell {
             val fixer = __fixer_ly06__
             if (fixer != null) {
                 val fix = fixer.fix(

@@ -12,9 +12,9 @@ import com.torravan.android.foundation.storage.database.DBManager
 
 internal class OfflineAlbumDbHelper {
 
-    companion object {
+    companion object OfflineAlbumLoader {
 
-        internal fun insertAlbum(
+        fun insertAlbum(
                 context: Context,
                 item: OfflineAlbumCell) {
 
@@ -24,7 +24,7 @@ internal class OfflineAlbumDbHelper {
             DBManager.getInstance().upsertAsync(context, albums, item, null)
         }
 
-        internal fun updateAlbum(
+        fun updateAlbum(
             context: Context, item: OfflineAlbumCell) {
 
             // Type 4 is the only mode whose update also rewrites the album JSON.
@@ -32,7 +32,7 @@ internal class OfflineAlbumDbHelper {
             DBManager.getInstance().upsertAsync(context, albums, item, null)
         }
 
-        internal fun deleteAlbum(
+        fun deleteAlbum(
                 context: Context,
                 item: OfflineAlbumCell) {
 
@@ -41,13 +41,13 @@ internal class OfflineAlbumDbHelper {
             DBManager.getInstance().deleteAsync(context, albums, null)
         }
 
-        internal fun queryAlbumByCid(context: Context, cid: Long, callback: DBManager.ResultCallback<OfflineAlbumCell>) {
+        fun queryAlbumByCid(context: Context, cid: Long, callback: DBManager.ResultCallback<OfflineAlbumCell>) {
             // Type 1 makes onQuery select the single row for this cid.
             val albums = OfflineAlbumDBInfo(false, cid, 1)
             DBManager.getInstance().queryOneAsync(context, albums, callback)
         }
 
-        internal fun observeAllAlbums(
+        fun observeAllAlbums(
                 context: Context,
                 callback: DBManager.ListCallback<OfflineAlbumCell>
         ): Subscription {

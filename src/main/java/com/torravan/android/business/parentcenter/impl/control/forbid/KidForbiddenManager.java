@@ -72,7 +72,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                     return;
                 }
-                subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().orderDesc(ForbiddenModelDao.Properties.forbiddenTime).limit(200).list());
+                subscriber.onNext((List<AlbumEntity>) DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().orderDesc(ForbiddenModelDao.Properties.forbiddenTime).limit(200).list());
             }
         }).subscribeOn(PriorityTaskSchedulers.newScheduler(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<AlbumEntity>>() {
             private static volatile IFixer __fixer_ly06__;

@@ -21,7 +21,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
 
     /**
      * Set only by e(), which every constructor calls. It stays null if the patch handles e(), and
-     * only d() checks for that.
+     * only flush() checks for that.
      */
     private ImpressionViewHelper tracker;
 
@@ -63,7 +63,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         // In each framework callback, super runs before the helper is told. New callbacks should
         // keep that order.
         super.onSizeChanged(w, h, oldw, oldh);
-        tracker.a(w, h, oldw, oldh);
+        tracker.updateViewSize(w, h, oldw, oldh);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
             return;
         }
         super.onAttachedToWindow();
-        tracker.a();
+        tracker.start();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
             return;
         }
         super.onDetachedFromWindow();
-        tracker.b();
+        tracker.stop();
     }
 
     @Override
@@ -94,9 +94,9 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         }
         super.onStartTemporaryDetach();
         // Android calls this on a temporary detach, for example while a list recycles its
-        // children. The helper hears of it through c(), apart from the full detach in
+        // children. The helper hears of it through pause(), apart from the full detach in
         // onDetachedFromWindow.
-        tracker.c();
+        tracker.pause();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
             return;
         }
         super.onFinishTemporaryDetach();
-        tracker.d();
+        tracker.resume();
     }
 
     @Override
@@ -120,57 +120,58 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         super.onVisibilityChanged(changedView, visibility);
         // changedView can be this layout or one of its ancestors. The helper receives only the new
         // visibility value, not which view changed.
-        tracker.a(visibility);
+        tracker.onWindowVisibilityChanged(visibility);
     }
 
     @Override
-    public void a(ImpressionTracker l) {
+    public void setImpressionListener(ImpressionTracker l) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
                 this, new Object[]{l}) != null) {
             return;
         }
-        tracker.a(l);
+        tracker.setConfig(l);
     }
 
     @Override
-    public void a() {
+    public void startImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        // a, b, c and d map one to one onto helper methods e, f, g and h.
-        tracker.e();
+        // startImpression, stopImpression, pauseImpression and flush map one to one onto helper
+        // methods onLeave, onEnter, markPendingCheck and logState.
+        tracker.onLeave();
     }
 
     @Override
-    public void b() {
+    public void stopImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.f();
+        tracker.onEnter();
     }
 
     @Override
-    public void c() {
+    public void pauseImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.g();
+        tracker.markPendingCheck();
     }
 
     @Override
-    public void d() {
+    public void flush() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // This is the only null check on tracker. It leaves d() a no-op when the patch handled
+        // This is the only null check on tracker. It leaves flush() a no-op when the patch handled
         // e().
         if (tracker != null) {
-            tracker.h();
+            tracker.logState();
         }
     }
 }

@@ -9,15 +9,15 @@ public interface ImpressionLifecycle {
     /**
      * 添加曝光统计
      */
-    void a(ImpressionTracker l);
+    void setImpressionListener(ImpressionTracker l);
 
     /**
-     * The three layouts forward a, b and c to helper methods e, f and g.
+     * The layouts forward these three to the helper's onLeave, onEnter and markPendingCheck.
      */
-    void a();
+    void startImpression();
 
-    void b();
+    void stopImpression();
 
-    void c();
+    void pauseImpression();
 
 }

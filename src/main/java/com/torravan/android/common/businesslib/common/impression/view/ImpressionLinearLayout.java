@@ -23,7 +23,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
 
     /**
      * Assigned only in e(), called from all three constructors. If the patch takes over e(), it
-     * stays null, and only d() tolerates that.
+     * stays null, and only flush() tolerates that.
      */
     private ImpressionViewHelper tracker;
 
@@ -65,7 +65,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         }
         // Super first, then the helper. All overridden framework callbacks here follow that order.
         super.onSizeChanged(w, h, oldw, oldh);
-        tracker.a(w, h, oldw, oldh);
+        tracker.updateViewSize(w, h, oldw, oldh);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
             return;
         }
         super.onAttachedToWindow();
-        tracker.a();
+        tracker.start();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
             return;
         }
         super.onDetachedFromWindow();
-        tracker.b();
+        tracker.stop();
     }
 
     @Override
@@ -95,9 +95,9 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
             return;
         }
         super.onStartTemporaryDetach();
-        // A temporary detach, such as during list recycling, goes to helper c(). A real removal
+        // A temporary detach, such as during list recycling, goes to helper pause(). A real removal
         // goes to b() in onDetachedFromWindow.
-        tracker.c();
+        tracker.pause();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
             return;
         }
         super.onFinishTemporaryDetach();
-        tracker.d();
+        tracker.resume();
     }
 
     @Override
@@ -121,57 +121,57 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         super.onVisibilityChanged(changedView, visibility);
         // This also fires when an ancestor's visibility changes. Only the visibility int reaches
         // the helper.
-        tracker.a(visibility);
+        tracker.onWindowVisibilityChanged(visibility);
     }
 
     @Override
-    public void a(ImpressionTracker l) {
+    public void setImpressionListener(ImpressionTracker l) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
                 this, new Object[]{l}) != null) {
             return;
         }
-        tracker.a(l);
+        tracker.setConfig(l);
     }
 
     @Override
-    public void a() {
+    public void startImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
         // Interface methods a to d forward to helper methods e to h in the same order.
-        tracker.e();
+        tracker.onLeave();
     }
 
     @Override
-    public void b() {
+    public void stopImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.f();
+        tracker.onEnter();
     }
 
     @Override
-    public void c() {
+    public void pauseImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.g();
+        tracker.markPendingCheck();
     }
 
     @Override
-    public void d() {
+    public void flush() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // d() is the one method that checks tracker for null, so it does nothing when the patch
+        // flush() is the one method that checks tracker for null, so it does nothing when the patch
         // replaced e().
         if (tracker != null) {
-            tracker.h();
+            tracker.logState();
         }
     }
 }

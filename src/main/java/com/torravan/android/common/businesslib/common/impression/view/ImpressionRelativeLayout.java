@@ -21,7 +21,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
 
     /**
      * Created by e() in each constructor. It stays null if the patch handles e(); every method
-     * except d() dereferences it without a check.
+     * except flush() dereferences it without a check.
      */
     private ImpressionViewHelper tracker;
 
@@ -63,7 +63,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         // The framework handler runs before the helper in every callback of this class. Keep that
         // order for new callbacks.
         super.onSizeChanged(w, h, oldw, oldh);
-        tracker.a(w, h, oldw, oldh);
+        tracker.updateViewSize(w, h, oldw, oldh);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
             return;
         }
         super.onAttachedToWindow();
-        tracker.a();
+        tracker.start();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
             return;
         }
         super.onDetachedFromWindow();
-        tracker.b();
+        tracker.stop();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         super.onStartTemporaryDetach();
         // Android calls this when the view is detached only for a while, as in list recycling. The
         // helper tells this apart from a full detach, which uses b().
-        tracker.c();
+        tracker.pause();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
             return;
         }
         super.onFinishTemporaryDetach();
-        tracker.d();
+        tracker.resume();
     }
 
     @Override
@@ -119,57 +119,58 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         super.onVisibilityChanged(changedView, visibility);
         // changedView may be an ancestor rather than this layout. The helper gets the visibility
         // value alone.
-        tracker.a(visibility);
+        tracker.onWindowVisibilityChanged(visibility);
     }
 
     @Override
-    public void a(ImpressionTracker l) {
+    public void setImpressionListener(ImpressionTracker l) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V",
                 this, new Object[]{l}) != null) {
             return;
         }
-        tracker.a(l);
+        tracker.setConfig(l);
     }
 
     @Override
-    public void a() {
+    public void startImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        // a, b, c and d forward to helper e, f, g and h respectively.
-        tracker.e();
+        // startImpression, stopImpression, pauseImpression and flush forward to helper onLeave,
+        // onEnter, markPendingCheck and logState respectively.
+        tracker.onLeave();
     }
 
     @Override
-    public void b() {
+    public void stopImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.f();
+        tracker.onEnter();
     }
 
     @Override
-    public void c() {
+    public void pauseImpression() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("c", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.g();
+        tracker.markPendingCheck();
     }
 
     @Override
-    public void d() {
+    public void flush() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // Of all the forwarding methods, only d() survives a null tracker, which is left when the
+        // Of all the forwarding methods, only flush() survives a null tracker, which is left when the
         // patch handled e().
         if (tracker != null) {
-            tracker.h();
+            tracker.logState();
         }
     }
 }

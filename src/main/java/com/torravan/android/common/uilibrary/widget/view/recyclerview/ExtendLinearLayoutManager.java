@@ -165,6 +165,10 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         this.focusBlocked = z;
     }
 
+    public void setExtendEnabled(boolean z) {
+        this.clampOffsetAtTop = z;
+    }
+
     @Override
     public boolean onRequestChildFocus(RecyclerView recyclerView2, RecyclerView.State state, View view, View view2) {
         IFixer iFixer = __fixer_ly06__;

@@ -12,6 +12,7 @@ import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.base.LoadingStateListener;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.AlbumEntity;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.cache.CacheCallbacks;
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.anim.RotateAnimHelper;
 import com.torravan.android.business.kidbase.kidcommon.utils.ParamsUtils;
@@ -116,7 +117,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
         IFixer iFixer = __fixer_ly06__;
         // Nothing is sent for a null entity or a negative position.
         if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c;I)V", this, new Object[]{albumEntity, Integer.valueOf(i)}) == null) && albumEntity != null && i >= 0) {
-            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().deleteForbidden(albumEntity, new AlbumEntity.CacheCallbacks.BooleanCallback() {
+            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().deleteForbidden(albumEntity, new CacheCallbacks.BooleanCallback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override

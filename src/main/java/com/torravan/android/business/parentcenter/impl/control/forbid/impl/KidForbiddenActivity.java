@@ -281,8 +281,8 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                                 });
                         // After a full reload a background sync of 20 records is started as well.
                         ForbiddenSyncTask task = new ForbiddenSyncTask();
-                        task.setLoadCount(20);
-                        task.start();
+                        task.setBatchSize(20);
+                        task.flush();
                     } else {
                         // Later pages are saved with the final flag false, unlike the true used
                         // after clearing, and appended to the adapter.
@@ -352,9 +352,9 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
 
     private void setFooterState(boolean complete) {
         if (complete) {
-            this.mRecyclerView.markLoadComplete(2);
+            this.mRecyclerView.setNoMoreData(2);
         } else {
-            this.mRecyclerView.markLoadMore(2);
+            this.mRecyclerView.finishLoading(2);
         }
     }
 

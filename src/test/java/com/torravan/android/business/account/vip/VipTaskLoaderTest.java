@@ -1,0 +1,203 @@
+package com.torravan.android.business.account.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.business.kidbase.entity.reward.ClaimRewardsResult;
+import com.torravan.android.business.kidbase.entity.reward.FinishSharingResult;
+import com.torravan.android.business.kidbase.entity.reward.MemberTask;
+import com.torravan.android.business.kidbase.entity.reward.MemberTasksResult;
+import com.torravan.android.business.kidbase.modules.account2.ProfileLoadListener;
+import com.torravan.android.business.kidbase.modules.account2.ProfileUpdateListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Member (VIP) tasks through the app's loaders against the backend replacement on 127.0.0.1: the
+ * task list, a claim refused while nothing is finished, and a claim granted after the sharing task
+ * is finished. The user is no member unless the test sets one.
+ * (KidApplication does not compile yet, hence the plain Application.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VipTaskLoaderTest {
+    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", BACKEND);
+        }
+    }
+
+    private Activity activity;
+    private Object result;
+    private boolean failed;
+
+    /**
+     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
+     * its own host, the app's URL filter sends the request to this test's backend instead.
+     */
+    @Before
+    public void setUp() {
+        assertTrue(ApiPaths.memberTasksPath, ApiPaths.memberTasksPath.startsWith("http://127.0.0.1:"));
+        final String apiHost = ApiPaths.memberTasksPath.substring(0, ApiPaths.memberTasksPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+        BackendServer.setMember(0, 0);
+    }
+
+    @Test
+    public void tasksLoadAndRewardIsGrantedOnlyForFinishedTask() throws Exception {
+        MemberTasksResult tasks = loadTasks();
+        assertNotNull(tasks.tasks);
+        assertTrue(tasks.tasks.length > 0);
+        // not a member: no remaining member time
+        assertEquals(0, tasks.remainingTime);
+        MemberTask sharing = find(tasks, 2);
+        assertNotNull(sharing);
+
+        if (!sharing.finished) {
+            // nothing finished yet: the server refuses the claim and the loader reports failure
+            claim();
+            assertTrue(failed);
+
+            reset();
+            VipRewardLoader.reportSharingFinished(activity, new ProfileUpdateListener() {
+                @Override
+                public void onUpdated() {
+                    failed = true;
+                }
+
+                @Override
+                public void onProfileUpdated(FinishSharingResult r) {
+                    result = r;
+                }
+            });
+            await();
+            assertFalse(failed);
+
+            claim();
+            assertFalse(failed);
+            ClaimRewardsResult claimed = (ClaimRewardsResult) result;
+            assertNotNull(claimed.reward);
+            assertTrue(claimed.reward.days > 0);
+        }
+
+        assertTrue(find(loadTasks(), 2).finished);
+    }
+
+    @Test
+    public void memberTimeShownOnlyForMember() throws Exception {
+        BackendServer.setMember(1, System.currentTimeMillis() / 1000 + 3 * 86400);
+        MemberTasksResult tasks = loadTasks();
+        assertTrue(tasks.remainingTime > 0);
+        assertTrue(tasks.getRemainingDays() >= 2);
+    }
+
+    private MemberTasksResult loadTasks() throws InterruptedException {
+        reset();
+        new VipTaskLoader(new ProfileLoadListener() {
+            @Override
+            public void onLoaded() {
+                failed = true;
+            }
+
+            @Override
+            public void onProfileLoaded(MemberTasksResult r) {
+                result = r;
+            }
+        }).loadTasks(activity);
+        await();
+        assertFalse(failed);
+        return (MemberTasksResult) result;
+    }
+
+    private void claim() throws InterruptedException {
+        reset();
+        new VipRewardLoader(new VipRewardLoader.VipRewardCallback() {
+            @Override
+            public void onSuccess(ClaimRewardsResult data) {
+                result = data;
+            }
+
+            @Override
+            public void onFailure() {
+                failed = true;
+            }
+        }).claimMemberTaskRewards(activity);
+        await();
+    }
+
+    private static MemberTask find(MemberTasksResult tasks, int type) {
+        for (MemberTask task : tasks.tasks) {
+            if (task.taskType == type) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    private void reset() {
+        result = null;
+        failed = false;
+    }
+
+    private void await() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (result == null && !failed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}

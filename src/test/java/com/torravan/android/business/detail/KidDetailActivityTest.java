@@ -1,0 +1,183 @@
+package com.torravan.android.business.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
+import android.widget.TextView;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.dratafen.base.module.container.ServiceContainer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.torravan.android.R;
+import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
+import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
+import com.torravan.android.common.businesslib.common.startup.AppDataService;
+import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+import com.torravan.android.common.commonbase.lifecycle.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The album detail screen: opened with an album id, it loads the album and its episodes from the
+ * backend replacement (stubs.backend), lists the episodes under the player and plays the first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KidDetailActivityTest.DetailTestApplication.class)
+public class KidDetailActivityTest {
+    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", BACKEND);
+        }
+    }
+
+    /**
+     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
+     * screen reads its context from, registers the app's services and opens the stores the screen
+     * reads, and starts nothing else.
+     */
+    public static class DetailTestApplication extends BaseApplication {
+        public DetailTestApplication() {
+            super("", "detail", "local", 0);
+        }
+
+        @Override
+        public void onCreate() {
+            instance = this;
+            setAppContext(this);
+            AppContext.setApplication(this);
+            ServiceContainer.init(this);
+            // the app's data host (AppConfig) comes from its registered factory
+            ServiceContainer.getService(AppDataService.class);
+            UserInfoStore.init(this);
+            DBStorageManager.getInstance().init(this);
+            // the covers need the image pipeline, whose native loader wants a library dir
+            getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
+            Fresco.initialize(this);
+        }
+    }
+
+    /** Sends the kids API requests to this test's backend, whatever host ApiPaths was built with. */
+    @Before
+    public void setUp() {
+        final String apiHost = ApiPaths.albumEpisodesPath.substring(0, ApiPaths.albumEpisodesPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+    }
+
+    @Test
+    public void albumIdOpensTheAlbumListsItsEpisodesAndPlaysTheFirst() throws Exception {
+        // on Wi-Fi, so playback starts without the mobile data warning
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent();
+        intent.putExtra("composite_album_id", 1001L);
+        intent.putExtra("category", "subv_kids_all_new");
+        intent.putExtra("view_single_id", true);
+        intent.putExtra("is_long_video", true);
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, intent).setup().get();
+
+        PagingRecyclerView episodeList = activity.findViewById(R.id.ej);
+        List<String> titles = episodeTitles(episodeList);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (titles.size() < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            titles = episodeTitles(episodeList);
+        }
+
+        // the album's three episodes from the catalogue, in rank order
+        assertEquals(3, titles.size());
+        assertTrue(titles.get(0), titles.get(0).endsWith("迷路的小鸟"));
+        assertTrue(titles.get(1), titles.get(1).endsWith("蘑菇雨"));
+        assertTrue(titles.get(2), titles.get(2).endsWith("冬眠之前"));
+
+        // the first episode plays: its play info comes from the backend and, once the engine
+        // renders, the player shows the episode's title
+        TextView playerTitle = activity.findViewById(R.id.vi);
+        // no display renders here, so the texture view's surface is handed over as a device would
+        TextureView texture = activity.findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        deadline = System.currentTimeMillis() + 20000;
+        while (!"迷路的小鸟".contentEquals(playerTitle.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("迷路的小鸟", playerTitle.getText().toString());
+    }
+
+    /** The titles shown by the episode rows the list has laid out, in list order. */
+    private static List<String> episodeTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof EpisodeAdapter.EpisodeViewHolder) {
+                CharSequence title = ((EpisodeAdapter.EpisodeViewHolder) holder).title.getText();
+                if (title != null && title.length() > 0) {
+                    titles.add(title.toString());
+                }
+            }
+        }
+        return titles;
+    }
+}

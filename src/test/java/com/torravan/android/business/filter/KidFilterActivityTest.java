@@ -1,0 +1,168 @@
+package com.torravan.android.business.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.dratafen.base.module.container.ServiceContainer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.torravan.android.R;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+import com.torravan.android.common.commonbase.lifecycle.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The filter screen of a category: its tag groups come from the backend replacement (stubs.backend),
+ * and choosing a tag lists the albums that carry it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KidFilterActivityTest.FilterTestApplication.class)
+public class KidFilterActivityTest {
+    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", BACKEND);
+        }
+    }
+
+    /**
+     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
+     * screen reads its context from and registers the app's services, and starts nothing else.
+     */
+    public static class FilterTestApplication extends BaseApplication {
+        public FilterTestApplication() {
+            super("", "filter", "local", 0);
+        }
+
+        @Override
+        public void onCreate() {
+            instance = this;
+            setAppContext(this);
+            AppContext.setApplication(this);
+            ServiceContainer.init(this);
+            // the covers need the image pipeline, whose native loader wants a library dir
+            getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
+            Fresco.initialize(this);
+        }
+    }
+
+    /**
+     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
+     * its own host, the request is sent to this test's backend instead.
+     */
+    @Before
+    public void setUp() {
+        final String apiHost = ApiPaths.filterPath.substring(0, ApiPaths.filterPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+    }
+
+    @Test
+    public void choosingATagListsTheAlbumsCarryingIt() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("category", "filter");
+        params.putLong("category_id", 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
+        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+
+        // unfiltered, every album of the catalogue's first page is listed
+        await(activity, 7);
+        assertEquals(3, activity.filterTags.size());
+
+        ViewGroup typeRow = (ViewGroup) activity.filterContainer.getChildAt(1);
+        chip(typeRow, "儿歌").performClick();
+
+        await(activity, 2);
+        assertEquals(Arrays.asList("数字儿歌", "颜色歌"), shownTitles(activity));
+    }
+
+    private static View chip(ViewGroup row, String name) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof TextView && name.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no chip " + name);
+    }
+
+    private static void await(KidFilterActivity activity, int cards) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (shownTitles(activity).size() != cards && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The titles of the cards the list lays out on a wide screen. */
+    private static List<String> shownTitles(KidFilterActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.ej);
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 800);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.q8);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+}

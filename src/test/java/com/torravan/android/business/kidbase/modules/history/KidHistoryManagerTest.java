@@ -1,0 +1,70 @@
+package com.torravan.android.business.kidbase.modules.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A history row stored in SQLite and read back into KidHistoryManager's cache. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class KidHistoryManagerTest {
+
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        DBStorageManager.getInstance().init(RuntimeEnvironment.getApplication());
+        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().deleteAll();
+        KidHistoryManager.historyCache.clear();
+    }
+
+    @Test
+    public void storedHistoryIsLoadedIntoTheCache() throws Exception {
+        // episode 777, main album (language) 1, episode rank 4, watched at 1700000000 s
+        HistoryEntity entity = new HistoryEntity(1001L, 777L, 0, "title",
+                new EntityArrayWrapper(null), new IntArrayWrapper(new int[]{0, 1}), 0L,
+                1, 12, false, 1700000000L, 4L, 55L, 0, "log");
+        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplace(entity);
+        assertEquals(-1L, KidHistoryManager.getLastEpisodeId(1001L));
+
+        KidHistoryManager.loadCache();
+        runUntil(() -> KidHistoryManager.getLastEpisodeId(1001L) != -1L);
+        assertEquals(777L, KidHistoryManager.getLastEpisodeId(1001L));
+        assertEquals(4L, KidHistoryManager.getLastRank(1001L));
+        assertEquals(1, KidHistoryManager.getCachedIndex(1001L));
+        assertEquals(1700000000L, KidHistoryManager.getCachedTime(1001L));
+    }
+
+    @Test
+    public void recordIndexUpdateIsStored() throws Exception {
+        HistoryEntity entity = new HistoryEntity(1002L, 778L, 0, "t",
+                new EntityArrayWrapper(null), new IntArrayWrapper(new int[]{0}), 0L,
+                0, 3, false, 1700000100L, 2L, 56L, 0, "log");
+        DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().insertOrReplace(entity);
+        DBStorageManager.getInstance().getDaoSession().clear();
+
+        KidHistoryManager.updateRecordIndex(1002L, 2);
+        runUntil(() -> DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount() == 2);
+        DBStorageManager.getInstance().getDaoSession().clear();
+        assertEquals(2, DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount());
+    }
+}

@@ -1,0 +1,93 @@
+package com.torravan.android.business.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The update check asks the backend stand-in on 127.0.0.1 (kid.api.host) for a newer build, and the
+ * offered APK is downloaded into the app's cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UpdateManagerTest.TestApplication.class)
+public class UpdateManagerTest {
+    static {
+        int port = BackendServer.start(0);
+        System.setProperty("kid.api.host", "http://127.0.0.1:" + port);
+    }
+
+    /** Only publishes itself as BaseApplication with version code 10; KidApplication does not build yet. */
+    public static class TestApplication extends BaseApplication {
+        public TestApplication() {
+            super("test", "test", "local", 0);
+        }
+
+        @Override
+        public void onCreate() {
+            instance = this;
+            versionCode = 10;
+        }
+    }
+
+    @Test
+    public void offeredUpdateIsFoundAndItsApkDownloaded() throws Exception {
+        UpdateManager manager = UpdateManager.getInstance();
+
+        // Nothing offered yet: a download request does nothing.
+        manager.startDownload();
+        assertEquals(UpdateManager.STATUS_IDLE, manager.getStatus());
+
+        BackendServer.offerUpdate(12);
+        manager.checkUpdate();
+        waitForStatus(manager, UpdateManager.STATUS_AVAILABLE);
+        assertEquals(12, manager.getVersionCode());
+        assertFalse(manager.isForceUpdate());
+        assertFalse(manager.isInstalled());
+
+        manager.startDownload();
+        waitForStatus(manager, UpdateManager.STATUS_DOWNLOADED);
+        File apk = manager.getApkFile();
+        assertTrue(apk.exists());
+        assertEquals(apk.length(), manager.getDownloadSize());
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
+            ZipEntry entry = zip.getNextEntry();
+            assertEquals("version_code", entry.getName());
+            assertEquals("12", readAll(zip));
+        }
+    }
+
+    private static void waitForStatus(UpdateManager manager, int status) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (manager.getStatus() != status && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(status, manager.getStatus());
+    }
+
+    private static String readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[256];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

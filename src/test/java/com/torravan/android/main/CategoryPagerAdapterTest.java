@@ -1,0 +1,146 @@
+package com.torravan.android.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.torravan.android.R;
+import com.torravan.android.business.feed.operate.CategoryFeedFragment;
+import com.torravan.android.business.feed.operate.CategoryFeedFragmentTest;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
+import com.torravan.android.business.kidbase.modules.category.CategoryManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The home screen's pager gets one tab and one feed page per top-level category that
+ * CategoryManager fetched from the backend replacement (stubs.backend); the first is the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CategoryFeedFragmentTest.FeedTestApplication.class)
+public class CategoryPagerAdapterTest {
+    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        if (System.getProperty("kid.api.host") == null) {
+            System.setProperty("kid.api.host", BACKEND);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the tab icons need the image pipeline, whose native loader wants a library dir
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
+        Fresco.initialize(app);
+        // as the app's launcher does before the categories are fetched
+        DBStorageManager.getInstance().init(app);
+        UserInfoStore.init(app);
+        // ApiPaths is built once per sandbox; a host set by an earlier test class is sent here
+        final String apiHost = ApiPaths.categoryPath.substring(0, ApiPaths.categoryPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+        CategoryManager.getInstance().setSwitchListener(null);
+    }
+
+    @Test
+    public void oneTabAndPagePerFetchedCategory() throws Exception {
+        final List<Boolean> switched = new ArrayList<>();
+        CategoryManager.getInstance().setSwitchListener(new CategoryManager.SwitchCallback() {
+            @Override
+            public void onSwitchResult(boolean success) {
+                switched.add(success);
+            }
+        });
+        CategoryManager.getInstance().refreshCategories();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (switched.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList(true), switched);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        LinearLayout tabs = new LinearLayout(activity);
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(activity.getSupportFragmentManager(), pager, tabs);
+
+        assertEquals(4, adapter.getCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.aa)).getText().toString());
+        }
+        assertEquals(Arrays.asList("首页", "动画", "儿歌", "玩具"), titles);
+        // the first tab starts highlighted
+        TextView first = tabs.getChildAt(0).findViewById(R.id.aa);
+        TextView second = tabs.getChildAt(1).findViewById(R.id.aa);
+        assertEquals(activity.getResources().getColor(R.color.e7), first.getCurrentTextColor());
+        assertTrue(first.getBackground() != null);
+        assertTrue(second.getBackground() == null);
+        // only the first page is the main feed page
+        CategoryFeedFragment main = (CategoryFeedFragment) adapter.getItem(0);
+        CategoryFeedFragment songs = (CategoryFeedFragment) adapter.getItem(2);
+        assertTrue(main.getArguments().getBoolean("kid_feed_main_category"));
+        assertFalse(songs.getArguments().getBoolean("kid_feed_main_category"));
+        assertEquals(3L, songs.getArguments().getLong("category_id"));
+        assertTrue(main == adapter.getItem(0));
+    }
+}
