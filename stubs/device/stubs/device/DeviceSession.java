@@ -24,12 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +55,20 @@ public class DeviceSession {
         settle(2000);
         System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | type ID TEXT | back | wait MS | shot FILE.png | quit");
         show();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
+        // Typed lines are read off the main thread, which runs on while a person thinks (as a
+        // phone's does: the app's ANR watchdog would otherwise restart the splash).
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            try {
+                for (String typed; (typed = in.readLine()) != null; ) lines.add(typed);
+            } catch (IOException ignored) {
+            }
+            lines.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        for (String line; (line = nextLine(lines)) != END; ) {
             line = line.trim();
             if (line.isEmpty()) continue;
             String[] parts = line.split("\\s+", 2);
@@ -76,6 +91,14 @@ public class DeviceSession {
                 System.out.println("error: " + e);
             }
         }
+    }
+
+    private static final String END = new String("end of input");
+
+    private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
+        String line;
+        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(100);
+        return line == null ? END : line;
     }
 
     private void open(Class<? extends Activity> type, Intent intent) {

@@ -45,6 +45,14 @@ public class SplashActivityTest {
         // a first start's device registration (a test before may have left the log registered elsewhere)
         AppLog.setInitFlag(false);
         AppLog.init(RuntimeEnvironment.getApplication());
+        // This thread is the main thread, and the looper stands still between the test's idles (and
+        // through a slow machine's set-up); the app's ANR watchdog would report that and restart the
+        // splash in place of the screen under test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("anr-watchdog".equals(thread.getName())) {
+                thread.interrupt();
+            }
+        }
     }
 
     @Test
