@@ -1,5 +1,6 @@
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,6 +61,9 @@ public final class BackendServer {
     private static final Map<String, String> shortUrls = new ConcurrentHashMap<>();
     /** feedback and log bodies received, in order */
     private static final List<String> received = new ArrayList<>();
+    /** app key to the feedback messages posted with it, oldest first (the user's side of the conversation) */
+    private static final Map<String, List<JsonObject>> feedbacks = new ConcurrentHashMap<>();
+    private static final AtomicLong nextFeedbackId = new AtomicLong(1);
 
     private BackendServer() {
     }
@@ -269,6 +273,12 @@ public final class BackendServer {
             Catalogue.Album album = catalogue.album(parseId(path.substring("/share/".length())));
             return album == null ? Response.notFound(path) : Response.html("<html><body><h1>" + album.title + "</h1><p>" + album.intro + "</p></body></html>");
         }
+        if (path.equals("/feedback/1/post_message/")) {
+            return postFeedback(request);
+        }
+        if (path.equals("/feedback/2/list/")) {
+            return feedbackList(request);
+        }
         if (path.startsWith("/feedback/") || path.startsWith("/video_api/report/") || path.startsWith("/command/feedback/")) {
             return keep(request, "feedback");
         }
@@ -310,6 +320,48 @@ public final class BackendServer {
             return new Response(200, "application/vnd.android.package-archive", apk(path.substring("/update/".length(), path.length() - 4)));
         }
         return Response.notFound(path);
+    }
+
+    /** Keeps a posted feedback message (form: appkey, content, contact) as the next item of its app key's conversation. */
+    private static Response postFeedback(Request request) {
+        String content = request.param("content", "");
+        if (content.isEmpty()) {
+            JsonObject json = new JsonObject();
+            json.addProperty("message", "error");
+            return Response.json(json);
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("item_id", nextFeedbackId.getAndIncrement());
+        item.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        item.addProperty("content", content);
+        // 0: the user's own message
+        item.addProperty("type", 0);
+        List<JsonObject> items = feedbacks.computeIfAbsent(request.param("appkey", ""), key -> new ArrayList<>());
+        synchronized (items) {
+            items.add(item);
+        }
+        return keep(request, "feedback");
+    }
+
+    /** The app key's conversation after min_id (and before max_id when not 0), oldest first, at most count items. */
+    private static Response feedbackList(Request request) {
+        long minId = request.longParam("min_id", 0);
+        long maxId = request.longParam("max_id", 0);
+        long count = request.longParam("count", 50);
+        JsonArray data = new JsonArray();
+        List<JsonObject> items = feedbacks.getOrDefault(request.param("appkey", ""), new ArrayList<>());
+        synchronized (items) {
+            for (JsonObject item : items) {
+                long id = item.get("item_id").getAsLong();
+                if (id > minId && (maxId <= 0 || id < maxId) && data.size() < count) {
+                    data.add(item);
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("message", "success");
+        json.add("data", data);
+        return Response.json(json);
     }
 
     /** Keeps a feedback or log body and acknowledges it. */

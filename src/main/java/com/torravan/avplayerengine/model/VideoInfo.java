@@ -28,11 +28,11 @@ public class VideoInfo {
     public void parse(JSONObject json) {
         definition = json.optString("definition", null);
         name = json.optString("name", definition);
-        // the play API sends its URLs base64-encoded
-        mainUrl = decodeUrl(json.optString("main_url", null));
-        backupUrl1 = decodeUrl(json.optString("backup_url_1", null));
-        backupUrl2 = decodeUrl(json.optString("backup_url_2", null));
-        backupUrl3 = decodeUrl(json.optString("backup_url_3", null));
+        // the play API sends its URLs base64-encoded; they are kept so and decoded where used
+        mainUrl = json.optString("main_url", null);
+        backupUrl1 = json.optString("backup_url_1", null);
+        backupUrl2 = json.optString("backup_url_2", null);
+        backupUrl3 = json.optString("backup_url_3", null);
         width = json.optInt("width");
         height = json.optInt("height");
         size = json.optLong("size");
@@ -49,13 +49,13 @@ public class VideoInfo {
     }
 
     /**
-     * The non-empty URLs in the order they are tried.
+     * The non-empty URLs, decoded, in the order they are tried.
      */
     public String[] getUrls() {
         java.util.List<String> urls = new java.util.ArrayList<>();
         for (String url : new String[]{mainUrl, backupUrl1, backupUrl2, backupUrl3}) {
             if (url != null && url.length() > 0) {
-                urls.add(url);
+                urls.add(decodeUrl(url));
             }
         }
         return urls.toArray(new String[0]);

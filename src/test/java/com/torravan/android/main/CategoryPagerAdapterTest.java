@@ -13,12 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torravan.android.R;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.feed.operate.CategoryFeedFragment;
-import com.torravan.android.business.feed.operate.CategoryFeedFragmentTest;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.category.CategoryManager;
@@ -36,63 +33,24 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * The home screen's pager gets one tab and one feed page per top-level category that
  * CategoryManager fetched from the backend replacement (stubs.backend); the first is the main page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CategoryFeedFragmentTest.FeedTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class CategoryPagerAdapterTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     @Before
     public void setUp() {
+        TestPhone.stopAnrWatchdog();
         Application app = RuntimeEnvironment.getApplication();
-        // the tab icons need the image pipeline, whose native loader wants a library dir
-        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
-        Fresco.initialize(app);
         // as the app's launcher does before the categories are fetched
         DBStorageManager.getInstance().init(app);
         UserInfoStore.init(app);
-        // ApiPaths is built once per sandbox; a host set by an earlier test class is sent here
-        final String apiHost = ApiPaths.categoryPath.substring(0, ApiPaths.categoryPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend();
     }
 
     @After

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.R;
+import com.torravan.android.TestPhone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,26 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
 public class SplashActivityTest {
-    private static final String BACKEND = "http://127.0.0.1:" + stubs.backend.BackendServer.start(0);
-
     @Before
     public void setUp() {
-        for (String key : new String[]{"kid.api.host", "kid.log.host"}) {
-            if (System.getProperty(key) == null) {
-                System.setProperty(key, BACKEND);
-            }
-        }
+        // (TestPhone points the log host at the backend replacement)
+        TestPhone.stopAnrWatchdog();
         // a first start's device registration (a test before may have left the log registered elsewhere)
         AppLog.setInitFlag(false);
         AppLog.init(RuntimeEnvironment.getApplication());
-        // This thread is the main thread, and the looper stands still between the test's idles (and
-        // through a slow machine's set-up); the app's ANR watchdog would report that and restart the
-        // splash in place of the screen under test.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ("anr-watchdog".equals(thread.getName())) {
-                thread.interrupt();
-            }
-        }
     }
 
     @Test

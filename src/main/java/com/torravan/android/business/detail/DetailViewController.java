@@ -1301,12 +1301,12 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
             IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
-            // Without a running projection, local playback stops and the device selection is
-            // cleared. With one, both are kept.
+            // Without a running projection, local playback resumes (stop() is the player's
+            // resume) and the device selection is cleared. With one, both are kept.
             if (controller == null || !controller.isProjecting()) {
                 if (this.player != null) {
                     this.player.stop();
@@ -1374,7 +1374,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
             // The pending auto-resume is cancelled before the player is paused.

@@ -31,7 +31,7 @@ import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.favorite.KidFavoriteManager;
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.kidinfo.KidInfoModule;
-import com.torravan.android.business.kidbase.modules.learning.LearningService;
+import com.torravan.android.business.kidbase.modules.parentcenter.ParentCenterModule;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
 import com.torravan.android.business.parentcenter.impl.contentcontrol.ContentControlFragment;
 import com.torravan.android.business.parentcenter.impl.control.ParentControlFragment;
@@ -239,7 +239,7 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
             if (!isLoggedIn) {
               KidHistoryManager.markUnsynced(null);
               KidFavoriteManager.clearUnfinishedFavorites(null);
-              ((LearningService)ServiceContainer.getService(LearningService.class, new Object[0])).getRecordManager().clearRecords(null);
+              ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().deleteUnsyncedForbidden(null);
             }
           }
 

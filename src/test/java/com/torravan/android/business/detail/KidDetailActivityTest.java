@@ -15,18 +15,10 @@ import android.view.TextureView;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.dratafen.base.module.container.ServiceContainer;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torravan.android.R;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
-import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
-import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
-import com.torravan.android.common.businesslib.common.startup.AppDataService;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,82 +33,20 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
  * backend replacement (stubs.backend), lists the episodes under the player and plays the first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KidDetailActivityTest.DetailTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class KidDetailActivityTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /**
-     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
-     * screen reads its context from, registers the app's services and opens the stores the screen
-     * reads, and starts nothing else.
-     */
-    public static class DetailTestApplication extends BaseApplication {
-        public DetailTestApplication() {
-            super("", "detail", "local", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            instance = this;
-            setAppContext(this);
-            AppContext.setApplication(this);
-            ServiceContainer.init(this);
-            // the app's data host (AppConfig) comes from its registered factory
-            ServiceContainer.getService(AppDataService.class);
-            UserInfoStore.init(this);
-            DBStorageManager.getInstance().init(this);
-            // the covers need the image pipeline, whose native loader wants a library dir
-            getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
-            Fresco.initialize(this);
-        }
-    }
-
-    /** Sends the kids API requests to this test's backend, whatever host ApiPaths was built with. */
     @Before
     public void setUp() {
-        final String apiHost = ApiPaths.albumEpisodesPath.substring(0, ApiPaths.albumEpisodesPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
     }
 
     @After

@@ -15,6 +15,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.cell.MemberQuantity;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.business.kidbase.entity.pb.Api;
@@ -37,13 +38,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubs.device.PhoneApplication;
+
 /**
  * MemberQuantityLoader sends its request through the app's network stack to a server on
- * 127.0.0.1 (the API host is pointed there by the kid.api.host property) and hands the parsed
- * protobuf answer, or the failure after the executor's retries, to its callback.
+ * 127.0.0.1 (this test's own, which also answers errors; the request hook sends the API host
+ * there) and hands the parsed protobuf answer, or the failure after the executor's retries, to its
+ * callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class MemberQuantityLoaderTest {
     private static final HttpServer server;
     private static volatile int status;
@@ -69,9 +73,6 @@ public class MemberQuantityLoaderTest {
             }
         });
         server.start();
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        }
     }
 
     private Activity activity;
@@ -81,6 +82,7 @@ public class MemberQuantityLoaderTest {
     @Before
     public void setUp() {
         requests.clear();
+        TestPhone.stopAnrWatchdog();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         NetworkParams.setRequestHook(new RequestHook<Object>() {
             @Override

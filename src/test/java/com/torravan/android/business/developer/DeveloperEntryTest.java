@@ -8,20 +8,19 @@ import android.content.Intent;
 
 import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.business.kidbase.modules.developer.DeveloperModule;
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import stubs.device.PhoneApplication;
 
 /**
  * The developer module, registered through its module context, opens the developer panel.
- * KidApplication is not in the build yet, so BrowserActivityTest's BaseApplication hosts the test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class DeveloperEntryTest {
     @Test
     public void developerModuleOpensDeveloperPanel() {

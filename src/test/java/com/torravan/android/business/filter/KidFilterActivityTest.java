@@ -11,13 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.dratafen.base.module.container.ServiceContainer;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torravan.android.R;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
+import com.torravan.android.TestPhone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,80 +27,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * The filter screen of a category: its tag groups come from the backend replacement (stubs.backend),
  * and choosing a tag lists the albums that carry it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KidFilterActivityTest.FilterTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class KidFilterActivityTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /**
-     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
-     * screen reads its context from and registers the app's services, and starts nothing else.
-     */
-    public static class FilterTestApplication extends BaseApplication {
-        public FilterTestApplication() {
-            super("", "filter", "local", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            instance = this;
-            setAppContext(this);
-            AppContext.setApplication(this);
-            ServiceContainer.init(this);
-            // the covers need the image pipeline, whose native loader wants a library dir
-            getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
-            Fresco.initialize(this);
-        }
-    }
-
-    /**
-     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
-     * its own host, the request is sent to this test's backend instead.
-     */
     @Before
     public void setUp() {
-        final String apiHost = ApiPaths.filterPath.substring(0, ApiPaths.filterPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
     }
 
     @After

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,30 +24,24 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * The update check asks the backend stand-in on 127.0.0.1 (kid.api.host) for a newer build, and the
  * offered APK is downloaded into the app's cache.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpdateManagerTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class UpdateManagerTest {
-    static {
-        int port = BackendServer.start(0);
-        System.setProperty("kid.api.host", "http://127.0.0.1:" + port);
+    @Before
+    public void setUp() {
+        TestPhone.connectBackend();
     }
 
-    /** Only publishes itself as BaseApplication with version code 10; KidApplication does not build yet. */
-    public static class TestApplication extends BaseApplication {
-        public TestApplication() {
-            super("test", "test", "local", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            instance = this;
-            versionCode = 10;
-        }
+    @After
+    public void tearDown() {
+        BackendServer.offerUpdate(0);
+        NetworkParams.setRequestHook(null);
     }
 
     @Test
@@ -54,10 +52,12 @@ public class UpdateManagerTest {
         manager.startDownload();
         assertEquals(UpdateManager.STATUS_IDLE, manager.getStatus());
 
-        BackendServer.offerUpdate(12);
+        // a build two versions newer than the running app
+        int offered = BaseApplication.getInstance().getVersionCode() + 2;
+        BackendServer.offerUpdate(offered);
         manager.checkUpdate();
         waitForStatus(manager, UpdateManager.STATUS_AVAILABLE);
-        assertEquals(12, manager.getVersionCode());
+        assertEquals(offered, manager.getVersionCode());
         assertFalse(manager.isForceUpdate());
         assertFalse(manager.isInstalled());
 
@@ -69,7 +69,7 @@ public class UpdateManagerTest {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
             ZipEntry entry = zip.getNextEntry();
             assertEquals("version_code", entry.getName());
-            assertEquals("12", readAll(zip));
+            assertEquals(String.valueOf(offered), readAll(zip));
         }
     }
 

@@ -1,7 +1,5 @@
 package com.torravan.android.business.signin.loader;
 
-import android.text.format.DateUtils;
-
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.business.kidbase.entity.pb.Api;
@@ -11,6 +9,7 @@ import com.torravan.android.business.signin.model.SignInDay;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.common.commonbase.request.RequestExecutor;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -80,10 +79,11 @@ public class SignInInfo implements RequestExecutor.PbMessage {
 
     /**
      * Sign-in state is per day: outdated when no response was applied yet or it was applied on an
-     * earlier day than today.
+     * earlier day than today. Both days are read on the clock appliedAt was taken from.
      */
     public boolean isOutdated() {
-        return this.appliedAt == 0 || !DateUtils.isToday(this.appliedAt);
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        return this.appliedAt == 0 || !day.format(this.appliedAt).equals(day.format(System.currentTimeMillis()));
     }
 
     /**

@@ -764,7 +764,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             // Nothing happens unless the root uses margin layout params, not even hiding the
             // title.
             if (para instanceof ViewGroup.MarginLayoutParams) {
-                if (!isFullScreenVisible()) {
+                // The flag itself, not isFullScreenVisible: with the container hidden (audio-only)
+                // the announcement below comes back here through onPlayStateChanged.
+                if (!fullScreen) {
                     fullScreen = true;
                     if (innerVideo != null) {
                         innerVideo.setFullscreen2(true);

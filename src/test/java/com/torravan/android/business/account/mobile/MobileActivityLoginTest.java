@@ -9,16 +9,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.dratafen.base.frameworks.plugin.PluginApplication;
-import com.dratafen.base.module.container.ServiceContainer;
 import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.session.AccountSession;
 import com.torravan.android.R;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+import com.torravan.android.TestPhone;
 import com.torravan.android.common.commonAccount.AccountManager;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,90 +26,30 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * Phone login on the login screen against the backend replacement on 127.0.0.1: the number is
  * typed, the code is sent (the backend "sends" it to its log, where the test reads it), the code is
- * typed on the code page and the screen closes logged in. (KidApplication does not compile yet: the
- * test application is a BaseApplication that registers the modules but skips the launch steps.)
+ * typed on the code page and the screen closes logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MobileActivityLoginTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class MobileActivityLoginTest {
     private static final String MOBILE = "13912345678";
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /** A BaseApplication whose onCreate only publishes it and registers the modules. */
-    public static class TestApplication extends BaseApplication {
-        public TestApplication() {
-            super("test", "test", "test", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            try {
-                Field instance = BaseApplication.class.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, this);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            PluginApplication.setAppContext(this);
-            AppContext.setApplication(this);
-            ServiceContainer.init(this);
-        }
-    }
-
     private MobileActivity activity;
 
     @Before
     public void setUp() {
-        System.setProperty(AccountUrls.HOST_PROPERTY, BACKEND);
-        // ApiPaths is built once per sandbox; when another test class of this JVM built it first
-        // with its own host, the app's URL filter sends the request to this test's backend instead.
-        final String apiHost = ApiPaths.loginPath.substring(0, ApiPaths.loginPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        System.setProperty(AccountUrls.HOST_PROPERTY, TestPhone.BACKEND);
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
         AccountSession.getInstance().setLogin(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class).putExtra("section", "test");
         activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
@@ -125,7 +60,6 @@ public class MobileActivityLoginTest {
     public void tearDown() {
         NetworkParams.setRequestHook(null);
         AccountManager.getInstance().setLoginState(false);
-        System.clearProperty(AccountUrls.HOST_PROPERTY);
     }
 
     @Test

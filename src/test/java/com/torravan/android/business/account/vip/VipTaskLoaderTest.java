@@ -10,8 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.entity.reward.ClaimRewardsResult;
 import com.torravan.android.business.kidbase.entity.reward.FinishSharingResult;
 import com.torravan.android.business.kidbase.entity.reward.MemberTask;
@@ -28,66 +27,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.Map;
 
 import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * Member (VIP) tasks through the app's loaders against the backend replacement on 127.0.0.1: the
  * task list, a claim refused while nothing is finished, and a claim granted after the sharing task
  * is finished. The user is no member unless the test sets one.
- * (KidApplication does not compile yet, hence the plain Application.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class VipTaskLoaderTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     private Activity activity;
     private Object result;
     private boolean failed;
 
-    /**
-     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
-     * its own host, the app's URL filter sends the request to this test's backend instead.
-     */
     @Before
     public void setUp() {
-        assertTrue(ApiPaths.memberTasksPath, ApiPaths.memberTasksPath.startsWith("http://127.0.0.1:"));
-        final String apiHost = ApiPaths.memberTasksPath.substring(0, ApiPaths.memberTasksPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

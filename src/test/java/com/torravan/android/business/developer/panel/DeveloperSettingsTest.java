@@ -5,21 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.FragmentActivity;
 
 import com.torravan.android.business.kidbase.base.app.AppConfig;
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import stubs.device.PhoneApplication;
 
 /**
  * The developer panel's event host field saves a "host:port" value, clears it when empty and
- * rejects anything else. KidApplication is not in the build yet, so BrowserActivityTest's
- * BaseApplication hosts the test.
+ * rejects anything else.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class DeveloperSettingsTest {
 
     @Test

@@ -11,16 +11,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.dratafen.base.module.container.ServiceContainer;
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.KidDetailActivity;
 import com.torravan.android.business.feed.operate.viewholder.OperateImageViewHolder;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.FeedModel;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,80 +30,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * A category page of the home screen asks the backend replacement (stubs.backend) for its
  * category's cells and lists them: the category's subjects first, then its albums.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CategoryFeedFragmentTest.FeedTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class CategoryFeedFragmentTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /**
-     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
-     * feed code reads its context from and registers the app's services, and starts nothing else.
-     */
-    public static class FeedTestApplication extends BaseApplication {
-        public FeedTestApplication() {
-            super("", "feed", "local", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            instance = this;
-            setAppContext(this);
-            AppContext.setApplication(this);
-            // the app's registered services (detail, parent centre, ...) that a tapped cell opens
-            ServiceContainer.init(this);
-        }
-    }
-
     @Before
     public void setUp() {
+        TestPhone.stopAnrWatchdog();
         Application app = RuntimeEnvironment.getApplication();
-        // the cells' image views need the image pipeline, whose native loader wants a library dir
-        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
-        Fresco.initialize(app);
         DBStorageManager.getInstance().init(app);
-        // ApiPaths is built once per sandbox; a host set by an earlier test class is sent here
-        final String apiHost = ApiPaths.categoryPath.substring(0, ApiPaths.categoryPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend();
     }
 
     @After

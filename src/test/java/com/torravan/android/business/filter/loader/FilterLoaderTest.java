@@ -11,8 +11,8 @@ import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.filter.model.FilterResult;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.business.kidbase.entity.CardInfo;
 import com.torravan.android.business.kidbase.entity.pb.Api;
 
@@ -31,26 +31,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * FilterLoader asks the backend replacement (stubs.backend) for the filter tags and for the albums
  * holding the chosen tags, through the app's network stack, protobuf parser and request executor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class FilterLoaderTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /** When set, the filter request is sent to a path the backend doesn't know. */
-    private static volatile boolean breakFilterPath;
-
     private Activity activity;
     private final List<FilterResult> results = new ArrayList<>();
     private final List<Boolean> newConditions = new ArrayList<>();
@@ -75,14 +64,20 @@ public class FilterLoaderTest {
         }
     });
 
-    /**
-     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
-     * its own host, the app's URL filter sends the request to this test's backend instead.
-     */
     @Before
     public void setUp() {
-        breakFilterPath = false;
-        final String apiHost = ApiPaths.filterPath.substring(0, ApiPaths.filterPath.indexOf("/video/kids/"));
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
+    }
+
+    /** Sends the kids API requests to the backend, the filter request to a path it doesn't know. */
+    private static void breakFilterPath() {
         NetworkParams.setRequestHook(new RequestHook<Object>() {
             @Override
             public String addCommonParams(String url, boolean isStream) {
@@ -91,8 +86,9 @@ public class FilterLoaderTest {
 
             @Override
             public String filterUrl(String url, boolean isStream, Object... extra) {
-                String out = url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-                return breakFilterPath ? out.replace("/video/kids/filter", "/video/kids/no_such_filter") : out;
+                int path = url.indexOf("/video/kids/");
+                String out = path < 0 ? url : TestPhone.BACKEND + url.substring(path);
+                return out.replace("/video/kids/filter", "/video/kids/no_such_filter");
             }
 
             @Override
@@ -111,12 +107,6 @@ public class FilterLoaderTest {
             public void initIfNeeded() {
             }
         });
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        NetworkParams.setRequestHook(null);
     }
 
     @Test
@@ -168,7 +158,7 @@ public class FilterLoaderTest {
 
     @Test
     public void unknownPathEndsInError() throws Exception {
-        breakFilterPath = true;
+        breakFilterPath();
         loader.loadFilter(activity, null, "song");
         awaitCalls(1);
         assertEquals(1, errors);

@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.entity.pb.Api;
 
 import org.junit.After;
@@ -22,62 +21,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * SearchLoader sends the keyword to the backend replacement (stubs.backend), which searches its
  * catalogue, and hands the parsed answer to its callback on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class SearchLoaderTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     private final List<Api.SearchResponse> answers = new ArrayList<>();
     private final SearchLoader loader = new SearchLoader();
 
-    /**
-     * ApiPaths is built once per sandbox; when another test class of this JVM built it first with
-     * its own host, the app's URL filter sends the request to this test's backend instead.
-     */
     @Before
     public void setUp() {
-        final String apiHost = ApiPaths.searchContentPath.substring(0, ApiPaths.searchContentPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend();
         loader.setSearchCallback(new SearchLoader.SearchCallback() {
             @Override
             public void onSearchResult(Api.SearchResponse response) {

@@ -3,18 +3,14 @@ package com.torravan.android.main.feed.subject;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torravan.android.R;
-import com.torravan.android.business.feed.operate.CategoryFeedFragmentTest;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.TestPhone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,60 +25,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * Tapping a subject cell of the home feed opens the subject page, which lists the subject's albums
  * as the backend replacement (stubs.backend) serves them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CategoryFeedFragmentTest.FeedTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class KidSubjectActivityTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        // the covers need the image pipeline, whose native loader wants a library dir
-        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getAbsolutePath();
-        Fresco.initialize(app);
-        // ApiPaths is built once per sandbox; a host set by an earlier test class is sent here
-        final String apiHost = ApiPaths.categoryPath.substring(0, ApiPaths.categoryPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
     }
 
     @After

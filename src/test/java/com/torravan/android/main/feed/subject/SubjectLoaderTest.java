@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.entity.SubjectInfo;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * A subject page loads its subject through SubjectLoader: the URL on the kids API host (the
@@ -32,16 +31,8 @@ import stubs.backend.BackendServer;
  * the page as a SubjectInfo; an unknown subject makes the page retry.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class SubjectLoaderTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     /** Page side of the loader: what it was told. */
     static final class Page implements SubjectLoader.SubjectCallback {
         SubjectInfo subject;
@@ -58,40 +49,9 @@ public class SubjectLoaderTest {
         }
     }
 
-    /**
-     * ApiPaths is built once per sandbox; when another test class built it first with its own
-     * host, the app's URL filter sends this test's requests to this test's backend.
-     */
     @Before
     public void setUp() {
-        final String apiHost = ApiPaths.subjectPath.substring(0, ApiPaths.subjectPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend();
     }
 
     @After

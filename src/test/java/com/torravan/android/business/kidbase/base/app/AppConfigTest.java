@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +18,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import stubs.device.PhoneApplication;
 
 /**
  * The app's data host keeps the search words the search screen saves and reads back.
- * KidApplication is not in the build yet, so BrowserActivityTest's BaseApplication hosts the test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class AppConfigTest {
 
     @Test

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torravan.android.R;
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserPage;
 
 import org.json.JSONObject;
@@ -24,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import stubs.device.PhoneApplication;
 
 /**
  * The kids' browser screen hosts KidBrowserFragment, loads the page URL it is given and tells the
  * page when it becomes visible.
- * KidApplication is not in the build yet, so BrowserActivityTest's BaseApplication hosts the test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class KidBrowserActivityTest {
     private static final String PAGE = "http://127.0.0.1:8080/kids/page.html";
 

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dratafen.base.frameworks.plugin.PluginApplication;
-import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.R;
+import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,43 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import stubs.device.PhoneApplication;
 
 /**
  * The parent sets the lock password on the keypad: the four digits are asked twice and kept only
- * when both entries are the same. (KidApplication does not compile yet: the test application is a
- * BaseApplication that registers the modules but skips the app's launch steps.)
+ * when both entries are the same.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParentChangePasswordActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class ParentChangePasswordActivityTest {
 
-    /** A BaseApplication whose onCreate only publishes it and registers the modules. */
-    public static class TestApplication extends BaseApplication {
-        public TestApplication() {
-            super("test", "test", "test", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            try {
-                Field instance = BaseApplication.class.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, this);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            PluginApplication.setAppContext(this);
-            AppContext.setApplication(this);
-            ServiceContainer.init(this);
-        }
-    }
     private static final int[] KEYS = {R.id.pq, R.id.ph, R.id.pi, R.id.pj, R.id.pk, R.id.pl, R.id.pm, R.id.pn, R.id.po, R.id.pp};
 
     private ParentChangePasswordActivity activity;
 
     @Before
     public void setUp() {
+        TestPhone.stopAnrWatchdog();
         AppSettings.getInstance().kidParentPassword.setValue("");
         activity = Robolectric.buildActivity(ParentChangePasswordActivity.class).setup().get();
     }

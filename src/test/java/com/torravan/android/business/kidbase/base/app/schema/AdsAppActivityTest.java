@@ -12,7 +12,6 @@ import android.net.Uri;
 import com.torravan.android.business.kidbase.base.browser.KidBrowserActivity;
 import com.torravan.android.business.kidbase.base.browser.KidLandBrowserActivity;
 import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivity;
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 import com.torravan.android.common.businesslib.legacy.browser.BaseUriActivity;
 
 import org.junit.Test;
@@ -20,14 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import stubs.device.PhoneApplication;
 
 /**
  * Links handed to the app open in-app pages: a webview scheme link opens the kids' browser with
- * the target page, a plain http link the general browser. KidApplication is not in the build yet,
- * so BrowserActivityTest's BaseApplication hosts the test.
+ * the target page, a plain http link the general browser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class AdsAppActivityTest {
     private static final String PAGE = "http://127.0.0.1:8080/page.html";
 

@@ -10,7 +10,6 @@ import android.util.Base64;
 import android.webkit.WebView;
 
 import com.torravan.android.business.kidbase.base.app.AppConfig;
-import com.torravan.android.common.businesslib.legacy.activity.browser.BrowserActivityTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import stubs.device.PhoneApplication;
 
 /**
  * A page hands the app's JS bridge its message queue (the SCENE_FETCHQUEUE result) and gets the
- * answer back in the web view as a callback message. KidApplication is not in the build yet, so
- * BrowserActivityTest's BaseApplication hosts the test.
+ * answer back in the web view as a callback message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class JsBridgeTest {
     private WebView webView;
     private JsBridge bridge;

@@ -5,17 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dratafen.base.module.container.ServiceContainer;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.torravan.android.business.parentcenter.ParentCenterModule;
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.favorite.KidFavoriteManager;
 import com.torravan.android.common.businesslib.common.request.RetrySender;
 import com.torravan.android.common.businesslib.common.request.SendListener;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,54 +26,29 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
- * The favourites screen shows what the server holds for the child. (KidApplication is not built
- * yet, hence the test Application.)
+ * The favourites screen shows what the server holds for the child.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KidFavoriteActivityTest.FavoriteTestApplication.class)
+@Config(application = PhoneApplication.class)
 public class KidFavoriteActivityTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
-    /**
-     * Stands for KidApplication while it is not built: publishes itself as the BaseApplication the
-     * screen reads its context from and registers the app's services, and starts nothing else.
-     */
-    public static class FavoriteTestApplication extends BaseApplication {
-        public FavoriteTestApplication() {
-            super("", "favorite", "local", 0);
-        }
-
-        @Override
-        public void onCreate() {
-            instance = this;
-            setAppContext(this);
-            AppContext.setApplication(this);
-            ServiceContainer.init(this);
-            // the screen's base reads the parent centre's window controller
-            ServiceContainer.registerFactory(ParentCenterModule.Companion.getFactory());
-            // the covers need the image pipeline, whose native loader wants a library dir
-            getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
-            Fresco.initialize(this);
-        }
-    }
-
     private volatile Boolean added;
 
     @Before
     public void setUp() {
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
         UserInfoStore.init(RuntimeEnvironment.getApplication());
         UserInfoStore.save(7171L, "Ada", 1500000000L, 2);
         DBStorageManager.getInstance().init(RuntimeEnvironment.getApplication());
         DBStorageManager.getInstance().getDaoSession().getFavorModelDao().deleteAll();
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
     }
 
     @Test

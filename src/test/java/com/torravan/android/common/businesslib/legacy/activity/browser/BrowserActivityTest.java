@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -13,16 +12,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.module.container.ServiceContainer;
 import com.dratafen.base.module.container.factory.ModuleFactory;
 import com.sun.net.httpserver.HttpServer;
 import com.torravan.android.R;
+import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.WebViewProvider;
-import com.torravan.android.common.businesslib.common.startup.AppDataService;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
-import com.torravan.android.common.businesslib.common.startup.LaunchService;
 import com.torravan.android.common.businesslib.legacy.browser.BrowserFragment;
-import com.torravan.android.common.commonbase.lifecycle.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,65 +32,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+
+import stubs.device.PhoneApplication;
 
 /**
  * The in-app browser opens a page served on 127.0.0.1: BrowserActivity hosts the app's
  * BrowserFragment (through the WebViewProvider module) and loads the intent's URL in its web view.
- * KidApplication is not in the build yet, so TestApplication (a BaseApplication) hosts the test;
- * its launch stand-in creates the app data host (AppConfig) that the browser needs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserActivityTest.TestApplication.class)
+@Config(application = PhoneApplication.class)
 public class BrowserActivityTest {
-    /**
-     * The app's BaseApplication with the in-app browser module; its launch steps (AppLauncher,
-     * not in the build yet) are left out by a LaunchService that only records the application.
-     */
-    public static class TestApplication extends BaseApplication {
-        public TestApplication() {
-            super("test", "test", "local_test", 0);
-        }
-
-        @Override
-        public List<ModuleFactory<?>> getModuleServices() {
-            List<ModuleFactory<?>> services = new ArrayList<>();
-            if (super.getModuleServices() != null) {
-                services.addAll(super.getModuleServices());
-            }
-            services.add(new ModuleFactory<LaunchService>() {
-                @Override
-                public Class<LaunchService> getModuleClass() {
-                    return LaunchService.class;
-                }
-
-                @Override
-                public LaunchService create(Object... args) {
-                    return (LaunchService) Proxy.newProxyInstance(LaunchService.class.getClassLoader(),
-                            new Class<?>[]{LaunchService.class}, (proxy, method, margs) -> {
-                                if ("onAppAttach".equals(method.getName())) {
-                                    AppContext.setApplication((Application) margs[0]);
-                                    // The app's data host (AppConfig, the ActivityHost the browser
-                                    // asks for its JS bridge) comes from its registered factory.
-                                    ServiceContainer.getService(AppDataService.class);
-                                }
-                                return null;
-                            });
-                }
-            });
-            return services;
-        }
-    }
-
     private HttpServer server;
     private String pageUrl;
 
     @Before
     public void setUp() throws Exception {
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/page.html", exchange -> {
             byte[] body = "<html><head><title>Hello</title></head><body>kids</body></html>".getBytes(StandardCharsets.UTF_8);
@@ -132,6 +89,7 @@ public class BrowserActivityTest {
     @After
     public void tearDown() {
         ServiceContainer.removeService(WebViewProvider.class);
+        NetworkParams.setRequestHook(null);
         server.stop(0);
     }
 

@@ -1,0 +1,77 @@
+package com.torravan.android;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
+import com.torravan.android.business.kidbase.base.app.ApiPaths;
+
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/**
+ * What the tests share: the backend replacement (stubs.backend) on 127.0.0.1, one server for the
+ * tests of a sandbox, and the main thread, which is the test's own.
+ */
+public final class TestPhone {
+    public static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
+
+    static {
+        // the hosts that the app reads at each use
+        for (String key : new String[]{"kid.api.host", "kid.account.host", "kid.log.host"}) {
+            if (System.getProperty(key) == null) {
+                System.setProperty(key, BACKEND);
+            }
+        }
+    }
+
+    private TestPhone() {
+    }
+
+    /**
+     * Sends the kids API requests to BACKEND, whatever host ApiPaths was built with (it reads
+     * kid.api.host once, perhaps before a test set it); NetworkParams.setRequestHook(null) ends it.
+     */
+    public static void connectBackend() {
+        final String apiHost = ApiPaths.albumEpisodesPath.substring(0, ApiPaths.albumEpisodesPath.indexOf("/video/kids/"));
+        NetworkParams.setRequestHook(new RequestHook<Object>() {
+            @Override
+            public String addCommonParams(String url, boolean isStream) {
+                return url;
+            }
+
+            @Override
+            public String filterUrl(String url, boolean isStream, Object... extra) {
+                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+            }
+
+            @Override
+            public void putCommonParams(Map<String, String> params, boolean isStream) {
+            }
+
+            @Override
+            public void onApiOk(String url, long duration, Object context) {
+            }
+
+            @Override
+            public void onApiError(String url, Throwable throwable, long duration, Object context) {
+            }
+
+            @Override
+            public void initIfNeeded() {
+            }
+        });
+    }
+
+    /**
+     * The test's thread is the main thread, and its looper stands still between the test's idles
+     * (and through a slow machine's set-up): the app's ANR watchdog would report that and restart
+     * the splash in place of the screen under test, so the tests stop it.
+     */
+    public static void stopAnrWatchdog() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("anr-watchdog".equals(thread.getName())) {
+                thread.interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.torravan.android.business.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dratafen.base.module.container.ServiceContainer;
+import com.torravan.android.R;
+import com.torravan.android.TestPhone;
+import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.FeedbackModel;
+import com.torravan.android.common.businesslib.service.FeedbackService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.device.PhoneApplication;
+
+/**
+ * Feedback, as the parent centre's settings open it: the conversation screen opens the submit
+ * screen, which posts the message to the feedback server (the backend replacement); back in the
+ * conversation, the message comes back from the server, is stored as a FeedbackModel and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApplication.class)
+public class FeedbackTest {
+    @Before
+    public void setUp() {
+        // (TestPhone points the feedback host at the backend replacement)
+        TestPhone.stopAnrWatchdog();
+    }
+
+    @Test
+    public void submittedFeedbackIsPostedStoredAndListed() throws Exception {
+        Intent open = ServiceContainer.getService(FeedbackService.class).createIntent(RuntimeEnvironment.getApplication());
+        FeedbackActivity conversation = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the submit screen, opened from the conversation's "write" button
+        conversation.findViewById(R.id.j4).performClick();
+        Intent write = shadowOf(conversation).getNextStartedActivity();
+        assertNotNull(write);
+        assertEquals(SubmitFeedbackActivity.class.getName(), write.getComponent().getClassName());
+        ActivityController<SubmitFeedbackActivity> submitController = Robolectric.buildActivity(SubmitFeedbackActivity.class, write).setup();
+        final SubmitFeedbackActivity submit = submitController.get();
+        String content = "视频播放到一半就停了 " + System.nanoTime();
+        ((EditText) submit.findViewById(R.id.hg)).setText(content);
+        ((EditText) submit.findViewById(R.id.yf)).setText("13800000000");
+        submit.findViewById(R.id.ya).performClick();
+        waitFor(submit::isFinishing);
+        assertTrue(submit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+
+        // the result goes back to the conversation, which fetches the message from the server
+        shadowOf(conversation).receiveResult(write, Activity.RESULT_OK, null);
+        final ListView list = (ListView) conversation.getSupportFragmentManager().findFragmentById(R.id.j5).getView();
+        waitFor(() -> list.getAdapter().getCount() > 0 && content.equals(((FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).content));
+        FeedbackModel shown = (FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertEquals(content, shown.content);
+        // the user's own message
+        assertEquals(0, shown.type);
+        boolean stored = false;
+        for (Object item : DBStorageManager.getInstance().getDaoSession().getFeedbackModelDao().loadAll()) {
+            stored |= content.equals(((FeedbackModel) item).content);
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void tooShortFeedbackIsNotSent() {
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), SubmitFeedbackActivity.class);
+        write.putExtra("key_appkey", "short");
+        SubmitFeedbackActivity submit = Robolectric.buildActivity(SubmitFeedbackActivity.class, write).setup().get();
+        ((EditText) submit.findViewById(R.id.hg)).setText("a");
+        submit.findViewById(R.id.ya).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // nothing is posted: no progress dialog, and the screen stays
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!submit.isFinishing());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.torravan.android.business.parentcenter.impl.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.R;
+import com.torravan.android.TestPhone;
+import com.torravan.android.business.detail.KidDetailActivity;
+import com.torravan.android.business.detail.action.DetailSettingAction;
+import com.torravan.android.business.detail.panel.controller.DetailPanelController;
+import com.torravan.android.business.kidbase.modules.player.PlayerController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.device.PhoneApplication;
+
+/**
+ * The parent centre's time limits while an episode plays: when the day's time is used up the
+ * timeout page opens over the album detail and the episode stops; when the per-play time runs out
+ * during audio-only play in the background, the sound stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApplication.class)
+public class TimeLimitPlaybackTest {
+    private final RestrictTimeManager manager = RestrictTimeManager.getInstance();
+
+    @Before
+    public void setUp() {
+        TestPhone.stopAnrWatchdog();
+        TestPhone.connectBackend();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DetailPanelController.lowDataMode = false;
+    }
+
+    @After
+    public void tearDown() {
+        // the parent switches the limits off again
+        manager.setLooping(false);
+        manager.setMuted(false);
+        manager.setQuality(0);
+        DetailPanelController.lowDataMode = false;
+        NetworkParams.setRequestHook(null);
+    }
+
+    @Test
+    public void usedUpDayOpensTheTimeoutPageAndStopsTheEpisode() throws Exception {
+        // the parent's daily limit of one minute, 30 s of it used
+        manager.retry();
+        manager.seekTo(60);
+        manager.setTimeOverFlag(false);
+        manager.setLooping(true);
+        manager.saveUsage(30);
+
+        ActivityController<KidDetailActivity> detail = openPlayingDetail();
+        PlayerController player = ReflectionHelpers.getField(detail.get(), "playerController");
+
+        // the rest of the day's time passes while the episode plays
+        Intent timeout = null;
+        for (int i = 0; i < 400 && timeout == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            timeout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (timeout != null && !TimeOutActivity.class.getName().equals(timeout.getComponent().getClassName())) {
+                timeout = null;
+            }
+        }
+        assertNotNull(timeout);
+        assertEquals("click_usagelock", timeout.getStringExtra("position"));
+        assertEquals(60, manager.getUsedUsageSeconds());
+        assertTrue(manager.isUsageLimitReached());
+
+        // the timeout page comes over the detail, and the episode stops
+        detail.pause();
+        Robolectric.buildActivity(TimeOutActivity.class, timeout).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(player.isFullscreen());
+    }
+
+    @Test
+    public void perPlayTimeEndsAudioOnlyPlayInTheBackground() throws Exception {
+        // the parent's per-play limit of 20 s, 5 s of it used
+        manager.setLooping(false);
+        manager.setMuted(true);
+        manager.setQuality(20);
+        manager.setBrightness(5);
+
+        ActivityController<KidDetailActivity> detail = openPlayingDetail();
+        final PlayerController player = ReflectionHelpers.getField(detail.get(), "playerController");
+        View audio = findAction(detail.get().getWindow().getDecorView(), DetailSettingAction.CommonActionData.SOUND);
+        assertNotNull(audio);
+        audio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // in the background the sound goes on until the per-play time is up
+        detail.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isFullscreen());
+        waitFor(() -> !player.isFullscreen());
+        assertFalse(player.isFullscreen());
+        assertTrue(manager.isPlayLimitReached());
+    }
+
+    /** The album detail (数字儿歌), playing the episode it resumes at. */
+    private static ActivityController<KidDetailActivity> openPlayingDetail() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("composite_album_id", 1004L);
+        intent.putExtra("category", "subv_kids_all_new");
+        intent.putExtra("view_single_id", true);
+        intent.putExtra("is_long_video", true);
+        ActivityController<KidDetailActivity> controller = Robolectric.buildActivity(KidDetailActivity.class, intent).setup();
+        final PlayerController player = ReflectionHelpers.getField(controller.get(), "playerController");
+        final TextView playerTitle = controller.get().findViewById(R.id.vi);
+        TextureView texture = controller.get().findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        waitFor(() -> playerTitle.getText().length() > 0 && player.isFullscreen());
+        assertTrue(player.isFullscreen());
+        return controller;
+    }
+
+    /** The view that carries the detail setting action of this type. */
+    private static View findAction(View view, DetailSettingAction.CommonActionData type) {
+        Object tag = view.getTag();
+        if (tag instanceof DetailSettingAction && ((DetailSettingAction) tag).type == type) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findAction(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
