@@ -4,6 +4,9 @@ import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
 
+import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import stubs.backend.BackendServer;
@@ -72,6 +75,21 @@ public final class TestPhone {
             if ("anr-watchdog".equals(thread.getName())) {
                 thread.interrupt();
             }
+        }
+    }
+
+    /**
+     * The app takes one tap every 500 ms (DebouncedClickListener) and takes taps again from a
+     * message on the main looper; Robolectric empties the looper between tests, so a tap in the
+     * last moments of one test would block every tap of the next.
+     */
+    public static void releaseTaps() {
+        try {
+            Field clickable = DebouncedClickListener.class.getDeclaredField("clickable");
+            clickable.setAccessible(true);
+            clickable.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

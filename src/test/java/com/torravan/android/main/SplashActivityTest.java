@@ -38,6 +38,7 @@ public class SplashActivityTest {
     public void setUp() {
         // (TestPhone points the log host at the backend replacement)
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         // a first start's device registration (a test before may have left the log registered elsewhere)
         AppLog.setInitFlag(false);
         AppLog.init(RuntimeEnvironment.getApplication());

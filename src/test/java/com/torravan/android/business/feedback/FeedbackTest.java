@@ -45,6 +45,7 @@ public class FeedbackTest {
     public void setUp() {
         // (TestPhone points the feedback host at the backend replacement)
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
     }
 
     @Test

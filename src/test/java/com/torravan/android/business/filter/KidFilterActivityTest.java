@@ -40,6 +40,7 @@ public class KidFilterActivityTest {
     @Before
     public void setUp() {
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         TestPhone.connectBackend();
     }
 

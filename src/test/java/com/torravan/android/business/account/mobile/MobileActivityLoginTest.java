@@ -49,6 +49,7 @@ public class MobileActivityLoginTest {
     public void setUp() {
         System.setProperty(AccountUrls.HOST_PROPERTY, TestPhone.BACKEND);
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         TestPhone.connectBackend();
         AccountSession.getInstance().setLogin(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class).putExtra("section", "test");

@@ -56,6 +56,7 @@ public class OnlySoundTest {
     @Before
     public void setUp() {
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         TestPhone.connectBackend();
         // binding runs the real service, as a phone does
         System.setProperty("robolectric.bindRealServices", "true");

@@ -43,6 +43,7 @@ public class CategoryFeedFragmentTest {
     @Before
     public void setUp() {
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         Application app = RuntimeEnvironment.getApplication();
         DBStorageManager.getInstance().init(app);
         TestPhone.connectBackend();

@@ -36,6 +36,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         TestPhone.connectBackend();
     }
 

@@ -35,6 +35,7 @@ public class ParentChangePasswordActivityTest {
     @Before
     public void setUp() {
         TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
         AppSettings.getInstance().kidParentPassword.setValue("");
         activity = Robolectric.buildActivity(ParentChangePasswordActivity.class).setup().get();
     }
