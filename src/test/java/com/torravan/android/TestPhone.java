@@ -1,15 +1,21 @@
 package com.torravan.android;
 
+import android.os.Looper;
+
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
-
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
 
 import stubs.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the backend replacement (stubs.backend) on 127.0.0.1, one server for the
@@ -35,6 +41,11 @@ public final class TestPhone {
      * kid.api.host once, perhaps before a test set it); NetworkParams.setRequestHook(null) ends it.
      */
     public static void connectBackend() {
+        connectBackend(UnaryOperator.identity());
+    }
+
+    /** As connectBackend(), with each redirected URL then changed by rewrite. */
+    public static void connectBackend(final UnaryOperator<String> rewrite) {
         final String apiHost = ApiPaths.albumEpisodesPath.substring(0, ApiPaths.albumEpisodesPath.indexOf("/video/kids/"));
         NetworkParams.setRequestHook(new RequestHook<Object>() {
             @Override
@@ -44,7 +55,7 @@ public final class TestPhone {
 
             @Override
             public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? BACKEND + url.substring(apiHost.length()) : url;
+                return url.startsWith(apiHost) ? rewrite.apply(BACKEND + url.substring(apiHost.length())) : url;
             }
 
             @Override
@@ -63,6 +74,15 @@ public final class TestPhone {
             public void initIfNeeded() {
             }
         });
+    }
+
+    /** Runs the main looper and the clock until condition holds, for 20 s at the most. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
     }
 
     /**

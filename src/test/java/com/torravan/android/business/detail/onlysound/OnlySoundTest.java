@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubs.device.PhoneApplication;
 
@@ -89,7 +88,7 @@ public class OnlySoundTest {
         final TextView playerTitle = activity.findViewById(R.id.vi);
         TextureView texture = activity.findViewById(R.id.ve);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
-        waitFor(() -> "打地基".contentEquals(playerTitle.getText()) && player.isFullscreen());
+        TestPhone.waitFor(() -> "打地基".contentEquals(playerTitle.getText()) && player.isFullscreen());
 
         // the detail's "audio" action
         View audio = findAction(activity.getWindow().getDecorView(), DetailSettingAction.CommonActionData.SOUND);
@@ -102,14 +101,14 @@ public class OnlySoundTest {
         // the page goes to the background: the sound goes on, and the service shows the episode
         controller.pause().stop();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(notifications).getNotification(10000) != null);
+        TestPhone.waitFor(() -> shadowOf(notifications).getNotification(10000) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isFullscreen());
         assertEquals("打地基", notificationTitle(shadowOf(notifications).getNotification(10000)));
 
         // the notification's "next" button plays the album's next episode and retitles it
         activity.sendBroadcast(new Intent("com.dratafen.ACTION_ONLY_SOUND_PLAY_NEXT"));
-        waitFor(() -> "盖塔楼".equals(notificationTitle(shadowOf(notifications).getNotification(10000))) && player.isFullscreen());
+        TestPhone.waitFor(() -> "盖塔楼".equals(notificationTitle(shadowOf(notifications).getNotification(10000))) && player.isFullscreen());
         assertEquals("盖塔楼", notificationTitle(shadowOf(notifications).getNotification(10000)));
         assertTrue(player.isFullscreen());
     }
@@ -126,7 +125,7 @@ public class OnlySoundTest {
     }
 
     /** The view that carries the detail setting action of this type. */
-    private static View findAction(View view, DetailSettingAction.CommonActionData type) {
+    public static View findAction(View view, DetailSettingAction.CommonActionData type) {
         Object tag = view.getTag();
         if (tag instanceof DetailSettingAction && ((DetailSettingAction) tag).type == type) {
             return view;
@@ -141,13 +140,5 @@ public class OnlySoundTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.filter.model.FilterResult;
 import com.torravan.android.business.kidbase.entity.CardInfo;
@@ -78,35 +77,7 @@ public class FilterLoaderTest {
 
     /** Sends the kids API requests to the backend, the filter request to a path it doesn't know. */
     private static void breakFilterPath() {
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                int path = url.indexOf("/video/kids/");
-                String out = path < 0 ? url : TestPhone.BACKEND + url.substring(path);
-                return out.replace("/video/kids/filter", "/video/kids/no_such_filter");
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend(url -> url.replace("/video/kids/filter", "/video/kids/no_such_filter"));
     }
 
     @Test

@@ -3,22 +3,18 @@ package com.torravan.android.business.kidbase.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import com.dratafen.base.frameworks.plugin.PluginApplication;
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.FavorModel;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.favorite.KidFavoriteManager;
 import com.torravan.android.business.kidbase.sync.Loader.FavoriteLoader;
-import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.common.businesslib.common.request.RetrySender;
 import com.torravan.android.common.businesslib.common.request.SendListener;
-import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,49 +22,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * A favourite stored on the device but not yet confirmed goes to the backend replacement, is
- * marked confirmed, and can be removed there again. (KidApplication does not compile yet, hence
- * the plain Application.)
+ * marked confirmed, and can be removed there again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PhoneApplication.class)
 public class FavoriteSyncTaskTest {
-    private static final String BACKEND = "http://127.0.0.1:" + BackendServer.start(0);
-
-    static {
-        if (System.getProperty("kid.api.host") == null) {
-            System.setProperty("kid.api.host", BACKEND);
-        }
-    }
-
     private volatile Boolean removed;
 
     @Before
     public void setUp() throws Exception {
-        if (BaseApplication.getInstance() == null) {
-            // Under the plain test Application, AppSettings gets the test application's context.
-            Constructor<AppSettings> create = AppSettings.class.getDeclaredConstructor(Context.class, boolean.class);
-            create.setAccessible(true);
-            Field instance = AppSettings.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, create.newInstance(RuntimeEnvironment.getApplication(), false));
-            PluginApplication.setAppContext(RuntimeEnvironment.getApplication());
-        }
+        TestPhone.connectBackend();
         UserInfoStore.init(RuntimeEnvironment.getApplication());
         UserInfoStore.save(5151L, "Mia", 1500000000L, 2);
         DBStorageManager.getInstance().init(RuntimeEnvironment.getApplication());
         DBStorageManager.getInstance().getDaoSession().getFavorModelDao().deleteAll();
+    }
+
+    @After
+    public void tearDown() {
+        NetworkParams.setRequestHook(null);
     }
 
     @Test
@@ -84,7 +64,7 @@ public class FavoriteSyncTaskTest {
         FavoriteSyncTask task = new FavoriteSyncTask();
         task.setBatchSize(20);
         task.flush();
-        runUntil(() -> status(1001L) == 1);
+        TestPhone.waitFor(() -> status(1001L) == 1);
         assertEquals(1, status(1001L));
         assertTrue(serverFavourites().contains(1001L));
 
@@ -94,7 +74,7 @@ public class FavoriteSyncTaskTest {
                 removed = success;
             }
         });
-        runUntil(() -> removed != null);
+        TestPhone.waitFor(() -> removed != null);
         assertEquals(Boolean.TRUE, removed);
         assertFalse(serverFavourites().contains(1001L));
     }
@@ -112,13 +92,5 @@ public class FavoriteSyncTaskTest {
             ids.add(model.getCompositeId());
         }
         return ids;
-    }
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

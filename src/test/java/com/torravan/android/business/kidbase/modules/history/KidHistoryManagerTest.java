@@ -1,10 +1,8 @@
 package com.torravan.android.business.kidbase.modules.history;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
@@ -21,14 +19,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KidHistoryManagerTest {
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -47,7 +37,7 @@ public class KidHistoryManagerTest {
         assertEquals(-1L, KidHistoryManager.getLastEpisodeId(1001L));
 
         KidHistoryManager.loadCache();
-        runUntil(() -> KidHistoryManager.getLastEpisodeId(1001L) != -1L);
+        TestPhone.waitFor(() -> KidHistoryManager.getLastEpisodeId(1001L) != -1L);
         assertEquals(777L, KidHistoryManager.getLastEpisodeId(1001L));
         assertEquals(4L, KidHistoryManager.getLastRank(1001L));
         assertEquals(1, KidHistoryManager.getCachedIndex(1001L));
@@ -63,7 +53,7 @@ public class KidHistoryManagerTest {
         DBStorageManager.getInstance().getDaoSession().clear();
 
         KidHistoryManager.updateRecordIndex(1002L, 2);
-        runUntil(() -> DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount() == 2);
+        TestPhone.waitFor(() -> DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount() == 2);
         DBStorageManager.getInstance().getDaoSession().clear();
         assertEquals(2, DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount());
     }

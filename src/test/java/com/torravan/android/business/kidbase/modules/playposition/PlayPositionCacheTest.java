@@ -1,10 +1,8 @@
 package com.torravan.android.business.kidbase.modules.playposition;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.PlayPositionEntity;
 
@@ -22,14 +20,6 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class PlayPositionCacheTest {
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Before
     public void setUp() {
         DBStorageManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -40,12 +30,12 @@ public class PlayPositionCacheTest {
     @Test
     public void positionIsStoredAndPreloadedBack() throws Exception {
         PlayPositionCache.savePosition(42L, 3L, 95500L, "log");
-        runUntil(() -> DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().count() == 1);
+        TestPhone.waitFor(() -> DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().count() == 1);
         PlayPositionCache.positionCache.clear();
         assertEquals(-1L, PlayPositionCache.getPosition(42L, 3L));
 
         PlayPositionCache.preloadPositions();
-        runUntil(() -> PlayPositionCache.getPosition(42L, 3L) != -1L);
+        TestPhone.waitFor(() -> PlayPositionCache.getPosition(42L, 3L) != -1L);
         // stored in seconds: 95500 ms becomes 95
         assertEquals(95L, PlayPositionCache.getPosition(42L, 3L));
         assertEquals(95000L, PlayPositionCache.getPositionMillis(42L, 3L));
@@ -54,9 +44,9 @@ public class PlayPositionCacheTest {
     @Test
     public void secondSaveUpdatesTheSameRow() throws Exception {
         PlayPositionCache.savePosition(7L, 1L, 10000L, "log");
-        runUntil(() -> DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().count() == 1);
+        TestPhone.waitFor(() -> DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().count() == 1);
         PlayPositionCache.savePosition(7L, 1L, 30000L, "log2");
-        runUntil(() -> {
+        TestPhone.waitFor(() -> {
             List<PlayPositionEntity> rows = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().loadAll();
             return rows.size() == 1 && rows.get(0).position == 30L;
         });

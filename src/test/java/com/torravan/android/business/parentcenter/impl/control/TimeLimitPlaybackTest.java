@@ -14,12 +14,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
+import com.torravan.android.business.detail.onlysound.OnlySoundTest;
 import com.torravan.android.business.detail.KidDetailActivity;
 import com.torravan.android.business.detail.action.DetailSettingAction;
 import com.torravan.android.business.detail.panel.controller.DetailPanelController;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubs.device.PhoneApplication;
 
@@ -116,7 +115,7 @@ public class TimeLimitPlaybackTest {
 
         ActivityController<KidDetailActivity> detail = openPlayingDetail();
         final PlayerController player = ReflectionHelpers.getField(detail.get(), "playerController");
-        View audio = findAction(detail.get().getWindow().getDecorView(), DetailSettingAction.CommonActionData.SOUND);
+        View audio = OnlySoundTest.findAction(detail.get().getWindow().getDecorView(), DetailSettingAction.CommonActionData.SOUND);
         assertNotNull(audio);
         audio.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +124,7 @@ public class TimeLimitPlaybackTest {
         detail.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isFullscreen());
-        waitFor(() -> !player.isFullscreen());
+        TestPhone.waitFor(() -> !player.isFullscreen());
         assertFalse(player.isFullscreen());
         assertTrue(manager.isPlayLimitReached());
     }
@@ -142,34 +141,8 @@ public class TimeLimitPlaybackTest {
         final TextView playerTitle = controller.get().findViewById(R.id.vi);
         TextureView texture = controller.get().findViewById(R.id.ve);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
-        waitFor(() -> playerTitle.getText().length() > 0 && player.isFullscreen());
+        TestPhone.waitFor(() -> playerTitle.getText().length() > 0 && player.isFullscreen());
         assertTrue(player.isFullscreen());
         return controller;
-    }
-
-    /** The view that carries the detail setting action of this type. */
-    private static View findAction(View view, DetailSettingAction.CommonActionData type) {
-        Object tag = view.getTag();
-        if (tag instanceof DetailSettingAction && ((DetailSettingAction) tag).type == type) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findAction(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
-import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
-import com.torravan.android.business.kidbase.base.app.ApiPaths;
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.AlbumEntity;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.CompositeAlbumModel;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.device.PhoneApplication;
 
@@ -44,34 +42,7 @@ public class KidForbiddenManagerTest {
     public void setUp() throws Exception {
         // The server is out of reach, so the albums stay in the table as not yet synced (what
         // getAlbums answers); a reachable server would mark them synced at a moment of its own.
-        final String apiHost = ApiPaths.forbiddenPath.substring(0, ApiPaths.forbiddenPath.indexOf("/video/kids/"));
-        NetworkParams.setRequestHook(new RequestHook<Object>() {
-            @Override
-            public String addCommonParams(String url, boolean isStream) {
-                return url;
-            }
-
-            @Override
-            public String filterUrl(String url, boolean isStream, Object... extra) {
-                return url.startsWith(apiHost) ? "http://127.0.0.1:1" + url.substring(apiHost.length()) : url;
-            }
-
-            @Override
-            public void putCommonParams(Map<String, String> params, boolean isStream) {
-            }
-
-            @Override
-            public void onApiOk(String url, long duration, Object context) {
-            }
-
-            @Override
-            public void onApiError(String url, Throwable throwable, long duration, Object context) {
-            }
-
-            @Override
-            public void initIfNeeded() {
-            }
-        });
+        TestPhone.connectBackend(url -> url.replace(TestPhone.BACKEND, "http://127.0.0.1:1"));
         // The app's start loads the forbidden ids from the table on a thread of its own and hands
         // them to the main thread, where an empty load clears the cache: let that land first. A
         // load begun now, with only album 9001 in the table, lands after it and caches 9001.
