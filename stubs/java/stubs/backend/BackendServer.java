@@ -39,8 +39,8 @@ public final class BackendServer {
     /** The member (VIP) state the server reports: 0 is no member. Only tests set it. */
     private static volatile int memberType = 0;
     private static volatile long memberExpiredAt = 0;
-    /** The version code the update check offers: 0 is none newer. Only tests set it. */
-    private static volatile int offeredVersion = 0;
+    /** The version code the update check offers: 0 is none newer. Tests, or the start's kid.backend.update.version, set it. */
+    private static volatile int offeredVersion = Integer.getInteger("kid.backend.update.version", 0);
 
     static final Catalogue catalogue = Catalogue.load();
     private static final KidsApi kids = new KidsApi(catalogue);

@@ -2,15 +2,17 @@ package com.torravan.android.business.update;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.ui.KidCommonDialog;
+import com.torravan.android.main.KidMainDialogManager;
 
 /**
  * Tells that a new version of the app is out; confirming downloads it when the server offered a
- * download, else opens the app's store page. A forced update cannot be dismissed by back. While
+ * download and hands it to the package installer, else opens the app's store page. A forced update cannot be dismissed by back. While
  * the download runs, its progress is shown as the title.
  */
 public class UpdateDialog extends KidCommonDialog {
@@ -20,6 +22,14 @@ public class UpdateDialog extends KidCommonDialog {
         super(activity);
         this.activity = activity;
         setCancelable(!force);
+        // as the home screen's other dialogs do, its dismissal lets the next queued one show
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                KidMainDialogManager.getInstance().setDialogShowing(false, 3);
+                KidMainDialogManager.getInstance().scheduleDispatch(false);
+            }
+        });
     }
 
     @Override
@@ -35,8 +45,9 @@ public class UpdateDialog extends KidCommonDialog {
             @Override
             public void onConfirm() {
                 UpdateManager manager = UpdateManager.getInstance();
-                if (manager.getStatus() == UpdateManager.STATUS_AVAILABLE || manager.getStatus() == UpdateManager.STATUS_FAILED) {
-                    manager.startDownload();
+                if (manager.getStatus() == UpdateManager.STATUS_AVAILABLE || manager.getStatus() == UpdateManager.STATUS_FAILED
+                        || manager.getStatus() == UpdateManager.STATUS_DOWNLOADED) {
+                    manager.download(true);
                 } else {
                     openStorePage();
                 }

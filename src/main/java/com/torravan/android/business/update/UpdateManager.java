@@ -2,13 +2,18 @@ package com.torravan.android.business.update;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dratafen.base.common.utility.StringUtils;
 import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 import com.torravan.android.common.businesslib.common.util.UrlBuilder;
+import com.torravan.android.foundation.download.download.DownloadInstaller;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 import com.torravan.android.foundation.storage.cache.StorageDirs;
+import com.torravan.android.main.KidMainDialogManager;
 
 import org.json.JSONObject;
 
@@ -73,6 +78,13 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
                         if (status == STATUS_IDLE) {
                             status = STATUS_AVAILABLE;
                         }
+                        // the home screen shows the update dialog (type 3 of its dialog queue)
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                KidMainDialogManager.getInstance().enqueue(3);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     // no answer: no update is offered
@@ -124,11 +136,23 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
     }
 
     /**
-     * Downloads the offered APK in the background, once; without an offered update it does
-     * nothing.
+     * Downloads the offered APK in the background, once, without installing it; without an
+     * offered update it does nothing.
      */
     @Override
-    public synchronized void startDownload() {
+    public void startDownload() {
+        download(false);
+    }
+
+    /**
+     * Downloads the offered APK as startDownload does; with install, hands it to the package
+     * installer once downloaded (at once when it already is).
+     */
+    synchronized void download(final boolean install) {
+        if (install && this.status == STATUS_DOWNLOADED) {
+            DownloadInstaller.install(BaseApplication.getInstance(), getApkFile(), Intent.FLAG_ACTIVITY_NEW_TASK);
+            return;
+        }
         final String url = this.downloadUrl;
         if ((this.status != STATUS_AVAILABLE && this.status != STATUS_FAILED) || StringUtils.isEmpty(url)) {
             return;
@@ -145,6 +169,9 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
                 boolean ok = task.downloadFile(url, apk.getAbsolutePath(), true, new Exception[1]);
                 if (!task.cancelled) {
                     status = ok ? STATUS_DOWNLOADED : STATUS_FAILED;
+                    if (ok && install) {
+                        DownloadInstaller.install(context, apk, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                 }
             }
         }.start();

@@ -10,6 +10,7 @@ import com.dratafen.base.module.container.factory.ModuleFactory
 import com.dratafen.base.module.container.factory.SingletonModuleFactory
 import com.torravan.android.common.businesslib.service.MainService
 import com.torravan.android.main.KidMainActivity
+import com.torravan.android.main.KidMainDialogManager
 
 /**
  * The main module's MainService: opens the home screen, and holds whether something (a dialog, a
@@ -37,16 +38,27 @@ class AppPlugin : MainService {
         covered.value = false
     }
 
+    /** The sticker dialog (type 2 of the home dialog queue) tells its dismissal with false. */
     override fun setMainEnabled(enabled: Boolean) {
-        covered.value = enabled
+        update(enabled, 2)
     }
 
+    /** The sign-in dialog (type 1) tells its dismissal with false. */
     override fun setVisible(visible: Boolean) {
-        covered.value = visible
+        update(visible, 1)
     }
 
+    /** The activity popup (type 0) tells its dismissal with false. */
     override fun setLocked(locked: Boolean) {
-        covered.value = locked
+        update(locked, 0)
+    }
+
+    /** A dismissed dialog no longer holds the home dialog queue; false lets the next queued one show. */
+    private fun update(covering: Boolean, dialogType: Int) {
+        if (!covering) {
+            KidMainDialogManager.getInstance().setDialogShowing(false, dialogType)
+        }
+        covered.value = covering
     }
 
     override fun setRefreshing(refreshing: Boolean) {

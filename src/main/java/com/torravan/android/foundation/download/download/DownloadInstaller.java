@@ -17,7 +17,11 @@ public final class DownloadInstaller {
         if (task == null || task.status != DownloadTask.STATUS_SUCCESSFUL || task.filePath == null) {
             return false;
         }
-        File file = new File(task.filePath);
+        return install(context, new File(task.filePath), flags);
+    }
+
+    /** Hands an APK file to the package installer; false when it is gone or nothing can open it. */
+    public static boolean install(Context context, File file, int flags) {
         if (!file.exists()) {
             return false;
         }

@@ -1,0 +1,85 @@
+package com.torravan.android.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.R;
+import com.torravan.android.TestPhone;
+import com.torravan.android.business.signin.view.KidStickerDialog;
+import com.torravan.android.business.update.UpdateDialog;
+import com.torravan.android.business.update.UpdateManager;
+import com.torravan.android.common.businesslib.common.startup.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's dialog queue: the day's sticker dialog shows first; an update that the check
+ * finds meanwhile shows once the sticker dialog closes, and its OK hands the downloaded package to
+ * the phone's installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApplication.class)
+public class KidMainDialogsTest {
+    @Before
+    public void setUp() {
+        TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
+        TestPhone.connectBackend();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.offerUpdate(0);
+        NetworkParams.setRequestHook(null);
+    }
+
+    @Test
+    public void updateDialogShowsAfterTheStickerDialogAndInstallsTheUpdate() throws Exception {
+        Robolectric.buildActivity(KidMainActivity.class).setup();
+        TestPhone.waitFor(() -> shown(KidStickerDialog.class) != null);
+        BackendServer.offerUpdate(BaseApplication.getInstance().getVersionCode() + 1);
+        UpdateManager.getInstance().checkUpdate();
+        TestPhone.waitFor(() -> UpdateManager.getInstance().getStatus() != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shown(UpdateDialog.class));
+
+        shown(KidStickerDialog.class).findViewById(R.id.ih).performClick();
+        TestPhone.waitFor(() -> shown(UpdateDialog.class) != null);
+        shown(UpdateDialog.class).findViewById(R.id.lj).performClick();
+        Intent[] install = new Intent[1];
+        TestPhone.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
