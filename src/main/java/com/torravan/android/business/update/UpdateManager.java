@@ -166,7 +166,7 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
         new BackgroundTask() {
             @Override
             public void run() {
-                boolean ok = task.downloadFile(url, apk.getAbsolutePath(), true, new Exception[1]);
+                boolean ok = task.downloadFile(url, apk.getAbsolutePath(), install, new Exception[1]);
                 if (!task.cancelled) {
                     status = ok ? STATUS_DOWNLOADED : STATUS_FAILED;
                     if (ok && install) {
