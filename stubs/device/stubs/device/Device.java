@@ -19,6 +19,9 @@ public class Device {
                 System.setProperty(key, host);
             }
         }
+        if (System.getProperty("kid.push.host") == null) {
+            System.setProperty("kid.push.host", "http://127.0.0.1:" + stubs.backend.PushServer.port());
+        }
         System.out.println("backend on " + host);
         Result result = JUnitCore.runClasses(DeviceSession.class);
         for (Failure failure : result.getFailures()) {

@@ -116,6 +116,7 @@ public class DeviceSession {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneServices.run(org.robolectric.RuntimeEnvironment.getApplication());
             follow();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end && !stack.isEmpty());

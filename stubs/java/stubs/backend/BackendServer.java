@@ -85,6 +85,7 @@ public final class BackendServer {
         server.start();
         int bound = server.getAddress().getPort();
         log("listening on http://127.0.0.1:" + bound);
+        PushServer.start(0);
         return bound;
     }
 

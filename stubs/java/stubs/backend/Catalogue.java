@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The backend replacement's catalogue, read from stubs/backend/catalogue.json on the class path:
  * categories, albums with their episodes, subjects, hot words, filter tags, activities, popups,
- * stickers, member tasks and the text pages. Ids of episodes are the album id times 100 plus the episode's rank.
+ * stickers, member tasks, the text pages and the push messages. Ids of episodes are the album id times 100 plus the episode's rank.
  */
 final class Catalogue {
     static final class Category {
@@ -127,6 +127,16 @@ final class Catalogue {
     List<MemberTask> memberTasks;
     Member member;
     Map<String, Page> pages;
+    /** the push messages the push server sends each device once */
+    List<Push> pushes;
+
+    static final class Push {
+        long id;
+        String title;
+        String text;
+        /** the app link the message opens */
+        String link;
+    }
 
     static Catalogue load() {
         InputStream in = Catalogue.class.getResourceAsStream("/stubs/backend/catalogue.json");

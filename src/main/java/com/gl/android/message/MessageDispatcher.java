@@ -7,11 +7,12 @@ import android.util.Log;
 import org.json.JSONObject;
 
 /**
- * Hands a received push message to the app's message service as an intent with the action
- * ACTION_MESSAGE, the message JSON, where it came from and its extra.
+ * Hands a received push message to the app's message service (MessageHandler) as an intent with
+ * the action ACTION_MESSAGE, one of those it shows (from 1 is the channel it counts as xiaomi's),
+ * the message JSON in "message_obj", where it came from and its extra.
  */
 public class MessageDispatcher {
-    public static final String ACTION_MESSAGE = "com.gl.android.message";
+    public static final String ACTION_MESSAGE = "com.gl.android.xiaomi.message";
     public static final String EXTRA_MESSAGE_BODY = "message_body";
 
     /** from: the push channel (1 own push connection). */
@@ -21,7 +22,7 @@ public class MessageDispatcher {
         }
         Intent intent = new Intent(ACTION_MESSAGE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_MESSAGE_BODY, message.toString());
+        intent.putExtra("message_obj", message.toString());
         intent.putExtra("message_from", from);
         intent.putExtra("message_extra", extra);
         try {

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.gl.android.deviceregister.core.DeviceRegisterConfig;
 import com.gl.android.deviceregister.core.DeviceRegisterPrefs;
+import com.gl.android.pushmanager.client.MessageAppManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -627,6 +628,10 @@ public class AppLog {
                 if (serverConfig != null && listener != null) {
                     listener.onConfigUpdate(serverConfig);
                 }
+                // the app registers for push with the device ids the log server knows
+                Map<String, String> params = new HashMap<>();
+                fillCommonParams(params);
+                MessageAppManager.inst().handleAppLogUpdate(context, params);
                 return;
             }
         }

@@ -71,8 +71,8 @@ public class MessageAppManager {
     }
 
     /**
-     * The message JSON of an intent from MessageDispatcher; null when absent or when the same
-     * message id came before.
+     * The message JSON (EXTRA_MESSAGE_BODY) of an intent of the "com.gl.android.message" action;
+     * null when absent or when the same message id came before.
      */
     public String handleMySelfPushIntent(Intent intent) {
         String body = intent.getStringExtra(MessageDispatcher.EXTRA_MESSAGE_BODY);

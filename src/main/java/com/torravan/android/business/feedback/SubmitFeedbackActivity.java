@@ -502,9 +502,9 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                     }
 
                     if (message.what == 10) {
+                        this.setResult(-1);
                         this.finish();
                         ToastUtils.showResourceForActivity(this, R.string.oj);
-                        this.setResult(-1);
                     } else {
                         ToastUtils.showTextDefault(this, this.getString(HttpUtils.getErrorMessageRes(message.arg1)));
                     }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,35 +52,45 @@ public class FeedbackTest {
         Intent open = ServiceContainer.getService(FeedbackService.class).createIntent(RuntimeEnvironment.getApplication());
         FeedbackActivity conversation = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // the submit screen, opened from the conversation's "write" button
-        conversation.findViewById(R.id.j4).performClick();
-        Intent write = shadowOf(conversation).getNextStartedActivity();
-        assertNotNull(write);
-        assertEquals(SubmitFeedbackActivity.class.getName(), write.getComponent().getClassName());
-        ActivityController<SubmitFeedbackActivity> submitController = Robolectric.buildActivity(SubmitFeedbackActivity.class, write).setup();
-        final SubmitFeedbackActivity submit = submitController.get();
-        String content = "视频播放到一半就停了 " + System.nanoTime();
-        ((EditText) submit.findViewById(R.id.hg)).setText(content);
-        ((EditText) submit.findViewById(R.id.yf)).setText("13800000000");
-        submit.findViewById(R.id.ya).performClick();
-        waitFor(submit::isFinishing);
-        assertTrue(submit.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
-
-        // the result goes back to the conversation, which fetches the message from the server
-        shadowOf(conversation).receiveResult(write, Activity.RESULT_OK, null);
         final ListView list = (ListView) conversation.getSupportFragmentManager().findFragmentById(R.id.j5).getView();
-        waitFor(() -> list.getAdapter().getCount() > 0 && content.equals(((FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).content));
-        FeedbackModel shown = (FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
-        assertEquals(content, shown.content);
+
+        // two messages one after the other: each shows in the conversation when its submit screen returns
+        String first = "视频播放到一半就停了 " + System.nanoTime();
+        send(conversation, first);
+        waitFor(() -> list.getAdapter().getCount() > 0 && first.equals(((FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).content));
+        String second = "声音也没有了 " + System.nanoTime();
+        send(conversation, second);
+        waitFor(() -> second.equals(((FeedbackModel) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).content));
+        int count = list.getAdapter().getCount();
+        assertEquals(first, ((FeedbackModel) list.getAdapter().getItem(count - 2)).content);
+        FeedbackModel shown = (FeedbackModel) list.getAdapter().getItem(count - 1);
+        assertEquals(second, shown.content);
         // the user's own message
         assertEquals(0, shown.type);
         boolean stored = false;
         for (Object item : DBStorageManager.getInstance().getDaoSession().getFeedbackModelDao().loadAll()) {
-            stored |= content.equals(((FeedbackModel) item).content);
+            stored |= second.equals(((FeedbackModel) item).content);
         }
         assertTrue(stored);
+    }
+
+    /**
+     * Writes content on the submit screen that the conversation's "write" button opens, sends it
+     * and hands the screen's result back to the conversation.
+     */
+    private static void send(FeedbackActivity conversation, String content) throws Exception {
+        conversation.findViewById(R.id.j4).performClick();
+        Intent write = shadowOf(conversation).getNextStartedActivity();
+        assertNotNull(write);
+        assertEquals(SubmitFeedbackActivity.class.getName(), write.getComponent().getClassName());
+        final SubmitFeedbackActivity submit = Robolectric.buildActivity(SubmitFeedbackActivity.class, write).setup().get();
+        ((EditText) submit.findViewById(R.id.hg)).setText(content);
+        ((EditText) submit.findViewById(R.id.yf)).setText("13800000000");
+        submit.findViewById(R.id.ya).performClick();
+        waitFor(submit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+        shadowOf(conversation).receiveResult(write, shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
+        TestPhone.releaseTaps();
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * PushConnection over a TCP socket channel. The push server is outside; its address comes from the
- * system property kid.push.host (host:port). Without it, or when the server can't be reached, the
+ * system property kid.push.host (http://host:port, or host:port). Without it, or when the server can't be reached, the
  * connection stays disconnected and logs why.
  *
  * Frames both ways: a 4-byte length of the rest, a 1-byte type, the 8-byte app id, then the
@@ -90,9 +90,10 @@ public class SocketConnection implements PushConnection {
     private void runConnection(String address) {
         DataInputStream input;
         try {
-            int colon = address.lastIndexOf(':');
-            String host = colon > 0 ? address.substring(0, colon) : address;
-            int port = colon > 0 ? Integer.parseInt(address.substring(colon + 1)) : 80;
+            String hostPort = address.replaceFirst("^[a-z]+://", "");
+            int colon = hostPort.lastIndexOf(':');
+            String host = colon > 0 ? hostPort.substring(0, colon) : hostPort;
+            int port = colon > 0 ? Integer.parseInt(hostPort.substring(colon + 1)) : 80;
             SocketChannel socketChannel = SocketChannel.open();
             socketChannel.socket().connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MILLIS);
             synchronized (this) {

@@ -1,0 +1,70 @@
+package com.torravan.android.business.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.gl.android.common.applog.AppLog;
+import com.torravan.android.TestPhone;
+import com.torravan.android.common.businesslib.common.startup.ActivityHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.PushServer;
+import stubs.device.PhoneApplication;
+
+/**
+ * Push, as the app joins it: once the log server has taken a batch of the app log, the app
+ * registers its device ids on the push connection (kid.push.host, the backend replacement's push
+ * server); the server sends the catalogue's messages, and the app's message service, started by
+ * the message, shows each as a notification that opens the message's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApplication.class)
+public class PushMessageTest {
+    @BeforeClass
+    public static void pointPushHost() {
+        // before the app starts: the hosts of the app log and of push
+        System.setProperty("kid.push.host", TestPhone.BACKEND.substring(0, TestPhone.BACKEND.lastIndexOf(':') + 1) + PushServer.port());
+    }
+
+    @AfterClass
+    public static void clearPushHost() {
+        System.clearProperty("kid.push.host");
+    }
+
+    @Test
+    public void catalogueMessageIsShownAsNotification() throws Exception {
+        TestPhone.stopAnrWatchdog();
+        Application app = RuntimeEnvironment.getApplication();
+        // the batch the app sends on its way out (ExitController), rather than a minute later
+        AppLog.flush();
+        TestPhone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent message = shadowOf(app).getNextStartedService();
+        assertNotNull("the message reached the app's message service", message);
+        // the phone runs the service that the manifest names for the message's action
+        assertEquals(MessageHandler.class.getName(), app.getPackageManager().resolveService(message, 0).serviceInfo.name);
+        Robolectric.buildService(MessageHandler.class, message).create().startCommand(0, 1);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestPhone.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("新动画上线", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("《小火车》更新啦，快来看看吧", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
+    }
+}
