@@ -34,8 +34,9 @@ import stubs.device.PhoneApplication;
 
 /**
  * Feedback, as the parent centre's settings open it: the conversation screen opens the submit
- * screen, which posts the message to the feedback server (the backend replacement); back in the
- * conversation, the message comes back from the server, is stored as a FeedbackModel and listed.
+ * screen, which posts the message to the feedback server (the backend replacement); when its
+ * result comes back to the conversation, the message comes back from the server, is stored as a
+ * FeedbackModel and listed, each of two messages sent one after the other at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
