@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * PushConnection over a TCP socket channel. The push server is outside; its address comes from the
- * system property kid.push.host (http://host:port, or host:port). Without it, or when the server can't be reached, the
- * connection stays disconnected and logs why.
+ * system property kid.push.host (http://host:port or host:port). Without it, or when the server
+ * can't be reached, the connection stays disconnected and logs why.
  *
  * Frames both ways: a 4-byte length of the rest, a 1-byte type, the 8-byte app id, then the
  * msgpack payload. After connecting the client sends a handshake; the server's handshake answer
