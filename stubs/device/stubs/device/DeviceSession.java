@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PhoneApplication.class, shadows = ShadowNativeMemoryChunk.class)
+@Config(application = PhoneApplication.class, shadows = {ShadowNativeMemoryChunk.class, UploaderPlugin.class})
 public class DeviceSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The phone's own permission dialog answered last; a newer request of the app shows until answered. */

@@ -44,6 +44,7 @@ public final class BackendServer {
 
     static final Catalogue catalogue = Catalogue.load();
     private static final KidsApi kids = new KidsApi(catalogue);
+    private static final Plugins plugins = Plugins.load();
     private static final SecureRandom random = new SecureRandom();
 
     /** mobile number to the last code sent to it */
@@ -125,6 +126,7 @@ public final class BackendServer {
         String base;
         String contentType;
         String cookie;
+        String range;
 
         String param(String name, String fallback) {
             String value = params.get(name);
@@ -192,6 +194,7 @@ public final class BackendServer {
             request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
             request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             request.cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            request.range = exchange.getRequestHeaders().getFirst("Range");
             parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
             request.body = readAll(exchange.getRequestBody());
             if (request.contentType != null && request.contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -223,6 +226,9 @@ public final class BackendServer {
         }
         if (path.startsWith("/passport/")) {
             return account(request);
+        }
+        if (path.startsWith("/service/plugin/") || path.startsWith("/plugin/") || path.startsWith("/patch/") || path.startsWith("/gecko/")) {
+            return plugins.handle(request);
         }
         if (path.startsWith("/image/") && path.endsWith(".png")) {
             return new Response(200, "image/png", png(path.substring("/image/".length(), path.length() - 4)));

@@ -1,14 +1,21 @@
 package com.gl.android.saveu;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.dratafen.base.frameworks.plugin.Mira;
+import com.dratafen.base.frameworks.plugin.MiraPluginEventListener;
 import com.dratafen.base.frameworks.plugin.helper.PluginDirHelper;
 import com.dratafen.base.frameworks.plugin.pm.PluginPackageManagerNative;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Installs downloaded plug-ins through the plug-in package service. Downloads wait in the plug-in
- * download folder; what can't be installed now is installed when the service starts.
+ * download folder; what can't be installed now is installed when the service starts. Mira's
+ * plug-in event listeners are told each install's result on the main thread.
  */
 public class PluginInstaller {
     private static final String TAG = "PluginInstaller";
@@ -17,7 +24,7 @@ public class PluginInstaller {
         return PluginDirHelper.getDownloadDir();
     }
 
-    /** Installs the APK at path on a background thread and deletes it once installed. */
+    /** Installs the APK at path on a background thread, deletes it once installed and tells the result. */
     public static void installAsync(Context context, final String packageName, final String path) {
         new Thread("plugin-install") {
             @Override
@@ -28,12 +35,26 @@ public class PluginInstaller {
                     return;
                 }
                 service.installPackage(path, false, 0);
-                if (service.checkPluginInstalled(packageName)) {
+                final boolean installed = service.checkPluginInstalled(packageName);
+                if (installed) {
                     new java.io.File(path).delete();
                     Log.i(TAG, "installed " + packageName);
                 } else {
                     Log.w(TAG, packageName + " not installed from " + path);
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (Mira.miraPluginEventListeners) {
+                            for (WeakReference<MiraPluginEventListener> reference : Mira.miraPluginEventListeners) {
+                                MiraPluginEventListener listener = reference.get();
+                                if (listener != null) {
+                                    listener.onPluginInstallResult(packageName, installed);
+                                }
+                            }
+                        }
+                    }
+                });
             }
         }.start();
     }

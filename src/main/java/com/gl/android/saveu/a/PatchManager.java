@@ -37,6 +37,12 @@ public class PatchManager implements com.alipay.euler.andfix.b_2.a_2, PatchListe
         PluginConfigManager.setPatchListener(this);
     }
 
+    /** Loads patches with patchLoader from now on. */
+    public void init(com.alipay.euler.andfix.b.b_2 patchLoader) {
+        this.patchLoader = patchLoader;
+        this.ready = true;
+    }
+
     public JSONArray listPatches(){
     	JSONArray jsonArray = new JSONArray();
     	if(context != null){

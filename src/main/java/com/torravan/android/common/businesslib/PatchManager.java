@@ -37,7 +37,7 @@ public final class PatchManager {
                 return;
             }
             PluginConfigManager.getInstance(context).setPatchEnabled(true);
-            com.gl.android.saveu.a.PatchManager.getInstance(context);
+            com.gl.android.saveu.a.PatchManager.getInstance(context).init(new com.alipay.euler.andfix.b.b_2());
             PluginConfigManager.setPatchListener(new PatchListenerHolder.PatchListener() {
                 private static volatile IFixer __fixer_ly06__;
 

@@ -31,6 +31,7 @@ import com.selrenia.resource.manager.ResourceRequest;
 import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.gl.android.config.ConfigCenter;
+import com.gl.android.saveu.PluginConfigManager;
 import com.torravan.android.AppConfigProvider;
 import com.torravan.android.R;
 import com.torravan.android.business.detail.screencast.ScreenCastController;
@@ -66,11 +67,13 @@ import com.torravan.android.common.businesslib.common.state.GlobalStateHolder;
 import com.torravan.android.common.businesslib.common.util.DebugUtils;
 import com.torravan.android.common.businesslib.common.util.PackageTimeUtils;
 import com.torravan.android.common.businesslib.common.util.TextFontUtils;
+import com.torravan.android.common.businesslib.gecko.OfflineGeckoManager;
 import com.torravan.android.common.businesslib.legacy.ConfirmWelcomeType;
 import com.torravan.android.common.businesslib.legacy.activity.WelcomeState;
 import com.torravan.android.common.businesslib.service.CommonService;
 import com.torravan.android.common.businesslib.service.MainService;
 import com.torravan.android.common.commonbase.ActivityTracker;
+import com.torravan.android.common.commonbase.api.ApiHost;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
 import com.torravan.android.common.commonbase.scheduler.PriorityTaskSchedulers;
 import com.torravan.android.common.uilibrary.TextViewCallback;
@@ -757,6 +760,9 @@ public class AppLauncher extends AppInitializer2 {
         }, 2000);
         ConfigCenter.setProvider(new AppConfigProvider());
         UserInfoStore.init(AppContext.getApplication());
+        // the plug-ins, patches and offline channels the server lists
+        PluginConfigManager.getInstance(AppContext.getApplication()).fetchConfig(ApiHost.lapiUrl("/service/plugin/config/"));
+        OfflineGeckoManager.getInstance().syncChannels(ApiHost.lapiUrl("/gecko/channels/"));
     }
 
     private void initPush() {

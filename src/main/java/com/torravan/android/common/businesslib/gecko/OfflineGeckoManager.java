@@ -1,13 +1,18 @@
 package com.torravan.android.common.businesslib.gecko;
 
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.dratafen.base.common.utility.concurrent.BackgroundTask;
+import com.selrenia.downloader.util.FileUtils2;
 import com.torravan.android.common.commonbase.lifecycle.AppContext;
+import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -79,5 +84,32 @@ public class OfflineGeckoManager {
             }
         }
         patterns = result;
+    }
+
+    /** Fetches the channel list from url on a background thread and unpacks each channel's package. */
+    public void syncChannels(final String url) {
+        new BackgroundTask(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONArray channels = new JSONObject(NetworkStateManager.request(8192, url)).getJSONArray("channels");
+                    for (int i = 0; i < channels.length(); i++) {
+                        JSONObject channel = channels.getJSONObject(i);
+                        File zip = new File(baseDir, channel.getString("channel") + ".zip");
+                        zip.getParentFile().mkdirs();
+                        FileOutputStream out = new FileOutputStream(zip);
+                        try {
+                            out.write(NetworkStateManager.downloadBytes(channel.getString("url"), null, null, null, null, false));
+                        } finally {
+                            out.close();
+                        }
+                        FileUtils2.unzip(zip, new File(baseDir, channel.getString("channel")).getAbsolutePath());
+                        zip.delete();
+                    }
+                } catch (Exception e) {
+                    Log.w("OfflineGeckoManager", "no offline channels from " + url, e);
+                }
+            }
+        }, "offline-sync", true).start();
     }
 }

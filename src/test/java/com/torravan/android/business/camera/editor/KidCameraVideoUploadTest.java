@@ -17,6 +17,9 @@ import com.torravan.android.TestPhone;
 import com.torravan.android.business.camera.CameraLauncher;
 import com.torravan.android.business.camera.KidPhotoActivity;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.frameworks.plugin.pm.PluginPackageManager;
+import com.gl.android.saveu.PluginConfigManager;
+import com.torravan.android.common.commonbase.api.ApiHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +65,9 @@ public class KidCameraVideoUploadTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        assertTrue(UploaderPlugin.install(app));
+        // the uploader plug-in from the backend's plug-in list, as the launch fetches it
+        PluginConfigManager.getInstance(app).fetchConfig(ApiHost.lapiUrl("/service/plugin/config/"));
+        TestPhone.waitFor(() -> PluginPackageManager.checkPluginInstalled(UploaderPlugin.PACKAGE));
 
         // the launch releases the eye-protection camera, loads the video SDK and opens the camera
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
