@@ -315,6 +315,9 @@ public class AppLauncher extends AppInitializer2 {
                 commonService.init();
             }
         }
+        // the plug-ins, patches and offline channels the server lists, fetched on background threads
+        PluginConfigManager.getInstance(AppContext.getApplication()).fetchConfig(ApiHost.lapiUrl("/service/plugin/config/"));
+        OfflineGeckoManager.getInstance().syncChannels(ApiHost.lapiUrl("/gecko/channels/"));
         // Offline downloads, play positions, history and episode tokens are all restored in one
         // background task, in this order.
         launchTask("syncDBCache", new Runnable() {
@@ -760,9 +763,6 @@ public class AppLauncher extends AppInitializer2 {
         }, 2000);
         ConfigCenter.setProvider(new AppConfigProvider());
         UserInfoStore.init(AppContext.getApplication());
-        // the plug-ins, patches and offline channels the server lists
-        PluginConfigManager.getInstance(AppContext.getApplication()).fetchConfig(ApiHost.lapiUrl("/service/plugin/config/"));
-        OfflineGeckoManager.getInstance().syncChannels(ApiHost.lapiUrl("/gecko/channels/"));
     }
 
     private void initPush() {
