@@ -92,6 +92,7 @@ import com.torravan.android.business.kidbase.modules.action.ActionModule;
 import com.torravan.android.business.kidbase.modules.action.model.TimeRangeAction;
 import com.torravan.android.business.kidbase.resource.KidSoundPlayer;
 import com.torravan.android.business.kidbase.shareddata.ShareDataStore;
+import com.torravan.android.business.video.VideoPlayerApi;
 import com.torravan.android.common.businesslib.common.activity.BaseActivity;
 import com.torravan.android.common.businesslib.common.applog.AppLog2;
 import com.torravan.android.common.businesslib.common.monitor.FpsMonitor;
@@ -393,7 +394,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                                 }
                             } else {
-                                DetailViewController.this.player.play();
+                                ((VideoPlayerApi) DetailViewController.this.player).play2();
                                 if (DetailViewController.this.activity != null && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startPlayTimer(DetailViewController.this.activity);
                                 }

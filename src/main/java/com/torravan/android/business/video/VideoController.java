@@ -536,7 +536,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             this.mSourceTag = info.getCoverUrl();
             this.mAlbum = info.getVideo();
             // A missing album or episode falls back to key 0 for the position lookup.
-            long position = PlayPositionCache.getPosition(this.mAlbum != null ? this.mAlbum.getId() : 0, this.mEpisode != null ? this.mEpisode.rank : 0);
+            long position = PlayPositionCache.getPositionMillis(this.mAlbum != null ? this.mAlbum.getId() : 0, this.mEpisode != null ? this.mEpisode.rank : 0);
             // Negative cached positions clamp to 0, meaning start from the beginning.
             if (position <= 0) {
                 position = 0;
@@ -604,7 +604,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         if (this.mEpisode != null && isDrmEnabled()) {
             this.mPlayer.setLooping(this.mEpisode.isDrm());
         }
-        long position = PlayPositionCache.getPosition(this.mAlbum != null ? this.mAlbum.getId() : 0, this.mEpisode != null ? this.mEpisode.rank : 0);
+        long position = PlayPositionCache.getPositionMillis(this.mAlbum != null ? this.mAlbum.getId() : 0, this.mEpisode != null ? this.mEpisode.rank : 0);
         // Only the very first play of this controller may fall back to the album's watched
         // duration. Later plays use the position cache alone.
         if (this.mIsFirstPlay) {

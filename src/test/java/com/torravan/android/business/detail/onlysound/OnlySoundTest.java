@@ -1,6 +1,7 @@
 package com.torravan.android.business.detail.onlysound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,8 @@ import stubs.device.PhoneApplication;
 /**
  * Audio-only mode of the album detail: the detail's "audio" action turns the picture off; when
  * the page then goes to the background the episode keeps playing, and OnlySoundService shows the
- * playing episode in its notification, whose "next" button moves on to the next episode.
+ * playing episode in its notification, whose "next" button moves on to the next episode and whose
+ * play button pauses and plays again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -110,6 +112,14 @@ public class OnlySoundTest {
         activity.sendBroadcast(new Intent("com.dratafen.ACTION_ONLY_SOUND_PLAY_NEXT"));
         TestPhone.waitFor(() -> "盖塔楼".equals(notificationTitle(shadowOf(notifications).getNotification(10000))) && player.isFullscreen());
         assertEquals("盖塔楼", notificationTitle(shadowOf(notifications).getNotification(10000)));
+        assertTrue(player.isFullscreen());
+
+        // the notification's play button pauses, and a second press plays on
+        activity.sendBroadcast(new Intent("com.dratafen.ACTION_ONLY_SOUND_PLAY_CUR"));
+        TestPhone.waitFor(() -> !player.isFullscreen());
+        assertFalse(player.isFullscreen());
+        activity.sendBroadcast(new Intent("com.dratafen.ACTION_ONLY_SOUND_PLAY_CUR"));
+        TestPhone.waitFor(player::isFullscreen);
         assertTrue(player.isFullscreen());
     }
 
