@@ -232,7 +232,7 @@ public final class BackendServer {
             if (album == null) {
                 return Response.notFound(path);
             }
-            return new Response(200, "audio/wav", wav(album.seconds, 220 + (int) (album.id % 10) * 40));
+            return new Response(200, "audio/wav", wav(album.seconds, 220 + (int) (album.id % 10) * 40, sampleRate(request.param("definition", "360p"))));
         }
         if (path.startsWith("/ugc/")) {
             byte[] bytes = kids.upload(path.substring("/ugc/".length()));
@@ -605,7 +605,6 @@ public final class BackendServer {
         into[at + 3] = (byte) value;
     }
 
-    /** A mono 8-bit 4 kHz WAV of a sine tone of the given frequency, seconds long. */
     /** A package for the offered update: a zip holding its version code. */
     static byte[] apk(String versionCode) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -619,8 +618,8 @@ public final class BackendServer {
         return bytes.toByteArray();
     }
 
-    static byte[] wav(int seconds, int frequency) {
-        int rate = 4000;
+    /** A mono 8-bit WAV of a sine tone of the given frequency, seconds long, at rate samples a second. */
+    static byte[] wav(int seconds, int frequency, int rate) {
         int samples = rate * seconds;
         byte[] out = new byte[44 + samples];
         System.arraycopy("RIFF".getBytes(StandardCharsets.US_ASCII), 0, out, 0, 4);
@@ -639,6 +638,16 @@ public final class BackendServer {
             out[44 + i] = (byte) (128 + 40 * Math.sin(2 * Math.PI * frequency * i / rate));
         }
         return out;
+    }
+
+    /** The lines of a definition such as "720p". */
+    static int lines(String definition) {
+        return Integer.parseInt(definition.substring(0, definition.length() - 1));
+    }
+
+    /** The sample rate of a definition's tone: 4 kHz at 360 lines, more in proportion above. */
+    static int sampleRate(String definition) {
+        return 4000 * lines(definition) / 360;
     }
 
     private static void putIntLe(byte[] into, int at, int value) {

@@ -33,6 +33,8 @@ final class Catalogue {
         String color;
         int seconds;
         List<String> episodes;
+        /** The definitions its episodes are offered in ("360p", "720p"); 360p alone when none are listed. */
+        List<String> definitions;
 
         long episodeId(int rank) {
             return id * 100 + rank;

@@ -1123,18 +1123,22 @@ final class KidsApi {
             json.addProperty("message", "no such video");
             return Response.json(json);
         }
-        // the play API sends its URLs base64-encoded
-        String url = java.util.Base64.getEncoder().encodeToString((request.base + "/media/" + videoId + ".wav").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        JsonObject stream = new JsonObject();
-        stream.addProperty("definition", "360p");
-        stream.addProperty("main_url", url);
-        stream.addProperty("backup_url_1", url);
-        stream.addProperty("width", 160);
-        stream.addProperty("height", 90);
-        stream.addProperty("size", 44 + 4000L * album.seconds);
-        stream.addProperty("format", "wav");
         JsonArray list = new JsonArray();
-        list.add(stream);
+        for (String definition : album.definitions != null ? album.definitions : java.util.Collections.singletonList("360p")) {
+            // the play API sends its URLs base64-encoded
+            String url = java.util.Base64.getEncoder().encodeToString((request.base + "/media/" + videoId + ".wav?definition=" + definition)
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            int lines = BackendServer.lines(definition);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("definition", definition);
+            stream.addProperty("main_url", url);
+            stream.addProperty("backup_url_1", url);
+            stream.addProperty("width", lines * 16 / 9);
+            stream.addProperty("height", lines);
+            stream.addProperty("size", 44 + BackendServer.sampleRate(definition) * (long) album.seconds);
+            stream.addProperty("format", "wav");
+            list.add(stream);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("video_id", String.valueOf(videoId));
         data.addProperty("status", 0);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
-import com.torravan.android.player.AVPlayerAdapter;
 import com.torravan.avplayerengine.error.PlayerError;
 
 import org.junit.After;
@@ -23,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,8 +33,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Plays an episode through AVPlayerEngine: play info fetched from a server on 127.0.0.1, the
- * host resolved, the stand-in decoder prepared, played by the clock and completed; and a play
- * info without a usable URL, which the engine retries and then reports as its error.
+ * host resolved, the stand-in decoder prepared with the length its media says, played by the
+ * clock and completed; and a play info without a usable URL, which the engine retries and then
+ * reports as its error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -54,6 +56,17 @@ public class AVPlayerEngineTest {
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
+            }
+        });
+        // 20 s of 8-bit mono sound at 4 kHz (silence) as a WAV
+        server.createContext("/media/", exchange -> {
+            ByteBuffer wav = ByteBuffer.allocate(44 + 80000).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 80000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(4000).putInt(4000).putShort((short) 1).putShort((short) 8)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(80000);
+            exchange.sendResponseHeaders(200, wav.capacity());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(wav.array());
             }
         });
         server.start();
@@ -106,7 +119,7 @@ public class AVPlayerEngineTest {
 
     @Test
     public void playsEpisodeFromPreparedToCompletion() throws Exception {
-        playInfo = "{\"code\":0,\"data\":{\"video_id\":\"v1\",\"status\":0,\"duration\":30,"
+        playInfo = "{\"code\":0,\"data\":{\"video_id\":\"v1\",\"status\":0,\"duration\":20,"
                 + "\"video_list\":[{\"definition\":\"360p\",\"main_url\":\"" + encoded(base() + "/media/v1_360.mp4") + "\",\"size\":1000},"
                 + "{\"definition\":\"720p\",\"main_url\":\"" + encoded(base() + "/media/v1_720.mp4") + "\",\"size\":3000}]}}";
         AVPlayerEngine engine = newEngine();
@@ -115,7 +128,8 @@ public class AVPlayerEngineTest {
         runUntil("prepared");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AVPlayerEngine.PLAYBACK_STATE_PLAYING, engine.getPlaybackState());
-        assertEquals(AVPlayerAdapter.DURATION_MS, engine.getDuration());
+        // the length that the served WAV's header says
+        assertEquals(20000, engine.getDuration());
         // the default Standard resolution picks the 360p stream
         assertEquals(base() + "/media/v1_360.mp4", engine.getCurrentPlayPath());
 
@@ -129,7 +143,7 @@ public class AVPlayerEngineTest {
         assertEquals(AVPlayerEngine.PLAYBACK_STATE_PAUSED, engine.getPlaybackState());
 
         engine.play();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(events.toString(), events.contains("completion"));
         assertEquals(AVPlayerEngine.PLAYBACK_STATE_STOPPED, engine.getPlaybackState());
         assertEquals(1, infoRequests.get());

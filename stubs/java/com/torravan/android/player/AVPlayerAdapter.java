@@ -8,21 +8,31 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Stand-in for the native decoder (the own player that MediaPlayerWrapper loads by name). It
- * decodes nothing: it accepts a source, reports prepared, moves its position forward with the
- * main looper's clock (SystemClock.uptimeMillis, so Robolectric's clock drives it), seeks, pauses
- * and reports completion at the end of a fixed-length stream.
+ * decodes no samples: to prepare, it opens the source and reads its header as a decoder does (a
+ * WAV's format and data chunks, an AVI's main header, an MP4's movie and track headers) for the
+ * stream's length and picture size, reports prepared, moves its position forward with the main
+ * looper's clock (SystemClock.uptimeMillis, so Robolectric's clock drives it), seeks, pauses and
+ * reports completion at the end of the stream.
  */
 public class AVPlayerAdapter extends PlayerAdapter {
-    /** Length of every stream the stand-in "plays". */
-    public static final int DURATION_MS = 30000;
     private static final int PREPARE_DELAY_MS = 100;
+    /** The picture size reported for media whose header gives none (sound alone). */
     private static final int WIDTH = 640;
     private static final int HEIGHT = 360;
+
+    private final Context mContext;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final MediaPlayer mWrapper;
@@ -41,6 +51,10 @@ public class AVPlayerAdapter extends PlayerAdapter {
     private boolean mRenderReported;
     private boolean mHasOutput;
     private float mSpeed = 1.0f;
+    /** Length and picture size of the opened media, from its header. */
+    private int mDurationMs;
+    private int mWidth;
+    private int mHeight;
     /** Position at mAnchorTime. */
     private int mAnchorPosition;
     private long mAnchorTime;
@@ -52,12 +66,13 @@ public class AVPlayerAdapter extends PlayerAdapter {
         }
     };
 
-    private AVPlayerAdapter(MediaPlayer wrapper) {
+    private AVPlayerAdapter(MediaPlayer wrapper, Context context) {
         this.mWrapper = wrapper;
+        this.mContext = context;
     }
 
     public static PlayerAdapter create(MediaPlayer wrapper, Context context) {
-        return new AVPlayerAdapter(wrapper);
+        return new AVPlayerAdapter(wrapper, context);
     }
 
     @Override
@@ -70,7 +85,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
             return mAnchorPosition;
         }
         long elapsed = (long) ((SystemClock.uptimeMillis() - mAnchorTime) * mSpeed);
-        return (int) Math.min(DURATION_MS, mAnchorPosition + elapsed);
+        return (int) Math.min(mDurationMs, mAnchorPosition + elapsed);
     }
 
     private void anchor(int position) {
@@ -78,7 +93,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
         mAnchorTime = SystemClock.uptimeMillis();
         mHandler.removeCallbacks(mCompletion);
         if (mPlaying) {
-            mHandler.postDelayed(mCompletion, (long) ((DURATION_MS - position) / mSpeed));
+            mHandler.postDelayed(mCompletion, (long) ((mDurationMs - position) / mSpeed));
         }
     }
 
@@ -88,7 +103,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
             return;
         }
         mPlaying = false;
-        anchor(DURATION_MS);
+        anchor(mDurationMs);
         if (mOnCompletionListener != null) {
             mOnCompletionListener.onCompletion(mWrapper);
         }
@@ -120,6 +135,9 @@ public class AVPlayerAdapter extends PlayerAdapter {
         if (mDataSource == null) {
             throw new IllegalStateException("prepare without a source");
         }
+        if (!readHeader(mDataSource)) {
+            throw new IllegalStateException("cannot open " + mDataSource);
+        }
         onPrepared();
     }
 
@@ -134,7 +152,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
                 if (mDataSource == null || mPrepared) {
                     return;
                 }
-                if (!canOpen(mDataSource)) {
+                if (!readHeader(mDataSource)) {
                     // MEDIA_ERROR_UNKNOWN with MEDIA_ERROR_UNSUPPORTED
                     if (mOnErrorListener != null) {
                         mOnErrorListener.onError(mWrapper, 1, -1010);
@@ -146,19 +164,140 @@ public class AVPlayerAdapter extends PlayerAdapter {
         }, PREPARE_DELAY_MS);
     }
 
-    /** Network streams, files and content URIs can be opened. */
-    private static boolean canOpen(String source) {
-        String scheme = Uri.parse(source).getScheme();
-        return scheme == null ? source.startsWith("/")
-                : scheme.equals("http") || scheme.equals("https") || scheme.equals("file") || scheme.equals("content");
+    /** Network streams, files, content and app resource URIs, opened as a decoder opens them. */
+    private InputStream open(String source) throws IOException {
+        Uri uri = Uri.parse(source);
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return new FileInputStream(source);
+        }
+        if (scheme.equals("http") || scheme.equals("https")) {
+            return new URL(source).openStream();
+        }
+        if (scheme.equals("file")) {
+            return new FileInputStream(uri.getPath());
+        }
+        if (scheme.equals("content") || scheme.equals("android.resource")) {
+            return mContext.getContentResolver().openInputStream(uri);
+        }
+        throw new IOException("unsupported source " + source);
+    }
+
+    /** Takes the length and picture size from the source's header; false when it can't be opened or read. */
+    private boolean readHeader(String source) {
+        int[] header = new int[3];
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(open(source)))) {
+            byte[] head = new byte[12];
+            in.readFully(head);
+            String form = new String(head, 8, 4, StandardCharsets.US_ASCII);
+            if (new String(head, 0, 4, StandardCharsets.US_ASCII).equals("RIFF") && (form.equals("WAVE") || form.equals("AVI "))) {
+                riffChunks(in, header);
+            } else if (new String(head, 4, 4, StandardCharsets.US_ASCII).equals("ftyp")) {
+                skip(in, new DataInputStream(new ByteArrayInputStream(head)).readInt() - 12);
+                mp4Boxes(in, Long.MAX_VALUE, header);
+            }
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+        mDurationMs = header[0];
+        mWidth = header[1] > 0 ? header[1] : WIDTH;
+        mHeight = header[2] > 0 ? header[2] : HEIGHT;
+        return mDurationMs > 0;
+    }
+
+    private static String fourcc(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[4];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.US_ASCII);
+    }
+
+    private static void skip(DataInputStream in, long count) throws IOException {
+        while (count > 0) {
+            long skipped = in.skip(count);
+            if (skipped <= 0) {
+                in.readByte();
+                skipped = 1;
+            }
+            count -= skipped;
+        }
+    }
+
+    /** The chunks of a RIFF file after its form type, up to a WAV's data or an AVI's main header. */
+    private static void riffChunks(DataInputStream in, int[] header) throws IOException {
+        int byteRate = 0;
+        while (true) {
+            String id = fourcc(in);
+            int size = Integer.reverseBytes(in.readInt());
+            if (id.equals("LIST")) {
+                fourcc(in);
+            } else if (id.equals("fmt ")) {
+                skip(in, 8);
+                byteRate = Integer.reverseBytes(in.readInt());
+                skip(in, size - 12 + (size & 1));
+            } else if (id.equals("data")) {
+                header[0] = (int) (size * 1000L / byteRate);
+                return;
+            } else if (id.equals("avih")) {
+                int[] fields = new int[size / 4];
+                for (int i = 0; i < fields.length; i++) {
+                    fields[i] = Integer.reverseBytes(in.readInt());
+                }
+                // microseconds per frame, total frames, width and height
+                header[0] = (int) ((long) fields[0] * fields[4] / 1000);
+                header[1] = fields[8];
+                header[2] = fields[9];
+                return;
+            } else {
+                skip(in, size + (size & 1));
+            }
+        }
+    }
+
+    /**
+     * The boxes of an MP4 within end bytes: the movie header's length and the first picture
+     * track's size. At the top level (end unbounded) the movie box ends the reading.
+     */
+    private static void mp4Boxes(DataInputStream in, long end, int[] header) throws IOException {
+        for (long read = 0; read < end; ) {
+            long size = in.readInt() & 0xffffffffL;
+            String type = fourcc(in);
+            if (size < 8) {
+                throw new IOException("box size " + size);
+            }
+            if (type.equals("moov") || type.equals("trak")) {
+                mp4Boxes(in, size - 8, header);
+                if (end == Long.MAX_VALUE) {
+                    return;
+                }
+            } else if (type.equals("mvhd") || type.equals("tkhd")) {
+                byte[] box = new byte[(int) size - 8];
+                in.readFully(box);
+                DataInputStream fields = new DataInputStream(new ByteArrayInputStream(box));
+                int version = fields.readInt() >>> 24;
+                if (type.equals("mvhd")) {
+                    skip(fields, version == 1 ? 16 : 8);
+                    long timescale = fields.readInt();
+                    long duration = version == 1 ? fields.readLong() : fields.readInt() & 0xffffffffL;
+                    header[0] = (int) (duration * 1000 / timescale);
+                } else if (header[1] == 0) {
+                    // width and height (16.16 fixed point) follow the matrix
+                    skip(fields, version == 1 ? 84 : 72);
+                    header[1] = fields.readInt() >> 16;
+                    header[2] = fields.readInt() >> 16;
+                }
+            } else {
+                skip(in, size - 8);
+            }
+            read += size;
+        }
     }
 
     private void onPrepared() {
         mPrepared = true;
         // option 100 is the start position handed over by the engine
-        anchor(Math.max(0, Math.min(DURATION_MS, getIntOption(100, 0))));
+        anchor(Math.max(0, Math.min(mDurationMs, getIntOption(100, 0))));
         if (mOnVideoSizeChangedListener != null) {
-            mOnVideoSizeChangedListener.onVideoSizeChanged(mWrapper, WIDTH, HEIGHT);
+            mOnVideoSizeChangedListener.onVideoSizeChanged(mWrapper, mWidth, mHeight);
         }
         if (mOnBufferingUpdateListener != null) {
             mOnBufferingUpdateListener.onBufferingUpdate(mWrapper, 100);
@@ -173,7 +312,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
         if (!mPrepared || mPlaying) {
             return;
         }
-        int from = mAnchorPosition >= DURATION_MS ? 0 : mAnchorPosition;
+        int from = mAnchorPosition >= mDurationMs ? 0 : mAnchorPosition;
         mPlaying = true;
         anchor(from);
         // a real decoder reports its first frame once it renders to a display
@@ -235,7 +374,7 @@ public class AVPlayerAdapter extends PlayerAdapter {
         if (!mPrepared) {
             return;
         }
-        anchor(Math.max(0, Math.min(DURATION_MS, msec)));
+        anchor(Math.max(0, Math.min(mDurationMs, msec)));
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -253,17 +392,17 @@ public class AVPlayerAdapter extends PlayerAdapter {
 
     @Override
     public int getDuration() {
-        return mPrepared ? DURATION_MS : 0;
+        return mPrepared ? mDurationMs : 0;
     }
 
     @Override
     public int getVideoWidth() {
-        return mPrepared ? WIDTH : 0;
+        return mPrepared ? mWidth : 0;
     }
 
     @Override
     public int getVideoHeight() {
-        return mPrepared ? HEIGHT : 0;
+        return mPrepared ? mHeight : 0;
     }
 
     @Override

@@ -19,6 +19,10 @@ import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
+import com.torravan.android.business.kidbase.modules.player.PlayerController;
+import com.torravan.android.business.video.VideoPlayerApi;
+import com.torravan.android.common.commonVideo.VideoPlayer;
+import com.torravan.avplayerengine.AVPlayerEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +44,8 @@ import stubs.device.PhoneApplication;
 
 /**
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
- * backend replacement (stubs.backend), lists the episodes under the player and plays the first.
+ * backend replacement (stubs.backend), lists the episodes under the player and plays the first;
+ * an episode left part way resumes where it was left, and one plays in each of its definitions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -94,6 +101,63 @@ public class KidDetailActivityTest {
             Thread.sleep(10);
         }
         assertEquals("迷路的小鸟", playerTitle.getText().toString());
+    }
+
+    @Test
+    public void anEpisodeLeftAtEightSecondsResumesThere() throws Exception {
+        onWifi();
+        // 小火车 (an album no other test plays) is watched for 8 s and left
+        ActivityController<KidDetailActivity> first = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1007L)).setup();
+        play(first.get(), "上车啦");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        first.pause().stop().destroy();
+
+        // opened again, it plays on from the 8th second
+        AVPlayerEngine engine = play(Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1007L)).setup().get(), "上车啦");
+        int position = engine.getCurrentPlaybackTime();
+        assertTrue("position " + position, position >= 8000 && position < 9500);
+    }
+
+    @Test
+    public void anEpisodeSwitchesBetweenTheTwoDefinitionsOfItsAlbum() throws Exception {
+        onWifi();
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
+        final AVPlayerEngine engine = play(activity, "迷路的小鸟");
+        VideoPlayerApi player = ReflectionHelpers.getField(activity, "playerController");
+        // the catalogue's two definitions of 小熊的森林, the higher playing on Wi-Fi
+        assertEquals("{0=360p, 2=720p}", player.getResolutions().toString());
+        assertTrue(engine.getCurrentPlayPath(), engine.getCurrentPlayPath().endsWith("definition=720p"));
+
+        player.setResolution("360p");
+        TestPhone.waitFor(() -> engine.getCurrentPlayPath().endsWith("definition=360p") && engine.getPlaybackState() == AVPlayerEngine.PLAYBACK_STATE_PLAYING);
+        assertTrue(engine.getCurrentPlayPath(), engine.getCurrentPlayPath().endsWith("definition=360p"));
+        assertEquals(AVPlayerEngine.PLAYBACK_STATE_PLAYING, engine.getPlaybackState());
+    }
+
+    private static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static Intent albumIntent(long albumId) {
+        Intent intent = new Intent();
+        intent.putExtra("composite_album_id", albumId);
+        intent.putExtra("category", "subv_kids_all_new");
+        intent.putExtra("view_single_id", true);
+        intent.putExtra("is_long_video", true);
+        return intent;
+    }
+
+    /** Hands the detail's player its surface and waits until it plays the episode; its engine. */
+    private static AVPlayerEngine play(KidDetailActivity activity, String title) throws Exception {
+        final TextView playerTitle = activity.findViewById(R.id.vi);
+        TextureView texture = activity.findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        final PlayerController player = ReflectionHelpers.getField(activity, "playerController");
+        TestPhone.waitFor(() -> title.contentEquals(playerTitle.getText()) && player.isFullscreen());
+        assertEquals(title, playerTitle.getText().toString());
+        return ((VideoPlayer) ReflectionHelpers.getField(player, "mPlayer")).getEngine();
     }
 
     /** The titles shown by the episode rows the list has laid out, in list order. */
