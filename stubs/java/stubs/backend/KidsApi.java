@@ -805,6 +805,8 @@ final class KidsApi {
                 }
                 Api.HistoryItem item = new Api.HistoryItem();
                 item.cardInfo = card(request, album);
+                // the content type the client stored it with (0: a long video's album)
+                item.cardInfo.contentType = (int) entry.getValue()[0];
                 item.timestamp = entry.getValue()[1];
                 item.albumId = entry.getValue()[2] > 0 ? entry.getValue()[2] : album.id;
                 item.rank = (int) entry.getValue()[3];

@@ -3,6 +3,9 @@ package com.torravan.android.business.kidbase.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
@@ -10,6 +13,7 @@ import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
+import com.torravan.android.business.kidbase.modules.history.p_history.HistoryViewHolder;
 import com.torravan.android.business.kidbase.sync.Loader.HistoryLoader;
 
 import org.junit.After;
@@ -26,7 +30,8 @@ import java.util.List;
 import stubs.device.PhoneApplication;
 
 /**
- * A watch record not yet uploaded goes to the backend replacement and is then marked uploaded.
+ * A watch record not yet uploaded goes to the backend replacement and is then marked uploaded;
+ * read back, its history row shows the album's episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -60,10 +65,17 @@ public class HistorySyncTaskTest {
         assertEquals(1, syncStatus(1002L));
 
         List<Long> onServer = new ArrayList<>();
+        HistoryEntity fetched = null;
         for (HistoryEntity record : new HistoryLoader(20).fetchFromNetwork()) {
             onServer.add(record.getCompositeId());
+            fetched = record.getCompositeId() == 1002L ? record : fetched;
         }
         assertTrue(onServer.toString(), onServer.contains(1002L));
+        // read back, its row in the history list shows the album's episodes
+        HistoryViewHolder row = new HistoryViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        row.bindDataWithListener(fetched, 0, null);
+        assertEquals(View.VISIBLE, row.countView.getVisibility());
+        assertEquals("4 episodes", row.countView.getText().toString());
     }
 
     private static int syncStatus(long id) {
