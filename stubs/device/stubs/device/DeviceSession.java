@@ -1,31 +1,53 @@
 package stubs.device;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -42,18 +64,93 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PhoneApplication.class, shadows = ShadowNativeMemoryChunk.class)
+@Config(application = DeviceSession.InstalledApp.class, qualifiers = DeviceSession.SCREEN, shadows = {ShadowNativeMemoryChunk.class, DeviceSession.FinishingActivity.class})
 public class DeviceSession {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The phone's screen: 1920 x 1080 pixels at 480 dpi, held sideways as the app's screens are laid out for. */
+    static final String SCREEN = "w640dp-h360dp-land-xxhdpi";
+    /** The app's task, top first. Only its bottom activity is the task root. */
+    private final Deque<Screen> stack = new ArrayDeque<>();
     /** The phone's own permission dialog answered last; a newer request of the app shows until answered. */
     private Object answered;
+    /** The short messages (toasts) already listed by show. */
+    private int toastsSeen;
+
+    /** An activity of the task: its controller, the intent that started it and who asked for its result. */
+    private static final class Screen {
+        static final int CREATED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
+        final ActivityController<? extends Activity> controller;
+        final Intent requested;
+        final int requestCode;
+        final Screen caller;
+        int state = CREATED;
+        boolean shown, resultSent;
+        final List<Runnable> pendingResults = new ArrayList<>();
+
+        Screen(ActivityController<? extends Activity> controller, Intent requested, int requestCode, Screen caller) {
+            this.controller = controller;
+            this.requested = requested;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+
+        boolean translucent() {
+            TypedArray attrs = activity().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            try {
+                return attrs.getBoolean(0, false);
+            } finally {
+                attrs.recycle();
+            }
+        }
+    }
+
+    /** An activity's result is what it had set when it called finish(), as on a phone. */
+    @Implements(Activity.class)
+    public static class FinishingActivity extends ShadowActivity {
+        int finishedCode;
+        Intent finishedData;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            if (!realActivity.isFinishing()) {
+                finishedCode = getResultCode();
+                finishedData = getResultIntent();
+            }
+            super.finish();
+        }
+    }
+
+    /**
+     * The app as this phone's installer leaves it, with the phone's external storage mounted in a
+     * folder of its own (target/sdcard), which stays from one start to the next.
+     */
+    public static class InstalledApp extends PhoneApplication {
+        @Override
+        public void onCreate() {
+            Path storage = Paths.get("target", "sdcard").toAbsolutePath();
+            try {
+                Files.createDirectories(storage);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowEnvironment.setExternalStorageDirectory(storage);
+            ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            super.onCreate();
+        }
+    }
 
     @Test
     public void run() throws Exception {
-        String launcher = "com.torravan.android.main.SplashActivity";
-        open(Class.forName(launcher).asSubclass(Activity.class), new Intent());
+        // the home screen's launcher icon
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | type ID TEXT | back | wait MS | shot FILE.png | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -77,8 +174,10 @@ public class DeviceSession {
                 switch (parts[0]) {
                     case "show": break;
                     case "tap": tap(arg); break;
+                    case "hold": hold(arg); break;
                     case "type": type(arg); break;
                     case "back": back(); break;
+                    case "open": open(arg); break;
                     case "wait": settle(Long.parseLong(arg)); break;
                     case "shot": shot(arg); break;
                     case "quit": return;
@@ -101,14 +200,156 @@ public class DeviceSession {
         return line == null ? END : line;
     }
 
-    private void open(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.push(controller);
-        controller.setup();
+    /** A link followed in a browser or another app: the phone delivers a VIEW intent, as for any link. */
+    private void open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(intent);
+    }
+
+    /**
+     * Starts what an activity asked for, in the app's task, as a phone's activity manager does:
+     * an implicit intent goes to the activity whose manifest intent filter takes it; the task's
+     * flags and the activity's launch mode decide between a new activity and one already there.
+     */
+    private void open(Intent requested, int requestCode, Screen caller) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(requested);
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("no app on this phone opens " + requested.toUri(0));
+                return;
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        ActivityInfo info;
+        Class<? extends Activity> type;
+        try {
+            info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            System.out.println("no activity " + intent.getComponent().getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen screen : stack) screen.activity().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (singleTop && !stack.isEmpty() && stack.peek().activity().getClass() == type)) {
+            Screen found = null;
+            for (Screen screen : stack) {
+                if (screen.activity().getClass() == type && !screen.activity().isFinishing()) { found = screen; break; }
+            }
+            if (found != null && (singleTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                for (Screen screen : stack) {
+                    if (screen == found) break;
+                    screen.activity().finish();
+                }
+                if (singleTop) {
+                    pauseTop();
+                    found.controller.newIntent(intent);
+                    reconcile();
+                    return;
+                }
+                found.activity().finish();
+            }
+        }
+        pauseTop();
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), requested, requestCode, caller);
+        stack.push(screen);
+        markRoots();
+        screen.controller.create();
+        reconcile();
+    }
+
+    private void pauseTop() {
+        for (Screen screen : stack) {
+            if (screen.state == Screen.RESUMED) {
+                screen.controller.pause();
+                screen.state = Screen.PAUSED;
+            }
+        }
+    }
+
+    /** Only the first activity of the task is its root. */
+    private void markRoots() {
+        Screen root = null;
+        for (Screen screen : stack) if (!screen.activity().isFinishing()) root = screen;
+        for (Screen screen : stack) shadowOf(screen.activity()).setIsTaskRoot(screen == root);
+    }
+
+    /**
+     * Brings each activity to the state a phone gives it, in a phone's order: the one that leaves
+     * the top pauses, the new top starts (or restarts), gets its results and resumes, those that no
+     * longer show stop, finished ones are destroyed. An activity under a translucent one stays visible.
+     */
+    private void reconcile() {
+        List<Screen> live = new ArrayList<>(), gone = new ArrayList<>();
+        for (Screen screen : stack) (screen.activity().isFinishing() ? gone : live).add(screen);
+        for (Screen screen : gone) {
+            if (!screen.resultSent && screen.requestCode >= 0 && screen.caller != null && live.contains(screen.caller)) {
+                FinishingActivity finished = Shadow.extract(screen.activity());
+                int code = finished.finishedCode;
+                Intent data = finished.finishedData;
+                Screen caller = screen.caller;
+                caller.pendingResults.add(() -> shadowOf(caller.activity()).receiveResult(screen.requested, code, data));
+            }
+            screen.resultSent = true;
+        }
+        for (Screen screen : stack) {
+            if (screen.state == Screen.RESUMED && (live.isEmpty() || screen != live.get(0))) {
+                screen.controller.pause();
+                screen.state = Screen.PAUSED;
+            }
+        }
+        boolean visible = true;
+        for (int i = 0; i < live.size(); i++) {
+            Screen screen = live.get(i);
+            if (visible) start(screen);
+            if (i == 0 && screen.state != Screen.RESUMED && !screen.activity().isFinishing()) {
+                for (Runnable result : screen.pendingResults) result.run();
+                screen.pendingResults.clear();
+                screen.controller.resume();
+                if (!screen.shown) screen.controller.visible();
+                screen.shown = true;
+                screen.state = Screen.RESUMED;
+            }
+            if (!visible) stop(screen);
+            visible = visible && screen.translucent();
+        }
+        for (Screen screen : gone) {
+            stop(screen);
+            screen.controller.destroy();
+            stack.remove(screen);
+        }
+        markRoots();
+    }
+
+    private void start(Screen screen) {
+        if (screen.state == Screen.CREATED) {
+            screen.controller.start().postCreate(null);
+        } else if (screen.state == Screen.STOPPED) {
+            screen.controller.restart();
+            screen.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
+        } else {
+            return;
+        }
+        screen.state = Screen.PAUSED;
+    }
+
+    private void stop(Screen screen) {
+        if (screen.state == Screen.PAUSED) {
+            screen.controller.stop();
+            screen.activity().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            screen.state = Screen.STOPPED;
+        }
     }
 
     private Activity current() {
-        return stack.peek().get();
+        return stack.peek().activity();
     }
 
     /** Runs the main looper and lets the clock and background work go on for about ms. */
@@ -121,34 +362,42 @@ public class DeviceSession {
         } while (System.currentTimeMillis() < end && !stack.isEmpty());
     }
 
-    /** Opens the activities the current one started and closes those that finished. */
+    /** Opens the activities the app started (in the order started) and closes those that finished. */
     private void follow() {
-        while (!stack.isEmpty()) {
-            Activity top = current();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                try {
-                    open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-                } catch (ClassNotFoundException e) {
-                    System.out.println("no activity " + next.getComponent().getClassName());
-                }
-                continue;
-            }
-            if (top.isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().resume();
-                continue;
-            }
-            return;
+        Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // the phone's record gives the last started first
+        for (ShadowActivity.IntentForResult next; (next = app.getNextStartedActivityForResult()) != null; ) started.push(next);
+        app.clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult next : started) {
+            // the phone's own permission dialog (see pendingPermission)
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) continue;
+            open(next.intent, next.requestCode, next.requestCode >= 0 ? stack.peek() : null);
         }
+        boolean finishing = false;
+        for (Screen screen : stack) finishing |= screen.activity().isFinishing();
+        if (finishing) reconcile();
+    }
+
+    /** The topmost dialog of the current screen that is still showing (a dialog shown later lies over one shown earlier). */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null && owner(dialog) == current()) return dialog;
+        }
+        return null;
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : dialog.getOwnerActivity();
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
-        }
-        return current().getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     /** The permission request of the current screen that the phone's dialog still asks about. */
@@ -158,12 +407,16 @@ public class DeviceSession {
     }
 
     private void show() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + toastText(toasts.get(toastsSeen)));
         System.out.println("screen: " + current().getClass().getName());
         ShadowActivity.PermissionsRequest request = pendingPermission();
         if (request != null) {
             System.out.println("  phone asks: allow " + String.join(", ", request.requestedPermissions) + "?  [Allow] [Deny]");
             return;
         }
+        Dialog dialog = topDialog();
+        if (dialog != null) System.out.println("dialog: " + dialog.getClass().getName());
         List<View> views = new ArrayList<>();
         collect(root(), views);
         for (int i = 0; i < views.size(); i++) {
@@ -180,8 +433,29 @@ public class DeviceSession {
         }
     }
 
+    /** A toast's text: a plain one's message, or the texts of its own view. */
+    private static String toastText(Toast toast) {
+        String text = ReflectionHelpers.getField(shadowOf(toast), "text");
+        if (text != null || toast.getView() == null) return text;
+        List<String> texts = new ArrayList<>();
+        for (View view : all(toast.getView())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        }
+        return String.join(" ", texts);
+    }
+
+    private static List<View> all(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The views a person sees: shown, with a size, and lying (at least in part) on the screen. */
     private void collect(View view, List<View> out) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) return;
         out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -232,6 +506,22 @@ public class DeviceSession {
         if (view == null || !view.performClick()) System.out.println("tap did nothing");
     }
 
+    /** A long press on the view, or on the nearest one around it that takes one. */
+    private void hold(String key) {
+        View view = find(key);
+        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView && ((AdapterView<?>) parent).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.getOnItemLongClickListener().onItemLongClick(list, view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = parent;
+        }
+        if (view == null || !view.performLongClick()) System.out.println("hold did nothing");
+    }
+
     private void type(String arg) {
         String[] parts = arg.split("\\s+", 2);
         View view = find(parts[0]);
@@ -240,19 +530,25 @@ public class DeviceSession {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
         else current().onBackPressed();
     }
 
+    /** Saves the screen as it shows: the current activity, with its topmost dialog in its place over it. */
     private void shot(String file) throws Exception {
-        View view = root();
-        int width = 1080, height = 1920;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        View screen = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View view = dialog.getWindow().getDecorView();
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            view.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
