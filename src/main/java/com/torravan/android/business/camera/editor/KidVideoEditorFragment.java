@@ -420,7 +420,7 @@ public class KidVideoEditorFragment extends BaseFragment {
     void shareVideo(String str) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            ShareConfig shareConfig = new ShareConfig(getString(R.string.f_), str, "", getString(R.string.f9));
+            ShareConfig shareConfig = new ShareConfig("", getString(R.string.f_), str, getString(R.string.f9));
             shareConfig.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
             ActionModule actionModule = ServiceContainer.getService(ActionModule.class, new Object[0]);
             // When no ActionModule is registered, no share panel is shown.
