@@ -70,6 +70,23 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void typingShowsSuggestionsUnderTheSearchBar() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        activity.searchInput.setText("小");
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((activity.suggestionList.getAdapter() == null || activity.suggestionList.getHeight() == 0)
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+
+        assertTrue(activity.suggestionList.isShown());
+        assertTrue(activity.suggestionList.getAdapter().getItemCount() > 0);
+        assertTrue(activity.suggestionList.getHeight() > 0);
+    }
+
+    @Test
     public void blankKeywordIsNotSearched() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.searchInput.setText("   ");
