@@ -216,6 +216,11 @@ public class DeviceSession {
     private void open(Intent requested, int requestCode, Screen caller) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(requested);
+        if ("application/vnd.android.package-archive".equals(intent.getType())) {
+            // the phone's package installer, which asks its user before it installs
+            System.out.println("the package installer got " + intent.getData().getPath() + " (" + new java.io.File(intent.getData().getPath()).length() + " bytes)");
+            return;
+        }
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
