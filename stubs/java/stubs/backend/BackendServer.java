@@ -316,6 +316,15 @@ public final class BackendServer {
             json.add("data", data);
             return Response.json(json);
         }
+        if (path.equals("/service/settings/v2/")) {
+            // The app settings service: the values of the app's setting items, from the catalogue.
+            JsonObject data = new JsonObject();
+            data.add("app_settings", catalogue.appSettings);
+            JsonObject json = new JsonObject();
+            json.addProperty("message", "success");
+            json.add("data", data);
+            return Response.json(json);
+        }
         if (path.startsWith("/update/") && path.endsWith(".apk")) {
             return new Response(200, "application/vnd.android.package-archive", apk(path.substring("/update/".length(), path.length() - 4)));
         }

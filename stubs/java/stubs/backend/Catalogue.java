@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * The backend replacement's catalogue, read from stubs/backend/catalogue.json on the class path:
  * categories, albums with their episodes, subjects, hot words, filter tags, activities, popups,
- * stickers, member tasks and the text pages. Ids of episodes are the album id times 100 plus the episode's rank.
+ * stickers, member tasks, the app settings and the text pages. Ids of episodes are the album id times 100 plus the
+ * episode's rank. Stickers are numbered from 1 in the order the sign-in hands them out, the order of the sticker book,
+ * as the app's sticker book turns a sticker id into the offset of its first page.
  */
 final class Catalogue {
     static final class Category {
@@ -33,6 +35,8 @@ final class Catalogue {
         String color;
         int seconds;
         List<String> episodes;
+        /** Only members play it in full. */
+        boolean member;
 
         long episodeId(int rank) {
             return id * 100 + rank;
@@ -126,6 +130,8 @@ final class Catalogue {
     List<Sticker> stickers;
     List<MemberTask> memberTasks;
     Member member;
+    /** The app settings service's "app_settings": the values of the app's setting items. */
+    com.google.gson.JsonObject appSettings;
     Map<String, Page> pages;
 
     static Catalogue load() {

@@ -102,6 +102,7 @@ final class KidsApi {
         route("/vapp/lvideo/api/info", this::playInfo);
         route("/video/play", this::playInfo);
         route("/videofe/kids/report_v2.html", this::reportPage);
+        route("/videofe/kids/activity.html", this::activityPage);
         route("/video/kids/pages/(user_agreement|privacy_policy)", this::page);
     }
 
@@ -214,8 +215,8 @@ final class KidsApi {
         episode.coverList = new LvideoCommon.ImageUrl[]{image(request.base, album.color)};
         episode.shareUrl = request.base + "/share/" + album.id;
         episode.logPb = "{\"group_id\":\"" + episode.episodeId + "\"}";
-        // every catalogue episode plays in full, with valid tokens (3 would be a VIP preview)
-        episode.vipPlayControl = 1;
+        // episodes play in full, with valid tokens; a member-only album's are a VIP preview (3) for non-members
+        episode.vipPlayControl = album.member && BackendServer.memberType() == 0 ? 3 : 1;
         LvideoCommon.VideoInfo video = new LvideoCommon.VideoInfo();
         video.vid = String.valueOf(episode.episodeId);
         video.duration = album.seconds;
@@ -242,6 +243,8 @@ final class KidsApi {
         info.tagList = album.tags.toArray(new String[0]);
         info.shareUrl = request.base + "/share/" + album.id;
         info.logPb = "{\"group_id\":\"" + album.id + "\"}";
+        // bit 4: a member-only album
+        info.attribute = album.member ? 4 : 0;
         return info;
     }
 
@@ -467,8 +470,9 @@ final class KidsApi {
             out.title = activity.title;
             out.description = activity.description;
             out.icon = BackendServer.imageUrl(request.base, activity.color);
-            out.targetType = activity.type;
-            out.jumpLink = "ggllocal://activity?id=" + activity.id;
+            // target type 0: the activity's page in the app's browser
+            out.targetType = 0;
+            out.jumpLink = request.base + "/videofe/kids/activity.html?id=" + activity.id;
             out.startTime = today + activity.startDay * 86400L;
             out.endTime = out.startTime + activity.days * 86400L;
             out.worksCount = uploads.size();
@@ -918,14 +922,14 @@ final class KidsApi {
         return reward;
     }
 
-    /** Logging in finishes the login task. */
+    /** Logging in finishes the login task; it gives no member days. */
     private Response userLogin(Request request, Matcher match) {
         Api.UserLoginResponse response = new Api.UserLoginResponse();
         response.baseResp = ok();
         response.user = user();
         for (Catalogue.MemberTask task : catalogue.memberTasks) {
-            if (task.type == 1 && finishedTasks.add(task.type)) {
-                response.reward = days(task.days);
+            if (task.type == 1) {
+                finishedTasks.add(task.type);
             }
         }
         return Response.protobuf(response);
@@ -968,17 +972,20 @@ final class KidsApi {
         return Response.protobuf(response);
     }
 
-    /** Claims the finished tasks' rewards once; the member state itself stays as it was set. */
+    /**
+     * Claims the finished tasks' rewards once; no member days are granted, the member state stays
+     * as it was set.
+     */
     private Response claimRewards(Request request, Matcher match) {
-        int days = 0;
+        int claimed = 0;
         for (Catalogue.MemberTask task : catalogue.memberTasks) {
             if (finishedTasks.contains(task.type) && claimedTasks.add(task.type)) {
-                days += task.days;
+                claimed++;
             }
         }
         Api.ClaimMemberTaskRewardsResponse response = new Api.ClaimMemberTaskRewardsResponse();
-        response.baseResp = days > 0 ? ok() : error(20005, "no reward to claim");
-        response.reward = days(days);
+        response.baseResp = claimed > 0 ? ok() : error(20005, "no reward to claim");
+        response.reward = days(0);
         return Response.protobuf(response);
     }
 
@@ -1167,6 +1174,18 @@ final class KidsApi {
             html.append("</ul>");
         }
         return Response.html(html.append("</body></html>").toString());
+    }
+
+    /** An activity's page (id): its title, description and how many works and shares it has. */
+    private Response activityPage(Request request, Matcher match) {
+        for (Catalogue.Activity activity : catalogue.activities) {
+            if (activity.id == request.longParam("id", 0)) {
+                return Response.html("<html><head><meta charset=\"utf-8\"><title>" + escape(activity.title) + "</title></head><body><h1>"
+                        + escape(activity.title) + "</h1><p>" + escape(activity.description) + "</p><p>作品 " + uploads.size()
+                        + " · 围观 " + lotteryShares.getOrDefault(activity.id, 0) + "</p></body></html>");
+            }
+        }
+        return Response.notFound(request.path);
     }
 
     private Response page(Request request, Matcher match) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ import java.util.List;
 import stubs.device.PhoneApplication;
 
 /**
- * Daily sign-in on the backend replacement (stubs.backend) earns a sticker, and the sticker book
- * then lists it.
+ * Daily sign-in on the backend replacement (stubs.backend) earns a sticker, and the sticker book,
+ * opened at that sticker, then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -55,7 +56,10 @@ public class KidStickersActivityTest {
         }
         assertNotNull(KidSignInManager.getInstance().getLastResult());
 
-        KidStickersActivity activity = Robolectric.buildActivity(KidStickersActivity.class).setup().get();
+        // as the sticker dialog's button opens the book: at the day's sticker
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KidSignInManager.openStickerById(host, KidSignInManager.getInstance().getLastResult().getRewardItems().get(0).getSticker().getId());
+        KidStickersActivity activity = Robolectric.buildActivity(KidStickersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         deadline = System.currentTimeMillis() + 20000;
         while (shownStickers(activity).isEmpty() && System.currentTimeMillis() < deadline) {
             idle();

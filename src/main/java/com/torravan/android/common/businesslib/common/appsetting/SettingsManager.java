@@ -238,6 +238,7 @@ public class SettingsManager implements CollectionHelper.CollectionCallback, Glo
          if (store != null) {
             store.load(json);
          }
+         AppSettings.getInstance().mergeJson(json);
          return false;
       }
    }

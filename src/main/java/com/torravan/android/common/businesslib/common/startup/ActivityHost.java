@@ -12,11 +12,13 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.dratafen.base.module.container.ServiceContainer;
 import com.gl.android.common.AppInfoProvider;
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.common.businesslib.common.util.IdCache;
 import com.torravan.android.common.businesslib.legacy.browser.BaseUriActivity;
 import com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge;
+import com.torravan.android.common.businesslib.service.GlobalSettingService;
 import com.torravan.android.common.commonbase.lifecycle.AppHooks;
 import com.torravan.android.common.commonbase.launch.LaunchInfo;
 import com.torravan.android.foundation.download.download.DownloadListener2;
@@ -473,6 +475,11 @@ public abstract class ActivityHost implements AppHooks.ActivityCallback, AppHook
             levelCallback.onLevelChanged(1);
         }
         onActivityReady(activity);
+        // the settings service is asked again as screens show (it waits for the device ids and limits how often)
+        GlobalSettingService settings = ServiceContainer.getService(GlobalSettingService.class, new Object[0]);
+        if (settings != null) {
+            settings.reset();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.dratafen.base.common.utility.StringUtils;
 import com.torravan.android.common.businesslib.common.ApiResponse;
+import com.torravan.android.common.commonbase.api.ApiHost;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * for the default settings as well (the first fetch after install).
  */
 public class SettingsRequestTask extends ApiResponse {
-    static final String SETTINGS_URL = "http://settings.example/service/settings/v2/";
+    static final String SETTINGS_PATH = "/service/settings/v2/";
 
     private final Context context;
     private final Handler handler;
@@ -43,7 +44,7 @@ public class SettingsRequestTask extends ApiResponse {
         Message msg = handler.obtainMessage(10009);
         try {
             if (NetworkStateManager.isConnected()) {
-                String url = SETTINGS_URL + (defaultRequest ? "?default=1" : "");
+                String url = ApiHost.host("http://settings.example") + SETTINGS_PATH + (defaultRequest ? "?default=1" : "");
                 String resp = NetworkStateManager.request(-1, url);
                 if (!StringUtils.isEmpty(resp)) {
                     JSONObject json = new JSONObject(resp);
