@@ -13,6 +13,7 @@ import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.session.AccountSession;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
+import com.torravan.android.business.kidbase.modules.account.MemberAccount;
 import com.torravan.android.common.commonAccount.AccountManager;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ import stubs.device.PhoneApplication;
 /**
  * Phone login on the login screen against the backend replacement on 127.0.0.1: the number is
  * typed, the code is sent (the backend "sends" it to its log, where the test reads it), the code is
- * typed on the code page and the screen closes logged in.
+ * typed on the code page and the screen closes logged in, the user no member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -84,6 +85,8 @@ public class MobileActivityLoginTest {
         await(() -> activity.isFinishing());
         assertTrue(AccountSession.getInstance().isLogin());
         assertTrue(activity.isFinishing());
+        // logging in gives no membership
+        assertFalse(MemberAccount.getInstance().isNormalMember());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

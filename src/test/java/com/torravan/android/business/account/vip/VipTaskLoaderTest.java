@@ -33,8 +33,8 @@ import stubs.device.PhoneApplication;
 
 /**
  * Member (VIP) tasks through the app's loaders against the backend replacement on 127.0.0.1: the
- * task list, a claim refused while nothing is finished, and a claim granted after the sharing task
- * is finished. The user is no member unless the test sets one.
+ * task list, a claim refused while nothing is finished, and a claim taken after the sharing task
+ * is finished, which gives no member days. The user is no member unless the test sets one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -57,7 +57,7 @@ public class VipTaskLoaderTest {
     }
 
     @Test
-    public void tasksLoadAndRewardIsGrantedOnlyForFinishedTask() throws Exception {
+    public void tasksLoadAndClaimGivesNoMemberDays() throws Exception {
         MemberTasksResult tasks = loadTasks();
         assertNotNull(tasks.tasks);
         assertTrue(tasks.tasks.length > 0);
@@ -90,7 +90,8 @@ public class VipTaskLoaderTest {
             assertFalse(failed);
             ClaimRewardsResult claimed = (ClaimRewardsResult) result;
             assertNotNull(claimed.reward);
-            assertTrue(claimed.reward.days > 0);
+            // a claim gives no member days: membership is only what the server was set to
+            assertEquals(0, claimed.reward.days);
         }
 
         assertTrue(find(loadTasks(), 2).finished);

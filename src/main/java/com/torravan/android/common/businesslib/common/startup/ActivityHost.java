@@ -475,10 +475,15 @@ public abstract class ActivityHost implements AppHooks.ActivityCallback, AppHook
             levelCallback.onLevelChanged(1);
         }
         onActivityReady(activity);
-        // the settings service is asked again as screens show (it waits for the device ids and limits how often)
-        GlobalSettingService settings = ServiceContainer.getService(GlobalSettingService.class, new Object[0]);
+        // the settings service is asked again once a screen has shown (it waits for the device ids and limits how often)
+        final GlobalSettingService settings = ServiceContainer.getService(GlobalSettingService.class, new Object[0]);
         if (settings != null) {
-            settings.reset();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    settings.reset();
+                }
+            });
         }
     }
 
