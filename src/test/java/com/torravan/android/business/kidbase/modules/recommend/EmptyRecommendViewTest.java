@@ -61,7 +61,7 @@ public class EmptyRecommendViewTest {
         }
         assertEquals(1, loaded.size());
         // nothing watched yet: every catalogue album is recommended as new
-        assertEquals(7, view.adapter.getItemCount());
+        assertEquals(8, view.adapter.getItemCount());
         AlbumCellItem english = (AlbumCellItem) view.adapter.getImpressionData(2);
         assertEquals("新上架, ABC Friendspos :1", english.getCategory());
         assertEquals("en", english.getExtras().getString("cell_status"));
