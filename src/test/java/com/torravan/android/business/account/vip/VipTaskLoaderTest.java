@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.TestPhone;
+import com.torravan.android.business.action.KidShareActivity;
+import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
 import com.torravan.android.business.kidbase.entity.reward.ClaimRewardsResult;
 import com.torravan.android.business.kidbase.entity.reward.FinishSharingResult;
 import com.torravan.android.business.kidbase.entity.reward.MemberTask;
@@ -34,7 +37,8 @@ import stubs.device.PhoneApplication;
 /**
  * Member (VIP) tasks through the app's loaders against the backend replacement on 127.0.0.1: the
  * task list, a claim refused while nothing is finished, and a claim taken after the sharing task
- * is finished, which gives no member days. The user is no member unless the test sets one.
+ * is finished, which gives no member days, and the sharing task's link opening the share screen. The
+ * user is no member unless the test sets one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -103,6 +107,17 @@ public class VipTaskLoaderTest {
         MemberTasksResult tasks = loadTasks();
         assertTrue(tasks.remainingTime > 0);
         assertTrue(tasks.getRemainingDays() >= 2);
+    }
+
+    @Test
+    public void sharingTaskLinkOpensTheShareScreen() throws Exception {
+        // as the task's button opens its link: through the app's link screen
+        AdsAppActivity.isSchemeOpenable(activity, find(loadTasks(), 2).schema);
+        Activity link = Robolectric.buildActivity(AdsAppActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(link).getNextStartedActivity();
+        // as the task's root the link screen starts the app, handing the target over
+        Intent target = opened.hasExtra("ads_intent_uri") ? Intent.parseUri(opened.getStringExtra("ads_intent_uri"), 0) : opened;
+        assertEquals(KidShareActivity.class.getName(), target.getComponent().getClassName());
     }
 
     private MemberTasksResult loadTasks() throws InterruptedException {
