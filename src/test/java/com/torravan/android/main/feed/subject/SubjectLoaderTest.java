@@ -80,9 +80,10 @@ public class SubjectLoaderTest {
         assertEquals(0, page.retries);
         assertEquals(501, page.subject.id);
         assertEquals("睡前故事", page.subject.title);
-        assertEquals(2, page.subject.cells.length);
-        assertEquals("小熊的森林", page.subject.cells[0].title);
-        assertEquals("太空小队", page.subject.cells[1].title);
+        assertEquals(3, page.subject.cells.length);
+        assertEquals("海底世界", page.subject.cells[0].title);
+        assertEquals("小熊的森林", page.subject.cells[1].title);
+        assertEquals("太空小队", page.subject.cells[2].title);
     }
 
     @Test
