@@ -19,6 +19,7 @@ import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
+import com.torravan.android.business.video.VideoController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,8 @@ import stubs.device.PhoneApplication;
 
 /**
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
- * backend replacement (stubs.backend), lists the episodes under the player and plays the first.
+ * backend replacement (stubs.backend), lists the episodes under the player and plays the first; a
+ * member-only album plays to a non-member only as a preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -94,6 +97,33 @@ public class KidDetailActivityTest {
             Thread.sleep(10);
         }
         assertEquals("迷路的小鸟", playerTitle.getText().toString());
+    }
+
+    @Test
+    public void memberOnlyAlbumPlaysOnlyAsAPreviewForANonMember() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent();
+        intent.putExtra("composite_album_id", 1008L);
+        intent.putExtra("category", "subv_kids_all_new");
+        intent.putExtra("view_single_id", true);
+        intent.putExtra("is_long_video", true);
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, intent).setup().get();
+        TextView playerTitle = activity.findViewById(R.id.vi);
+        TextureView texture = activity.findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!"珊瑚".contentEquals(playerTitle.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("珊瑚", playerTitle.getText().toString());
+
+        // the player's member check: a member-only album, and the user no member, plays as a preview
+        Field player = KidDetailActivity.class.getDeclaredField("playerController");
+        player.setAccessible(true);
+        assertTrue(((VideoController) player.get(activity)).isCompleted2());
     }
 
     /** The titles shown by the episode rows the list has laid out, in list order. */
