@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * The backend replacement's catalogue, read from stubs/backend/catalogue.json on the class path:
  * categories, albums with their episodes, subjects, hot words, filter tags, activities, popups,
- * stickers, member tasks, the text pages and the push messages. Ids of episodes are the album id times 100 plus the episode's rank.
+ * stickers, member tasks, the app settings, the text pages and the push messages. Ids of episodes are the album id
+ * times 100 plus the episode's rank. Stickers are numbered from 1 in the order the sign-in hands them out, the order of
+ * the sticker book, as the app's sticker book turns a sticker id into the offset of its first page.
  */
 final class Catalogue {
     static final class Category {
@@ -35,6 +37,8 @@ final class Catalogue {
         List<String> episodes;
         /** The definitions its episodes are offered in ("360p", "720p"); 360p alone when none are listed. */
         List<String> definitions;
+        /** Only members play it in full. */
+        boolean member;
 
         long episodeId(int rank) {
             return id * 100 + rank;
@@ -128,6 +132,8 @@ final class Catalogue {
     List<Sticker> stickers;
     List<MemberTask> memberTasks;
     Member member;
+    /** The app settings service's "app_settings": the values of the app's setting items. */
+    com.google.gson.JsonObject appSettings;
     Map<String, Page> pages;
     /** the push messages the push server sends each device once */
     List<Push> pushes;

@@ -23,6 +23,7 @@ import com.torravan.android.business.kidbase.modules.player.PlayerController;
 import com.torravan.android.business.video.VideoPlayerApi;
 import com.torravan.android.common.commonVideo.VideoPlayer;
 import com.torravan.avplayerengine.AVPlayerEngine;
+import com.torravan.android.business.video.VideoController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,8 @@ import stubs.device.PhoneApplication;
 /**
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
  * backend replacement (stubs.backend), lists the episodes under the player and plays the first;
- * an episode left part way resumes where it was left, and one plays in each of its definitions.
+ * an episode left part way resumes where it was left, and one plays in each of its definitions; a
+ * member-only album plays to a non-member only as a preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -132,6 +135,20 @@ public class KidDetailActivityTest {
         TestPhone.waitFor(() -> engine.getCurrentPlayPath().endsWith("definition=360p") && engine.getPlaybackState() == AVPlayerEngine.PLAYBACK_STATE_PLAYING);
         assertTrue(engine.getCurrentPlayPath(), engine.getCurrentPlayPath().endsWith("definition=360p"));
         assertEquals(AVPlayerEngine.PLAYBACK_STATE_PLAYING, engine.getPlaybackState());
+    }
+
+    @Test
+    public void memberOnlyAlbumPlaysOnlyAsAPreviewForANonMember() throws Exception {
+        onWifi();
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1008L)).setup().get();
+        TextView playerTitle = activity.findViewById(R.id.vi);
+        TextureView texture = activity.findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        TestPhone.waitFor(() -> "珊瑚".contentEquals(playerTitle.getText()));
+        assertEquals("珊瑚", playerTitle.getText().toString());
+
+        // the player's member check: a member-only album, and the user no member, plays as a preview
+        assertTrue(((VideoController) ReflectionHelpers.getField(activity, "playerController")).isCompleted2());
     }
 
     private static void onWifi() {
