@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
-import com.torravan.android.business.signin.view.KidStickerDialog;
+import com.torravan.android.business.signin.view.KidSignInDialog;
 import com.torravan.android.business.update.UpdateDialog;
 import com.torravan.android.business.update.UpdateManager;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
@@ -34,9 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen's dialog queue: the day's sticker dialog shows first; an update that the check
- * finds meanwhile shows once the sticker dialog closes, and its OK hands the downloaded package to
- * the phone's installer.
+ * The home screen's dialog queue: an update that the check finds while the sign-in calendar shows
+ * shows once the calendar closes, and its OK hands the downloaded package to the phone's installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -55,16 +54,25 @@ public class KidMainDialogsTest {
     }
 
     @Test
-    public void updateDialogShowsAfterTheStickerDialogAndInstallsTheUpdate() throws Exception {
-        Robolectric.buildActivity(KidMainActivity.class).setup();
-        TestPhone.waitFor(() -> shown(KidStickerDialog.class) != null);
+    public void updateDialogShowsAfterTheSignInDialogAndInstallsTheUpdate() throws Exception {
+        KidMainActivity home = Robolectric.buildActivity(KidMainActivity.class).setup().get();
+        // the start-up dialogs (the day's sticker, the home popup) close one after the other
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+        }
+        // the sign-in calendar (the home screen's rl)
+        home.onCollect();
+        TestPhone.waitFor(() -> shown(KidSignInDialog.class) != null);
         BackendServer.offerUpdate(BaseApplication.getInstance().getVersionCode() + 1);
         UpdateManager.getInstance().checkUpdate();
         TestPhone.waitFor(() -> UpdateManager.getInstance().getStatus() != 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shown(UpdateDialog.class));
 
-        shown(KidStickerDialog.class).findViewById(R.id.ih).performClick();
+        shown(KidSignInDialog.class).findViewById(R.id.im).performClick();
         TestPhone.waitFor(() -> shown(UpdateDialog.class) != null);
         shown(UpdateDialog.class).findViewById(R.id.lj).performClick();
         Intent[] install = new Intent[1];
