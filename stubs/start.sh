@@ -5,5 +5,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -DskipTests test-compile dependency:build-classpath -Dmdep.outputFile=target/test.cp -Dmdep.includeScope=test >&2 </dev/null
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx6g \
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx6g --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp target/test-classes:target/classes:$(cat target/test.cp) stubs.device.Device

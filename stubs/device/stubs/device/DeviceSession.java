@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PhoneApplication.class, shadows = ShadowNativeMemoryChunk.class)
+@Config(application = PhoneApplication.class, shadows = {ShadowNativeMemoryChunk.class, PhoneDisplay.class})
 public class DeviceSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The phone's own permission dialog answered last; a newer request of the app shows until answered. */
@@ -50,10 +51,12 @@ public class DeviceSession {
 
     @Test
     public void run() throws Exception {
+        PhoneDisplay.start();
+        PhoneState.start(RuntimeEnvironment.getApplication());
         String launcher = "com.torravan.android.main.SplashActivity";
         open(Class.forName(launcher).asSubclass(Activity.class), new Intent());
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | type ID TEXT | back | wait MS | shot FILE.png | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | type ID TEXT | back | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -81,6 +84,10 @@ public class DeviceSession {
                     case "back": back(); break;
                     case "wait": settle(Long.parseLong(arg)); break;
                     case "shot": shot(arg); break;
+                    case "notification": NotificationShade.tap(current(), arg); break;
+                    case "home": NotificationShade.home(stack.peek()); break;
+                    case "app": NotificationShade.launch(stack.peek()); break;
+                    case "network": PhoneState.network(current(), arg); break;
                     case "quit": return;
                     default: System.out.println("unknown command: " + parts[0]); continue;
                 }
@@ -97,7 +104,7 @@ public class DeviceSession {
 
     private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
         String line;
-        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(100);
+        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(0);
         return line == null ? END : line;
     }
 
@@ -111,14 +118,17 @@ public class DeviceSession {
         return stack.peek().get();
     }
 
-    /** Runs the main looper and lets the clock and background work go on for about ms. */
+    /** Runs the main looper and lets the clock go on by ms, no faster than background work's. */
     private void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long start = System.currentTimeMillis(), moved = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            follow();
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+            long step = Math.min(ms, System.currentTimeMillis() - start) - moved;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            moved += step;
+            follow();
+            if (!stack.isEmpty()) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
+        } while (moved < ms && !stack.isEmpty());
     }
 
     /** Opens the activities the current one started and closes those that finished. */
@@ -158,6 +168,8 @@ public class DeviceSession {
     }
 
     private void show() {
+        NotificationShade.show(current());
+        if (!current().isResumed()) { System.out.println("screen: the phone's home screen (the app is in the background)"); return; }
         System.out.println("screen: " + current().getClass().getName());
         ShadowActivity.PermissionsRequest request = pendingPermission();
         if (request != null) {
