@@ -27,7 +27,9 @@ final class NotificationShade {
     }
 
     /** Prints the shade: each notification's number, texts and the [id] of its buttons. */
-    static void show(Context context) {
+    static void show(Context app) {
+        // the shade draws with the app's package context (no screen's view factory)
+        Context context = app.getApplicationContext();
         List<Notification> notifications = notifications(context);
         if (notifications.isEmpty()) return;
         System.out.println("notifications:");
@@ -56,7 +58,8 @@ final class NotificationShade {
     }
 
     /** Taps notification "N" (its content), or "N ID-OR-TEXT" one of its buttons. */
-    static void tap(Context context, String arg) throws Exception {
+    static void tap(Context app, String arg) throws Exception {
+        Context context = app.getApplicationContext();
         String[] parts = arg.split("\\s+", 2);
         List<Notification> notifications = notifications(context);
         int number = Integer.parseInt(parts[0]);
@@ -95,7 +98,6 @@ final class NotificationShade {
     /** The home button: the app's screen goes to the background. */
     static void home(org.robolectric.android.controller.ActivityController<? extends Activity> top) {
         if (top.get().isResumed()) top.userLeaving().pause().stop();
-        System.out.println("the phone's home screen");
     }
 
     /** The app's icon on the home screen: the app's screen comes back as it was. */
