@@ -52,7 +52,7 @@ public class DeviceSession {
     @Test
     public void run() throws Exception {
         PhoneDisplay.start();
-        if (System.getProperty("dbg.nostate") == null) PhoneState.start(RuntimeEnvironment.getApplication());
+        PhoneState.start(RuntimeEnvironment.getApplication());
         String launcher = "com.torravan.android.main.SplashActivity";
         open(Class.forName(launcher).asSubclass(Activity.class), new Intent());
         settle(2000);
@@ -95,7 +95,7 @@ public class DeviceSession {
                 if (stack.isEmpty()) { System.out.println("the app has closed"); return; }
                 if (!parts[0].equals("shot")) show();
             } catch (Exception e) {
-                System.out.println("error: " + e); if (System.getProperty("dbg") != null) e.printStackTrace(System.out);
+                System.out.println("error: " + e);
             }
         }
     }
@@ -124,11 +124,10 @@ public class DeviceSession {
         do {
             Thread.sleep(20);
             long step = Math.min(ms, System.currentTimeMillis() - start) - moved;
-            if (System.getProperty("dbg.oldclock") != null) step = Math.min(100, ms - moved);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             moved += step;
             follow();
-            if (!stack.isEmpty() && System.getProperty("dbg.nosurf") == null) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
+            if (!stack.isEmpty()) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
         } while (moved < ms && !stack.isEmpty());
     }
 
@@ -169,7 +168,7 @@ public class DeviceSession {
     }
 
     private void show() {
-        NotificationShade.show(current()); System.out.println("CLOCK " + android.os.SystemClock.uptimeMillis());
+        NotificationShade.show(current());
         if (!current().isResumed()) { System.out.println("screen: the phone's home screen (the app is in the background)"); return; }
         System.out.println("screen: " + current().getClass().getName());
         ShadowActivity.PermissionsRequest request = pendingPermission();
@@ -189,7 +188,7 @@ public class DeviceSession {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 line.append('"').append(((TextView) view).getText()).append('"');
             }
-            if (line.length() > 2) System.out.println(line + (System.getProperty("dbg") != null ? " @" + i : ""));
+            if (line.length() > 2) System.out.println(line);
         }
     }
 

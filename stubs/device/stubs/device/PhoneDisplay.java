@@ -90,7 +90,6 @@ public class PhoneDisplay extends ShadowNativeSurface {
 
         @Implementation(maxSdk = 36)
         protected static void nativeScheduleVsync(long receiverPtr) {
-            if (System.getProperty("dbg.novsync") != null) { ReflectionHelpers.callInstanceMethod(((NativeObjRegistry<?>) ReflectionHelpers.getStaticField(ShadowDisplayEventReceiver.class, "nativeObjRegistry")).getNativeObject(receiverPtr), "scheduleVsync"); return; }
             synchronized (asked) {
                 if (!asked.add(receiverPtr)) return;
             }

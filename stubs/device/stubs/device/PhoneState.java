@@ -25,10 +25,10 @@ final class PhoneState {
     }
 
     static void start(Context context) {
-        if (System.getProperty("dbg.nobind") == null) System.setProperty("robolectric.bindRealServices", "true");
-        if (System.getProperty("dbg.nomount") == null) ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 8388608, 4194304, 4194304);
-        if (System.getProperty("dbg.nonet") == null) network(context, "wifi");
+        network(context, "wifi");
     }
 
     /** Joins the network of that type: wifi or mobile. */
