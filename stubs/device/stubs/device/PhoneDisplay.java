@@ -29,9 +29,9 @@ import java.util.WeakHashMap;
 
 /**
  * Stands for the phone's display and its renderer. The display shows about 60 frames a second on
- * the clock ({@link Vsync}), so a frame (an endless animation too) never moves the clock. The renderer gives each
- * TextureView on the screen its SurfaceTexture once the view has a size, and tells the view's
- * listener. As a Robolectric shadow of Surface (everything else is Robolectric's native one), a
+ * the clock ({@link Vsync}), so a frame (an endless animation too) never moves the clock. The
+ * renderer gives each TextureView on the screen its SurfaceTexture once the view has a size, and
+ * tells the view's listener. As a Robolectric shadow of Surface (everything else is Robolectric's native one), a
  * Surface made from a SurfaceTexture is a valid one, the producer end of a buffer queue (an
  * ImageReader here) as on a phone; Robolectric's native Surface has none for a SurfaceTexture.
  */
