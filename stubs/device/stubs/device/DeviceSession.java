@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DeviceSession.InstalledApp.class, qualifiers = DeviceSession.SCREEN, shadows = {ShadowNativeMemoryChunk.class, DeviceSession.FinishingActivity.class, UploaderPlugin.class})
+@Config(application = DeviceSession.InstalledApp.class, qualifiers = DeviceSession.SCREEN, shadows = {ShadowNativeMemoryChunk.class, DeviceSession.FinishingActivity.class, UploaderPlugin.class, PhoneDisplay.class, PhoneDisplay.Vsync.class})
 public class DeviceSession {
     /** The phone's screen: 1920 x 1080 pixels at 480 dpi, held sideways as the app's screens are laid out for. */
     static final String SCREEN = "w640dp-h360dp-land-xxhdpi";
@@ -146,11 +146,13 @@ public class DeviceSession {
 
     @Test
     public void run() throws Exception {
+        PhoneDisplay.start();
+        PhoneState.start(RuntimeEnvironment.getApplication());
         // the home screen's launcher icon
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -180,6 +182,10 @@ public class DeviceSession {
                     case "open": open(arg); break;
                     case "wait": settle(Long.parseLong(arg)); break;
                     case "shot": shot(arg); break;
+                    case "notification": NotificationShade.tap(current(), arg); break;
+                    case "home": home(); break;
+                    case "app": reconcile(); break;
+                    case "network": PhoneState.network(current(), arg); break;
                     case "quit": return;
                     default: System.out.println("unknown command: " + parts[0]); continue;
                 }
@@ -196,7 +202,7 @@ public class DeviceSession {
 
     private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
         String line;
-        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(100);
+        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(0);
         return line == null ? END : line;
     }
 
@@ -345,6 +351,13 @@ public class DeviceSession {
         screen.state = Screen.PAUSED;
     }
 
+    /** The home button: the app's screens pause and stop; the app's icon (reconcile) brings them back. */
+    private void home() {
+        if (stack.peek().state == Screen.RESUMED) stack.peek().controller.userLeaving();
+        pauseTop();
+        for (Screen screen : stack) stop(screen);
+    }
+
     private void stop(Screen screen) {
         if (screen.state == Screen.PAUSED) {
             screen.controller.stop();
@@ -357,15 +370,18 @@ public class DeviceSession {
         return stack.peek().activity();
     }
 
-    /** Runs the main looper and lets the clock and background work go on for about ms. */
+    /** Runs the main looper and lets the clock go on by ms, no faster than background work's. */
     private void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long start = System.currentTimeMillis(), moved = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            PhoneServices.run(org.robolectric.RuntimeEnvironment.getApplication());
-            follow();
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+            long step = Math.min(ms, System.currentTimeMillis() - start) - moved;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            moved += step;
+            PhoneServices.run(RuntimeEnvironment.getApplication());
+            follow();
+            if (!stack.isEmpty()) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
+        } while (moved < ms && !stack.isEmpty());
     }
 
     /** Opens the activities the app started (in the order started) and closes those that finished. */
@@ -415,6 +431,8 @@ public class DeviceSession {
     private void show() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + toastText(toasts.get(toastsSeen)));
+        NotificationShade.show(current());
+        if (!current().isResumed()) { System.out.println("screen: the phone's home screen (the app is in the background)"); return; }
         System.out.println("screen: " + current().getClass().getName());
         ShadowActivity.PermissionsRequest request = pendingPermission();
         if (request != null) {
