@@ -24,6 +24,8 @@ final class Catalogue {
         String name;
         String title;
         String color;
+        /** A link the app opens in place of a feed (its search tab). */
+        String openUrl = "";
     }
 
     static final class Album {

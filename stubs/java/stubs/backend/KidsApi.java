@@ -255,7 +255,7 @@ final class KidsApi {
         out.title = category.title;
         out.iconUrl = BackendServer.imageUrl(request.base, category.color);
         out.bgUrl = "";
-        out.openUrl = "";
+        out.openUrl = category.openUrl;
         out.contentType = ALBUM;
         return out;
     }

@@ -81,12 +81,12 @@ public class CategoryPagerAdapterTest {
         LinearLayout tabs = new LinearLayout(activity);
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(activity.getSupportFragmentManager(), pager, tabs);
 
-        assertEquals(4, adapter.getCount());
+        assertEquals(5, adapter.getCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.aa)).getText().toString());
         }
-        assertEquals(Arrays.asList("首页", "动画", "儿歌", "玩具"), titles);
+        assertEquals(Arrays.asList("首页", "动画", "儿歌", "玩具", "搜索"), titles);
         // the first tab starts highlighted
         TextView first = tabs.getChildAt(0).findViewById(R.id.aa);
         TextView second = tabs.getChildAt(1).findViewById(R.id.aa);
@@ -98,7 +98,7 @@ public class CategoryPagerAdapterTest {
         CategoryFeedFragment songs = (CategoryFeedFragment) adapter.getItem(2);
         assertTrue(main.getArguments().getBoolean("kid_feed_main_category"));
         assertFalse(songs.getArguments().getBoolean("kid_feed_main_category"));
-        assertEquals(3L, songs.getArguments().getLong("category_id"));
+        assertEquals(6576879430516343303L, songs.getArguments().getLong("category_id"));
         assertTrue(main == adapter.getItem(0));
     }
 }

@@ -53,7 +53,7 @@ public class KidCategoryFragmentTest {
         KidCategoryFragment fragment = new KidCategoryFragment();
         Bundle args = new Bundle();
         args.putString("category", "subv_kids_animation_new");
-        args.putLong("category_id", 2L);
+        args.putLong("category_id", 6581297429360935427L);
         fragment.setArguments(args);
         fragment.setUserVisible(true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -85,8 +85,8 @@ public class CategoryFeedFragmentTest {
 
     @Test
     public void songsPageListsItsSubjectThenItsAlbums() throws Exception {
-        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 3L, 3);
-        assertEquals(Arrays.asList("一起唱", "数字儿歌", "颜色歌"), titles(fragment, 3L));
+        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
+        assertEquals(Arrays.asList("一起唱", "数字儿歌", "颜色歌"), titles(fragment, 6576879430516343303L));
         // the two albums are shown as image cells, which open the album when tapped
         int imageCells = 0;
         for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
@@ -100,7 +100,7 @@ public class CategoryFeedFragmentTest {
 
     @Test
     public void tappedAlbumOpensItsDetail() throws Exception {
-        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 3L, 3);
+        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
         View album = null;
         for (int i = 0; i < fragment.recyclerView.getChildCount() && album == null; i++) {
             View child = fragment.recyclerView.getChildAt(i);
