@@ -65,7 +65,15 @@ public class KidMainDialogsTest {
         }
         // the sign-in calendar (the home screen's rl)
         home.onCollect();
-        TestPhone.waitFor(() -> shown(KidSignInDialog.class) != null);
+        TestPhone.waitFor(() -> {
+            // a start-up popup whose picture came late goes first
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!(dialog instanceof KidSignInDialog)) {
+                    dialog.dismiss();
+                }
+            }
+            return shown(KidSignInDialog.class) != null;
+        });
         BackendServer.offerUpdate(BaseApplication.getInstance().getVersionCode() + 1);
         UpdateManager.getInstance().checkUpdate();
         TestPhone.waitFor(() -> UpdateManager.getInstance().getStatus() != 0);

@@ -146,12 +146,15 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
 
     /**
      * Downloads the offered APK as startDownload does; with install, hands it to the package
-     * installer once downloaded (at once when it already is).
+     * installer once downloaded (at once when it already is and its file is still there).
      */
     synchronized void download(final boolean install) {
         if (install && this.status == STATUS_DOWNLOADED) {
-            DownloadInstaller.install(BaseApplication.getInstance(), getApkFile(), Intent.FLAG_ACTIVITY_NEW_TASK);
-            return;
+            if (DownloadInstaller.install(BaseApplication.getInstance(), getApkFile(), Intent.FLAG_ACTIVITY_NEW_TASK)) {
+                return;
+            }
+            // the downloaded package is gone (the cache was cleared): it is downloaded again
+            this.status = STATUS_FAILED;
         }
         final String url = this.downloadUrl;
         if ((this.status != STATUS_AVAILABLE && this.status != STATUS_FAILED) || StringUtils.isEmpty(url)) {
