@@ -1,11 +1,19 @@
 package com.torravan.android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
+import com.torravan.android.foundation.network.support.NetworkStateManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,6 +82,18 @@ public final class TestPhone {
             public void initIfNeeded() {
             }
         });
+    }
+
+    /**
+     * Puts the phone on Wi-Fi. The app's NetworkStateManager keeps the type it read, for two
+     * minutes, through a receiver on the application of the test that first asked; so it reads
+     * the type again with this test's application.
+     */
+    public static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ReflectionHelpers.setStaticField(NetworkStateManager.class, "connectivityReceiver", null);
     }
 
     /** Runs the main looper and the clock until condition holds, for 20 s at the most. */

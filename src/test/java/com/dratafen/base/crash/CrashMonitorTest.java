@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dratafen.base.crash.context.CrashContextWatcher;
+import com.dratafen.base.crash.upload.CrashReporter;
 import com.dratafen.base.crash.util.CrashPathUtils;
 
 import org.json.JSONObject;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +43,9 @@ public class CrashMonitorTest {
         final CountDownLatch passedOn = new CountDownLatch(1);
         final AtomicReference<CrashType> callbackType = new AtomicReference<>();
         Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        // no upload host, so the report stays on disk (TestPhone points it at the backend replacement)
+        String uploadHost = System.getProperty(CrashConfig.UPLOAD_HOST_PROPERTY);
+        System.clearProperty(CrashConfig.UPLOAD_HOST_PROPERTY);
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
@@ -47,6 +53,9 @@ public class CrashMonitorTest {
             }
         });
         try {
+            // the process's first set-up builds the crash context and reporter (an earlier test's app may have)
+            ReflectionHelpers.setStaticField(CrashContextWatcher.class, "instance", null);
+            ReflectionHelpers.setStaticField(CrashReporter.class, "instance", null);
             CrashMonitor.init(app, new Params(), false, false, false);
             CrashHandler.register(new CrashCallback() {
                 @Override
@@ -66,6 +75,9 @@ public class CrashMonitorTest {
             assertTrue("crash passed on to the earlier handler", passedOn.await(20, TimeUnit.SECONDS));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);
+            if (uploadHost != null) {
+                System.setProperty(CrashConfig.UPLOAD_HOST_PROPERTY, uploadHost);
+            }
         }
 
         assertEquals(CrashType.JAVA, callbackType.get());

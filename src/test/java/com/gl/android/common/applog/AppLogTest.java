@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = android.app.Application.class)
 public class AppLogTest {
     private HttpServer server;
+    private String logHost;
     private final BlockingQueue<JSONObject> batches = new LinkedBlockingQueue<>();
     private final BlockingQueue<JSONObject> registrations = new LinkedBlockingQueue<>();
 
@@ -44,11 +45,18 @@ public class AppLogTest {
         server.createContext("/service/2/app_log/", new Recorder(batches, "{\"message\":\"success\"}"));
         server.createContext("/service/2/device_register/", new Recorder(registrations, "{\"device_id\":\"7001\",\"install_id\":\"8002\"}"));
         server.start();
+        // no log host until a test sets one (TestPhone points it at the backend replacement)
+        logHost = System.getProperty(AppLog.LOG_HOST_PROPERTY);
+        System.clearProperty(AppLog.LOG_HOST_PROPERTY);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(AppLog.LOG_HOST_PROPERTY);
+        if (logHost != null) {
+            System.setProperty(AppLog.LOG_HOST_PROPERTY, logHost);
+        } else {
+            System.clearProperty(AppLog.LOG_HOST_PROPERTY);
+        }
         server.stop(0);
     }
 

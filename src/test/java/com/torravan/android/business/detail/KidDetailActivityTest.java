@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
@@ -31,10 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -67,9 +62,7 @@ public class KidDetailActivityTest {
     @Test
     public void albumIdOpensTheAlbumListsItsEpisodesAndPlaysTheFirst() throws Exception {
         // on Wi-Fi, so playback starts without the mobile data warning
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestPhone.onWifi();
         Intent intent = new Intent();
         intent.putExtra("composite_album_id", 1001L);
         intent.putExtra("category", "subv_kids_all_new");
@@ -108,7 +101,7 @@ public class KidDetailActivityTest {
 
     @Test
     public void anEpisodeLeftAtEightSecondsResumesThere() throws Exception {
-        onWifi();
+        TestPhone.onWifi();
         // 小火车 (an album no other test plays) is watched for 8 s and left
         ActivityController<KidDetailActivity> first = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1007L)).setup();
         play(first.get(), "上车啦");
@@ -123,7 +116,7 @@ public class KidDetailActivityTest {
 
     @Test
     public void anEpisodeSwitchesBetweenTheTwoDefinitionsOfItsAlbum() throws Exception {
-        onWifi();
+        TestPhone.onWifi();
         KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
         final AVPlayerEngine engine = play(activity, "迷路的小鸟");
         VideoPlayerApi player = ReflectionHelpers.getField(activity, "playerController");
@@ -139,7 +132,7 @@ public class KidDetailActivityTest {
 
     @Test
     public void memberOnlyAlbumPlaysOnlyAsAPreviewForANonMember() throws Exception {
-        onWifi();
+        TestPhone.onWifi();
         KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1008L)).setup().get();
         TextView playerTitle = activity.findViewById(R.id.vi);
         TextureView texture = activity.findViewById(R.id.ve);
@@ -149,12 +142,6 @@ public class KidDetailActivityTest {
 
         // the player's member check: a member-only album, and the user no member, plays as a preview
         assertTrue(((VideoController) ReflectionHelpers.getField(activity, "playerController")).isCompleted2());
-    }
-
-    private static void onWifi() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private static Intent albumIntent(long albumId) {

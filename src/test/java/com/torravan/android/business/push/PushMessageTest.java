@@ -52,8 +52,8 @@ public class PushMessageTest {
         Application app = RuntimeEnvironment.getApplication();
         // the batch the app sends on its way out (ExitController), rather than a minute later
         AppLog.flush();
-        TestPhone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent message = shadowOf(app).getNextStartedService();
+        TestPhone.waitFor(() -> message(app) != null);
+        Intent message = message(app);
         assertNotNull("the message reached the app's message service", message);
         // the phone runs the service that the manifest names for the message's action
         assertEquals(MessageHandler.class.getName(), app.getPackageManager().resolveService(message, 0).serviceInfo.name);
@@ -66,5 +66,15 @@ public class PushMessageTest {
         assertEquals("《小火车》更新啦，快来看看吧", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
+    }
+
+    /** The message's start of the message service: the app's shared provider starts it, with no message, as the process starts. */
+    private static Intent message(Application app) {
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.getAction() != null) {
+                return started;
+            }
+        }
+        return null;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,6 +37,8 @@ public class UpdateManagerTest {
     @Before
     public void setUp() {
         TestPhone.connectBackend();
+        // the manager lives as long as the process: no update found yet (an earlier test's start may have found one)
+        ReflectionHelpers.setField(UpdateManager.getInstance(), "status", UpdateManager.STATUS_IDLE);
     }
 
     @After
