@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendServer;
+import stubs.device.PhoneApplication;
 
 /**
  * The parent's daily time limit: stored by RestrictTimeManager (and pushed to the backend
  * replacement on 127.0.0.1), then enforced against the usage recorded for the day.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApplication.class)
 public class RestrictTimeManagerTest {
     static {
         int port = BackendServer.start(0);
