@@ -71,6 +71,10 @@ public class VipTaskLoaderTest {
         assertNotNull(sharing);
 
         if (!sharing.finished) {
+            if (tasks.needClaimRewards) {
+                // the reward of a task finished before (a login, in another test, finishes the login task)
+                claim();
+            }
             // nothing finished yet: the server refuses the claim and the loader reports failure
             claim();
             assertTrue(failed);
