@@ -48,6 +48,7 @@ public class AccountLoginHelperTest {
     private static final String CAPTCHA_TEXT = "x7k2";
 
     private HttpServer server;
+    private String accountHost;
     /** The codes the server "sent by SMS", by mobile number. */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -94,12 +95,18 @@ public class AccountLoginHelperTest {
             }
         });
         server.start();
+        accountHost = System.getProperty(AccountUrls.HOST_PROPERTY);
         System.setProperty(AccountUrls.HOST_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(AccountUrls.HOST_PROPERTY);
+        // the host TestPhone set for the other tests, if any
+        if (accountHost != null) {
+            System.setProperty(AccountUrls.HOST_PROPERTY, accountHost);
+        } else {
+            System.clearProperty(AccountUrls.HOST_PROPERTY);
+        }
         server.stop(0);
     }
 
