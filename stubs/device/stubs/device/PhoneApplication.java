@@ -3,8 +3,11 @@ package stubs.device;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
+import android.provider.MediaStore;
 
 import com.torravan.android.application.KidApplication;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -15,12 +18,14 @@ import java.lang.reflect.Field;
  * before the app's onCreate (Robolectric at their first use), such as the plug-in package service,
  * which gives the app new Resources: these load the classes that framework drawables name through the
  * system class loader, which holds the framework on a phone and the sandbox's loader does here.
+ * Its media store is the phone's (PhoneMediaStore).
  * Everything else is KidApplication's.
  */
 public class PhoneApplication extends KidApplication {
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         try {
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 getContentResolver().acquireContentProviderClient(provider.authority).close();

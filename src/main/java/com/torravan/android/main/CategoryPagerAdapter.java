@@ -182,6 +182,18 @@ class CategoryPagerAdapter extends FragmentPagerAdapter {
       }
    }
 
+   // Opens the tab of the named category; a category that home doesn't have leaves the first tab.
+   void selectCategory(String categoryName) {
+      for(int index = 0; index < this.tabHolders.length; ++index) {
+         if(this.tabHolders[index] != null && this.getCategory(index).categoryName.equals(categoryName)) {
+            this.tabHolders[this.viewPager.getCurrentItem()].setSelected(false);
+            this.tabHolders[index].setSelected(true);
+            this.viewPager.setCurrentItem(index, false);
+            return;
+         }
+      }
+   }
+
    @Override
    public Fragment getItem(int position) {
       IFixer fixer = __fixer_ly06__;

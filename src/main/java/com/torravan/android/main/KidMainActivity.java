@@ -632,6 +632,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 return;
             }
             this.categoryPager.setAdapter(this.categoryAdapter);
+            this.categoryAdapter.selectCategory(getIntent().getStringExtra("open_category_name"));
             showStartupDialogs();
         }
     }
@@ -827,6 +828,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 case 5:
                     if (this.categoryPager != null) {
                         this.categoryPager.setAdapter(this.categoryAdapter);
+                        this.categoryAdapter.selectCategory(getIntent().getStringExtra("open_category_name"));
                         return;
                     }
                     return;

@@ -203,7 +203,7 @@ public class CameraMediaHelper {
             imageValues = buildVideoValues(new File(filePath), System.currentTimeMillis());
         }
         boolean isFail = true;
-        insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
+        insert = contentResolver.insert("image".equals(mediaType) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, imageValues);
         // Success needs both a non-null insert uri and a row found by path in the video table;
         // otherwise the scanner fallback runs.
         if (insert != null && isVideoIndexed(contentResolver, filePath, eventData)) {

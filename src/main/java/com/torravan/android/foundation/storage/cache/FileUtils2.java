@@ -253,7 +253,10 @@ public class FileUtils2 {
                 return;
             }
         }
-        deleteRecursive(new File(str));
+        // A null or empty path does nothing.
+        if (!TextUtils.isEmpty(str)) {
+            deleteRecursive(new File(str));
+        }
     }
 
     /**
