@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
@@ -149,6 +152,32 @@ public class KidDetailActivityTest {
 
         // the player's member check: a member-only album, and the user no member, plays as a preview
         assertTrue(((VideoController) ReflectionHelpers.getField(activity, "playerController")).isCompleted2());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void thePictureFillsThePhoneScreenAndATapOnItShowsTheActionsOnTheScreen() throws Exception {
+        onWifi();
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
+        play(activity, "迷路的小鸟");
+        // the phone's 1920 x 1080 screen: full screen, the picture covers all of it
+        Rect screen = new Rect(0, 0, 1920, 1080);
+        View picture = activity.findViewById(R.id.vc);
+        Rect shown = new Rect();
+        assertTrue(picture.getGlobalVisibleRect(shown));
+        assertEquals(screen, shown);
+
+        // a tap on the picture brings back the card, and each of the album's actions lies on the
+        // screen
+        picture.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup actions = activity.findViewById(R.id.f6);
+        assertTrue(actions.getChildCount() > 0);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View action = actions.getChildAt(i);
+            assertTrue(action.getGlobalVisibleRect(shown));
+            assertTrue(shown.toString(), screen.contains(shown));
+        }
     }
 
     private static void onWifi() {
