@@ -1,9 +1,11 @@
 package com.torravan.android.business.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -66,6 +68,37 @@ public class KidFilterActivityTest {
 
         await(activity, 2);
         assertEquals(Arrays.asList("数字儿歌", "颜色歌"), shownTitles(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void onThePhoneScreenEveryRowLiesOnThePanelAndAnAgeAndATypeTogetherMayListNothing() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("category", "filter");
+        params.putLong("category_id", 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
+        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        TestPhone.waitFor(() -> activity.filterContainer.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the age, type and language rows each lie on the filter panel
+        Rect panel = new Rect();
+        assertTrue(activity.findViewById(R.id.ru).getGlobalVisibleRect(panel));
+        View age = chip((ViewGroup) activity.filterContainer.getChildAt(0), "0-3岁");
+        View science = chip((ViewGroup) activity.filterContainer.getChildAt(1), "科学");
+        View chinese = chip((ViewGroup) activity.filterContainer.getChildAt(2), "中文");
+        for (View tag : Arrays.asList(age, science, chinese)) {
+            Rect shown = new Rect();
+            assertTrue(tag.getGlobalVisibleRect(shown));
+            assertTrue(shown + " on " + panel, panel.contains(shown));
+        }
+
+        // no album of the catalogue is both for 0-3 and a science one
+        age.performClick();
+        await(activity, 4);
+        science.performClick();
+        await(activity, 0);
+        assertEquals(Arrays.asList(), shownTitles(activity));
     }
 
     private static View chip(ViewGroup row, String name) {
