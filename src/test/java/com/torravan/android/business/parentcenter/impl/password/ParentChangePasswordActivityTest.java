@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
@@ -25,7 +27,7 @@ import stubs.device.PhoneApplication;
  * when both entries are the same.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApplication.class)
+@Config(application = PhoneApplication.class, qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class ParentChangePasswordActivityTest {
 
     private static final int[] KEYS = {R.id.pq, R.id.ph, R.id.pi, R.id.pj, R.id.pk, R.id.pl, R.id.pm, R.id.pn, R.id.po, R.id.pp};
@@ -43,6 +45,8 @@ public class ParentChangePasswordActivityTest {
     @Test
     public void passwordIsKeptOnlyWhenBothEntriesMatch() {
         type("2580");
+        // the typed digits show in the first field
+        assertTrue(activity.oldPasswordView.findViewById(R.id.p1).isShown());
         type("2581");
         assertEquals("", AppSettings.getInstance().kidParentPassword.getValue());
         assertFalse(activity.isFinishing());
@@ -56,7 +60,11 @@ public class ParentChangePasswordActivityTest {
 
     private void type(String digits) {
         for (char digit : digits.toCharArray()) {
-            activity.findViewById(KEYS[digit - '0']).performClick();
+            View key = activity.findViewById(KEYS[digit - '0']);
+            // each key lies wholly on the phone's screen
+            Rect visible = new Rect();
+            assertTrue(key.getGlobalVisibleRect(visible) && visible.width() == key.getWidth() && visible.height() == key.getHeight());
+            key.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
