@@ -198,6 +198,10 @@ public final class BackendServer {
             request.range = exchange.getRequestHeaders().getFirst("Range");
             parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
             request.body = readAll(exchange.getRequestBody());
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                // the crash upload gzips its body
+                request.body = readAll(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(request.body)));
+            }
             if (request.contentType != null && request.contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(request.body, StandardCharsets.UTF_8), request.params);
             }
@@ -386,10 +390,37 @@ public final class BackendServer {
         synchronized (received) {
             received.add(kind + " " + request.path + " " + text);
         }
+        if (kind.equals("log")) {
+            log(logLine(request.path, request.json()));
+        }
         JsonObject json = new JsonObject();
         json.addProperty("message", "success");
         json.addProperty("magic_tag", "ss_app_log");
         return Response.json(json);
+    }
+
+    /** What an app-log batch holds (its events) or a crash report (its exception), for the server's log. */
+    private static String logLine(String path, JsonObject body) {
+        if (body == null) {
+            return path + ": no JSON body";
+        }
+        if (path.startsWith("/monitor/collect/")) {
+            String data = body.has("data") && body.get("data").isJsonPrimitive() ? body.get("data").getAsString() : "";
+            return "crash report (" + path.substring(path.lastIndexOf('/') + 1) + "): " + data.split("\n", 2)[0];
+        }
+        List<String> names = new ArrayList<>();
+        for (String key : new String[]{"event", "event_v3"}) {
+            if (body.has(key) && body.get(key).isJsonArray()) {
+                for (JsonElement element : body.getAsJsonArray(key)) {
+                    JsonObject event = element.getAsJsonObject();
+                    // a v3 event's name, or an older event's tag and label
+                    String name = event.has("event") ? event.get("event").getAsString()
+                            : (event.has("tag") ? event.get("tag").getAsString() : "") + (event.has("label") ? "/" + event.get("label").getAsString() : "");
+                    names.add(name);
+                }
+            }
+        }
+        return "app log batch: " + names.size() + " events: " + String.join(", ", names);
     }
 
     // ---- account server ----

@@ -26,6 +26,8 @@ final class Catalogue {
         String color;
         /** A link the app opens in place of a feed (its search tab). */
         String openUrl = "";
+        /** The app's language mode it is listed in: 0 Chinese, 1 English. */
+        int languageMode;
     }
 
     static final class Album {
@@ -41,6 +43,12 @@ final class Catalogue {
         List<String> definitions;
         /** Only members play it in full. */
         boolean member;
+        /** The id of its English version, which the detail offers as the album's second language. */
+        long english;
+
+        boolean isEnglish() {
+            return tags.contains("en");
+        }
 
         long episodeId(int rank) {
             return id * 100 + rank;
@@ -96,7 +104,8 @@ final class Catalogue {
     static final class Popup {
         long id;
         String color;
-        String schema;
+        /** The activity whose page the popup's image opens. */
+        long activity;
     }
 
     static final class Sticker {
@@ -176,6 +185,16 @@ final class Catalogue {
             }
         }
         return null;
+    }
+
+    /** The Chinese album whose English version the album is, or the album itself. */
+    Album chineseOf(Album album) {
+        for (Album other : albums) {
+            if (other.english == album.id) {
+                return other;
+            }
+        }
+        return album;
     }
 
     /** The album of an episode id, or of an album id. */

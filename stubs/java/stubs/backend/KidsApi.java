@@ -184,8 +184,32 @@ final class KidsApi {
         return image;
     }
 
-    private static int[] languages(Catalogue.Album album) {
-        return album.tags.contains("en") ? new int[]{1} : new int[]{0};
+    /** Both languages for an album with an English version (or the English version itself), else its own. */
+    private int[] languages(Catalogue.Album album) {
+        if (catalogue.chineseOf(album).english != 0) {
+            return new int[]{0, 1};
+        }
+        return album.isEnglish() ? new int[]{1} : new int[]{0};
+    }
+
+    /** The app's language mode of a request (language_mode): English answers list English albums only. */
+    private static boolean englishMode(Request request) {
+        return request.longParam("language_mode", 0) == 1;
+    }
+
+    private static List<Catalogue.Album> inMode(Request request, List<Catalogue.Album> albums) {
+        List<Catalogue.Album> result = new ArrayList<>();
+        for (Catalogue.Album album : albums) {
+            if (!englishMode(request) || album.isEnglish()) {
+                result.add(album);
+            }
+        }
+        return result;
+    }
+
+    /** An activity's page, as the app's browser opens it. */
+    private static String activityLink(Request request, long id) {
+        return request.base + "/videofe/kids/activity.html?id=" + id;
     }
 
     private Api.CardInfo card(Request request, Catalogue.Album album) {
@@ -195,7 +219,7 @@ final class KidsApi {
         card.title = album.title;
         card.cover = new LvideoCommon.ImageUrl[]{image(request.base, album.color)};
         card.languages = languages(album);
-        card.preferredLanguage = card.languages[0];
+        card.preferredLanguage = album.isEnglish() ? 1 : 0;
         card.logPb = "{\"group_id\":\"" + album.id + "\"}";
         card.episodeCount = album.episodes.size();
         card.forbidden = forbidden.containsKey(album.id);
@@ -277,7 +301,7 @@ final class KidsApi {
         long parent = match.group(1).isEmpty() ? 0 : Long.parseLong(match.group(1));
         List<Api.Category> result = new ArrayList<>();
         for (Catalogue.Category category : catalogue.categories) {
-            if (category.parent == parent) {
+            if (category.parent == parent && category.languageMode == (englishMode(request) ? 1 : 0)) {
                 result.add(category(request, category));
             }
         }
@@ -300,13 +324,16 @@ final class KidsApi {
         if (subjects != null) {
             for (Long id : subjects) {
                 Catalogue.Subject subject = catalogue.subject(id);
+                if (inMode(request, albums(subject.albums)).isEmpty()) {
+                    continue;
+                }
                 Api.Cell cell = new Api.Cell();
                 cell.cellType = 0;
                 cell.cellStyle = 2;
                 cell.contentId = subject.id;
                 cell.title = subject.title;
                 List<LvideoCommon.ImageUrl> covers = new ArrayList<>();
-                for (Catalogue.Album album : albums(subject.albums)) {
+                for (Catalogue.Album album : inMode(request, albums(subject.albums))) {
                     covers.add(image(request.base, album.color));
                 }
                 cell.cover = covers.toArray(new LvideoCommon.ImageUrl[0]);
@@ -316,7 +343,7 @@ final class KidsApi {
                 cells.add(cell);
             }
         }
-        List<Catalogue.Album> albums = catalogue.albumsIn(category.id);
+        List<Catalogue.Album> albums = inMode(request, catalogue.albumsIn(category.id));
         // A preferred album (sent with a pull refresh) leads the albums when the category holds it.
         long preferred = request.longParam("preferred_album_id", 0);
         for (int i = 0; i < albums.size(); i++) {
@@ -336,7 +363,7 @@ final class KidsApi {
             cell.preferredLanguage = card.preferredLanguage;
             cell.logPb = card.logPb;
             cell.forbidden = card.forbidden;
-            cell.schema = "ggllocal://detail?album_id=" + album.id;
+            cell.schema = "ggllocal://detail?albumid=" + album.id;
             cells.add(cell);
         }
         int offset = offset(request);
@@ -356,7 +383,7 @@ final class KidsApi {
             return Response.protobuf(response);
         }
         List<Api.SubjectCell> cells = new ArrayList<>();
-        for (Catalogue.Album album : albums(subject.albums)) {
+        for (Catalogue.Album album : inMode(request, albums(subject.albums))) {
             Api.CardInfo card = card(request, album);
             Api.SubjectCell cell = new Api.SubjectCell();
             cell.cellType = 1;
@@ -396,13 +423,17 @@ final class KidsApi {
         } else if (watched != null && watched[3] >= 1 && watched[3] <= album.episodes.size()) {
             rank = (int) watched[3];
         }
-        Api.PlayableAlbum playable = new Api.PlayableAlbum();
-        playable.album = albumInfo(request, album);
-        playable.episode = episode(request, album, rank);
         Api.CompositeAlbum composite = new Api.CompositeAlbum();
         composite.id = album.id;
         composite.selections = new HashMap<>();
-        composite.selections.put(languages(album)[0], playable);
+        // an album with an English version holds both, language 0 the Chinese and 1 the English one
+        Catalogue.Album chinese = catalogue.chineseOf(album);
+        for (Catalogue.Album version : chinese.english != 0 ? Arrays.asList(chinese, catalogue.album(chinese.english)) : Arrays.asList(album)) {
+            Api.PlayableAlbum playable = new Api.PlayableAlbum();
+            playable.album = albumInfo(request, version);
+            playable.episode = episode(request, version, Math.min(rank, version.episodes.size()));
+            composite.selections.put(version.isEnglish() ? 1 : 0, playable);
+        }
         composite.favourite = favourites.containsKey(childId) && favourites.get(childId).containsKey(album.id);
         composite.forbidden = forbidden.containsKey(album.id);
         composite.watchTime = watched == null ? 0 : (int) watched[4];
@@ -472,7 +503,7 @@ final class KidsApi {
             out.icon = BackendServer.imageUrl(request.base, activity.color);
             // target type 0: the activity's page in the app's browser
             out.targetType = 0;
-            out.jumpLink = request.base + "/videofe/kids/activity.html?id=" + activity.id;
+            out.jumpLink = activityLink(request, activity.id);
             out.startTime = today + activity.startDay * 86400L;
             out.endTime = out.startTime + activity.days * 86400L;
             out.worksCount = uploads.size();
@@ -554,7 +585,13 @@ final class KidsApi {
             Api.HomePagePopup out = new Api.HomePagePopup();
             out.id = popup.id;
             out.imageUrl = BackendServer.imageUrl(request.base, popup.color);
-            out.jumpSchema = popup.schema;
+            // the activity's page in the app's browser, as the webview link opens it
+            try {
+                out.jumpSchema = "ggllocal://webview?url=" + java.net.URLEncoder.encode(activityLink(request, popup.activity), "UTF-8")
+                        + "&business_activity_id=" + popup.activity;
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
             result.add(out);
         }
         Api.GetHomePagePopupsResponse response = new Api.GetHomePagePopupsResponse();
@@ -620,7 +657,7 @@ final class KidsApi {
     private Response search(Request request, Matcher match) {
         List<String> words = words(request.param("keyword", ""));
         List<Api.SearchItem> found = new ArrayList<>();
-        for (Catalogue.Album album : catalogue.albums) {
+        for (Catalogue.Album album : inMode(request, catalogue.albums)) {
             if (!album.matches(words)) {
                 continue;
             }
@@ -741,6 +778,13 @@ final class KidsApi {
             return Response.protobuf(response);
         }
         Api.Child child = children.get(id);
+        if (body.has("nickname") && body.get("nickname").getAsString().trim().isEmpty()) {
+            // an empty nickname is refused and nothing is saved
+            Api.UpdateChildInfoResponse refused = new Api.UpdateChildInfoResponse();
+            refused.baseResp = error(20003, "nickname refused");
+            refused.child = child;
+            return Response.protobuf(refused);
+        }
         if (child == null) {
             child = new Api.Child();
             child.id = id > 0 ? id : nextChildId++;
@@ -975,18 +1019,13 @@ final class KidsApi {
     }
 
     /**
-     * Claims the finished tasks' rewards once; no member days are granted, the member state stays
-     * as it was set.
+     * Claims the finished tasks' rewards once; a reward claimed before is answered as done. No
+     * member days are granted, the member state stays as it was set.
      */
     private Response claimRewards(Request request, Matcher match) {
-        int claimed = 0;
-        for (Catalogue.MemberTask task : catalogue.memberTasks) {
-            if (finishedTasks.contains(task.type) && claimedTasks.add(task.type)) {
-                claimed++;
-            }
-        }
+        claimedTasks.addAll(finishedTasks);
         Api.ClaimMemberTaskRewardsResponse response = new Api.ClaimMemberTaskRewardsResponse();
-        response.baseResp = claimed > 0 ? ok() : error(20005, "no reward to claim");
+        response.baseResp = !finishedTasks.isEmpty() ? ok() : error(20005, "no reward to claim");
         response.reward = days(0);
         return Response.protobuf(response);
     }
@@ -1012,8 +1051,9 @@ final class KidsApi {
     // ---- sign-in and stickers ----
 
     /**
-     * Signs today in (once a day) and answers the last seven days; each day's sign-in earns the
-     * next sticker of the catalogue.
+     * Signs today in (once a day) and answers the sign-in week: seven sign-ins, those of this week
+     * signed, each with the sticker it earns (the next sticker of the catalogue at each sign-in).
+     * historyStatus is 1 for today's new sign-in, 2 when today was signed already.
      */
     private Response signIn(Request request, Matcher match) {
         LocalDate today = LocalDate.now(ZONE);
@@ -1026,25 +1066,22 @@ final class KidsApi {
             response.hasSticker = true;
         }
         List<Api.SignInDay> days = new ArrayList<>();
-        for (int back = 6; back >= 0; back--) {
-            LocalDate day = today.minusDays(back);
+        int weekStart = (signInDays.size() - 1) / 7 * 7;
+        for (int index = weekStart; index < weekStart + 7; index++) {
             Api.SignInDay out = new Api.SignInDay();
-            out.isSigned = signInDays.contains(day);
-            int index = signInDays.indexOf(day);
-            if (index >= 0) {
-                Catalogue.Sticker sticker = catalogue.stickers.get(index % catalogue.stickers.size());
-                Api.Reward reward = new Api.Reward();
-                Api.RewardSticker rewardSticker = new Api.RewardSticker();
-                rewardSticker.sticker = sticker(request, sticker);
-                rewardSticker.quantity = 1;
-                reward.setRewardSticker(rewardSticker);
-                out.rewards = new Api.Reward[]{reward};
-            }
+            out.isSigned = index < signInDays.size();
+            Catalogue.Sticker sticker = catalogue.stickers.get(index % catalogue.stickers.size());
+            Api.Reward reward = new Api.Reward();
+            Api.RewardSticker rewardSticker = new Api.RewardSticker();
+            rewardSticker.sticker = sticker(request, sticker);
+            rewardSticker.quantity = 1;
+            reward.setRewardSticker(rewardSticker);
+            out.rewards = new Api.Reward[]{reward};
             days.add(out);
         }
         response.baseResp = ok();
         response.isRepeat = repeat;
-        response.historyStatus = signInDays.size();
+        response.historyStatus = repeat ? 2 : 1;
         response.signInDays = days.toArray(new Api.SignInDay[0]);
         return Response.protobuf(response);
     }

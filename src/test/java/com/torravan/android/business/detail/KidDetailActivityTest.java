@@ -122,13 +122,13 @@ public class KidDetailActivityTest {
     }
 
     @Test
-    public void anEpisodeSwitchesBetweenTheTwoDefinitionsOfItsAlbum() throws Exception {
+    public void anEpisodeSwitchesBetweenTheDefinitionsOfItsAlbum() throws Exception {
         onWifi();
         KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
         final AVPlayerEngine engine = play(activity, "迷路的小鸟");
         VideoPlayerApi player = ReflectionHelpers.getField(activity, "playerController");
-        // the catalogue's two definitions of 小熊的森林, the higher playing on Wi-Fi
-        assertEquals("{0=360p, 2=720p}", player.getResolutions().toString());
+        // the catalogue's definitions of 小熊的森林, the highest playing on Wi-Fi
+        assertEquals("{0=360p, 1=480p, 2=720p}", player.getResolutions().toString());
         assertTrue(engine.getCurrentPlayPath(), engine.getCurrentPlayPath().endsWith("definition=720p"));
 
         player.setResolution("360p");

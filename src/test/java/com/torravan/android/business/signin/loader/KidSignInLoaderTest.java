@@ -60,8 +60,8 @@ public class KidSignInLoaderTest {
         assertFalse(second.hasSticker());
         List<SignInDay> days = second.getSignInDays();
         assertNotNull(days);
-        // the last of the seven days is today, and it is signed
-        assertTrue(days.get(days.size() - 1).isSigned());
+        // the first of the week's seven days is signed
+        assertTrue(days.get(0).isSigned());
         assertTrue(second.getTotalCount() >= 0);
     }
 
