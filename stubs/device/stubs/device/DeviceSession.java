@@ -550,6 +550,8 @@ public class DeviceSession {
         String[] parts = arg.split("\\s+", 2);
         View view = find(parts[0]);
         if (!(view instanceof TextView)) throw new IllegalArgumentException(parts[0] + " takes no text");
+        // a person taps into the field before typing: it takes the focus
+        view.requestFocus();
         ((TextView) view).setText(parts.length > 1 ? parts[1] : "");
     }
 

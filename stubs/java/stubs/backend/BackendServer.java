@@ -413,9 +413,9 @@ public final class BackendServer {
             if (body.has(key) && body.get(key).isJsonArray()) {
                 for (JsonElement element : body.getAsJsonArray(key)) {
                     JsonObject event = element.getAsJsonObject();
-                    // a v3 event's name, or an older event's tag and label
+                    // a v3 event's name, or an older event's tag (its category when it has none) and label
                     String name = event.has("event") ? event.get("event").getAsString()
-                            : (event.has("tag") ? event.get("tag").getAsString() : "") + (event.has("label") ? "/" + event.get("label").getAsString() : "");
+                            : event.get(event.has("tag") ? "tag" : "category").getAsString() + (event.has("label") ? "/" + event.get("label").getAsString() : "");
                     names.add(name);
                 }
             }
