@@ -66,9 +66,8 @@ public class SettingActionList {
             JSONArray list = new JSONArray(actionsString);
             final int count = list.length();
 
-            // Unknown names leave type null and are skipped. "language" has no branch in this
-            // chain, so it produces no item. A duplicated name adds a second item, and indexOf
-            // only reaches the first one.
+            // Unknown names leave type null and are skipped. A duplicated name adds a second item,
+            // and indexOf only reaches the first one.
             for (int i = 0; i < count; ++i) {
                 String type = list.getString(i);
                 if (StringUtils.isEmpty(type))
@@ -106,6 +105,8 @@ public class SettingActionList {
                     action.type = DetailSettingAction.CommonActionData.OFFLINE;
                 } else if ("share".equals(type)) {
                     action.type = DetailSettingAction.CommonActionData.SHARE;
+                } else if ("language".equals(type)) {
+                    action.type = DetailSettingAction.CommonActionData.LANGUAGE;
                 }
 
                 if (action.type != null) {

@@ -243,13 +243,11 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                 this.categoryId = args.getLong("category_id", 0L);
                 this.isMainCategory = args.getBoolean("kid_feed_main_category", false);
                 this.viewModel.setFlag(this.categoryId, Boolean.valueOf(this.isMainCategory));
-                if (this.feedPresenter == null) {
-                    this.feedPresenter = new KidOpFeedLoader(this, activity, this.category, this.categoryId);
-                }
+                this.feedPresenter = new KidOpFeedLoader(this, activity, this.category, this.categoryId);
 
                 // Paging params and flags are cleared, so the next requestPage starts from the
-                // first page with no in-flight request blocking it. An existing feedPresenter is
-                // kept as it is.
+                // first page with no in-flight request blocking it. The feedPresenter is built anew
+                // for the new category, whose id its responses carry.
                 this.queryParams = null;
                 this.extraParams = null;
                 this.lastScrollState = 0;
