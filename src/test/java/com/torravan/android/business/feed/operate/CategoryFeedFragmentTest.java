@@ -99,6 +99,19 @@ public class CategoryFeedFragmentTest {
     }
 
     @Test
+    public void pageTurnedToAnotherCategoryListsThatCategory() throws Exception {
+        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
+        // as CategoryPagerAdapter turns a page it keeps to another category (a tab or the language switched)
+        Bundle args = new Bundle();
+        args.putString("category", "subv_kids_toy_new");
+        args.putLong("category_id", 6576799031366779399L);
+        fragment.updateFromArguments(args);
+        fragment.requestPage();
+        TestPhone.waitFor(() -> !titles(fragment, 6576799031366779399L).isEmpty());
+        assertEquals(Arrays.asList("积木城堡", "小火车"), titles(fragment, 6576799031366779399L));
+    }
+
+    @Test
     public void tappedAlbumOpensItsDetail() throws Exception {
         CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
         View album = null;
