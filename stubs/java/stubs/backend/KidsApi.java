@@ -192,16 +192,21 @@ final class KidsApi {
         return album.isEnglish() ? new int[]{1} : new int[]{0};
     }
 
-    /** The app's language mode of a request (language_mode): English answers list English albums only. */
-    private static boolean englishMode(Request request) {
-        return request.longParam("language_mode", 0) == 1;
+    /** The app's language mode of a request (language_mode): 0 Chinese, 1 English. */
+    private static int languageMode(Request request) {
+        return request.longParam("language_mode", 0) == 1 ? 1 : 0;
     }
 
-    private static List<Catalogue.Album> inMode(Request request, List<Catalogue.Album> albums) {
+    /** The albums listed in the request's language mode: those in a category of that mode. */
+    private List<Catalogue.Album> inMode(Request request, List<Catalogue.Album> albums) {
         List<Catalogue.Album> result = new ArrayList<>();
         for (Catalogue.Album album : albums) {
-            if (!englishMode(request) || album.isEnglish()) {
-                result.add(album);
+            for (Long id : album.categories) {
+                Catalogue.Category category = catalogue.category(id);
+                if (category != null && category.languageMode == languageMode(request)) {
+                    result.add(album);
+                    break;
+                }
             }
         }
         return result;
@@ -301,7 +306,7 @@ final class KidsApi {
         long parent = match.group(1).isEmpty() ? 0 : Long.parseLong(match.group(1));
         List<Api.Category> result = new ArrayList<>();
         for (Catalogue.Category category : catalogue.categories) {
-            if (category.parent == parent && category.languageMode == (englishMode(request) ? 1 : 0)) {
+            if (category.parent == parent && category.languageMode == languageMode(request)) {
                 result.add(category(request, category));
             }
         }
@@ -471,7 +476,7 @@ final class KidsApi {
         }
         List<Api.CardInfo> series = new ArrayList<>();
         List<Api.CardInfo> recommended = new ArrayList<>();
-        for (Catalogue.Album other : catalogue.albums) {
+        for (Catalogue.Album other : inMode(request, catalogue.albums)) {
             if (other.id == album.id || forbidden.containsKey(other.id)) {
                 continue;
             }
@@ -565,7 +570,7 @@ final class KidsApi {
             }
         }
         List<Api.CardInfo> found = new ArrayList<>();
-        for (Catalogue.Album album : catalogue.albums) {
+        for (Catalogue.Album album : inMode(request, catalogue.albums)) {
             if (album.tags.containsAll(tags)) {
                 found.add(card(request, album));
             }
@@ -627,7 +632,7 @@ final class KidsApi {
     private Response suggest(Request request, Matcher match) {
         String keyword = request.param("keyword", "").trim();
         Set<String> candidates = new java.util.LinkedHashSet<>(catalogue.hotWords);
-        for (Catalogue.Album album : catalogue.albums) {
+        for (Catalogue.Album album : inMode(request, catalogue.albums)) {
             candidates.add(album.title);
             candidates.addAll(album.episodes);
         }
@@ -919,7 +924,7 @@ final class KidsApi {
         }
         List<Api.RecommendationItem> near = new ArrayList<>();
         List<Api.RecommendationItem> rest = new ArrayList<>();
-        for (Catalogue.Album album : catalogue.albums) {
+        for (Catalogue.Album album : inMode(request, catalogue.albums)) {
             if (seen.contains(album.id) || forbidden.containsKey(album.id)) {
                 continue;
             }

@@ -44,7 +44,8 @@ public class FeedOperateHelperTest {
                 ApiPaths.activitiesPath + "?type_id=1", null, null, null, null, false), new Api.GetBusinessActivityResponse());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
-        FeedOperateHelper.openOperationActivities(response.activity);
+        // one activity opens its own page (two or more open the list)
+        FeedOperateHelper.openOperationActivities(response.activity[0]);
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(KidBrowserActivity.class.getName(), opened.getComponent().getClassName());
