@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DeviceSession.InstalledApp.class, qualifiers = DeviceSession.SCREEN, shadows = {ShadowNativeMemoryChunk.class, DeviceSession.FinishingActivity.class, UploaderPlugin.class, PhoneDisplay.class, PhoneDisplay.Vsync.class})
+@Config(application = DeviceSession.InstalledApp.class, qualifiers = DeviceSession.SCREEN, shadows = {ShadowNativeMemoryChunk.class, DeviceSession.FinishingActivity.class, UploaderPlugin.class, PhoneDisplay.class, PhoneDisplay.Vsync.class, PhoneCamera.class, PhoneCamera.FaceFinder.class})
 public class DeviceSession {
     /** The phone's screen: 1920 x 1080 pixels at 480 dpi, held sideways as the app's screens are laid out for. */
     static final String SCREEN = "w640dp-h360dp-land-xxhdpi";
@@ -126,9 +126,24 @@ public class DeviceSession {
 
     /**
      * The app as this phone's installer leaves it, with the phone's external storage mounted in a
-     * folder of its own (target/sdcard), which stays from one start to the next.
+     * folder of its own (target/sdcard), which stays from one start to the next, as does the app's
+     * own data (target/appdata: its files, shared preferences and databases).
      */
     public static class InstalledApp extends PhoneApplication {
+        @Override
+        public void attachBaseContext(Context base) {
+            // Robolectric's new, empty data folder becomes a link to the kept one
+            Path data = Paths.get(base.getApplicationInfo().dataDir), kept = Paths.get("target", "appdata").toAbsolutePath();
+            try {
+                Files.createDirectories(kept);
+                Files.delete(data);
+                Files.createSymbolicLink(data, kept);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.attachBaseContext(base);
+        }
+
         @Override
         public void onCreate() {
             Path storage = Paths.get("target", "sdcard").toAbsolutePath();
@@ -148,11 +163,10 @@ public class DeviceSession {
     public void run() throws Exception {
         PhoneDisplay.start();
         PhoneState.start(RuntimeEnvironment.getApplication());
-        // the home screen's launcher icon
-        Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        PhoneCamera.install();
+        launch();
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | face WIDTH | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -182,15 +196,15 @@ public class DeviceSession {
                     case "open": open(arg); break;
                     case "wait": settle(Long.parseLong(arg)); break;
                     case "shot": shot(arg); break;
-                    case "notification": NotificationShade.tap(current(), arg); break;
+                    case "notification": NotificationShade.tap(RuntimeEnvironment.getApplication(), arg); break;
                     case "home": home(); break;
-                    case "app": reconcile(); break;
-                    case "network": PhoneState.network(current(), arg); break;
+                    case "app": if (stack.isEmpty()) launch(); else reconcile(); break;
+                    case "face": PhoneCamera.face(arg); break;
+                    case "network": PhoneState.network(RuntimeEnvironment.getApplication(), arg); break;
                     case "quit": return;
                     default: System.out.println("unknown command: " + parts[0]); continue;
                 }
                 settle(500);
-                if (stack.isEmpty()) { System.out.println("the app has closed"); return; }
                 if (!parts[0].equals("shot")) show();
             } catch (Exception e) {
                 System.out.println("error: " + e);
@@ -202,8 +216,14 @@ public class DeviceSession {
 
     private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
         String line;
-        while ((line = lines.poll()) == null && !stack.isEmpty()) settle(0);
+        while ((line = lines.poll()) == null) settle(0);
         return line == null ? END : line;
+    }
+
+    /** The app's icon on the phone's home screen: the launcher intent, in a new task when the app has none. */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** A link followed in a browser or another app: the phone delivers a VIEW intent, as for any link. */
@@ -353,6 +373,7 @@ public class DeviceSession {
 
     /** The home button: the app's screens pause and stop; the app's icon (reconcile) brings them back. */
     private void home() {
+        if (stack.isEmpty()) return;
         if (stack.peek().state == Screen.RESUMED) stack.peek().controller.userLeaving();
         pauseTop();
         for (Screen screen : stack) stop(screen);
@@ -367,6 +388,7 @@ public class DeviceSession {
     }
 
     private Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("the app is closed");
         return stack.peek().activity();
     }
 
@@ -381,7 +403,7 @@ public class DeviceSession {
             PhoneServices.run(RuntimeEnvironment.getApplication());
             follow();
             if (!stack.isEmpty()) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
-        } while (moved < ms && !stack.isEmpty());
+        } while (moved < ms);
     }
 
     /** Opens the activities the app started (in the order started) and closes those that finished. */
@@ -431,7 +453,8 @@ public class DeviceSession {
     private void show() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("toast: " + toastText(toasts.get(toastsSeen)));
-        NotificationShade.show(current());
+        NotificationShade.show(RuntimeEnvironment.getApplication());
+        if (stack.isEmpty()) { System.out.println("screen: the phone's home screen (the app has closed)"); return; }
         if (!current().isResumed()) { System.out.println("screen: the phone's home screen (the app is in the background)"); return; }
         System.out.println("screen: " + current().getClass().getName());
         ShadowActivity.PermissionsRequest request = pendingPermission();
