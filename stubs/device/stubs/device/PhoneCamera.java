@@ -22,11 +22,11 @@ import java.util.Deque;
 
 /**
  * Stands for the phone's cameras, as a Robolectric shadow of Camera: a back camera (id 0) and a
- * front one (id 1), previewing 1920 x 1080 at 30 frames a second on the clock. Each preview frame
- * (NV21) shows what is before the camera: a grey scene and, before the front camera, the face that
- * {@link #face} put there (a light square with two dark eyes, centred); the camera's own face
- * detection reports that face. {@link FaceFinder} is the phone's android.media.FaceDetector (native
- * on a phone), which finds such a face in a picture.
+ * front one (id 1), previewing at 30 frames a second on the clock, 1920 x 1080 unless the app sets
+ * another preview size. Each preview frame (NV21) shows what is before the camera: a grey scene
+ * and, before the front camera, the face that {@link #face} put there (a light square with two dark
+ * eyes, centred); the camera's own face detection reports that face. {@link FaceFinder} is the
+ * phone's android.media.FaceDetector (native on a phone), which finds such a face in a picture.
  */
 @Implements(Camera.class)
 public class PhoneCamera extends ShadowCamera {
@@ -80,7 +80,7 @@ public class PhoneCamera extends ShadowCamera {
         Camera.Parameters parameters = super.getParameters();
         if (parameters.get("max-num-detected-faces-hw") == null) {
             parameters.set("preview-size", WIDTH + "x" + HEIGHT);
-            parameters.set("preview-size-values", WIDTH + "x" + HEIGHT + ",1280x720,640x480");
+            parameters.set("preview-size-values", "640x480,1280x720," + WIDTH + "x" + HEIGHT);
             parameters.set("max-num-detected-faces-hw", cameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? 1 : 0);
             super.setParameters(parameters);
         }
@@ -152,17 +152,19 @@ public class PhoneCamera extends ShadowCamera {
             return;
         }
         int width = cameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? face : 0;
+        Camera.Size size = getParameters().getPreviewSize();
+        int frameSize = size.width * size.height * 3 / 2;
         Camera.PreviewCallback target;
         byte[] data = null;
         synchronized (this) {
             target = callback;
             if (target != null) {
-                data = withBuffer ? buffers.poll() : new byte[WIDTH * HEIGHT * 3 / 2];
+                data = withBuffer ? buffers.poll() : new byte[frameSize];
                 if (oneShot) setCallback(null, false, false);
             }
         }
-        if (target != null && data != null && data.length >= WIDTH * HEIGHT * 3 / 2) {
-            draw(data, width);
+        if (target != null && data != null && data.length >= frameSize) {
+            draw(data, size.width, size.height, width);
             target.onPreviewFrame(data, camera);
         }
         if (detecting && faceListener != null) {
@@ -170,7 +172,7 @@ public class PhoneCamera extends ShadowCamera {
             if (width > 0) {
                 // in the camera driver's coordinates: -1000 to 1000 across the preview
                 Camera.Face found = new Camera.Face();
-                int halfWidth = Math.min(1000, width * 1000 / WIDTH), halfHeight = Math.min(1000, width * 1000 / HEIGHT);
+                int halfWidth = Math.min(1000, width * 1000 / size.width), halfHeight = Math.min(1000, width * 1000 / size.height);
                 found.rect = new Rect(-halfWidth, -halfHeight, halfWidth, halfHeight);
                 found.score = 100;
                 faces[0] = found;
@@ -181,15 +183,15 @@ public class PhoneCamera extends ShadowCamera {
     }
 
     /** The scene in NV21: grey, with the face (a light square, two dark eyes) in its middle. */
-    private static void draw(byte[] data, int width) {
-        Arrays.fill(data, 0, WIDTH * HEIGHT, (byte) SCENE);
-        Arrays.fill(data, WIDTH * HEIGHT, WIDTH * HEIGHT * 3 / 2, (byte) 128);
-        int side = Math.min(width, HEIGHT), left = (WIDTH - side) / 2, top = (HEIGHT - side) / 2;
-        for (int y = top; y < top + side; y++) Arrays.fill(data, y * WIDTH + left, y * WIDTH + left + side, (byte) SKIN);
+    private static void draw(byte[] data, int frameWidth, int frameHeight, int width) {
+        Arrays.fill(data, 0, frameWidth * frameHeight, (byte) SCENE);
+        Arrays.fill(data, frameWidth * frameHeight, frameWidth * frameHeight * 3 / 2, (byte) 128);
+        int side = Math.min(Math.min(width, frameWidth), frameHeight), left = (frameWidth - side) / 2, top = (frameHeight - side) / 2;
+        for (int y = top; y < top + side; y++) Arrays.fill(data, y * frameWidth + left, y * frameWidth + left + side, (byte) SKIN);
         // the eyes: a tenth of the face wide, a third down it, 0.4 of its width apart
         int eye = side / 10, eyeTop = top + side / 3 - eye / 2;
-        for (int centre : new int[]{WIDTH / 2 - side / 5, WIDTH / 2 + side / 5}) {
-            for (int y = eyeTop; y < eyeTop + eye; y++) Arrays.fill(data, y * WIDTH + centre - eye / 2, y * WIDTH + centre - eye / 2 + eye, (byte) EYE);
+        for (int centre : new int[]{frameWidth / 2 - side / 5, frameWidth / 2 + side / 5}) {
+            for (int y = eyeTop; y < eyeTop + eye; y++) Arrays.fill(data, y * frameWidth + centre - eye / 2, y * frameWidth + centre - eye / 2 + eye, (byte) EYE);
         }
     }
 
