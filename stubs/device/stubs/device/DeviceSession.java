@@ -13,13 +13,21 @@ import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -74,6 +82,9 @@ public class DeviceSession {
     private Object answered;
     /** The short messages (toasts) already listed by show. */
     private int toastsSeen;
+    /** The screen's picture, drawn at each frame, and the windows (the screen's and its dialog's) last drawn. */
+    private Bitmap frame;
+    private final View[] drawn = new View[2];
 
     /** An activity of the task: its controller, the intent that started it and who asked for its result. */
     private static final class Screen {
@@ -152,7 +163,7 @@ public class DeviceSession {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | swipe [TEXT-OR-ID] left|right|up|down | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -177,6 +188,7 @@ public class DeviceSession {
                     case "show": break;
                     case "tap": tap(arg); break;
                     case "hold": hold(arg); break;
+                    case "swipe": swipe(arg); break;
                     case "type": type(arg); break;
                     case "back": back(); break;
                     case "open": open(arg); break;
@@ -381,7 +393,22 @@ public class DeviceSession {
             PhoneServices.run(RuntimeEnvironment.getApplication());
             follow();
             if (!stack.isEmpty()) PhoneDisplay.handSurfaces(current().getWindow().getDecorView());
+            // a frame: the window is drawn while the clock runs (a scroller ends in computeScroll)
+            if (step > 0 && !stack.isEmpty() && frameDue()) draw();
         } while (moved < ms && !stack.isEmpty());
+        // the clock stops once the window's traversal (which a frame's drawing may ask for) has had its frame
+        if (ms > 0 && traversalWaits()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Whether the main looper's messages wait behind a view traversal's sync barrier, which the display's next frame lifts. */
+    private static boolean traversalWaits() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getTarget() == null) return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the activities the app started (in the order started) and closes those that finished. */
@@ -450,6 +477,7 @@ public class DeviceSession {
             String id = idName(view) != null ? idName(view) : view.isClickable() ? "#" + i : null;
             if (view instanceof EditText) line.append("[field ").append(id).append("] ");
             else if (view.isClickable() && id != null) line.append("[").append(id).append("] ");
+            if (view instanceof Checkable) line.append(((Checkable) view).isChecked() ? "(on) " : "(off) ");
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 line.append('"').append(((TextView) view).getText()).append('"');
             }
@@ -546,11 +574,41 @@ public class DeviceSession {
         if (view == null || !view.performLongClick()) System.out.println("hold did nothing");
     }
 
+    /** A finger's move over the view (or the whole screen) in a direction: down, a move each frame, up. */
+    private void swipe(String arg) throws InterruptedException {
+        String direction = arg.substring(arg.lastIndexOf(' ') + 1);
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe left, right, up or down");
+        View root = root();
+        Rect area = new Rect();
+        (arg.contains(" ") ? find(arg.substring(0, arg.lastIndexOf(' ')).trim()) : root).getGlobalVisibleRect(area);
+        // the finger crosses half the view, through its middle
+        float x = area.exactCenterX() - dx * area.width() / 4f, y = area.exactCenterY() - dy * area.height() / 4f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            settle(16);
+            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * area.width() * i / 20f, y + dy * area.height() * i / 20f);
+        }
+        touch(root, down, MotionEvent.ACTION_UP, x + dx * area.width() / 2f, y + dy * area.height() / 2f);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Types into the field (which takes the focus, as a tap on it gives) and ends with the keyboard's Done. */
     private void type(String arg) {
         String[] parts = arg.split("\\s+", 2);
         View view = find(parts[0]);
         if (!(view instanceof TextView)) throw new IllegalArgumentException(parts[0] + " takes no text");
+        view.requestFocus();
         ((TextView) view).setText(parts.length > 1 ? parts[1] : "");
+        ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     private void back() {
@@ -559,13 +617,36 @@ public class DeviceSession {
         else current().onBackPressed();
     }
 
-    /** Saves the screen as it shows: the current activity, with its topmost dialog in its place over it. */
-    private void shot(String file) throws Exception {
+    /** Whether the screen has a window not yet drawn, or one changed (invalidated) since it was drawn, as a phone's renderer draws. */
+    private boolean frameDue() {
         View screen = current().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        Dialog dialog = topDialog();
+        View over = dialog != null ? dialog.getWindow().getDecorView() : null;
+        return screen.isShown() && screen.getWidth() > 0
+                && (screen != drawn[0] || over != drawn[1] || screen.isDirty() || over != null && over.isDirty());
+    }
+
+    /** Saves the screen as it shows. */
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    /** Draws the screen: the current activity, with its topmost dialog in its place over it. */
+    private Bitmap draw() {
+        View screen = current().getWindow().getDecorView();
+        if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+            frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        frame.eraseColor(Color.TRANSPARENT);
+        Canvas canvas = new Canvas(frame);
         screen.draw(canvas);
         Dialog dialog = topDialog();
+        drawn[0] = screen;
+        drawn[1] = dialog != null ? dialog.getWindow().getDecorView() : null;
         if (dialog != null) {
             View view = dialog.getWindow().getDecorView();
             int[] at = new int[2];
@@ -573,9 +654,6 @@ public class DeviceSession {
             canvas.translate(at[0], at[1]);
             view.draw(canvas);
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file);
+        return frame;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.service.notification.StatusBarNotification;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -67,6 +68,13 @@ final class NotificationShade {
         if (parts.length == 1) {
             if (notification.contentIntent == null) System.out.println("tap did nothing");
             else notification.contentIntent.send();
+            // an auto-cancel notification leaves the shade once tapped
+            if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                for (StatusBarNotification posted : manager.getActiveNotifications()) {
+                    if (posted.getNotification() == notification) manager.cancel(posted.getTag(), posted.getId());
+                }
+            }
             return;
         }
         String key = parts[1];
