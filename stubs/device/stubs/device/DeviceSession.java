@@ -574,7 +574,7 @@ public class DeviceSession {
         if (view == null || !view.performLongClick()) System.out.println("hold did nothing");
     }
 
-    /** A finger's move over the view (or the whole screen) in a direction: down, a move each frame, up. */
+    /** A finger put on the middle of the view (or of the screen) that moves a quarter of the screen in a direction, a move each frame, and lets go. */
     private void swipe(String arg) throws InterruptedException {
         String direction = arg.substring(arg.lastIndexOf(' ') + 1);
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
@@ -583,21 +583,20 @@ public class DeviceSession {
         View root = root();
         Rect area = new Rect();
         (arg.contains(" ") ? find(arg.substring(0, arg.lastIndexOf(' ')).trim()) : root).getGlobalVisibleRect(area);
-        // the finger crosses half the view, through its middle
-        float x = area.exactCenterX() - dx * area.width() / 4f, y = area.exactCenterY() - dy * area.height() / 4f;
+        float x = area.exactCenterX(), y = area.exactCenterY();
+        float moveX = dx * root.getResources().getDisplayMetrics().widthPixels / 4f, moveY = dy * root.getResources().getDisplayMetrics().heightPixels / 4f;
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) {
             settle(16);
-            touch(root, down, MotionEvent.ACTION_MOVE, x + dx * area.width() * i / 20f, y + dy * area.height() * i / 20f);
+            touch(root, down, MotionEvent.ACTION_MOVE, x + moveX * i / 10, y + moveY * i / 10);
         }
-        touch(root, down, MotionEvent.ACTION_UP, x + dx * area.width() / 2f, y + dy * area.height() / 2f);
+        touch(root, down, MotionEvent.ACTION_UP, x + moveX, y + moveY);
     }
 
     private static void touch(View root, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        root.dispatchTouchEvent(event);
         event.recycle();
     }
 
