@@ -597,6 +597,7 @@ public class DeviceSession {
     private static void touch(View root, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
         event.recycle();
     }
 
