@@ -1,6 +1,7 @@
 package com.torravan.android.business.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,19 @@ public class KidFilterActivityTest {
 
         await(activity, 2);
         assertEquals(Arrays.asList("数字儿歌", "颜色歌"), shownTitles(activity));
+    }
+
+    @Test
+    public void theListStartsWhereADragBringsTheCollapsedPanelBack() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("category", "filter");
+        params.putLong("category_id", 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
+        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        await(activity, 8);
+
+        // a drag that settles with the list at its start toggles the panel
+        assertTrue(activity.onRetry());
     }
 
     private static View chip(ViewGroup row, String name) {
