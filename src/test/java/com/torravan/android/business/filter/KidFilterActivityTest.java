@@ -101,6 +101,19 @@ public class KidFilterActivityTest {
         assertEquals(Arrays.asList(), shownTitles(activity));
     }
 
+    @Test
+    public void theListStartsWhereADragBringsTheCollapsedPanelBack() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("category", "filter");
+        params.putLong("category_id", 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
+        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        await(activity, 8);
+
+        // a drag that settles with the list at its start toggles the panel
+        assertTrue(activity.onRetry());
+    }
+
     private static View chip(ViewGroup row, String name) {
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
