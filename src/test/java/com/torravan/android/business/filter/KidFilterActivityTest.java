@@ -37,7 +37,8 @@ import stubs.device.PhoneApplication;
  * and choosing a tag lists the albums that carry it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApplication.class)
+// the phone's screen: the list's spacing is read once, at the density of the first filter screen
+@Config(application = PhoneApplication.class, qualifiers = "w640dp-h360dp-land-xxhdpi")
 public class KidFilterActivityTest {
     @Before
     public void setUp() {
@@ -60,7 +61,7 @@ public class KidFilterActivityTest {
         KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
 
         // unfiltered, every album of the catalogue's first page is listed
-        await(activity, 7);
+        await(activity, 8);
         assertEquals(3, activity.filterTags.size());
 
         ViewGroup typeRow = (ViewGroup) activity.filterContainer.getChildAt(1);
@@ -71,7 +72,6 @@ public class KidFilterActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
     public void onThePhoneScreenEveryRowLiesOnThePanelAndAnAgeAndATypeTogetherMayListNothing() throws Exception {
         Bundle params = new Bundle();
         params.putString("category", "filter");
