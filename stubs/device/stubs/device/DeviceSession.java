@@ -667,6 +667,7 @@ public class DeviceSession {
         }
         frame.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(frame);
+        frameTime(screen);
         screen.draw(canvas);
         Dialog dialog = topDialog();
         drawn[0] = screen;
@@ -676,8 +677,15 @@ public class DeviceSession {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             canvas.translate(at[0], at[1]);
+            frameTime(view);
             view.draw(canvas);
         }
         return frame;
+    }
+
+    /** The frame's drawing time, which a window's view root sets before it draws (a view's animation runs on it). */
+    private static void frameTime(View window) {
+        Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
     }
 }
