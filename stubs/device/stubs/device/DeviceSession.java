@@ -228,8 +228,23 @@ public class DeviceSession {
 
     private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
         String line;
-        while ((line = lines.poll()) == null) settle(0);
+        while ((line = lines.poll()) == null) {
+            settle(0);
+            layOut();
+        }
         return line == null ? END : line;
+    }
+
+    /**
+     * Lays out the windows whose views changed while the phone waits for a line (a result that
+     * came in the background), as a phone's next frame would, without moving the clock: the
+     * main looper's messages wait behind such a layout, and the app's ANR watchdog for them.
+     */
+    private static void layOut() {
+        Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(DeviceSession.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        for (Object root : new ArrayList<>((List<?>) ReflectionHelpers.getField(windows, "mRoots"))) {
+            if (ReflectionHelpers.<Boolean>getField(root, "mTraversalScheduled")) ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+        }
     }
 
     /** The app's icon on the phone's home screen: the launcher intent, in a new task when the app has none. */
