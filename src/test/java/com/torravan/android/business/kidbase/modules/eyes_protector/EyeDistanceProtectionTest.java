@@ -152,8 +152,11 @@ public class EyeDistanceProtectionTest {
         // the face finder takes a frame a second by the wall clock
         Thread.sleep(900);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        android.util.DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        shadowOf(camera).invokePreviewCallback(new byte[4 * metrics.widthPixels * metrics.heightPixels]);
+        // the app reads frames of the screen its one manager was made on, perhaps in an earlier test
+        Object detector = ReflectionHelpers.getField(manager, "distanceCalculator");
+        int width = ReflectionHelpers.getField(detector, "previewWidth");
+        int height = ReflectionHelpers.getField(detector, "previewHeight");
+        shadowOf(camera).invokePreviewCallback(new byte[width * height * 3 / 2]);
         waitFor(() -> ((Integer) ReflectionHelpers.getField(manager, "faceCount")) == expectedCloseFrames
                 && !((Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(manager, "distanceCalculator"), "isDetecting")));
         shadowOf(Looper.getMainLooper()).idle();
