@@ -10,6 +10,7 @@ import com.dratafen.base.frameworks.baselib.network.http.hook.RequestHook;
 import com.torravan.android.business.kidbase.base.app.ApiPaths;
 import com.torravan.android.common.uilibrary.display.DebouncedClickListener;
 import com.torravan.android.foundation.network.support.NetworkStateManager;
+import com.torravan.android.main.KidMainDialogManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -116,6 +117,15 @@ public final class TestPhone {
                 thread.interrupt();
             }
         }
+    }
+
+    /**
+     * The home screen's dialog queue (KidMainDialogManager) lives as long as the process and shows
+     * one dialog at a time: a dialog that an earlier test left open would hold back the queue, so
+     * a test of the queue starts with a new one.
+     */
+    public static void freshHomeDialogQueue() {
+        ReflectionHelpers.setStaticField(KidMainDialogManager.class, "instance", null);
     }
 
     /**

@@ -44,6 +44,7 @@ public class KidMainDialogsTest {
     public void setUp() {
         TestPhone.stopAnrWatchdog();
         TestPhone.releaseTaps();
+        TestPhone.freshHomeDialogQueue();
         TestPhone.connectBackend();
     }
 

@@ -34,6 +34,7 @@ public class KidSignInCalendarTest {
     public void setUp() {
         TestPhone.stopAnrWatchdog();
         TestPhone.releaseTaps();
+        TestPhone.freshHomeDialogQueue();
         TestPhone.connectBackend();
     }
 
