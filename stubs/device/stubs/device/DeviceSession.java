@@ -18,8 +18,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -228,17 +226,15 @@ public class DeviceSession {
 
     private String nextLine(BlockingQueue<String> lines) throws InterruptedException {
         String line;
-        while ((line = lines.poll()) == null) {
-            settle(0);
-            layOut();
-        }
+        while ((line = lines.poll()) == null) settle(0);
         return line == null ? END : line;
     }
 
     /**
-     * Lays out the windows whose views changed while the phone waits for a line (a result that
-     * came in the background), as a phone's next frame would, without moving the clock: the
-     * main looper's messages wait behind such a layout, and the app's ANR watchdog for them.
+     * Lays out the windows whose views changed (after a command, or while the phone waits for a
+     * line: a result that came in the background), as a phone's next frame would, without moving
+     * the clock: the main looper's messages wait behind such a layout, and the app's ANR watchdog
+     * for them.
      */
     private static void layOut() {
         Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(DeviceSession.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
@@ -433,19 +429,8 @@ public class DeviceSession {
             // a frame: the window is drawn while the clock runs (a scroller ends in computeScroll)
             if (step > 0 && !stack.isEmpty() && frameDue()) draw();
         } while (moved < ms);
-        // the clock stops once the window's traversal (which a frame's drawing may ask for) has had its frame
-        if (ms > 0 && traversalWaits()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** Whether the main looper's messages wait behind a view traversal's sync barrier, which the display's next frame lifts. */
-    private static boolean traversalWaits() {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        synchronized (queue) {
-            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
-                if (m.getTarget() == null) return true;
-            }
-        }
-        return false;
+        // the clock stops with the windows laid out that a frame's drawing asked for
+        layOut();
     }
 
     /** Opens the activities the app started (in the order started) and closes those that finished. */

@@ -591,12 +591,8 @@ final class KidsApi {
             out.id = popup.id;
             out.imageUrl = BackendServer.imageUrl(request.base, popup.color);
             // the activity's page in the app's browser, as the webview link opens it
-            try {
-                out.jumpSchema = "ggllocal://webview?url=" + java.net.URLEncoder.encode(activityLink(request, popup.activity), "UTF-8")
-                        + "&business_activity_id=" + popup.activity;
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
+            out.jumpSchema = "ggllocal://webview?url=" + java.net.URLEncoder.encode(activityLink(request, popup.activity),
+                    java.nio.charset.StandardCharsets.UTF_8) + "&business_activity_id=" + popup.activity;
             result.add(out);
         }
         Api.GetHomePagePopupsResponse response = new Api.GetHomePagePopupsResponse();

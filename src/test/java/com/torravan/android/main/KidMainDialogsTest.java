@@ -2,7 +2,10 @@ package com.torravan.android.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.R;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen's dialog queue: an update that the check finds while the sign-in calendar shows
- * shows once the calendar closes, and its OK hands the downloaded package to the phone's installer.
+ * shows once the calendar closes, and its OK hands the downloaded package to the phone's installer;
+ * on the phone's screen the calendar's seven days lie in its body.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -57,24 +61,7 @@ public class KidMainDialogsTest {
     @Test
     public void updateDialogShowsAfterTheSignInDialogAndInstallsTheUpdate() throws Exception {
         KidMainActivity home = Robolectric.buildActivity(KidMainActivity.class).setup().get();
-        // the start-up dialogs (the day's sticker, the home popup) close one after the other
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                dialog.dismiss();
-            }
-        }
-        // the sign-in calendar (the home screen's rl)
-        home.onCollect();
-        TestPhone.waitFor(() -> {
-            // a start-up popup whose picture came late goes first
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (!(dialog instanceof KidSignInDialog)) {
-                    dialog.dismiss();
-                }
-            }
-            return shown(KidSignInDialog.class) != null;
-        });
+        openCalendar(home);
         BackendServer.offerUpdate(BaseApplication.getInstance().getVersionCode() + 1);
         UpdateManager.getInstance().checkUpdate();
         TestPhone.waitFor(() -> UpdateManager.getInstance().getStatus() != 0);
@@ -89,6 +76,44 @@ public class KidMainDialogsTest {
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void onThePhoneScreenTheSignInCalendarShowsItsSevenDaysInItsBody() throws Exception {
+        Dialog calendar = openCalendar(Robolectric.buildActivity(KidMainActivity.class).setup().get());
+        TestPhone.waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.ik)).getChildCount() == 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect body = new Rect();
+        assertTrue(calendar.findViewById(R.id.ii).getGlobalVisibleRect(body));
+        ViewGroup days = calendar.findViewById(R.id.ik);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View day = days.getChildAt(i);
+            Rect shown = new Rect();
+            assertTrue(day.getGlobalVisibleRect(shown));
+            assertTrue(shown + " in " + body, body.contains(shown) && shown.width() == day.getWidth());
+        }
+    }
+
+    /** Closes the start-up dialogs (the day's sticker, the home popup) and opens the sign-in calendar (the home screen's rl). */
+    private static Dialog openCalendar(KidMainActivity home) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+        }
+        home.onCollect();
+        TestPhone.waitFor(() -> {
+            // a start-up popup whose picture came late goes first
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!(dialog instanceof KidSignInDialog)) {
+                    dialog.dismiss();
+                }
+            }
+            return shown(KidSignInDialog.class) != null;
+        });
+        return shown(KidSignInDialog.class);
     }
 
     private static Dialog shown(Class<? extends Dialog> type) {

@@ -54,11 +54,7 @@ public class KidFilterActivityTest {
 
     @Test
     public void choosingATagListsTheAlbumsCarryingIt() throws Exception {
-        Bundle params = new Bundle();
-        params.putString("category", "filter");
-        params.putLong("category_id", 0L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
-        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        KidFilterActivity activity = openFilter();
 
         // unfiltered, every album of the catalogue's first page is listed
         await(activity, 8);
@@ -73,11 +69,7 @@ public class KidFilterActivityTest {
 
     @Test
     public void onThePhoneScreenEveryRowLiesOnThePanelAndAnAgeAndATypeTogetherMayListNothing() throws Exception {
-        Bundle params = new Bundle();
-        params.putString("category", "filter");
-        params.putLong("category_id", 0L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
-        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        KidFilterActivity activity = openFilter();
         TestPhone.waitFor(() -> activity.filterContainer.getChildCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -103,15 +95,20 @@ public class KidFilterActivityTest {
 
     @Test
     public void theListStartsWhereADragBringsTheCollapsedPanelBack() throws Exception {
-        Bundle params = new Bundle();
-        params.putString("category", "filter");
-        params.putLong("category_id", 0L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
-        KidFilterActivity activity = Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
+        KidFilterActivity activity = openFilter();
         await(activity, 8);
 
         // a drag that settles with the list at its start toggles the panel
         assertTrue(activity.onRetry());
+    }
+
+    /** The filter screen of the catalogue's filter category. */
+    private static KidFilterActivity openFilter() {
+        Bundle params = new Bundle();
+        params.putString("category", "filter");
+        params.putLong("category_id", 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidFilterActivity.class).putExtra("params", params);
+        return Robolectric.buildActivity(KidFilterActivity.class, intent).setup().get();
     }
 
     private static View chip(ViewGroup row, String name) {
