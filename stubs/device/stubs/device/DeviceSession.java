@@ -136,9 +136,12 @@ public class DeviceSession {
     /**
      * The app as this phone's installer leaves it, with the phone's external storage mounted in a
      * folder of its own (target/sdcard), which stays from one start to the next, as does the app's
-     * own data (target/appdata: its files, shared preferences and databases).
+     * own data (target/appdata: its files, shared preferences and databases) with the permissions
+     * its user allowed (target/appdata/permissions).
      */
     public static class InstalledApp extends PhoneApplication {
+        static final Path PERMISSIONS = Paths.get("target", "appdata", "permissions").toAbsolutePath();
+
         @Override
         public void attachBaseContext(Context base) {
             // Robolectric's new, empty data folder becomes a link to the kept one
@@ -158,12 +161,14 @@ public class DeviceSession {
             Path storage = Paths.get("target", "sdcard").toAbsolutePath();
             try {
                 Files.createDirectories(storage);
+                if (Files.exists(PERMISSIONS)) shadowOf(this).grantPermissions(Files.readAllLines(PERMISSIONS).toArray(new String[0]));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             ShadowEnvironment.setExternalStorageDirectory(storage);
             ShadowEnvironment.setExternalStoragePublicDirectory(storage);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            PhoneState.start(this);
             super.onCreate();
         }
     }
@@ -171,11 +176,10 @@ public class DeviceSession {
     @Test
     public void run() throws Exception {
         PhoneDisplay.start();
-        PhoneState.start(RuntimeEnvironment.getApplication());
         PhoneCamera.install();
         launch();
         settle(2000);
-        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | swipe [TEXT-OR-ID] left|right|up|down | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile | face WIDTH | quit");
+        System.out.println("commands: show | tap TEXT-OR-ID (Allow / Deny on the phone's permission dialog) | hold TEXT-OR-ID | swipe [TEXT-OR-ID] left|right|up|down | type ID TEXT | back | open LINK | wait MS | shot FILE.png | notification N [ID-OR-TEXT] | home | app | network wifi|mobile|off | face WIDTH | quit");
         show();
         // Typed lines are read off the main thread, which runs on while a person thinks (as a
         // phone's does: the app's ANR watchdog would otherwise restart the splash).
@@ -557,13 +561,15 @@ public class DeviceSession {
         throw new IllegalArgumentException("nothing on the screen is " + key);
     }
 
-    private void tap(String key) {
+    private void tap(String key) throws IOException {
         ShadowActivity.PermissionsRequest request = pendingPermission();
         if (request != null && (key.equals("Allow") || key.equals("Deny"))) {
             answered = request;
             int[] results = new int[request.requestedPermissions.length];
-            if (key.equals("Allow")) shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);
-            else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+            if (key.equals("Allow")) {
+                shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);
+                Files.write(InstalledApp.PERMISSIONS, java.util.Arrays.asList(request.requestedPermissions), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            } else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
             current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return;
         }
