@@ -15,11 +15,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
+import com.torravan.android.business.kidbase.shareddata.ShareDataStore;
+import com.torravan.android.business.kidbase.shareddata.ShareDataStoreImpl;
+import com.torravan.android.business.offline.activity.album.AlbumOfflineActivity;
+import com.torravan.android.common.businesslib.common.appsetting.AppSettings;
 import com.torravan.android.business.video.VideoPlayerApi;
 import com.torravan.android.common.commonVideo.VideoPlayer;
 import com.torravan.avplayerengine.AVPlayerEngine;
@@ -31,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -46,7 +53,8 @@ import stubs.device.PhoneApplication;
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
  * backend replacement (stubs.backend), lists the episodes under the player and plays the first;
  * an episode left part way resumes where it was left, and one plays in each of its definitions; a
- * member-only album plays to a non-member only as a preview.
+ * member-only album plays to a non-member only as a preview; its download action opens the
+ * download page with each episode's name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -171,6 +179,56 @@ public class KidDetailActivityTest {
             assertTrue(action.getGlobalVisibleRect(shown));
             assertTrue(shown.toString(), screen.contains(shown));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDownloadPageShowsEachEpisodeNameAndItsGuideOnlyOverItsOwnRow() throws Exception {
+        TestPhone.onWifi();
+        AppSettings.getInstance().gglFirstOfflineGuide.setFlag(true);
+        // the store that hands the album to the download page, as the home screen's launch registers it
+        ServiceContainer.registerFactory(ShareDataStoreImpl.serviceFactory());
+        KidDetailActivity detail = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
+        TestPhone.waitFor(() -> episodeTitles(detail.findViewById(R.id.ej)).size() == 3);
+        ((DetailViewController) ReflectionHelpers.getField(detail, "detailPresenter")).handleDownload();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AlbumOfflineActivity page = Robolectric.buildActivity(AlbumOfflineActivity.class, download).setup().get();
+        RecyclerView grid = page.findViewById(R.id.ej);
+        List<TextView> names = new ArrayList<>();
+        TestPhone.waitFor(() -> {
+            names.clear();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.tg);
+                if (name != null && name.length() > 0) {
+                    names.add(name);
+                }
+            }
+            return names.size() == 3;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // each episode's name lies whole inside the grid, above the storage bar
+        Rect gridRect = new Rect();
+        assertTrue(grid.getGlobalVisibleRect(gridRect));
+        assertEquals(3, names.size());
+        for (TextView name : names) {
+            Rect nameRect = new Rect();
+            assertTrue(name.getGlobalVisibleRect(nameRect));
+            assertTrue(name.getText() + " " + nameRect, name.getHeight() >= name.getLineHeight() && gridRect.contains(nameRect));
+        }
+        // the first visit's language guide marks the page's own row and puts its OK beside it
+        View guide = ((ViewGroup) page.findViewById(R.id.em)).getChildAt(0);
+        Rect row = new Rect();
+        Rect guideRow = new Rect();
+        Rect ok = new Rect();
+        page.findViewById(R.id.h5).getGlobalVisibleRect(row);
+        guide.findViewById(R.id.h5).getGlobalVisibleRect(guideRow);
+        guide.findViewById(R.id.h6).getGlobalVisibleRect(ok);
+        assertEquals(row, guideRow);
+        assertTrue(ok.toString(), ok.bottom <= gridRect.top);
+        AppSettings.getInstance().gglFirstOfflineGuide.setFlag(true);
+        ServiceContainer.removeService(ShareDataStore.class);
     }
 
     private static Intent albumIntent(long albumId) {

@@ -119,9 +119,10 @@ public class KidVideoEditorFragment extends BaseFragment {
         public void onClick(View view) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                // Back and done both go through the exit confirmation.
+                // Back, close and done all go through the exit confirmation.
                 switch (view.getId()) {
                     case R.id.js:
+                    case R.id.jt:
                     case R.id.kf:
                         KidVideoEditorFragment.this.onBackClick();
                         return;

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.camera.CameraLauncher;
 import com.torravan.android.business.camera.KidPhotoActivity;
+import com.torravan.android.business.kidbase.base.ui.KidCommonDialog;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.frameworks.plugin.pm.PluginPackageManager;
 import com.gl.android.saveu.PluginConfigManager;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,10 +88,15 @@ public class KidCameraVideoUploadTest {
         KidPhotoActivity camera = Robolectric.buildActivity(KidPhotoActivity.class, cameraIntent).setup().get();
         idle(1000);
 
-        // video mode, record for two seconds, pause, then finish
+        // video mode, record for two seconds, pause, resume for one more (the paused shutter
+        // stays on the screen), pause, then finish
         click(camera, R.id.k0);
         click(camera, R.id.k7);
         idle(2000);
+        click(camera, R.id.k7);
+        assertTrue(camera.findViewById(R.id.k7).isShown());
+        click(camera, R.id.k7);
+        idle(1000);
         click(camera, R.id.k7);
         click(camera, R.id.k5);
 
@@ -119,6 +128,13 @@ public class KidCameraVideoUploadTest {
         assertEquals("RIFF", new String(compiled, 0, 4, "US-ASCII"));
         assertTrue(new String(compiled, "ISO-8859-1").contains("01wb"));
         assertArrayEquals(compiled, get(editor.sharePath));
+
+        // the close button asks before leaving the unsaved video
+        editor.getView().findViewById(R.id.jt).performClick();
+        idle(700);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof KidCommonDialog && confirm.isShowing());
+        assertEquals(camera.getString(R.string.f1), ((TextView) confirm.findViewById(R.id.ij)).getText().toString());
     }
 
     private static void click(Activity activity, int id) {
