@@ -328,9 +328,12 @@ public final class BackendServer {
             return Response.json(json);
         }
         if (path.equals("/service/settings/v2/")) {
-            // The app settings service: the values of the app's setting items, from the catalogue.
+            // The app settings service: the values of the app's setting items, from the catalogue,
+            // with the camera's (ggl_camera_enable) from the start's kid.backend.camera (1 unless set).
+            JsonObject settings = catalogue.appSettings.deepCopy();
+            settings.getAsJsonObject("ggl_project_config").addProperty("ggl_camera_enable", Integer.getInteger("kid.backend.camera", 1));
             JsonObject data = new JsonObject();
-            data.add("app_settings", catalogue.appSettings);
+            data.add("app_settings", settings);
             JsonObject json = new JsonObject();
             json.addProperty("message", "success");
             json.add("data", data);

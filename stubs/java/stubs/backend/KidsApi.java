@@ -156,6 +156,19 @@ final class KidsApi {
         return paging;
     }
 
+    /**
+     * As paging, with next params while this page holds items: the app's filter page and home feed
+     * stop only on a page with none (with no next params they ask for the first page again).
+     */
+    private static Api.Paging pagingToEmptyPage(int offset, int count, int total) {
+        Api.Paging paging = paging(offset, count, total);
+        if (offset < total) {
+            paging.next.put("offset", String.valueOf(offset + count));
+            paging.next.put("count", String.valueOf(count));
+        }
+        return paging;
+    }
+
     private static <T> List<T> page(List<T> items, int offset, int count) {
         int from = Math.min(Math.max(offset, 0), items.size());
         int to = Math.min(from + Math.max(count, 0), items.size());
@@ -376,7 +389,7 @@ final class KidsApi {
         response.baseResp = ok();
         response.category = category(request, category);
         response.cell = page(cells, offset, count).toArray(new Api.Cell[0]);
-        response.paging = paging(offset, count, cells.size());
+        response.paging = pagingToEmptyPage(offset, count, cells.size());
         return Response.protobuf(response);
     }
 
@@ -580,7 +593,7 @@ final class KidsApi {
         Api.FilterResponse response = new Api.FilterResponse();
         response.baseResp = ok();
         response.data = page(found, offset, count).toArray(new Api.CardInfo[0]);
-        response.paging = paging(offset, count, found.size());
+        response.paging = pagingToEmptyPage(offset, count, found.size());
         return Response.protobuf(response);
     }
 

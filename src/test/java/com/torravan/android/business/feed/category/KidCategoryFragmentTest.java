@@ -67,7 +67,13 @@ public class KidCategoryFragmentTest {
         assertEquals(3, fragment.adapter.getRealItemCount());
         // an impression item's debug title is the cell's title and position
         assertEquals("ABC Friendspos :2", fragment.adapter.getFeedItem(2).getCategory());
-        // the catalogue's three cells fit the first page, so no further page is asked for
+        // the catalogue's three cells fit the first page: the next page holds none, which ends the paging
+        fragment.loadFeed();
+        while (!CollectionUtils.isMapEmpty(fragment.paging) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
         assertTrue(CollectionUtils.isMapEmpty(fragment.paging));
+        assertEquals(3, fragment.adapter.getRealItemCount());
     }
 }

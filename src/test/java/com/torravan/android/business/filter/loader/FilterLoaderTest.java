@@ -87,8 +87,11 @@ public class FilterLoaderTest {
 
         assertEquals(Arrays.asList("数字儿歌", "颜色歌"), titles(results.get(0)));
         assertTrue(newConditions.get(0));
-        // Both matches fit on the first page, so there is no next page.
-        assertTrue(noNextPage(results.get(0)));
+        // Both matches fit on the first page: the page its next params name holds no cards, where
+        // the filter screen stops paging (not the first page again).
+        loader.loadFilter(activity, results.get(0).getPagingParams(), "song,age_0_3");
+        awaitCalls(2);
+        assertNull(results.get(1).getCards());
     }
 
     @Test
@@ -106,7 +109,6 @@ public class FilterLoaderTest {
         assertEquals(Arrays.asList("颜色歌", "小火车"), titles(results.get(1)));
         // Same tags as before: a further page, not a new condition.
         assertFalse(newConditions.get(1));
-        assertTrue(noNextPage(results.get(1)));
     }
 
     @Test
@@ -143,12 +145,6 @@ public class FilterLoaderTest {
             Thread.sleep(10);
         }
         assertEquals(calls, results.size() + tagLists.size() + errors);
-    }
-
-    /** An empty paging map isn't sent in protobuf, so the last page has no next map at all. */
-    private static boolean noNextPage(FilterResult result) {
-        Map<String, String> next = result.getPagingParams();
-        return next == null || next.isEmpty();
     }
 
     private static List<String> titles(FilterResult result) {
