@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.CRC32;
@@ -43,28 +44,32 @@ public final class BackendServer {
     private static volatile int offeredVersion = Integer.getInteger("kid.backend.update.version", 0);
 
     static final Catalogue catalogue = Catalogue.load();
-    private static final KidsApi kids = new KidsApi(catalogue);
+    private static final KidsApi kids = Store.load("kids", new KidsApi(catalogue));
     private static final Plugins plugins = Plugins.load();
     private static final SecureRandom random = new SecureRandom();
 
     /** mobile number to the last code sent to it */
     private static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
-    /** mobile number to the password set for it */
-    private static final Map<String, String> passwords = new ConcurrentHashMap<>();
-    /** session key to the mobile number logged in with it */
-    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
-    private static final Map<String, Long> userIds = new ConcurrentHashMap<>();
-    private static final AtomicLong nextUserId = new AtomicLong(70001);
-    /** client udid to device id */
-    private static final Map<String, Long> devices = new ConcurrentHashMap<>();
-    private static final AtomicLong nextDeviceId = new AtomicLong(1000001);
-    /** short code to the URL it stands for */
-    private static final Map<String, String> shortUrls = new ConcurrentHashMap<>();
     /** feedback and log bodies received, in order */
     private static final List<String> received = new ArrayList<>();
-    /** app key to the feedback messages posted with it, oldest first (the user's side of the conversation) */
-    private static final Map<String, List<JsonObject>> feedbacks = new ConcurrentHashMap<>();
-    private static final AtomicLong nextFeedbackId = new AtomicLong(1);
+    /** What clients stored with the account server, device registration, shortener and feedback (kept by Store). */
+    private static final class State {
+        /** mobile number to the password set for it */
+        ConcurrentMap<String, String> passwords = new ConcurrentHashMap<>();
+        /** session key to the mobile number logged in with it */
+        ConcurrentMap<String, String> sessions = new ConcurrentHashMap<>();
+        ConcurrentMap<String, Long> userIds = new ConcurrentHashMap<>();
+        AtomicLong nextUserId = new AtomicLong(70001);
+        /** client udid to device id */
+        ConcurrentMap<String, Long> devices = new ConcurrentHashMap<>();
+        AtomicLong nextDeviceId = new AtomicLong(1000001);
+        /** short code to the URL it stands for */
+        ConcurrentMap<String, String> shortUrls = new ConcurrentHashMap<>();
+        /** app key to the feedback messages posted with it, oldest first (the user's side of the conversation) */
+        ConcurrentMap<String, List<JsonObject>> feedbacks = new ConcurrentHashMap<>();
+        AtomicLong nextFeedbackId = new AtomicLong(1);
+    }
+    private static final State state = Store.load("server", new State());
 
     private BackendServer() {
     }
@@ -206,6 +211,7 @@ public final class BackendServer {
                 parseQuery(new String(request.body, StandardCharsets.UTF_8), request.params);
             }
             response = route(request);
+            Store.save();
         } catch (RuntimeException e) {
             log("error on " + request.path + ": " + e);
             response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -257,13 +263,13 @@ public final class BackendServer {
                 return Response.json(json);
             }
             String code = Integer.toString(Math.abs(target.hashCode()), 36);
-            shortUrls.put(code, target);
+            state.shortUrls.put(code, target);
             json.addProperty("message", "success");
             json.addProperty("data", request.base + "/s/" + code);
             return Response.json(json);
         }
         if (path.startsWith("/s/")) {
-            String target = shortUrls.get(path.substring(3));
+            String target = state.shortUrls.get(path.substring(3));
             if (target == null) {
                 return Response.notFound(path);
             }
@@ -301,10 +307,10 @@ public final class BackendServer {
             JsonObject body = request.json();
             JsonObject header = body != null && body.has("header") ? body.getAsJsonObject("header") : new JsonObject();
             String udid = header.has("clientudid") ? header.get("clientudid").getAsString() : "";
-            long deviceId = devices.computeIfAbsent(udid, key -> nextDeviceId.getAndIncrement());
+            long deviceId = state.devices.computeIfAbsent(udid, key -> state.nextDeviceId.getAndIncrement());
             JsonObject json = new JsonObject();
             json.addProperty("device_id", String.valueOf(deviceId));
-            json.addProperty("install_id", String.valueOf(nextDeviceId.getAndIncrement()));
+            json.addProperty("install_id", String.valueOf(state.nextDeviceId.getAndIncrement()));
             // activation: the device gets its own user, which the app's launch and home page wait for
             json.addProperty("user_id", String.valueOf(deviceId));
             return Response.json(json);
@@ -351,12 +357,12 @@ public final class BackendServer {
             return Response.json(json);
         }
         JsonObject item = new JsonObject();
-        item.addProperty("item_id", nextFeedbackId.getAndIncrement());
+        item.addProperty("item_id", state.nextFeedbackId.getAndIncrement());
         item.addProperty("timestamp", System.currentTimeMillis() / 1000);
         item.addProperty("content", content);
         // 0: the user's own message
         item.addProperty("type", 0);
-        List<JsonObject> items = feedbacks.computeIfAbsent(request.param("appkey", ""), key -> new ArrayList<>());
+        List<JsonObject> items = state.feedbacks.computeIfAbsent(request.param("appkey", ""), key -> new ArrayList<>());
         synchronized (items) {
             items.add(item);
         }
@@ -369,7 +375,7 @@ public final class BackendServer {
         long maxId = request.longParam("max_id", 0);
         long count = request.longParam("count", 50);
         JsonArray data = new JsonArray();
-        List<JsonObject> items = feedbacks.getOrDefault(request.param("appkey", ""), new ArrayList<>());
+        List<JsonObject> items = state.feedbacks.getOrDefault(request.param("appkey", ""), new ArrayList<>());
         synchronized (items) {
             for (JsonObject item : items) {
                 long id = item.get("item_id").getAsLong();
@@ -450,7 +456,7 @@ public final class BackendServer {
         }
         if (path.equals("/passport/mobile/login/")) {
             String password = xorDecode(request.param("password", ""));
-            if (password.isEmpty() || !password.equals(passwords.get(mobile))) {
+            if (password.isEmpty() || !password.equals(state.passwords.get(mobile))) {
                 return accountError(1009, "密码错误");
             }
             return login(mobile);
@@ -461,14 +467,14 @@ public final class BackendServer {
                 return accountError(1202, "验证码错误");
             }
             sentCodes.remove(mobile);
-            passwords.put(mobile, xorDecode(request.param("password", "")));
+            state.passwords.put(mobile, xorDecode(request.param("password", "")));
             return login(mobile);
         }
         String session = session(request);
-        String user = session == null ? null : sessions.get(session);
+        String user = session == null ? null : state.sessions.get(session);
         if (path.equals("/passport/user/logout/")) {
             if (session != null) {
-                sessions.remove(session);
+                state.sessions.remove(session);
             }
             return accountSuccess(data);
         }
@@ -481,14 +487,14 @@ public final class BackendServer {
                 return accountError(1202, "验证码错误");
             }
             sentCodes.remove(user);
-            passwords.put(user, xorDecode(request.param("password", "")));
+            state.passwords.put(user, xorDecode(request.param("password", "")));
             return accountSuccess(data);
         }
         if (path.startsWith("/passport/user/info")) {
             if (user == null) {
                 return accountError(1, "session_expired");
             }
-            data.addProperty("user_id", userIds.get(user));
+            data.addProperty("user_id", state.userIds.get(user));
             data.addProperty("mobile", mask(user));
             data.addProperty("session_key", session);
             data.addProperty("new_user", false);
@@ -498,10 +504,10 @@ public final class BackendServer {
     }
 
     private static Response login(String mobile) {
-        boolean newUser = !userIds.containsKey(mobile);
-        long userId = userIds.computeIfAbsent(mobile, key -> nextUserId.getAndIncrement());
+        boolean newUser = !state.userIds.containsKey(mobile);
+        long userId = state.userIds.computeIfAbsent(mobile, key -> state.nextUserId.getAndIncrement());
         String session = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-        sessions.put(session, mobile);
+        state.sessions.put(session, mobile);
         JsonObject data = new JsonObject();
         data.addProperty("user_id", userId);
         data.addProperty("mobile", mask(mobile));

@@ -30,12 +30,13 @@ import stubs.backend.BackendServer.Response;
  * The kids API of the backend replacement (a stand-in for the app's server): answers the paths of
  * business/kidbase/base/app/ApiPaths with the protobuf messages of entity/pb, built from the
  * catalogue and from the per-child state (favourites, watch history, settings) clients stored.
+ * Store keeps the state between starts, all but the transient fields (uploads stay for one start).
  */
 final class KidsApi {
     private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final int ALBUM = 1;
 
-    private final Catalogue catalogue;
+    private final transient Catalogue catalogue;
 
     private final Map<Long, Api.Child> children = new LinkedHashMap<>();
     private long nextChildId = 30001;
@@ -50,9 +51,9 @@ final class KidsApi {
     private final LinkedHashMap<Long, Integer> ownedStickers = new LinkedHashMap<>();
     private final Set<Integer> finishedTasks = new HashSet<>();
     private final Set<Integer> claimedTasks = new HashSet<>();
-    private final Set<String> uploadTokens = new HashSet<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, Long> uploadOwners = new HashMap<>();
+    private final transient Set<String> uploadTokens = new HashSet<>();
+    private final transient Map<String, byte[]> uploads = new HashMap<>();
+    private final transient Map<String, Long> uploadOwners = new HashMap<>();
     private final Map<Long, Integer> lotteryShares = new HashMap<>();
 
     KidsApi(Catalogue catalogue) {
@@ -63,7 +64,7 @@ final class KidsApi {
         Response answer(Request request, Matcher match);
     }
 
-    private final Map<Pattern, Route> routes = new LinkedHashMap<>();
+    private final transient Map<Pattern, Route> routes = new LinkedHashMap<>();
 
     {
         route("/video/kids/v1/sub_categories/?(\\d*)", this::categories);

@@ -11,6 +11,9 @@ import android.widget.EditText;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.dratafen.base.sdk.account.api.url.AccountUrls;
 import com.dratafen.base.sdk.account.session.AccountSession;
+import com.gl.android.AppConfig;
+import com.gl.android.config.ConfigCenter;
+import com.torravan.android.AppConfigProvider;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.modules.account.MemberAccount;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -45,6 +49,7 @@ import stubs.device.PhoneApplication;
 public class MobileActivityLoginTest {
     private static final String MOBILE = "13912345678";
     private MobileActivity activity;
+    private AppConfig provider;
 
     @Before
     public void setUp() {
@@ -52,6 +57,9 @@ public class MobileActivityLoginTest {
         TestPhone.stopAnrWatchdog();
         TestPhone.releaseTaps();
         TestPhone.connectBackend();
+        // the app's config, which the launch registers, gives the account session its preferences
+        provider = ConfigCenter.getProvider();
+        ConfigCenter.setProvider(new AppConfigProvider());
         AccountSession.getInstance().setLogin(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class).putExtra("section", "test");
         activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
@@ -62,6 +70,7 @@ public class MobileActivityLoginTest {
     public void tearDown() {
         NetworkParams.setRequestHook(null);
         AccountManager.getInstance().setLoginState(false);
+        ConfigCenter.setProvider(provider);
     }
 
     @Test
@@ -87,6 +96,10 @@ public class MobileActivityLoginTest {
         assertTrue(activity.isFinishing());
         // logging in gives no membership
         assertFalse(MemberAccount.getInstance().isNormalMember());
+        // a new start reads the session kept in the app's preferences
+        ReflectionHelpers.setField(AccountSession.getInstance(), "login", false);
+        ReflectionHelpers.setField(AccountSession.getInstance(), "restored", false);
+        assertTrue(AccountSession.getInstance().isLogin());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
