@@ -2136,7 +2136,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
                 });
                 this.detailData.setValue(this.detailModel);
-                int position = this.episodeAdapter.findPosition(model);
+                int position = this.episodeAdapter.updateSelection(model);
                 this.indicatorController.scrollToItem(position);
                 // An episode that cannot be downloaded also loses any queued download task. The
                 // visibility set after these branches follows the same canDownload rule.
@@ -2516,7 +2516,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;)V", this, new Object[]{model}) == null) {
             if (this.episodeAdapter != null && this.indicatorController != null) {
-                int position = this.episodeAdapter.findPosition(model);
+                int position = this.episodeAdapter.updateSelection(model);
                 this.indicatorController.scrollToItem(position);
             }
         }

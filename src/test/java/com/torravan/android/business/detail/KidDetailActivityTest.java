@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
@@ -44,9 +46,10 @@ import stubs.device.PhoneApplication;
 
 /**
  * The album detail screen: opened with an album id, it loads the album and its episodes from the
- * backend replacement (stubs.backend), lists the episodes under the player and plays the first;
- * an episode left part way resumes where it was left, and one plays in each of its definitions; a
- * member-only album plays to a non-member only as a preview.
+ * backend replacement (stubs.backend), lists the episodes under the player and plays the first,
+ * and the list highlights the episode that plays; an episode left part way resumes where it was
+ * left, and one plays in each of its definitions; a member-only album plays to a non-member only as
+ * a preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -171,6 +174,28 @@ public class KidDetailActivityTest {
             assertTrue(action.getGlobalVisibleRect(shown));
             assertTrue(shown.toString(), screen.contains(shown));
         }
+    }
+
+    @Test
+    public void aTappedEpisodeTakesTheStripsHighlight() throws Exception {
+        TestPhone.onWifi();
+        // 颜色歌, an album no other test plays
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1005L)).setup().get();
+        play(activity, "红色");
+        PagingRecyclerView episodeList = activity.findViewById(R.id.ej);
+        TestPhone.waitFor(() -> episodeTitles(episodeList).size() == 2);
+
+        // 2. 黄色 is tapped: it plays, and the highlight (a row's background picture) moves from the
+        // first row to it
+        row(episodeList, 1).performClick();
+        TestPhone.waitFor(() -> "黄色".contentEquals(((TextView) activity.findViewById(R.id.vi)).getText()));
+        assertTrue(row(episodeList, 0).getBackground() instanceof ColorDrawable);
+        assertTrue(row(episodeList, 1).getBackground() instanceof BitmapDrawable);
+    }
+
+    /** The view of episode row i. */
+    private static View row(PagingRecyclerView list, int i) {
+        return list.findViewHolderForAdapterPosition(list.toAdapterPosition(i)).itemView;
     }
 
     private static Intent albumIntent(long albumId) {
