@@ -24,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -561,7 +560,7 @@ public class DeviceSession {
         throw new IllegalArgumentException("nothing on the screen is " + key);
     }
 
-    private void tap(String key) throws IOException {
+    private void tap(String key) throws IOException, InterruptedException {
         ShadowActivity.PermissionsRequest request = pendingPermission();
         if (request != null && (key.equals("Allow") || key.equals("Deny"))) {
             answered = request;
@@ -573,34 +572,24 @@ public class DeviceSession {
             current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return;
         }
-        View view = find(key);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = parent;
-        }
-        if (view == null || !view.performClick()) System.out.println("tap did nothing");
+        press(key, 0);
     }
 
-    /** A long press on the view, or on the nearest one around it that takes one. */
-    private void hold(String key) {
-        View view = find(key);
-        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView && ((AdapterView<?>) parent).getOnItemLongClickListener() != null) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.getOnItemLongClickListener().onItemLongClick(list, view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = parent;
-        }
-        if (view == null || !view.performLongClick()) System.out.println("hold did nothing");
+    /** A long press: the finger stays a second. */
+    private void hold(String key) throws InterruptedException {
+        press(key, 1000);
+    }
+
+    /** A finger put down on the middle of the view's visible part, kept there so long, and lifted: what lies on top there takes it. */
+    private void press(String key, long ms) throws InterruptedException {
+        Rect area = new Rect();
+        find(key).getGlobalVisibleRect(area);
+        View root = root();
+        long down = SystemClock.uptimeMillis();
+        boolean taken = touch(root, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY());
+        if (ms > 0) settle(ms);
+        touch(root, down, MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY());
+        if (!taken) System.out.println((ms > 0 ? "hold" : "tap") + " did nothing");
     }
 
     /** A finger put on the middle of the view (or of the screen) that moves a quarter of the screen in a direction, a move each frame, and lets go. */
@@ -623,11 +612,12 @@ public class DeviceSession {
         touch(root, down, MotionEvent.ACTION_UP, x + moveX, y + moveY);
     }
 
-    private static void touch(View root, long down, int action, float x, float y) {
+    private static boolean touch(View root, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        root.dispatchTouchEvent(event);
+        boolean taken = root.dispatchTouchEvent(event);
         event.recycle();
+        return taken;
     }
 
     /** Types into the field (which takes the focus, as a tap on it gives) and ends with the keyboard's Done. */
