@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
 import com.torravan.android.business.kidbase.entity.EpisodeVideoInfo;
 import com.torravan.android.business.kidbase.modules.offline.OfflineEntry;
@@ -150,6 +151,8 @@ public class OfflineDownloadManagerTest {
             final boolean[] finished = {false};
             final StringBuilder events = new StringBuilder();
             OfflineDownloadManager manager = OfflineDownloadManager.getInstance();
+            // Loaded as reloadTasks does at the app's start, so status reads come from the cache.
+            OfflineCache.getInstance().replaceEntries(OfflineTaskDao.getInstance().getAllTasks());
             OfflineEventListener listener = new OfflineEventListener() {
                 @Override
                 public void onEventWithValue(String videoId, int state, int value) {
@@ -169,6 +172,9 @@ public class OfflineDownloadManagerTest {
             assertTrue(events.toString() + requests, finished[0]);
             manager.removeListener(listener);
             assertTrue(Arrays.equals(media, Files.readAllBytes(new File(manager.videoDir + "7001").toPath())));
+            // The listeners hear of state 5 before the task's row and cache entry take it on a
+            // background thread.
+            TestPhone.waitFor(() -> manager.getTaskStatus("7001") == 5);
             assertEquals(5, manager.getTaskStatus("7001"));
         } finally {
             if (host == null) {
