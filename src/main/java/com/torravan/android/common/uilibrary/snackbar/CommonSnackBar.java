@@ -63,6 +63,8 @@ public class CommonSnackBar {
         view.setOrientation(LinearLayout.HORIZONTAL);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(padding, padding, padding, padding);
+        // The manager holds managerCallback weakly: the view keeps its bar reachable while it shows.
+        view.setTag(R.id.hx, this);
         ImageView icon = new ImageView(context);
         icon.setId(R.id.hx);
         icon.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 /**
@@ -55,6 +56,21 @@ public class CommonSnackBarTest {
 
         // -1 is the short duration (1.5 s), then the bar fades out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500 + 500));
+
+        assertNull(content.findViewById(R.id.hy));
+    }
+
+    @Test
+    public void barLeavesAfterItsDurationThoughACollectionComesFirst() {
+        assertTrue(SnackBarManager.show(content, 0, "Logged in", 3000, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Only the screen holds the showing bar; a garbage collection comes before its time.
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 10 && probe.get() != null; i++) {
+            System.gc();
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + 500));
 
         assertNull(content.findViewById(R.id.hy));
     }
