@@ -68,12 +68,19 @@ public class PushMessageTest {
         assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
     }
 
-    /** The message's start of the message service: the app's shared provider starts it, with no message, as the process starts. */
+    /**
+     * The message's start of the message service: the app's shared provider starts it, with no message, as the process starts.
+     * The push connection's thread starts it while the test reads the list, so a read that meets that start tries again.
+     */
     private static Intent message(Application app) {
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
-            if (started.getAction() != null) {
-                return started;
+        try {
+            for (Intent started : shadowOf(app).getAllStartedServices()) {
+                if (started.getAction() != null) {
+                    return started;
+                }
             }
+        } catch (java.util.ConcurrentModificationException startedMeanwhile) {
+            // the next poll reads it
         }
         return null;
     }
