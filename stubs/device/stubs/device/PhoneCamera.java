@@ -19,10 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stands for the phone's cameras, as a Robolectric shadow of Camera: a back camera (id 0) and a
- * front one (id 1), previewing at 30 frames a second on the clock, 1920 x 1080 unless the app sets
+ * front one (id 1), previewing at 30 frames a second by the wall clock, 1920 x 1080 unless the app sets
  * another preview size. Each preview frame (NV21) shows what is before the camera: a grey scene
  * and, before the front camera, the face that {@link #face} put there (a light square with two dark
  * eyes, centred); the camera's own face detection reports that face. {@link FaceFinder} is the
@@ -179,7 +181,9 @@ public class PhoneCamera extends ShadowCamera {
             }
             faceListener.onFaceDetection(faces, camera);
         }
-        events.postDelayed(this::frame, 1000 / FPS);
+        // the next frame by the wall clock, by which the app times frames (System.currentTimeMillis
+        // runs on while the phone waits for a line, and the phone's clock stands)
+        CompletableFuture.delayedExecutor(1000 / FPS, TimeUnit.MILLISECONDS).execute(() -> events.post(this::frame));
     }
 
     /** The scene in NV21: grey, with the face (a light square, two dark eyes) in its middle. */
