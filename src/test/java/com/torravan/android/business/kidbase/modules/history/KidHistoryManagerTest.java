@@ -53,8 +53,13 @@ public class KidHistoryManagerTest {
         DBStorageManager.getInstance().getDaoSession().clear();
 
         KidHistoryManager.updateRecordIndex(1002L, 2);
-        TestPhone.waitFor(() -> DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount() == 2);
+        // read from the database each time: the session's cached row takes the count before the update writes it
+        TestPhone.waitFor(() -> stored(1002L).getPlayCount() == 2);
+        assertEquals(2, stored(1002L).getPlayCount());
+    }
+
+    private static HistoryEntity stored(long compositeId) {
         DBStorageManager.getInstance().getDaoSession().clear();
-        assertEquals(2, DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(1002L).getPlayCount());
+        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(compositeId);
     }
 }
