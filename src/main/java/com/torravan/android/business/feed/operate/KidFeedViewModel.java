@@ -130,8 +130,8 @@ public class KidFeedViewModel extends ViewModel {
          }
       }
 
-      // subscribeOn makes the source run on the main thread. mergeFeeds and the callback run on
-      // SingleThreadScheduler, so feedsByCategory is also written from that thread.
+      // The source reads the rows on SingleThreadScheduler; mergeFeeds and the callback run on the
+      // main thread, where the callback touches the views.
       Observable.create(new Observable.OnSubscribe() {
          private static volatile IFixer __fixer_ly06__;
 
@@ -181,7 +181,7 @@ public class KidFeedViewModel extends ViewModel {
                subscriber.onError(new Throwable());
             }
          }
-      }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(SingleThreadScheduler.getInstance()).subscribe(new Subscriber<Pair<List<FeedModel>, List<HistoryEntity>>>() {
+      }).subscribeOn(SingleThreadScheduler.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Pair<List<FeedModel>, List<HistoryEntity>>>() {
          private static volatile IFixer __fixer_ly06__;
 
          @Override

@@ -112,6 +112,21 @@ public class CategoryFeedFragmentTest {
     }
 
     @Test
+    public void pageShownAgainListsItsStoredCells() throws Exception {
+        showPage("subv_kids_song_new", 6576879430516343303L, 3);
+        TestPhone.waitFor(() -> DBStorageManager.getInstance().getDaoSession().getFeedModelDao().count() == 3);
+        // as on a later start: a new home screen finds the stored, still fresh cells
+        CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
+        int imageCells = 0;
+        for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
+            if (fragment.recyclerView.getChildViewHolder(fragment.recyclerView.getChildAt(i)) instanceof OperateImageViewHolder) {
+                imageCells++;
+            }
+        }
+        assertEquals(2, imageCells);
+    }
+
+    @Test
     public void tappedAlbumOpensItsDetail() throws Exception {
         CategoryFeedFragment fragment = showPage("subv_kids_song_new", 6576879430516343303L, 3);
         View album = null;
