@@ -468,6 +468,11 @@ final class KidsApi {
             response.baseResp = error(20002, "no such album");
             return Response.protobuf(response);
         }
+        // an album with an English version lists the version of album_language, 0 the Chinese and 1 the English one
+        Catalogue.Album chinese = catalogue.chineseOf(album);
+        if (chinese.english != 0) {
+            album = request.longParam("album_language", 0) == 1 ? catalogue.album(chinese.english) : chinese;
+        }
         List<LvideoCommon.Episode> all = new ArrayList<>();
         for (int rank = 1; rank <= album.episodes.size(); rank++) {
             all.add(episode(request, album, rank));

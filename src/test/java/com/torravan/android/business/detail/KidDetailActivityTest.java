@@ -56,7 +56,8 @@ import stubs.device.PhoneApplication;
  * backend replacement (stubs.backend), lists the episodes under the player and plays the first,
  * and the list highlights the episode that plays; an episode left part way resumes where it was
  * left, and one plays in each of its definitions; a member-only album plays to a non-member only as
- * a preview; its download action opens the download page with each episode's name.
+ * a preview; its download action opens the download page with each episode's name; its language
+ * switch lists the English version's episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -248,6 +249,34 @@ public class KidDetailActivityTest {
         TestPhone.waitFor(() -> "黄色".contentEquals(((TextView) activity.findViewById(R.id.vi)).getText()));
         assertTrue(row(episodeList, 0).getBackground() instanceof ColorDrawable);
         assertTrue(row(episodeList, 1).getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theLanguageSwitchListsTheEnglishEpisodesAndLightsThePlayingOne() throws Exception {
+        TestPhone.onWifi();
+        // 小熊的森林, whose English version is Little Bear's Forest
+        ActivityController<KidDetailActivity> detail = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup();
+        KidDetailActivity activity = detail.get();
+        play(activity, "迷路的小鸟");
+        PagingRecyclerView episodeList = activity.findViewById(R.id.ej);
+        TestPhone.waitFor(() -> episodeTitles(episodeList).size() == 3);
+        DetailViewController controller = ReflectionHelpers.getField(activity, "detailPresenter");
+
+        // the switch takes a tap from a second after the detail's start: the English first episode
+        // plays, and the strip lists the English episodes with it lit
+        Thread.sleep(1000);
+        controller.switchLanguage();
+        TestPhone.waitFor(() -> "The Lost Bird".contentEquals(((TextView) activity.findViewById(R.id.vi)).getText())
+                && episodeTitles(episodeList).size() == 3 && row(episodeList, 0).getBackground() instanceof BitmapDrawable);
+        List<String> titles = episodeTitles(episodeList);
+        assertTrue(titles.toString(), titles.get(0).endsWith("The Lost Bird") && titles.get(2).endsWith("Before the Winter Sleep"));
+        assertTrue(row(episodeList, 0).getBackground() instanceof BitmapDrawable);
+
+        // back to Chinese and closed, so the album's history leaves the other tests its Chinese version
+        Thread.sleep(1000);
+        controller.switchLanguage();
+        TestPhone.waitFor(() -> "迷路的小鸟".contentEquals(((TextView) activity.findViewById(R.id.vi)).getText()));
+        detail.pause().stop().destroy();
     }
 
     /** The view of episode row i. */
