@@ -457,7 +457,7 @@ public class PhotoPreviewFragment extends BaseFragment {
     /**
      * A path that is not an existing file, including null, falls back to the unwatermarked
      * mediaPath. The chosen path is kept in sharePath for reuse, and deleteTempFiles removes it
-     * unless it equals mediaPath. Nothing happens when no ActionModule is registered.
+     * unless it equals mediaPath or savedPath. Nothing happens when no ActionModule is registered.
      */
     void shareImage(String imagePath) {
         IFixer fixer = __fixer_ly06__;
@@ -525,7 +525,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         }
 
         FileUtils2.deleteFile(mediaPath);
-        if (!TextUtils.isEmpty(sharePath) && !sharePath.equals(mediaPath)) {
+        if (!TextUtils.isEmpty(sharePath) && !sharePath.equals(mediaPath) && !sharePath.equals(savedPath)) {
             FileUtils2.deleteFile(sharePath);
         }
         mediaPath = null;
