@@ -75,7 +75,7 @@ public class HistorySyncTaskTest {
         HistoryViewHolder row = new HistoryViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
         row.bindDataWithListener(fetched, 0, null);
         assertEquals(View.VISIBLE, row.countView.getVisibility());
-        assertEquals("4 episodes", row.countView.getText().toString());
+        assertEquals("Episodes: 4", row.countView.getText().toString());
     }
 
     private static int syncStatus(long id) {
