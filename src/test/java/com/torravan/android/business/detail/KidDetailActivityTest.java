@@ -22,6 +22,7 @@ import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
+import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
 import com.torravan.android.business.kidbase.shareddata.ShareDataStore;
 import com.torravan.android.business.kidbase.shareddata.ShareDataStoreImpl;
@@ -66,6 +67,8 @@ public class KidDetailActivityTest {
     public void setUp() {
         TestPhone.stopAnrWatchdog();
         TestPhone.connectBackend();
+        // the albums' last episodes and languages, kept from an earlier test's plays
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(KidHistoryManager.class, "historyCache"), "clear");
     }
 
     @After
@@ -255,8 +258,7 @@ public class KidDetailActivityTest {
     public void theLanguageSwitchListsTheEnglishEpisodesAndLightsThePlayingOne() throws Exception {
         TestPhone.onWifi();
         // 小熊的森林, whose English version is Little Bear's Forest
-        ActivityController<KidDetailActivity> detail = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup();
-        KidDetailActivity activity = detail.get();
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1001L)).setup().get();
         play(activity, "迷路的小鸟");
         PagingRecyclerView episodeList = activity.findViewById(R.id.ej);
         TestPhone.waitFor(() -> episodeTitles(episodeList).size() == 3);
@@ -271,12 +273,6 @@ public class KidDetailActivityTest {
         List<String> titles = episodeTitles(episodeList);
         assertTrue(titles.toString(), titles.get(0).endsWith("The Lost Bird") && titles.get(2).endsWith("Before the Winter Sleep"));
         assertTrue(row(episodeList, 0).getBackground() instanceof BitmapDrawable);
-
-        // back to Chinese and closed, so the album's history leaves the other tests its Chinese version
-        Thread.sleep(1000);
-        controller.switchLanguage();
-        TestPhone.waitFor(() -> "迷路的小鸟".contentEquals(((TextView) activity.findViewById(R.id.vi)).getText()));
-        detail.pause().stop().destroy();
     }
 
     /** The view of episode row i. */
