@@ -194,6 +194,15 @@ class CategoryPagerAdapter extends FragmentPagerAdapter {
       }
    }
 
+   // Lights the tab of the page shown (a tap, a link or a swipe) and unlights the others.
+   void selectTab(int position) {
+      for(int index = 0; index < this.tabHolders.length; ++index) {
+         if(this.tabHolders[index] != null) {
+            this.tabHolders[index].setSelected(index == position);
+         }
+      }
+   }
+
    @Override
    public Fragment getItem(int position) {
       IFixer fixer = __fixer_ly06__;

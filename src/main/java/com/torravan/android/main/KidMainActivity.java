@@ -545,6 +545,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                         KidMainActivity.this.reportCategoryStay();
                         KidMainActivity.this.categoryStartTime = System.currentTimeMillis();
                         KidMainActivity.this.currentCategory = CategoryManager.getInstance().getCategoryName(KidMainActivity.this.categoryPager.getCurrentItem());
+                        KidMainActivity.this.categoryAdapter.selectTab(position);
                         AppLog2.logParams("enter_category", "category_name", KidMainActivity.this.currentCategory);
                         // Debounce: a quick run of page changes leads to only one
                         // updateRefreshButton, 200ms after the last one.

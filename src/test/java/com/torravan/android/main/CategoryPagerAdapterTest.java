@@ -129,4 +129,31 @@ public class CategoryPagerAdapterTest {
         assertEquals("玩具", tab.getText().toString());
         assertEquals(home.getResources().getColor(R.color.e7), tab.getCurrentTextColor());
     }
+
+    @Test
+    public void aSwipeLightsOnlyTheTabOfThePageShownAndATapAfterItToo() throws Exception {
+        final List<Boolean> fetched = new ArrayList<>();
+        CategoryManager.getInstance().setSwitchListener(fetched::add);
+        CategoryManager.getInstance().refreshCategories();
+        TestPhone.waitFor(() -> !fetched.isEmpty());
+        KidMainActivity home = Robolectric.buildActivity(KidMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup tabs = home.findViewById(R.id.fk);
+
+        // a swipe from 动画 to 儿歌 turns the pager without a tap
+        tabs.getChildAt(1).performClick();
+        home.categoryPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(false, false, true, false, false), lit(tabs));
+        tabs.getChildAt(3).performClick();
+        assertEquals(Arrays.asList(false, false, false, true, false), lit(tabs));
+    }
+
+    private static List<Boolean> lit(ViewGroup tabs) {
+        List<Boolean> lit = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            lit.add(((TextView) tabs.getChildAt(i).findViewById(R.id.aa)).getBackground() != null);
+        }
+        return lit;
+    }
 }
