@@ -115,6 +115,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     boolean mIsLocalPlay = false;
     boolean mIsVideoStarted = false;
     boolean mIsPlaybackFinished;
+    boolean mHadNextOnFinish;
     int mWidth = 0;
     int mHeight = 0;
     private boolean mIsSurfaceReady = false;
@@ -954,11 +955,12 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         // nothing, because mVideoId is cleared below.
         if ((iFixer == null || iFixer.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(all)}) == null) && !StringUtils.isEmpty(this.mVideoId)) {
             Logger.d("VideoController", "do releaseMedia");
-            PlayerController.ControlHandler controlHandler = ReferenceUtils.dereference(this.mListenerRef);
-            boolean canPlayNext = controlHandler != null && controlHandler.canHandle();
+            // Whether a next episode followed is taken from the finish: by the time the next one
+            // plays, the episode list already points at it, and it may be the last.
+            boolean canPlayNext = this.mHadNextOnFinish;
             int percent;
             // A finished video with no next episode saves no position, since onRelease already
-            // cleared it.
+            // cleared it, counted the episode and reported it.
             if (this.mIsPlaybackFinished && !canPlayNext) {
                 percent = 0;
             } else {
@@ -2102,11 +2104,13 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().prepare(VideoController.this.mContext);
                     return;
                 }
-                // Setting this flag stops non-user pauses and makes releaseMediaInternal skip
-                // saving a position.
+                // Setting this flag stops non-user pauses. With a next episode, releaseMediaInternal
+                // counts and reports this one when the next one starts; without one, it is done here
+                // and releaseMediaInternal skips it and saving a position.
                 VideoController.this.mIsPlaybackFinished = true;
                 PlayerController.ControlHandler handler = ReferenceUtils.dereference(VideoController.this.mListenerRef);
                 boolean canPlayNext = handler != null && handler.canHandle();
+                VideoController.this.mHadNextOnFinish = canPlayNext;
                 long playId;
                 if (VideoController.this.mAlbum != null) {
                     playId = VideoController.this.mAlbum.getId();

@@ -20,6 +20,7 @@ import com.torravan.android.business.detail.onlysound.OnlySoundTest;
 import com.torravan.android.business.detail.KidDetailActivity;
 import com.torravan.android.business.detail.action.DetailSettingAction;
 import com.torravan.android.business.detail.panel.controller.DetailPanelController;
+import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
 
 import org.junit.After;
@@ -40,7 +41,8 @@ import stubs.device.PhoneApplication;
 /**
  * The parent centre's time limits while an episode plays: when the day's time is used up the
  * timeout page opens over the album detail and the episode stops; when the per-play time runs out
- * during audio-only play in the background, the sound stops.
+ * during audio-only play in the background, the sound stops; the sleep timer's "This episode" brings
+ * the rest screen when the next episode starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
@@ -62,6 +64,8 @@ public class TimeLimitPlaybackTest {
         manager.setLooping(false);
         manager.setMuted(false);
         manager.setQuality(0);
+        manager.setAutoPlay(false);
+        manager.stop();
         DetailPanelController.lowDataMode = false;
         NetworkParams.setRequestHook(null);
     }
@@ -75,18 +79,11 @@ public class TimeLimitPlaybackTest {
         manager.setLooping(true);
         manager.saveUsage(30);
 
-        ActivityController<KidDetailActivity> detail = openPlayingDetail();
+        ActivityController<KidDetailActivity> detail = openPlayingDetail(1004L);
         PlayerController player = ReflectionHelpers.getField(detail.get(), "playerController");
 
         // the rest of the day's time passes while the episode plays
-        Intent timeout = null;
-        for (int i = 0; i < 400 && timeout == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            timeout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (timeout != null && !TimeOutActivity.class.getName().equals(timeout.getComponent().getClassName())) {
-                timeout = null;
-            }
-        }
+        Intent timeout = timeoutPageWithin(40);
         assertNotNull(timeout);
         assertEquals("click_usagelock", timeout.getStringExtra("position"));
         assertEquals(60, manager.getUsedUsageSeconds());
@@ -107,7 +104,7 @@ public class TimeLimitPlaybackTest {
         manager.setQuality(20);
         manager.setBrightness(5);
 
-        ActivityController<KidDetailActivity> detail = openPlayingDetail();
+        ActivityController<KidDetailActivity> detail = openPlayingDetail(1004L);
         final PlayerController player = ReflectionHelpers.getField(detail.get(), "playerController");
         View audio = OnlySoundTest.findAction(detail.get().getWindow().getDecorView(), DetailSettingAction.CommonActionData.SOUND);
         assertNotNull(audio);
@@ -123,10 +120,39 @@ public class TimeLimitPlaybackTest {
         assertTrue(manager.isPlayLimitReached());
     }
 
-    /** The album detail (数字儿歌), playing the episode it resumes at. */
-    private static ActivityController<KidDetailActivity> openPlayingDetail() throws Exception {
+    @Test
+    public void thisEpisodeEndsPlayAtTheEpisodeBeforeTheAlbumsLast() throws Exception {
+        // "This episode" set while 颜色歌 plays its first of two episodes
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(KidHistoryManager.class, "historyCache"), "clear");
+        manager.setAutoPlay(true);
+        manager.stop();
+        manager.setVolume(1);
+        openPlayingDetail(1005L);
+
+        // at its end the last episode starts, and the rest screen comes over it
+        Intent timeout = timeoutPageWithin(45);
+        assertNotNull(timeout);
+        assertEquals("click_videoplay_lock", timeout.getStringExtra("position"));
+    }
+
+    /** The timeout page the app opens within the given seconds of play, or null. */
+    private static Intent timeoutPageWithin(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the backend's answers (the next episode's play info) come on their own threads
+            Thread.sleep(10);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && TimeOutActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** The album detail, playing the episode it resumes at. */
+    private static ActivityController<KidDetailActivity> openPlayingDetail(long albumId) throws Exception {
         Intent intent = new Intent();
-        intent.putExtra("composite_album_id", 1004L);
+        intent.putExtra("composite_album_id", albumId);
         intent.putExtra("category", "subv_kids_all_new");
         intent.putExtra("view_single_id", true);
         intent.putExtra("is_long_video", true);
