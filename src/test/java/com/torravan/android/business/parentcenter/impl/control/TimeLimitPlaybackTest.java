@@ -122,12 +122,12 @@ public class TimeLimitPlaybackTest {
 
     @Test
     public void thisEpisodeEndsPlayAtTheEpisodeBeforeTheAlbumsLast() throws Exception {
-        // "This episode" set while 颜色歌 plays its first of two episodes
+        // "This episode" set while ABC Friends plays its first of two episodes (颜色歌 is the detail tests')
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(KidHistoryManager.class, "historyCache"), "clear");
         manager.setAutoPlay(true);
         manager.stop();
         manager.setVolume(1);
-        openPlayingDetail(1005L);
+        openPlayingDetail(1003L);
 
         // at its end the last episode starts, and the rest screen comes over it
         Intent timeout = timeoutPageWithin(45);
