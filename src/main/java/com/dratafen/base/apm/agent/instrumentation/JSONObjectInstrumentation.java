@@ -25,8 +25,12 @@ public class JSONObjectInstrumentation {
 
         // Enter and exit bracket only the parse, so the trace covers JSON construction alone.
         TraceMachine.enterMethod("JSONObject", "init", "json_trace");
-        JSONObject result = new JSONObject(json);
-        TraceMachine.exitMethod();
+        JSONObject result;
+        try {
+            result = new JSONObject(json);
+        } finally {
+            TraceMachine.exitMethod();
+        }
 
         return result;
     }
