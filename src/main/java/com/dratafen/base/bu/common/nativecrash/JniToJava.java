@@ -167,7 +167,7 @@ public class JniToJava {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 ;
             }
 
@@ -235,8 +235,8 @@ public class JniToJava {
     }
 
     /**
-     * A missing file throws IllegalArgumentException rather than IOException, so the catch in
-     * handleCallBack does not cover it.
+     * A missing file throws IllegalArgumentException rather than IOException; handleCallBack
+     * catches both.
      */
     private static String readStackLog(File log) throws IOException {
         if (log != null && log.exists()) {
@@ -248,10 +248,14 @@ public class JniToJava {
             // Both stack headers contain "below is", so reading stops before the appended Java
             // stack. Lines containing "ttnativecrash" are dropped and the rest are joined without
             // separators: "a", "ttnativecrash x", "b", "below is ..." gives "ab".
-            while ((line = bufferedReader.readLine()) != null && !line.contains("below is")) {
-                if (!line.contains("ttnativecrash")) {
-                    stringBuilder.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null && !line.contains("below is")) {
+                    if (!line.contains("ttnativecrash")) {
+                        stringBuilder.append(line);
+                    }
                 }
+            } finally {
+                bufferedReader.close();
             }
 
             return stringBuilder.toString();
