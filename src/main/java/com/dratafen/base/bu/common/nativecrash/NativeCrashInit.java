@@ -75,8 +75,7 @@ public class NativeCrashInit {
             if (externalFile != null) {
                 cachePath = externalFile.getPath();
             } else {
-                File noSdcardFile = $context.getDir("/data/data/"
-                        + $context.getPackageName() + "/cache/", 0);
+                File noSdcardFile = $context.getDir("cache", 0);
                 if (noSdcardFile != null) {
                     cachePath = noSdcardFile.getPath();
                 }
