@@ -255,8 +255,7 @@ public final class DeviceInfo {
 
             //版本号加个特例
             if (params.containsKey("version_code") && !params.containsKey("manifest_version_code")) {
-                int versionCode = Integer.parseInt((String) params.get("version_code"));
-                info.put("manifest_version_code", versionCode);
+                info.put("manifest_version_code", info.opt("version_code"));
             }
 
             // iid is copied to udid, and version_name to app_version, then the original keys are
