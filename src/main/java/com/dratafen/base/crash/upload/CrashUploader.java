@@ -193,6 +193,7 @@ public class CrashUploader {
                 return (Boolean) result.value;
             }
         }
+        HttpURLConnection connection = null;
         try {
             // The interceptor runs before signing, so the signature covers the transformed url.
             if (interceptor != null) {
@@ -202,7 +203,7 @@ public class CrashUploader {
             List headers = new LinkedList<>();
             // When signed, the URL returned by UrlSigner.signUrl is the one opened, and header
             // pairs it adds are applied. Null pairs are skipped.
-            HttpURLConnection connection = (HttpURLConnection) (signed
+            connection = (HttpURLConnection) (signed
                     ? new URL(UrlSigner.signUrl(url, headers)) : new URL(url)).openConnection();
             if (signed && !headers.isEmpty()) {
                 for (Pair pair : (List<Pair>) headers) {
@@ -253,6 +254,10 @@ public class CrashUploader {
             return false;
         } catch (Throwable t) {
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
