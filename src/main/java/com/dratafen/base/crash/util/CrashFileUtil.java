@@ -103,18 +103,21 @@ public class CrashFileUtil {
         }
         File file = new File(filePath);
         BufferedReader reader = new BufferedReader(new FileReader(file));
-        StringBuilder builder = new StringBuilder();
-        while (true) {
-            String str = reader.readLine();
-            if (str != null) {
-                builder.append(str);
-                if (delimiter != null) {
-                    builder.append(delimiter);
+        try {
+            StringBuilder builder = new StringBuilder();
+            while (true) {
+                String str = reader.readLine();
+                if (str != null) {
+                    builder.append(str);
+                    if (delimiter != null) {
+                        builder.append(delimiter);
+                    }
+                } else {
+                    return builder.toString();
                 }
-            } else {
-                IoUtil.closeQuietly(reader);
-                return builder.toString();
             }
+        } finally {
+            IoUtil.closeQuietly(reader);
         }
     }
 
