@@ -57,7 +57,7 @@ public class DebugLogUploader {
 
             // With the key absent, both defaults ask for wifi, so a missing "wifi_only" means wifi
             // is required.
-            if ((config.optBoolean("wifi_only", true) || config.optInt("wifi_only", 1) == 1) && !MonitorNetUtil.isWifi(context)) {
+            if ((config.optBoolean("wifi_only", true) && config.optInt("wifi_only", 1) == 1) && !MonitorNetUtil.isWifi(context)) {
                 return;
             }
 
@@ -238,6 +238,7 @@ public class DebugLogUploader {
                 MonitorRegistry.isMonitorAllowed(msg);
             }
         } catch (Throwable t) {
+            throw new RuntimeException(t);
         }
     }
 
