@@ -49,10 +49,10 @@ public class FileUploadManager {
             String type = jsonObject.optString("type", null);
             final long limitFileSize = jsonObject.optLong("limit_file_size", DEFAULT_LIMIT_FILE_SIZE);
             boolean wifiOnly = jsonObject.optBoolean("wifi_only", true);
-            // wifi_only is read both as a boolean and as an int. The wifi check runs if either
-            // reading asks for it.
+            // wifi_only is read both as a boolean and as an int. The wifi check is skipped if
+            // either reading turns it off.
             int wifiOnlyFlag = jsonObject.optInt("wifi_only", 1);
-            if(wifiOnly || wifiOnlyFlag == 1) {
+            if(wifiOnly && wifiOnlyFlag == 1) {
                 boolean wifiConnected = MonitorNetUtil.isWifiConnected(appContext);
                 if(!wifiConnected) {
                     return;
@@ -145,6 +145,8 @@ public class FileUploadManager {
                             }
                         } catch (Throwable e) {
 
+                        } finally {
+                            state.uploading = false;
                         }
 
                     }
