@@ -39,6 +39,7 @@ public class BaseDispatcher extends Thread implements CollectionHelper.Collectio
                 BaseRequest baseRequest = (BaseRequest) request;
                 try {
                     baseRequest.run();
+                    dispatcher.onRequestDone(baseRequest);
                 } catch (Throwable t) {
                     dispatcher.onRequestFailed(baseRequest);
                 }

@@ -99,6 +99,13 @@ public class RequestScheduler {
         request.scheduleRetry();
     }
 
+    /** A run that did not throw ends the request's retry: a later failure is retried again. */
+    void onRequestDone(BaseRequest request) {
+        synchronized (failed) {
+            retried.remove(request);
+        }
+    }
+
     /** True when the idle dispatcher may leave; the last one stays. */
     synchronized boolean onDispatcherIdle(BaseDispatcher dispatcher) {
         if (dispatchers.size() <= 1) {
