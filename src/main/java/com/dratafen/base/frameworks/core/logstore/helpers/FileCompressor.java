@@ -30,6 +30,8 @@ public class FileCompressor {
                 // and the finally block skips it.
                 in.close();
                 in = null;
+                gzipOutput.close();
+                gzipOutput = null;
                 file.delete();
             } finally {
                 // Closing the gzip stream writes its trailer and also closes fileOutput; a second
