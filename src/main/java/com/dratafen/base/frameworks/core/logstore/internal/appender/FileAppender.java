@@ -8,7 +8,8 @@ public class FileAppender extends AbstractAppender {
     protected boolean appendMode = true;
     private LogBuffer buffer;
     protected String fileName = null;
-    protected int bufferSize = 8192;
+    /** The LogBuffer's cache size, in kilobytes. */
+    protected int bufferSize = 256;
 
     public FileAppender(com.dratafen.base.frameworks.core.logstore.internal.PatternLayout patternLayout, String fileName, boolean append) {
         this.layout = patternLayout;
@@ -55,16 +56,19 @@ public class FileAppender extends AbstractAppender {
         if (this.buffer != null) {
             this.buffer.flush();
         }
-        this.buffer = new LogBuffer(bufferFile.getAbsolutePath(), 256, file.getAbsolutePath(), false);
+        this.buffer = new LogBuffer(bufferFile.getAbsolutePath(), bufferSize, file.getAbsolutePath(), false);
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         if (this.buffer != null) {
             this.buffer.flush();
         }
 
-        // Pending text was flushed above; clearing fileName makes reopen a no-op.
+        // Pending text was flushed above; clearing fileName makes reopen a no-op, and closed makes
+        // append drop later events.
+        this.closed = true;
+        this.buffer = null;
         this.fileName = null;
     }
 }
