@@ -42,7 +42,11 @@ public class LogRecord {
         // The timestamp is taken when toString runs, not when the record was filled.
         long currentTime = System.currentTimeMillis();
         StringBuilder logString = new StringBuilder();
-        logString.append(dateFormat.format(new Date(currentTime))).append("   ");
+        String timeText;
+        synchronized (dateFormat) {
+            timeText = dateFormat.format(new Date(currentTime));
+        }
+        logString.append(timeText).append("   ");
         logString.append(levelPrefix(this.level));
         logString.append(this.tag).append(": ").append(this.message);
         return logString.toString();
