@@ -13,7 +13,7 @@ public class RootLoggerHolder {
      */
     private static Logger2 rootLogger;
 
-    public static Logger2 getRootLogger() {
+    public static synchronized Logger2 getRootLogger() {
         // Created on first request and returned on later calls.
         if (rootLogger == null) {
             rootLogger = new RootLogger();
