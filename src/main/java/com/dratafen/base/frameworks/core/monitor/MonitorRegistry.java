@@ -81,7 +81,7 @@ public class MonitorRegistry {
         }
         MonitorGate monitorGate = gates.get(appKey + scene);
         // Checked first so nothing reaches isReportable while backing off.
-        if (monitorGate.isBackingOff()) {
+        if (monitorGate == null || monitorGate.isBackingOff()) {
             return false;
         }
         return monitorGate.isReportable(eventName);
