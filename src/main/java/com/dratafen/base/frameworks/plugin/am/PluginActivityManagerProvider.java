@@ -243,6 +243,7 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 
 	@Override
 	public synchronized boolean isStubActivity(ActivityInfo targetInfo) {
+		waitFor();
 
 		// Busy and spare maps together hold every stub, so a name is a stub wherever its record
 		// currently sits.
@@ -267,6 +268,7 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 
 	@Override
 	public synchronized boolean isStubService(ServiceInfo targetInfo) {
+		waitFor();
 		for (ProcessRecord r : mBusyStubProcesses.values()) {
 			if (r.mStubServices.get(targetInfo.name) != null) {
 				return true;
@@ -283,7 +285,8 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 	}
 
 	@Override
-	public boolean isStubReceiver(ActivityInfo targetInfo) {
+	public synchronized boolean isStubReceiver(ActivityInfo targetInfo) {
+		waitFor();
 		for (ProcessRecord r : mBusyStubProcesses.values()) {
 			if (r.mStubReceivers.get(targetInfo.name) != null) {
 				return true;
@@ -299,7 +302,8 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 	}
 
 	@Override
-	public boolean isStubProvider(ProviderInfo targetInfo) {
+	public synchronized boolean isStubProvider(ProviderInfo targetInfo) {
+		waitFor();
 		for (ProcessRecord r : mBusyStubProcesses.values()) {
 			if (r.mStubProviders.get(targetInfo.name) != null) {
 				return true;
@@ -609,6 +613,7 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 
 	@Override
 	public synchronized void applicationCreated(ApplicationInfo targetInfo, String processName, int pid, IApplicationThread appThread) {
+		waitFor();
 		for (ProcessRecord busyRecord : mBusyStubProcesses.values()) {
 			// A busy record must match both the plugin package and the stub process name. A spare
 			// record below is matched by process name only and moves to busy.
@@ -849,9 +854,12 @@ public class PluginActivityManagerProvider extends PluginActivityManagerNative {
 				 == 0 && busyRecord.mRunningStubReceivers.size() == 0 && busyRecord.mRunningStubProviders.size() == 0) {
 			Message msg = Message.obtain();
 			// Encoded the same way handleMessage decodes it, so removeMessages with the same value
-			// can cancel it. Falls back to the pid reported by ActivityManager when
-			// applicationCreated never recorded one (mPid still 0).
-			msg.what = MESSAGE_KILL_PROCESS << SHIFT | (busyRecord.mPid != 0 ? busyRecord.mPid : info.pid);
+			// can cancel it. When applicationCreated never recorded a pid (mPid still 0), the pid
+			// reported by ActivityManager is recorded on the record and used.
+			if (busyRecord.mPid == 0) {
+				busyRecord.mPid = info.pid;
+			}
+			msg.what = MESSAGE_KILL_PROCESS << SHIFT | busyRecord.mPid;
 			// The kill is deferred, so a select call that reuses this process within the delay can
 			// cancel it and keep the process.
 			mHandler.sendMessageDelayed(msg, KILL_PROCESS_DELAY);
