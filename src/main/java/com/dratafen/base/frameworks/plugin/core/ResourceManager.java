@@ -391,6 +391,7 @@ public final class ResourceManager {
             typedArrayPoolField.set(resources, typedArrayPool);
         } catch (Throwable e) {
             String msg = "clearPreloadTypedArrayIssue failed, ignore error: " + e;
+            MiraLogger.e(msg);
         }
     }
 
@@ -461,6 +462,7 @@ public final class ResourceManager {
                 applications.add(loadedApk);
             }
         } catch (Throwable e) {
+            MiraLogger.e("getLoadedApkWithoutStandalone failed: " + e.getMessage());
         }
         return applications;
     }
