@@ -94,9 +94,13 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
             return true;
         }
         if (msg.what == LAUNCH_ACTIVITY) {
-            return handleLaunchPluginActivity(msg);
+            if (handleLaunchPluginActivity(msg)) {
+                return true;
+            }
         } else if (msg.what == RECEIVER) {
-            return handlePluginBroadcastReceiver(msg);
+            if (handlePluginBroadcastReceiver(msg)) {
+                return true;
+            }
         } else if (msg.what == CREATE_SERVICE) {
             if (msg.obj != null) {
                 try {
@@ -133,9 +137,11 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
                 if (clientRecord != null && clientRecord.mStubToken == token && clientRecord.mToken != null) {
                     try {
                         mRunningStubToken = token;
-                        // A failed stop is ignored, and the record is removed anyway.
+                        // A failed stop is logged and still reported as destroyed, and the record is removed anyway.
                         handleStopService(clientRecord.mToken, clientRecord.mStubServiceInfo, clientRecord.mTargetServiceInfo);
                     } catch (Exception e) {
+                        MiraLogger.e("handleStopService failed.", e);
+                        PluginActivityManager.serviceDestory(clientRecord.mStubServiceInfo, clientRecord.mTargetServiceInfo);
                     }
                     it.remove();
                 } else if (clientRecord != null && clientRecord.mStubToken == token && clientRecord.mToken == null) {
@@ -219,7 +225,9 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
                 ReceiverClientRecord receiverClientRecord = new ReceiverClientRecord();
                 receiverClientRecord.mStubActivityInfo = stubActivityInfo;
                 receiverClientRecord.mTargetActivityInfo = targetActivityInfo;
-                mReceivers.put(token, receiverClientRecord);
+                synchronized (mReceivers) {
+                    mReceivers.put(token, receiverClientRecord);
+                }
             }
         } catch (Exception e) {
             // On any failure the message goes to the saved callback unchanged.
@@ -268,6 +276,7 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
             // plugin only when taskRemoved is true and a record exists.
             return true;
         } catch (Exception e) {
+            MiraLogger.e("handlePluginServiceArgs error.", e);
         }
         return false;
     }
@@ -350,6 +359,7 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
             handleBindService(targetIntent, targetServiceInfo, connectionId);
             return true;
         } catch (Exception e) {
+            MiraLogger.e("handleBindPluginService error.", e);
         }
         return false;
     }
@@ -582,9 +592,12 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
         if (token == null) {
             return;
         }
-        final ReceiverClientRecord record = mReceivers.get(token);
-        if (record != null) {
+        final ReceiverClientRecord record;
+        synchronized (mReceivers) {
+            record = mReceivers.get(token);
             mReceivers.remove(token);
+        }
+        if (record != null) {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
                 new Handler().post(new Runnable() {
@@ -596,12 +609,15 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
                 });
                 Looper.loop();
             } else {
-                new Handler().post(new Runnable() {
+                Runnable finish = new Runnable() {
                     @Override
                     public void run() {
                         PluginActivityManager.receiverFinished(record.mStubActivityInfo, record.mTargetActivityInfo);
                     }
-                });
+                };
+                if (!new Handler().post(finish)) {
+                    finish.run();
+                }
             }
         }
     }
