@@ -94,7 +94,7 @@ public class PluginManager {
         }
         String source = PluginDirHelper.getSourceFile(packageName, attribute.mVersionCode);
         ClassLoader loader = new DexClassLoader(source, PluginDirHelper.getDexOptDir(packageName, attribute.mVersionCode),
-                null, PluginManager.class.getClassLoader());
+                PluginDirHelper.getNativeLibraryDir(packageName, attribute.mVersionCode), PluginManager.class.getClassLoader());
         classLoaders.put(packageName, loader);
     }
 
