@@ -128,7 +128,7 @@ public class MonitorCache {
                 synchronized (this.logQueue) {
                     if (this.logQueue.size() > this.maxSize) {
                         this.logQueue.poll();
-                        this.reportCacheFull("logtype");
+                        this.reportCacheFull("log");
                     }
 
                     this.logQueue.add(log);
