@@ -5,7 +5,6 @@ import com.dratafen.base.frameworks.baselib.network.http.exception.HttpResponseE
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -50,7 +49,7 @@ public final class MonitorNetUtil {
             encoding = "gzip";
         } else if (compressType == CompressType.DEFLATER) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            DeflaterOutputStream deflater = new DeflaterOutputStream(out, new Deflater());
+            DeflaterOutputStream deflater = new DeflaterOutputStream(out);
             deflater.write(data);
             deflater.close();
             body = out.toByteArray();
