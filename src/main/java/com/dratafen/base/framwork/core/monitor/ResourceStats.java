@@ -64,8 +64,12 @@ public class ResourceStats {
 
         try {
             BufferedReader processCpuInfoReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + pid + "/" + "stat")), 1000);
-            String processCpuInfoLine = processCpuInfoReader.readLine();
-            processCpuInfoReader.close();
+            String processCpuInfoLine;
+            try {
+                processCpuInfoLine = processCpuInfoReader.readLine();
+            } finally {
+                processCpuInfoReader.close();
+            }
             // Indices 13 to 16 are utime, stime, cutime and cstime, the 14th to 17th fields of
             // /proc/<pid>/stat. A process name containing a space shifts these indices.
             String[] processCpuInfoArray = processCpuInfoLine.split(" ");
