@@ -81,9 +81,8 @@ public class ImageRequestCollector implements Reporter {
         }
         try {
             // The API report runs for every request before the allow check, so URLs that are
-            // filtered out are still reported here. A null extraInfo throws, and the throw is
-            // swallowed, so nothing is recorded.
-            MonitorManager.reportApi(timeConsumed, extraInfo.optLong("requestStart"), url, ip, "", code, extraInfo);
+            // filtered out are still reported here. A null extraInfo gives a request start of 0.
+            MonitorManager.reportApi(timeConsumed, extraInfo != null ? extraInfo.optLong("requestStart") : 0L, url, ip, "", code, extraInfo);
 
             if (!isAllowed(url)) {
                 return;
