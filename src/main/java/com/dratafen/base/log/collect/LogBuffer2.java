@@ -14,23 +14,26 @@ import java.util.LinkedList;
 public class LogBuffer2 {
     private static volatile IFixer __fixer_ly06__;
     /**
-     * Once closed, adds are ignored. When the size is over MAX_SIZE, the oldest entry is dropped
-     * before adding. That keeps at most 41 entries: at 41, one is removed and one added.
+     * Once closed, adds go on to the collector. When the size is over MAX_SIZE, the oldest entry is
+     * dropped before adding. That keeps at most 41 entries: at 41, one is removed and one added.
      */
     void add(final String key, final String json) {
         IFixer iFixer = __fixer_ly06__;
         if(iFixer != null && iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{key, json}) != null) {
             return;
         }
-        if(closed) {
-            return;
-        }
         synchronized (entries) {
-            if(entries.size() > MAX_SIZE) {
-                entries.poll();
+            if(!closed) {
+                if(entries.size() > MAX_SIZE) {
+                    entries.poll();
+                }
+                entries.add(new LogItem(key, json));
+                return;
             }
-            entries.add(new LogItem(key, json));
         }
+        // Closed while the caller still saw no manager: the manager exists now, so the log goes
+        // to the collector as the drained entries do.
+        LogCollector.getInstance().recordLog(key, json, null, false);
     }
 
     /**
@@ -46,7 +49,9 @@ public class LogBuffer2 {
             return;
         }
         if(MonitorManager.getInstance() != null) {
-            closed = true;
+            synchronized (entries) {
+                closed = true;
+            }
         }
         ExecutorManager.getInstance().execute(new PriorityRunnable() {
             private static volatile IFixer __fixer_ly06__;
