@@ -620,8 +620,12 @@ public class AppLog {
             JSONObject response = post(host, config.getLogPath(), body);
             if (response != null) {
                 synchronized (lock) {
-                    pendingEvents.subList(0, Math.min(count, pendingEvents.size())).clear();
-                    pendingEventsV3.subList(0, Math.min(countV3, pendingEventsV3.size())).clear();
+                    for (int i = 0; i < count; i++) {
+                        pendingEvents.remove(events.opt(i));
+                    }
+                    for (int i = 0; i < countV3; i++) {
+                        pendingEventsV3.remove(eventsV3.opt(i));
+                    }
                 }
                 JSONObject serverConfig = response.optJSONObject("config");
                 ConfigListener listener = configListener;
