@@ -149,7 +149,7 @@ public class AppToolUtils {
             }
             if (!StringUtils.isEmpty(storeUri)) {
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUri)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUri)).addFlags(268435456));
                     return;
                 } catch (Exception e) {
                 }
@@ -310,13 +310,15 @@ public class AppToolUtils {
                         ActivityInfo activityInfo;
                         try {
                             activityInfo = pm.getActivityInfo(appIntent.getComponent(), 0);
-                            // Only a positive labelRes is looked up; with labelRes 0 the label
-                            // stays null and no shortcut broadcast is sent.
+                            // Only a positive labelRes is looked up; with labelRes 0 the
+                            // application label is used.
                             if (activityInfo.labelRes > 0) {
                                 label = appRes.getString(activityInfo.labelRes);
+                            } else {
+                                label = pm.getApplicationLabel(appInfo);
                             }
                         } catch (Resources.NotFoundException e) {
-                            // The application label is used only when the activity's label
+                            // The application label is also used when the activity's label
                             // resource cannot be found.
                             label = pm.getApplicationLabel(appInfo);
                         }
@@ -731,7 +733,7 @@ public class AppToolUtils {
                 cacheDir = ctx.getCacheDir().getPath();
             } else {
                 // Used only when getCacheDir returns null.
-                File coreDirFile = ctx.getDir("/data/data/" + ctx.getPackageName() + "/cache/", 0);
+                File coreDirFile = new File("/data/data/" + ctx.getPackageName() + "/cache/");
                 if (coreDirFile != null) {
                     cacheDir = coreDirFile.getPath();
                 }
