@@ -53,7 +53,7 @@ public class StringPayload extends Payload {
                 this.name = new String((byte[]) payloads.get("en"));
             }
 
-            if (payloads.containsKey("ct")) {
+            if (payloads.containsKey("em")) {
                 this.description = new String((byte[]) payloads.get("em"));
             }
         }
