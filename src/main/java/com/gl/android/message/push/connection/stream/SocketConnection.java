@@ -95,9 +95,11 @@ public class SocketConnection implements PushConnection {
             String host = colon > 0 ? hostPort.substring(0, colon) : hostPort;
             int port = colon > 0 ? Integer.parseInt(hostPort.substring(colon + 1)) : 80;
             SocketChannel socketChannel = SocketChannel.open();
-            socketChannel.socket().connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MILLIS);
             synchronized (this) {
                 channel = socketChannel;
+            }
+            socketChannel.socket().connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MILLIS);
+            synchronized (this) {
                 output = new DataOutputStream(new ChannelOutputStream(socketChannel));
             }
             input = new DataInputStream(new ChannelInputStream(socketChannel));
