@@ -99,6 +99,9 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
         }
 
         synchronized (queueLock) {
+            if (activeDownloads.contains(request)) {
+                return 1;
+            }
             activeDownloads.add(request);
         }
         DownloadListener2 listener = request.getListener();
@@ -210,6 +213,9 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
 
     private boolean writeResponse(PluginDownloadRequest request, Response response, boolean isWifi) {
         if (response == null || !(response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_PARTIAL)) {
+            if (response != null) {
+                response.close();
+            }
             return false;
         }
         ResponseBody body = response.body();
@@ -229,6 +235,9 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
                     contentLength = Long.parseLong(range.substring(pos + 1));
                 }
             }
+            if (contentLength == -1) {
+                contentLength = body.contentLength();
+            }
             if (contentLength > Integer.MAX_VALUE) {
                 contentLength = Integer.MAX_VALUE;
             }
@@ -239,6 +248,9 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
 
             int transferred = 0;
             os = new RandomAccessFile(tmpFile, "rw");
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                os.setLength(0);
+            }
             os.seek(tmpFile.length());
             byte[] buffer = new byte[4096];
             int read = 0;
@@ -259,8 +271,7 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
             if (tmpFile.length() != contentLength) {
                 return false;
             } else {
-                tmpFile.renameTo(new File(request.getDirectory(), request.getFileName()));
-                return true;
+                return tmpFile.renameTo(new File(request.getDirectory(), request.getFileName()));
             }
         } catch (Exception ex) {
             String tag = TAG;
