@@ -160,10 +160,14 @@ public class PluginDownloader {
         try {
             File dir = new File(com.gl.android.saveu.PluginInstaller.getDownloadDir());
 
-            for (File f : dir.listFiles()) {
+            File[] files = dir.listFiles();
+            if (files == null) {
+                return false;
+            }
+            for (File f : files) {
                 if (f.getName().contains(targetPackageName)) {
                     PackageInfo info = context.getPackageManager().getPackageArchiveInfo(f.getPath(),0);
-                    if (TextUtils.equals(info.packageName, targetPackageName) && info.versionCode == targetVersion) {
+                    if (info != null && TextUtils.equals(info.packageName, targetPackageName) && info.versionCode == targetVersion) {
                         return true;
                     }
                 }
