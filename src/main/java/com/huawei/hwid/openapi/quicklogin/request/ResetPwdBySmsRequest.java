@@ -37,8 +37,8 @@ public class ResetPwdBySmsRequest extends BaseRequest {
 		this.clientType = "7";
 		this.version = "02.01";
 		this.accountType = "0";
-		// This value is used unless setNewPassword is called before buildEntity.
-		this.newPassword = "12345678";
+		// No default; setNewPassword must be called before buildEntity.
+		this.newPassword = null;
 		this.reloginFlag = "0";
 		this.requestUrl = (UrlConfig.accountServerUrl + "/IUserPwdMng/resetPwdBySMS");
 		this.context = context;
@@ -87,6 +87,9 @@ public class ResetPwdBySmsRequest extends BaseRequest {
 
 	@Override
 	public HttpEntity buildEntity() {
+		if (this.newPassword == null) {
+			return null;
+		}
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		HttpEntity httpEntity = null;
 
