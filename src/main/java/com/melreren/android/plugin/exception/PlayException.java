@@ -66,7 +66,8 @@ public class PlayException extends Exception {
 			
 			// The fields are joined with no separator, e.g. type "…210000;" followed directly by
 			// its explanation.
-			msg = type + explain;
+			msg = (type != null ? type : "错误代码：" + errorCode + ";")
+					+ (explain != null ? explain : "SDK错误代码：" + sdkErrorCode);
 			
 		}
 		
