@@ -158,7 +158,7 @@ public final class Inflater {
                     if (attachToRoot) {
                         root.addView(view, javaLp);
                         long et = System.currentTimeMillis();
-                        String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout));
+                        Log.d(TAG, String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout)));
                         return root;
                     }
                     if (root instanceof FrameLayout) {
@@ -188,7 +188,7 @@ public final class Inflater {
                     }
                 }
                 long et = System.currentTimeMillis();
-                String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout));
+                Log.d(TAG, String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout)));
                 return view;
             } else if (result instanceof View[]) {
                 View[] views = (View[]) result;
@@ -200,7 +200,7 @@ public final class Inflater {
                     throw new IllegalArgumentException("attachToRoot must be true and root can't be null");
                 }
                 long et = System.currentTimeMillis();
-                String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout));
+                Log.d(TAG, String.format("%20s:%10d    %s", "layout2java", et - st, context.getResources().getResourceName(layout)));
                 return root;
             }
         } catch (Throwable t) {
@@ -211,7 +211,7 @@ public final class Inflater {
         View result = inflater.inflate(layout, root, attachToRoot);
         long et = System.currentTimeMillis();
         // This time includes any failed generated attempt made before the fallback.
-        String.format("%20s:%10d    %s", "LayoutInflater", et - st, context.getResources().getResourceName(layout));
+        Log.d(TAG, String.format("%20s:%10d    %s", "LayoutInflater", et - st, context.getResources().getResourceName(layout)));
         return result;
     }
 }
