@@ -89,6 +89,12 @@ final class PatchFiles {
                     // the "tmp" prefix.
                     return;
                 }
+                if (entry.isDirectory()) {
+                    if (!dstFile.isDirectory() && !dstFile.mkdirs()) {
+                        return;
+                    }
+                    continue;
+                }
                 File dirFile = dstFile.getParentFile();
                 if (!dirFile.exists() && !dirFile.mkdirs()) {
                     return;
