@@ -150,6 +150,8 @@ public class __ImageView extends ImageView {
      */
     private void __checkImageBitmap() {
         Drawable cur = getDrawable();
+        __imageBitmap = null;
+        __imageStackTrace = null;
         if (cur instanceof BitmapDrawable) {
             Bitmap tmp = ((BitmapDrawable) cur).getBitmap();
             if (tmp != null) {
