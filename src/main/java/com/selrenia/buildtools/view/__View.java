@@ -41,6 +41,8 @@ public class __View extends View {
     @Override
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
+        __backgroundBitmap = null;
+        __stackTrace = null;
         if (background instanceof BitmapDrawable) {
             Bitmap tmp = ((BitmapDrawable) background).getBitmap();
             if (tmp != null) {
