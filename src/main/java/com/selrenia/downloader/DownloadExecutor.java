@@ -17,7 +17,7 @@ public class DownloadExecutor {
      * Created lazily once per process and shared by every DownloadExecutor built without its own
      * service.
      */
-    private static ThreadPoolExecutor sharedPool = null;
+    private static volatile ThreadPoolExecutor sharedPool = null;
     private static volatile IFixer __fixer_ly06__;
 
     static ExecutorService getSharedExecutor() {
@@ -32,11 +32,12 @@ public class DownloadExecutor {
                     // Six core and six maximum threads, so at most six downloads run at once and
                     // the rest wait. The priority queue needs Comparable tasks, otherwise it
                     // throws ClassCastException.
-                    sharedPool = new ThreadPoolExecutor(6, 6, 60L, TimeUnit.SECONDS,
+                    ThreadPoolExecutor pool = new ThreadPoolExecutor(6, 6, 60L, TimeUnit.SECONDS,
                             new PriorityBlockingQueue<Runnable>(), new NamedThreadFactory("downloader"));
                     // Even core threads die after 60 idle seconds, so an idle downloader holds no
                     // threads.
-                    sharedPool.allowCoreThreadTimeOut(true);
+                    pool.allowCoreThreadTimeOut(true);
+                    sharedPool = pool;
                 }
             }
         }
