@@ -261,7 +261,8 @@ class DownloadTaskManager implements NetworkListener {
     }
 
     /**
-     * A paused task restarts when any network is up and its files allow resuming. A downloading
+     * A paused task restarts when any network is up and its files allow resuming, unless it is
+     * Wi-Fi-only and the network is mobile data. A downloading
      * Wi-Fi-only task is paused on mobile data.
      */
     @Override
@@ -282,13 +283,13 @@ class DownloadTaskManager implements NetworkListener {
         synchronized (tasks) {
             for (DownloadTask t : tasks) {
                 Task task = (t != null) ? t.getTask() : null;
-                if (task != null && isNetworkConnected && t.isPaused()) {
+                if (task != null && isNetworkConnected && t.isPaused() && !(task.isOnlyWifi && isMobile)) {
                     // Paused tasks whose files cannot be resumed stay paused.
                     if (!TaskFileUtils.isResumable(task))
                         continue;
                     startTask(t);
-                    // A task restarted here is not checked against the Wi-Fi-only rule in this
-                    // pass.
+                    // A task restarted here has already been checked against the Wi-Fi-only rule
+                    // in this pass.
                     continue;
                 }
                 if (task != null && task.isOnlyWifi && isMobile && t.isDownloading()) {
