@@ -67,6 +67,11 @@ public class Task {
             return this;
         }
 
+        public Builder onlyWifi(boolean onlyWifi) {
+            this.onlyWifi = onlyWifi;
+            return this;
+        }
+
         public Task build() {
             return new Task(this);
         }
