@@ -246,7 +246,7 @@ public class FileUtils2 {
         }
 
         if(ensureParentExists(file)) {
-            if (file.isFile()) {
+            if (!file.isDirectory()) {
                 try {
                     return file.createNewFile();
                 } catch (IOException e) {
@@ -300,7 +300,7 @@ public class FileUtils2 {
                         }
                     }
                 }
-                FileUtils2.deleteFile(file);
+                file.delete();
             } else if (file.exists() && file.isFile()) {
                 FileUtils2.deleteFile(file);
             }
@@ -384,6 +384,7 @@ public class FileUtils2 {
         }
         ZipFile zipFile = null;
         zipFile = new ZipFile(file);
+        try {
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         while(entries.hasMoreElements()){
             ZipEntry zipEntry = entries.nextElement();
@@ -403,6 +404,9 @@ public class FileUtils2 {
                 copyStream(in, fos);
                 fos.close();
             }
+        }
+        } finally {
+            closeQuietly(zipFile);
         }
     }
 
