@@ -29,8 +29,8 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
     private volatile boolean unsubscribed;
 
     /**
-     * Guarded by this. Entries are removed only by unsubscribe, so until then the list keeps one
-     * entry per scheduled action.
+     * Guarded by this. Entries are removed when their task finishes or by unsubscribe, so the list
+     * keeps one entry per pending action.
      */
     private List<Subscription> subscriptions = new ArrayList<>();
 
@@ -54,6 +54,7 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
         }
         // submit throws RejectedExecutionException when the shared queue and all pool threads are
         // full.
+        final Subscription[] entry = new Subscription[1];
         final Future<?> future = executor.submit(new Runnable() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -63,12 +64,21 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
                 if (runFixer != null && runFixer.fix("run", "()V", this, new Object[0]) != null) {
                     return;
                 }
-                // Checked again on the pool thread, because the worker may have been unsubscribed
-                // while the task waited in the queue.
-                if (isUnsubscribed()) {
-                    return;
+                try {
+                    // Checked again on the pool thread, because the worker may have been unsubscribed
+                    // while the task waited in the queue.
+                    if (isUnsubscribed()) {
+                        return;
+                    }
+                    action.call();
+                } finally {
+                    synchronized (ExecutorWorker.this) {
+                        if (entry[0] != null) {
+                            subscriptions.remove(entry[0]);
+                        }
+                        entry[0] = Subscriptions.empty();
+                    }
                 }
-                action.call();
             }
         });
         final Subscription subscription = new Subscription() {
@@ -102,7 +112,10 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
         if (!isUnsubscribed()) {
             synchronized (this) {
                 if (!isUnsubscribed()) {
-                    subscriptions.add(subscription);
+                    if (entry[0] == null) {
+                        entry[0] = subscription;
+                        subscriptions.add(subscription);
+                    }
                     return subscription;
                 }
             }
@@ -132,6 +145,7 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
         // The returned handle first wraps the timer future and is then pointed at the pool task,
         // so a single unsubscribe reaches whichever stage is current.
         final SequentialSubscription subscription = new SequentialSubscription();
+        final Subscription[] entry = new Subscription[1];
         // after the delay the action is handed over to the thread pool
         final Future<?> future = scheduledExecutor.schedule(new Runnable() {
             private static volatile IFixer __fixer_ly06__;
@@ -142,14 +156,23 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
                 if (runFixer != null && runFixer.fix("run", "()V", this, new Object[0]) != null) {
                     return;
                 }
-                // Skips the hand-off if the worker or this handle was unsubscribed during the
-                // delay.
-                if (isUnsubscribed() || subscription.isUnsubscribed()) {
-                    return;
+                try {
+                    // Skips the hand-off if the worker or this handle was unsubscribed during the
+                    // delay.
+                    if (isUnsubscribed() || subscription.isUnsubscribed()) {
+                        return;
+                    }
+                    // schedule also adds the pool task's subscription to the list, so a worker
+                    // unsubscribe reaches it directly.
+                    subscription.replace(schedule(action));
+                } finally {
+                    synchronized (ExecutorWorker.this) {
+                        if (entry[0] != null) {
+                            subscriptions.remove(entry[0]);
+                        }
+                        entry[0] = Subscriptions.empty();
+                    }
                 }
-                // schedule also adds the pool task's subscription to the list, so a worker
-                // unsubscribe reaches it directly.
-                subscription.replace(schedule(action));
             }
         }, delayTime, unit);
 
@@ -181,7 +204,10 @@ public class ExecutorWorker extends Scheduler.Worker implements Subscription {
         if (!isUnsubscribed()) {
             synchronized (this) {
                 if (!isUnsubscribed()) {
-                    subscriptions.add(subscription);
+                    if (entry[0] == null) {
+                        entry[0] = subscription;
+                        subscriptions.add(subscription);
+                    }
                     return subscription;
                 }
             }
