@@ -8,6 +8,7 @@ import com.selrenia.lightrx.functions.Action;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -52,9 +53,11 @@ public class ScheduledWorker extends Scheduler.Worker implements Subscription {
                 return (Subscription) result.value;
             }
         }
-        // After unsubscribe the executor is shut down, so this call throws
-        // RejectedExecutionException instead of returning an empty subscription.
-        final Future future = executor.schedule(new Runnable() {
+        // After unsubscribe the executor is shut down and rejects the action, so the worker itself
+        // is returned as an already unsubscribed subscription.
+        final Future future;
+        try {
+            future = executor.schedule(new Runnable() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -66,6 +69,9 @@ public class ScheduledWorker extends Scheduler.Worker implements Subscription {
                 action.call();
             }
         }, delayTime, unit);
+        } catch (RejectedExecutionException e) {
+            return this;
+        }
         return new Subscription() {
             private static volatile IFixer __fixer_ly06__;
 
