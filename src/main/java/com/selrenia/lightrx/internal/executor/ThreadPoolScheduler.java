@@ -28,11 +28,11 @@ public class ThreadPoolScheduler extends Scheduler {
     private final static int maxPoolSize = cpuCount * 2 + 1;
 
     /**
-     * This queue is static, so every ThreadPoolScheduler instance shares the same 128 slots.
+     * Each ThreadPoolScheduler instance has its own queue with 128 slots.
      * Threads beyond the core count start only once the queue is full. When it is full and
      * maxPoolSize threads are busy, AbortPolicy makes submit throw RejectedExecutionException.
      */
-    private final static BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(128);
+    private final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(128);
 
     String threadNamePrefix = "";
 
