@@ -60,6 +60,9 @@ public class CaptchaFragment extends AccountBaseFragment {
          this.phoneTextView = (KidFontTextView)view.findViewById(R.id.o6);
          // The countdown starts as soon as the view is built, because reaching this step means a
          // code was just sent. It is constructed with 60000L and 1000L.
+         if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+         }
          this.countDownTimer = new SmsCountdownTimer(60000L, 1000L, this.getContext());
          this.countDownTimer.setSendButton(this.getCodeButton);
          this.countDownTimer.start();
