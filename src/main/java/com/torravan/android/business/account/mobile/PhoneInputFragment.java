@@ -34,6 +34,7 @@ public class PhoneInputFragment extends AccountBaseFragment {
     KidFontTextView nextButton;
     ImageView clearButton;
     String phone;
+    String requestedPhone;
     AccountLoginHelper.LoginCallback loginCallback;
 
     @Override
@@ -108,15 +109,17 @@ public class PhoneInputFragment extends AccountBaseFragment {
 
                         // Under 11 characters the text uses the normal colour and the button is
                         // disabled. At 11 or more a valid number enables the button, and an
-                        // invalid one turns the text the bn colour.
+                        // invalid one turns the text the bn colour and disables the button.
                         if (length < 11) {
                             phoneInput.setTextColor(ContextCompat.getColor(getContext(), R.color.bf));
                             setButtonEnabled(nextButton, false);
                         } else if (isValidPhone(s.toString())) {
+                            phoneInput.setTextColor(ContextCompat.getColor(getContext(), R.color.bf));
                             setButtonEnabled(nextButton, true);
 
                         } else {
                             phoneInput.setTextColor(ContextCompat.getColor(getContext(), R.color.bn));
+                            setButtonEnabled(nextButton, false);
 
                         }
                     }
@@ -135,8 +138,8 @@ public class PhoneInputFragment extends AccountBaseFragment {
 
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{v}) == null) {
-                        // The number is stored in phone before the request because loginCallback
-                        // forwards this field, not its data argument.
+                        // The number is stored in phone and, once checked, in requestedPhone,
+                        // which loginCallback forwards instead of its data argument.
                         phone = phoneInput.getText().toString();
                         // The number is checked again at click time: isDigitsOnly rejects anything
                         // but digits, and isValidPhone checks the format. Either failure shows
@@ -147,6 +150,7 @@ public class PhoneInputFragment extends AccountBaseFragment {
                         }
 
                         if (presenter != null) {
+                            requestedPhone = phone;
                             presenter.sendCode(phone, "", loginCallback);
                         }
 
@@ -196,7 +200,7 @@ public class PhoneInputFragment extends AccountBaseFragment {
                             // This reports the number kept at click time, so the listener receives
                             // the number the code was requested for.
                             if (listener4 != null) {
-                                listener4.onPhoneSubmitted(phone);
+                                listener4.onPhoneSubmitted(requestedPhone);
                             }
                         }
 
