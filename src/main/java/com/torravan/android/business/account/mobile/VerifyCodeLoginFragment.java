@@ -140,14 +140,16 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
                             ViewUtils.setViewVisibility(VerifyCodeLoginFragment.this.clearButton, 8);
                         }
                         // Under 11 characters the send button is always disabled. At 11 or more,
-                        // an invalid number only changes the text colour, and a valid one enables
-                        // the button.
+                        // an invalid number changes the text colour and disables the button, and a
+                        // valid one restores the colour and enables the button.
                         if (cnt < 11) {
                             VerifyCodeLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(VerifyCodeLoginFragment.this.getContext(), R.color.bf));
                             VerifyCodeLoginFragment.this.setButtonEnabled(VerifyCodeLoginFragment.this.sendCodeButton, false);
                         } else if (!isValidPhone(s.toString())) {
                             VerifyCodeLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(VerifyCodeLoginFragment.this.getContext(), R.color.bn));
+                            VerifyCodeLoginFragment.this.setButtonEnabled(VerifyCodeLoginFragment.this.sendCodeButton, false);
                         } else {
+                            VerifyCodeLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(VerifyCodeLoginFragment.this.getContext(), R.color.bf));
                             VerifyCodeLoginFragment.this.setButtonEnabled(VerifyCodeLoginFragment.this.sendCodeButton, true);
                         }
                     }
