@@ -127,6 +127,7 @@ public class VipTaskActivity extends EyeProtectActivity {
                     // previous rows.
                     VipTaskActivity.this.adapter.clear();
                     VipTaskActivity.this.adapter.addData(Arrays.asList(memberTasksResult.tasks), 2);
+                    VipTaskActivity.this.setRefreshing(false);
 
 
                     // A remainingTime of zero or less shows the reward state (join hint and badge)
