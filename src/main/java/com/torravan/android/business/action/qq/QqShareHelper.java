@@ -68,9 +68,12 @@ public class QqShareHelper {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // On error the dialog closes, but no share starts and the callback is not
-                        // told.
+                        // On error the dialog closes, no share starts and the callback gets a
+                        // failure report.
                         dialog.dismiss();
+                        if (callbackWeakReference != null) {
+                            callbackWeakReference.onActionReport(finalShareInfo, isInnerSpace ? 16 : 4, null);
+                        }
                     }
 
                     @Override
