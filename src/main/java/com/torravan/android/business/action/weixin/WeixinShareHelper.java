@@ -82,6 +82,9 @@ public class WeixinShareHelper {
                 }
             });
         }
+        if (entry == null || entry.shareInfo == null) {
+            return;
+        }
         // Mode 0 tags the URL "weixin"; any other mode tags it "weixin_moments".
         shareUrl = ActionHelper.buildShareUrl(entry.shareInfo.targetUrl, mode == 0 ? "weixin" : "weixin_moments", entry.shareChannel);
         prepareShare(entry, mode, callback);
