@@ -36,7 +36,7 @@ public class VesdkManager {
 
     private IVesdkProxyInterface vesdkProxy;
     private boolean initialized = false;
-    private static long sessionId;
+    private static volatile long sessionId;
 
     public VesdkManager() {
         // Default proxy: initVesdk does nothing, and each create method returns null unless the
@@ -140,6 +140,7 @@ public class VesdkManager {
                     return;
                 }
                 createSessionDir();
+                clearOldCache();
                 subscriber.onNext(new Object());
                 subscriber.onCompleted();
             }
@@ -174,9 +175,6 @@ public class VesdkManager {
                     public void onNext(Object o) {
                     }
                 });
-
-        // Runs right after subscribing, without waiting for the session directory step.
-        clearOldCache();
     }
 
     void loadVesdk(IVesdkProxyInterface.IInitVesdkCallback callback) {
@@ -201,6 +199,7 @@ public class VesdkManager {
             effectManager = new EffectManager(vesdkProxy.createEffectProxyInstance());
             initialized = true;
         } catch (Exception e) {
+            Logger.throwException(e);
         }
     }
 
