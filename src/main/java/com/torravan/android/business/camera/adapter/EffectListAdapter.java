@@ -78,7 +78,7 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
 
     public void bindEffectItem(EffectViewHolder holder, int position) {
         // The upper bound allows size itself, since the extra row 0 shifts effect rows by one.
-        if (!CollectionUtils.isCollectionEmpty(this.effects) && position >= 0 && position <= this.effects.size()) {
+        if (this.effects != null && position >= 0 && position <= this.effects.size()) {
             // The "no effect" item at position 0 has a smaller icon
             ViewGroup.LayoutParams layoutParams = holder.coverImage.getLayoutParams();
             if (layoutParams != null) {
@@ -122,6 +122,7 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
             } else {
                 holder.nameText.setText("");
                 holder.coverImage.setImageResource(R.drawable.lq);
+                holder.frame.setBackgroundResource(R.drawable.c6);
                 ViewUtils.setViewVisibility(holder.loadingProgress, 8);
                 ViewUtils.setViewVisibility(holder.downloadIcon, 8);
             }
@@ -213,9 +214,9 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
         // Example: with 7 effects and a clock ending in ...1234, 1234 % 7 = 2, so effects[2] is
         // chosen and shown at adapter position 3.
         EffectImpressModel effect = this.effects.get(selectedIdx);
-        // Drops the placeholder id and any earlier entries, since the placeholder rows have been
+        // Drops the placeholder id, since the placeholder rows have been
         // replaced.
-        downloadingIds.clear();
+        downloadingIds.remove("ggl_placeholder_effect_id");
         if ((effect != null) && (!TextUtils.isEmpty(effect.getEffectId()))) {
             if (effectManager.isEffectDownloaded(effect.getEffectId())) {
                 this.listener.onEffectSelected(effect);
