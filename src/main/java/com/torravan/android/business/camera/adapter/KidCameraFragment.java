@@ -206,6 +206,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     public void handleMsg(Message msg) {
         if (msg.what == 1) {
             this.recordProxy.stopRecord();
+            this.recordState = "completed";
             this.onRecordFinished();
             CameraEventReporter.finishRecordVideo("video", 60000, "0");
         }
@@ -447,6 +448,9 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
             @Override
             public void onError(Throwable e) {
+                Logger.e("KidCameraFragment", "concat failed: " + e);
+                ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
+                KidCameraFragment.this.discardRecording();
             }
 
             @Override
@@ -693,8 +697,8 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                             AppContext.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only result 0 opens the image editor and clears the loading
-                                    // view.
+                                    // Only result 0 opens the image editor. The loading view is
+                                    // cleared either way.
                                     if (i == 0 && KidCameraFragment.this.getActivity() instanceof KidPhotoActivity) {
                                         Bundle args = new Bundle();
                                         args.putString("media_path", path);
@@ -703,6 +707,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                                         KidCameraFragment.this.photoSaved = true;
                                         ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
                                     }
+                                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
                                 }
                             });
                         }
@@ -923,7 +928,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                 shutterLayoutParams.width = animationEndSize;
                 shutterLayoutParams.height = animationEndSize;
                 KidCameraFragment.this.photoCaptureButton.setLayoutParams(shutterLayoutParams);
-                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, animationEndBottomMarginHeight, -3, -3);
+                com.torravan.android.common.uilibrary.display.ViewUtils.setPaddingOrKeep(KidCameraFragment.this.bottomBar, -3, -3, -3, animationEndBottomMarginHeight);
                 // After a collapse the bottom bar is hidden and the state-driven visibilities are
                 // reapplied, undoing what showOptionsPanel hid.
                 if (!expand) {
