@@ -371,6 +371,10 @@ public class KidVideoEditorFragment extends BaseFragment {
                 shareVideo(this.sharePath);
                 return;
             }
+            if (this.editor == null) {
+                ToastUtils.showTextDefault(getContext(), getResources().getString(R.string.f5));
+                return;
+            }
             final UploadProgressDialog uploadProgressDialog = new UploadProgressDialog(getActivity());
             uploadProgressDialog.show();
             // The dialog cannot be cancelled, so it stays up until the compile or upload callback
@@ -527,6 +531,10 @@ public class KidVideoEditorFragment extends BaseFragment {
                 // Only compileAndShare sets compiled to true, so a compile here is reused only
                 // after a share has produced compiledPath.
                 if (!this.compiled || TextUtils.isEmpty(this.compiledPath)) {
+                    if (this.editor == null) {
+                        ToastUtils.showTextDefault(getActivity(), getResources().getString(R.string.f7));
+                        return;
+                    }
                     final UploadProgressDialog uploadProgressDialog = new UploadProgressDialog(getActivity());
                     uploadProgressDialog.show();
                     uploadProgressDialog.setCancelable(false);
