@@ -95,6 +95,8 @@ public class PhotoPreviewFragment extends BaseFragment {
                 onShareClick();
             } else if(viewId == R.id.kg) {
                 onSaveClick();
+            } else if(viewId == R.id.jt) {
+                finishPage();
             }
         }
     });
@@ -113,7 +115,9 @@ public class PhotoPreviewFragment extends BaseFragment {
         initViews();
         parseArguments(getArguments());
 
-        photoView.setImageURI(Uri.fromFile(new File(mediaPath)));
+        if (mediaPath != null) {
+            photoView.setImageURI(Uri.fromFile(new File(mediaPath)));
+        }
     }
 
     @Override
@@ -433,22 +437,26 @@ public class PhotoPreviewFragment extends BaseFragment {
             }
         }
 
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(mediaPath);
+            is = new FileInputStream(mediaPath);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             if (bitmap != null) {
                 Bitmap imageWithWatermark = CameraMediaHelper.addWatermark(bitmap);
-                try {
-                    is.close();
-                } catch (IOException ex) {
-                    //swallow
-                }
 
                 bitmap.recycle();
                 return imageWithWatermark;
             }
         } catch (FileNotFoundException e) {
             //swallow
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                    //swallow
+                }
+            }
         }
 
         return null;
@@ -551,7 +559,9 @@ public class PhotoPreviewFragment extends BaseFragment {
         }
 
         parseArguments(bundle);
-        photoView.setImageURI(Uri.fromFile(new File(mediaPath)));
+        if (mediaPath != null) {
+            photoView.setImageURI(Uri.fromFile(new File(mediaPath)));
+        }
     }
 
     /**
