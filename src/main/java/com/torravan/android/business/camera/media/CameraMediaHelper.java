@@ -126,6 +126,7 @@ public class CameraMediaHelper {
                     bitmap.compress(format, 100, fileOutputStream);
                     fileOutputStream.close();
                 } catch (IOException e) {
+                    return "";
                 }
                 // The media store is only told about the file if it exists after the write.
                 if (FileUtils2.isFile(filePath)) {
@@ -176,7 +177,7 @@ public class CameraMediaHelper {
      * Does nothing for an empty path or a missing file. The collected event data is only logged,
      * and only in debug builds.
      */
-    static void notifyMediaStore(final String filePath, String mediaType) {
+    static void notifyMediaStore(final String filePath, final String mediaType) {
         ContentValues imageValues;
         Uri insert;
         if (TextUtils.isEmpty(filePath)) {
@@ -198,15 +199,21 @@ public class CameraMediaHelper {
         // by or duplicated with an old entry.
         deleteExistingMedia(contentResolver, filePath, eventData);
         if ("image".equals(mediaType)) {
+            try {
+                contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{filePath});
+            } catch (Throwable ignored) {
+            }
+        }
+        if ("image".equals(mediaType)) {
             imageValues = buildImageValues(new File(filePath), System.currentTimeMillis());
         } else {
             imageValues = buildVideoValues(new File(filePath), System.currentTimeMillis());
         }
         boolean isFail = true;
         insert = contentResolver.insert("image".equals(mediaType) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, imageValues);
-        // Success needs both a non-null insert uri and a row found by path in the video table;
-        // otherwise the scanner fallback runs.
-        if (insert != null && isVideoIndexed(contentResolver, filePath, eventData)) {
+        // Success needs a non-null insert uri and, for video, a row found by path in the video
+        // table; otherwise the scanner fallback runs.
+        if (insert != null && ("image".equals(mediaType) || isVideoIndexed(contentResolver, filePath, eventData))) {
             isFail = false;
         }
         if (Logger.debug()) {
@@ -227,9 +234,9 @@ public class CameraMediaHelper {
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    // A null uri means the scanner did not index the file; the table lookup must
-                    // also find it for the scan to count as a success.
-                    boolean isFail = uri == null || !isVideoIndexed(BaseApplication.getInstance().getContentResolver(), path, eventData);
+                    // A null uri means the scanner did not index the file; for video, the table
+                    // lookup must also find it for the scan to count as a success.
+                    boolean isFail = uri == null || (!"image".equals(mediaType) && !isVideoIndexed(BaseApplication.getInstance().getContentResolver(), path, eventData));
                     if (Logger.debug()) {
                         Logger.d(TAG, "save2Camera: scan finish. path = " + path + ", uri = " + uri + ", ok = " + !isFail);
                     }
@@ -388,7 +395,10 @@ public class CameraMediaHelper {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, inputFile.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, inputFile.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(inputFile.getAbsolutePath(), options);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, options.outMimeType != null ? options.outMimeType : "image/png");
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, time);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
         values.put(MediaStore.MediaColumns.DATE_ADDED, time);
