@@ -1519,6 +1519,11 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             }
 
             this.watchDurations.clear();
+            if (this.activity != null && this.soundConnection != null && this.isServiceBound) {
+                this.activity.unbindService(this.soundConnection);
+                this.isServiceBound = false;
+            }
+
             if (this.recommendList != null) {
                 this.recommendList.setAdapter(null);
             }
@@ -1701,7 +1706,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             intent.putExtra("group_id", this.detailModel.getId());
                             intent.putExtra("category_name", this.categoryName);
                             intent.putExtra("album_language", language);
-                            this.appContext.startActivity(intent);
+                            this.activity.startActivity(intent);
                             AppLog2.logParams("enter_cache", "section", "click_video_cache", "album_id", String.valueOf(this.detailModel.getCurrAlbumId()));
                         } else {
                             // Short videos queue a single download. Success marks the action state
@@ -2965,6 +2970,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             // reset so the next connection starts a new period.
             if (connectStartTime > 0L) {
                 this.watchDurations.add(System.currentTimeMillis() - connectStartTime);
+                connectStartTime = 0L;
             }
 
             isFirstConnect = true;
