@@ -45,6 +45,7 @@ public class GoTakePhotoActivity extends EyeProtectActivity {
             String albumName = getIntent().getStringExtra("album_name");
             if (TextUtils.isEmpty(albumName)) {
                 finish();
+                return;
             }
             KidCommonDialog kidCommonDialog = new KidCommonDialog(this);
             kidCommonDialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {
