@@ -153,9 +153,10 @@ public final class KidAlbumLoader {
                         return (Api.GetAlbumResponse) fix.value;
                     }
                     // The elapsed time covers only the download and is logged as kid_album_fetch.
-                    KidAlbumLoader.requestStartTime = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
+                    KidAlbumLoader.requestStartTime = startTime;
                     byte[] downloadBytes = NetworkStateManager.downloadBytes(url, null, null, null, null, false);
-                    MonitorReporter.logFloatMetric("detail_monitor", "kid_album_fetch", System.currentTimeMillis() - KidAlbumLoader.requestStartTime);
+                    MonitorReporter.logFloatMetric("detail_monitor", "kid_album_fetch", System.currentTimeMillis() - startTime);
                     // An empty body yields null, which the result-code step maps to -1.
                     if (ArrayUtils.isByteArrayEmpty(downloadBytes)) {
                         return null;
