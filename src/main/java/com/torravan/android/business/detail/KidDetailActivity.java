@@ -338,7 +338,10 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
             showOfflineAlbum(taskModel);
             // fromGid was reset to 0 just above, so recommendations for an offline album always
             // request a parent id of 0.
-            loadRecommendList(taskModel.getOfflineAlbumCell().getCompositeAlbum().getId(), fromGid);
+            AlbumVideoInfo offlineComposite = taskModel == null ? null : taskModel.getOfflineAlbumCell().getCompositeAlbum();
+            if (offlineComposite != null) {
+                loadRecommendList(offlineComposite.getId(), fromGid);
+            }
         }
     }
 
