@@ -199,7 +199,7 @@ public class EpisodeAdapter extends ListDataAdapter {
                             if (System.currentTimeMillis() - screenCastProxy.getStartPlayTime() > screenCastProxy.getPauseDuration()) {
                                 beginTime = (System.currentTimeMillis() - screenCastProxy.getStartPlayTime()) - screenCastProxy.getPauseDuration();
                             } else {
-                                beginTime = screenCastProxy.getPauseDuration() - System.currentTimeMillis();
+                                beginTime = 0;
                             }
                             logger.castOver(beginTime, 0.0f, ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", sourceTag);
                             logger.stayCast(System.currentTimeMillis() - screenCastProxy.getStartPlayTime(), sourceTag);
@@ -253,6 +253,8 @@ public class EpisodeAdapter extends ListDataAdapter {
         }
         if (isSelected) {
             highlightedHolder = holder;
+        } else if (highlightedHolder == holder) {
+            highlightedHolder = null;
         }
 
         // Both branches set a background, because a recycled holder may still carry the selected
