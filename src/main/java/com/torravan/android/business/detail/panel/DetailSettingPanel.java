@@ -57,6 +57,7 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
     AppCompatSeekBar progressSeekBar;
     PanelListener listener;
     private List<DetailSettingAction> actions;
+    private Observer<Boolean> eyeObserver;
     private BaseClickListener actionClickListener = new BaseClickListener() {
         private static volatile IFixer __fixer_ly06__;
 
@@ -280,10 +281,9 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
                 return;
             }
         }
-        // This one checks isLooping, while the remaining-time update and loadActions check
-        // isPrepared.
-        primaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isLooping(), limitTime);
-        secondaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isLooping(), limitTime);
+        // Like the remaining-time update and loadActions, this checks isPrepared.
+        primaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isPrepared(), limitTime);
+        secondaryAdapter.setLimitMinutes(limitTime > 0 && ServiceContainer.getService(ParentCenterModule.class).getSettings().isPrepared(), limitTime);
     }
 
     void updateLoopState() {
@@ -336,9 +336,12 @@ public final class DetailSettingPanel extends AnimatedContainer<RelativeLayout, 
 
         //监听保护眼变化
         if (progressSeekBar.getContext() instanceof LifecycleOwner) {
-            // Each show adds another observer. None is removed here, and each lasts until its
-            // lifecycle owner is destroyed.
-            ServiceContainer.getService(ParentCenterModule.class).getWindowController().getKeepScreenOnData().observe((LifecycleOwner) progressSeekBar.getContext(), new Observer<Boolean>() {
+            // Each show removes the previously added observer before adding a new one, which lasts
+            // until its lifecycle owner is destroyed or the next show.
+            if (eyeObserver != null) {
+                ServiceContainer.getService(ParentCenterModule.class).getWindowController().getKeepScreenOnData().removeObserver(eyeObserver);
+            }
+            ServiceContainer.getService(ParentCenterModule.class).getWindowController().getKeepScreenOnData().observe((LifecycleOwner) progressSeekBar.getContext(), eyeObserver = new Observer<Boolean>() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
