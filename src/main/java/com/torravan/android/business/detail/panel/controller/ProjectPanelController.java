@@ -627,6 +627,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
             if (deviceList == null || deviceList.size() <= 0) {
                 return;
             }
+            this.panel = detailSettingPanel;
             detailSettingPanel.show();
 
         }
@@ -689,7 +690,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
 
             // The message, with a close button, is shown only when the finished scan found no
             // devices.
-            if (this.projectScreenController != null && this.projectScreenController.getDevicesInfo().size() <= 0) {
+            if (this.projectScreenController != null && (this.projectScreenController.getDevicesInfo() == null || this.projectScreenController.getDevicesInfo().size() <= 0)) {
                 this.showToast(String.valueOf(this.context.getText(R.string.pf)), false, true);
             }
 
