@@ -148,12 +148,10 @@ public class VideoTokenFetcher implements CollectionHelper.CollectionCallback, P
         }
 
         // videoInfo is stored before the message is sent, so handleMsg reads this episode's data.
-        if (episode != null) {
-            videoInfo = episode.getEpisodeVideoInfo();
-            Message msg = messageHandler.obtainMessage();
-            msg.what = 0;
-            messageHandler.sendMessage(msg);
-        }
+        videoInfo = episode != null ? episode.getEpisodeVideoInfo() : null;
+        Message msg = messageHandler.obtainMessage();
+        msg.what = 0;
+        messageHandler.sendMessage(msg);
     }
 
     /**
