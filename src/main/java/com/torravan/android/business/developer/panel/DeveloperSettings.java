@@ -379,16 +379,16 @@ public class DeveloperSettings extends AbstractFragment {
                                 // this order.
                                 switch (i) {
                                     case 0:
-                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText("播放器类型(服务端控制)");
+                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText(settingsItem.title = "播放器类型(服务端控制)");
                                         return;
                                     case 1:
-                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText("播放器类型(自研播放器)");
+                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText(settingsItem.title = "播放器类型(自研播放器)");
                                         return;
                                     case 2:
-                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText("播放器类型(自研播放器 独立进程)");
+                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText(settingsItem.title = "播放器类型(自研播放器 独立进程)");
                                         return;
                                     case 3:
-                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText("播放器类型(系统播放器)");
+                                        ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText(settingsItem.title = "播放器类型(系统播放器)");
                                         return;
                                     default:
                                         return;
@@ -612,7 +612,18 @@ public class DeveloperSettings extends AbstractFragment {
                         // would fire the previous item's listener with this item's checked state.
                         switchCompat.setOnCheckedChangeListener(null);
                         switchCompat.setChecked(item.checked);
-                        switchCompat.setOnCheckedChangeListener(item.checkListener);
+                        switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            private static volatile IFixer __fixer_ly06__;
+
+                            @Override
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                                IFixer iFixer = __fixer_ly06__;
+                                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
+                                    item.checked = z;
+                                    item.checkListener.onCheckedChanged(compoundButton, z);
+                                }
+                            }
+                        });
                     } else {
                         switchCompat.setOnCheckedChangeListener(null);
                         ViewUtils.setViewVisibility(switchCompat, 8);
