@@ -173,10 +173,12 @@ public class PluginListFragment extends BaseFragment {
 
                 if (versionView != null) {
                     int installedVersion = PluginPackageManager.getInstalledPluginVersion((String)this.items.get(position));
-                    // Only positive versions are written. For zero or less, the view keeps
-                    // whatever text it already had, including text from a reused row.
+                    // Only positive versions are written. For zero or less, the text is
+                    // cleared.
                     if (installedVersion > 0) {
                         versionView.setText(String.valueOf(installedVersion));
+                    } else {
+                        versionView.setText("");
                     }
                 }
 
