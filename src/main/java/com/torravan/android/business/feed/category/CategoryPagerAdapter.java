@@ -115,6 +115,9 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
             // switch and the "enter_category" event happen once per change of page. Because
             // selectedPosition starts at -1, the first page shown also counts as a change.
             if (this.fragments != null && position != this.selectedPosition && position >= 0 && position < this.fragments.length) {
+                if (this.fragments[position] == null && object instanceof BaseFragment) {
+                    this.fragments[position] = (BaseFragment) object;
+                }
                 if (this.fragments[position] != null) {
                     // The new page is marked visible before the old one is hidden. On the first
                     // call the old index is -1, so only the new page is touched.
