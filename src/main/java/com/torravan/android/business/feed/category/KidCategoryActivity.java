@@ -109,13 +109,14 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
                 this.categoryId = intent.getLongExtra("category_id", -1L);
                 this.categoryName = intent.getStringExtra("category");
             }
-            // finish() does not leave this method, so the views below are still bound and loading
-            // still starts.
+            // The method returns right after finish(), so no views are bound and no loading
+            // starts.
             if(this.categoryId < 0L) {
                 if(DebugUtils.isDebuggable()) {
                     Logger.d(TAG, "一级频道ID小于0，直接finish掉");
                 }
                 this.finish();
+                return;
             }
 
             // Must run before the background colors are set, because they come from pageStyle.
