@@ -88,6 +88,7 @@ public final class FeedOperateHelper {
             // sent together as one JSON array string under "activities".
             if (businessActivityArr.length > 1) {
                 Intent intent = new Intent(BaseApplication.getAppContext(), KidOpActivityListActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 JSONArray jSONArray = new JSONArray();
                 Gson gson = GsonProvider.getInstance().getGson();
                 for (Api.BusinessActivity businessActivity : businessActivityArr) {
