@@ -381,7 +381,7 @@ public class KidFeedViewModel extends ViewModel {
    /**
     * Puts history cells at index 1, right after the first cell, replacing any history cells found
     * at positions 1 and 2. Returns false without changes when the flag is off, the list holds
-    * exactly one cell, or the head already matches.
+    * at most one cell, or the head already matches.
     */
    private boolean insertHistoryCells(long categoryId, List<HistoryEntity> histories) {
       IFixer fixer = __fixer_ly06__;
@@ -397,7 +397,7 @@ public class KidFeedViewModel extends ViewModel {
       } else {
          List<FeedModel> historyFeeds = FeedOperateHelper.convertHistoryToFeed(histories);
          ArrayList<FeedModel> feeds = FeedOperateHelper.duplicateFeedList(this.getFeeds(categoryId));
-         if (CollectionUtils.getCollectionSize(feeds) == 1) {
+         if (CollectionUtils.getCollectionSize(feeds) <= 1) {
             return false;
          } else {
             FeedModel second;
