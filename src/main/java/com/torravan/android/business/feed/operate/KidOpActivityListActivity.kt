@@ -43,7 +43,7 @@ class KidOpActivityListActivity : EyeProtectActivity() {
 
     private val context = BaseApplication.getInstance()
 
-    private val centerX = (ViewUtils.getScreenHeight(context) + headerHeight) / 2f
+    private val centerX = (context.resources.displayMetrics.widthPixels + headerHeight) / 2f
 
     private val mOpActivityList by lazy {
         findViewById<RecyclerView>(R.id.tr)!! // 动态列表
