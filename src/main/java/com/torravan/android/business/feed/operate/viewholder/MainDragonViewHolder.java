@@ -41,6 +41,7 @@ import com.torravan.android.foundation.network.support.NetworkStateManager;
 public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHolder<Object> implements CollectionHelper.CollectionCallback {
     private static volatile IFixer __fixer_ly06__;
     public static Subscription subscription;
+    private Subscription ownSubscription;
     private Animator.AnimatorListener animatorListener;
     Api.BusinessActivity[] activities;
 
@@ -134,7 +135,8 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
         this.animEnabled = FeedOperateHelper.isFeatureSupported();
         // The field is static, so each new holder replaces the subscription stored by the previous
         // one.
-        subscription = this.subscribeActivities();
+        this.ownSubscription = this.subscribeActivities();
+        subscription = this.ownSubscription;
     }
 
 
@@ -195,11 +197,12 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
 
             if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.handAnim)) {
                 this.handAnim.setProgress(0.0F);
-                // The fetch is restarted only while the shared subscription is still live. A
+                // The fetch is restarted only while this holder's subscription is still live. A
                 // completed or unsubscribed one is left as it is.
-                if (subscription != null && !subscription.isUnsubscribed()) {
-                    subscription.unsubscribe();
-                    subscription = this.subscribeActivities();
+                if (this.ownSubscription != null && !this.ownSubscription.isUnsubscribed()) {
+                    this.ownSubscription.unsubscribe();
+                    this.ownSubscription = this.subscribeActivities();
+                    subscription = this.ownSubscription;
                 }
             }
 
