@@ -454,7 +454,7 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
                 if (StringUtils.isEmpty(alert.getImageUrl()) || alert.isImageReady()) {
                     if (ts >= time) {
                         // The alert is removed before its dialog is shown, so it is shown at most
-                        // once. If showDialog returns null, nothing is rescheduled here.
+                        // once. If showDialog returns null, the next check uses the default delay.
                         this.alerts.remove(0);
                         Logger.d("AlertManager", "fire alert " + alert.getId());
                         Dialog dialog = alert.showDialog(activity, this.layoutInflater);
@@ -463,6 +463,8 @@ public class AlertManager implements CollectionHelper.CollectionCallback, Activi
                             // After a dialog appears, the next alert waits at least 20 s.
                             s = 20000L;
                             this.scheduleCheck(s);
+                        } else {
+                            this.scheduleCheck(0L);
                         }
                     } else {
                         this.scheduleCheck(0L);
