@@ -38,8 +38,8 @@ import com.torravan.android.foundation.storage.cache.StorageDirs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -353,7 +353,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                                             bitmap.recycle();
                                             SubmitFeedbackActivity.this.imagePath = SubmitFeedbackActivity.this.cacheDir + File.separator + SubmitFeedbackActivity.this.uploadFileName;
                                             if (rotation != 0) {
-                                                // On OutOfMemoryError or FileNotFoundException the
+                                                // On OutOfMemoryError or an I/O error the
                                                 // unrotated upload file stays and submission still
                                                 // goes ahead.
                                                 try {
@@ -368,11 +368,13 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                                                         }
 
                                                         if (rotatedBitmap != null) {
-                                                            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(SubmitFeedbackActivity.this.imagePath));
+                                                            try (FileOutputStream out = new FileOutputStream(SubmitFeedbackActivity.this.imagePath)) {
+                                                                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                                                            }
                                                             rotatedBitmap.recycle();
                                                         }
                                                     }
-                                                } catch (OutOfMemoryError | FileNotFoundException ignored) {
+                                                } catch (OutOfMemoryError | IOException ignored) {
                                                     ;
                                                 }
                                             }
@@ -488,7 +490,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
             // 10007.
             if (this.isViewValid()) {
                 if (message.what == 10007) {
-                    if (message.obj instanceof FeedbackPayload) {
+                    if (this.isSubmitting && message.obj instanceof FeedbackPayload) {
                         this.startSubmit((FeedbackPayload) message.obj);
                     }
 
