@@ -120,7 +120,7 @@ public class FilterTagFlowLayout extends FlowLayout {
                     if (selectedIndices.size() > 1) {
                         return;  // 防御性检查
                     }
-                    Integer firstSelectedIndex = selectedIndices.iterator().next();
+                    Integer firstSelectedIndex = selectedIndices.isEmpty() ? -1 : selectedIndices.iterator().next();
                     if (firstSelectedIndex >= 0) {
                         // 先取消掉已选中
                         for (int i = 0; i < getChildCount(); i++) {
