@@ -262,15 +262,15 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
         if (iFixer != null && (fix = iFixer.fix("dispatchTouchEvent", "(Landroid/view/MotionEvent;)Z", this, new Object[]{motionEvent})) != null) {
             return ((Boolean) fix.value).booleanValue();
         }
-        // While the panel is expanded, move events are consumed here to detect a left swipe.
+        // While the panel is expanded, a move that completes a left swipe is consumed here.
         if (!isCollapsed() && this.swipeEnabled && motionEvent.getAction() == 2 && handleSwipe(motionEvent)) {
-            this.touchStartX = motionEvent.getRawX();
-            this.swipeEnabled = true;
             return true;
         }
-        // Action 1 is ACTION_UP. The start point is dropped so the next gesture records its own.
+        // Action 1 is ACTION_UP. The start point is dropped so the next gesture records its own,
+        // and swipes are enabled again.
         if (motionEvent.getAction() == 1) {
             this.touchStartX = -1.0f;
+            this.swipeEnabled = true;
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -292,7 +292,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             this.swipeEnabled = false;
             return true;
         }
-        return true;
+        return false;
     }
 
     public void toggleCollapsed() {
