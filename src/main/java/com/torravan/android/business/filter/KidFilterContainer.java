@@ -60,7 +60,9 @@ public class KidFilterContainer extends LinearLayoutCompat implements FilterOpti
             } else {
                 // the first option that is flagged or already chosen becomes the selected one
                 for (SecondaryFilter option : Arrays.asList(tagGroups.get(i).getOptions())) {
-                    option.setPosition(i);
+                    if (option != null) {
+                        option.setPosition(i);
+                    }
                     // An option already in selectedOptions also wins, so a rebuild keeps earlier
                     // choices. The flag is cleared once used, so it acts only on the first bind.
                     if (option != null && (option.selected || isOptionSelected(option.id))) {
