@@ -395,6 +395,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
             // The status listener is cleared first, so a status change while paused cannot restart
             // detection. Then the dialog and any pending timeout are dropped.
             sightProtectManager.setStatusListener(null);
+            sightProtectManager.setEyeProtectorListener(null);
             if (sightProtectManager.isProtectionEnabled()) {
                 sightProtectManager.stopDetection();
                 setKeepDistance(false, true);
