@@ -49,9 +49,10 @@ public class VolumeController implements CollectionHelper.CollectionCallback {
     public VolumeController(Activity activity) {
         this.activity = activity;
         maxVolume = getMaxVolume();
-        // Fifteen steps run from silent to max: a max of 15 moves 1 per press, and a max of 30
-        // moves 2. A max of 0, with no activity or AudioManager, makes the step 0.
-        stepVolume = maxVolume / 15f;
+        // Up to fifteen steps run from silent to max: a max of 15 moves 1 per press, and a max of 30
+        // moves 2. A smaller max still moves 1 per press. A max of 0, with no activity or
+        // AudioManager, makes the step 0.
+        stepVolume = Math.min(maxVolume, Math.max(1f, maxVolume / 15f));
     }
 
     /**
