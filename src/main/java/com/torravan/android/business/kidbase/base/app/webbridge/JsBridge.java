@@ -110,7 +110,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             try {
                 String host = uri.getHost();
                 if (!StringUtils.isEmpty(host)) {
-                    if ("log_event".equals(host)) {
+                    if ("log_event".equals(host) && uri.getQuery() != null) {
                         uri.getQuery().contains("slide_detail");
                     }
                     if ("domReady".equals(host)) {
@@ -289,13 +289,15 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             return true;
         }
         if ("addChannel".equals(message.method)) {
-            message.params.optString("web_url");
-            message.params.optString("category");
-            message.params.optString("category_id");
-            message.params.optString("concern_id");
-            message.params.optString("name");
-            message.params.optInt("type");
-            message.params.optInt("flag");
+            if (message.params != null) {
+                message.params.optString("web_url");
+                message.params.optString("category");
+                message.params.optString("category_id");
+                message.params.optString("concern_id");
+                message.params.optString("name");
+                message.params.optInt("type");
+                message.params.optInt("flag");
+            }
             res.put("code", 1);
             return true;
         }
@@ -715,7 +717,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;)V", this, new Object[]{message, object}) == null) {
             Activity activity = getActivity();
-            if (activity != null && message != null && object != null) {
+            if (activity != null && message != null && message.params != null && object != null) {
                 CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder((Context) activity);
                 builder.setMessage(message.params.optString("text"));
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -1020,14 +1022,14 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     private void onRefreshDone(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("j", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) {
-            Fragment fragment = this.fragmentRef.get();
+            Fragment fragment = this.fragmentRef != null ? this.fragmentRef.get() : null;
         }
     }
 
     private void onPageLoaded() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("l", "()V", this, new Object[0]) == null) {
-            Fragment fragment = this.fragmentRef.get();
+            Fragment fragment = this.fragmentRef != null ? this.fragmentRef.get() : null;
         }
     }
 
