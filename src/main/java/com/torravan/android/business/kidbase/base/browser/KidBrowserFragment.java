@@ -195,7 +195,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                 accountService.observeLogoutState(this, loginObserver);
             }
             // -1 means no operation id. Only positive ids are appended to the login source.
-            this.operationId = arguments.getLong("operation_id", -1);
+            this.operationId = arguments != null ? arguments.getLong("operation_id", -1) : -1;
         }
     }
 
