@@ -32,7 +32,7 @@ public class DrawableButton extends View {
     private String text;
     private int drawablePadding;
     private ColorStateList textColor;
-    private int textSize;
+    private int textSize = 24;
     private int minWidth;
     private int minHeight;
 
@@ -48,7 +48,7 @@ public class DrawableButton extends View {
     private int textHeight;
     private int maxCenterWidth;
     private int maxSideHeight;
-    private boolean textEmpty;
+    private boolean textEmpty = true;
 
     // layout
     private int drawX;
@@ -270,8 +270,9 @@ public class DrawableButton extends View {
         } else if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
             drawX = width - contentWidth - getPaddingRight();
         } else if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
-            // Centering ignores padding. For example, width 200 and content 132 give drawX = 34.
-            drawX = (width - contentWidth) / 2;
+            // Centering uses the space inside the padding. For example, width 200, padding 10 + 10
+            // and content 132 give drawX = 34.
+            drawX = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - contentWidth) / 2;
         } else {
             drawX = getPaddingLeft();
         }
@@ -281,7 +282,7 @@ public class DrawableButton extends View {
         } else if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
             drawY = height - contentHeight - getPaddingBottom();
         } else if ((gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
-            drawY = (height - contentHeight) / 2;
+            drawY = getPaddingTop() + (height - getPaddingTop() - getPaddingBottom() - contentHeight) / 2;
         } else {
             drawY = getPaddingTop();
         }
