@@ -378,7 +378,7 @@ public class FlowLayout extends ViewGroup {
                canvas.drawLine(x, y, x + (float)params.rightSpace, y, customPaint);
                canvas.drawLine(x + (float)params.rightSpace - 4.0F, y - 4.0F, x + (float)params.rightSpace, y, customPaint);
                canvas.drawLine(x + (float)params.rightSpace - 4.0F, y + 4.0F, x + (float)params.rightSpace, y, customPaint);
-            } else if (this.horizontalSpacing > 0) {
+            } else if (!params.hasRightSpace() && this.horizontalSpacing > 0) {
                x = (float)child.getRight();
                y = (float)child.getTop() + (float)child.getHeight() / 2.0F;
                canvas.drawLine(x, y, x + (float)this.horizontalSpacing, y, defaultPaint);
@@ -392,7 +392,7 @@ public class FlowLayout extends ViewGroup {
                canvas.drawLine(x, y, x, y + (float)params.bottomSpace, customPaint);
                canvas.drawLine(x - 4.0F, y + (float)params.bottomSpace - 4.0F, x, y + (float)params.bottomSpace, customPaint);
                canvas.drawLine(x + 4.0F, y + (float)params.bottomSpace - 4.0F, x, y + (float)params.bottomSpace, customPaint);
-            } else if (this.verticalSpacing > 0) {
+            } else if (!params.hasBottomSpace() && this.verticalSpacing > 0) {
                x = (float)child.getLeft() + (float)child.getWidth() / 2.0F;
                y = (float)child.getBottom();
                canvas.drawLine(x, y, x, y + (float)this.verticalSpacing, defaultPaint);
