@@ -75,8 +75,8 @@ public class LoadingFlashView extends FrameLayout {
         if (animationType == 0x2) {
             // Centers the loading view using its measured size with integer division; the other
             // types use the normal FrameLayout layout.
-            int gLeft = left + (right - left - loadingView.getMeasuredWidth()) / 2;
-            int gTop = top + (bottom - top - loadingView.getMeasuredHeight()) / 2;
+            int gLeft = (right - left - loadingView.getMeasuredWidth()) / 2;
+            int gTop = (bottom - top - loadingView.getMeasuredHeight()) / 2;
             int gRight = gLeft + loadingView.getMeasuredWidth();
             int gBottom = gTop + loadingView.getMeasuredHeight();
             loadingView.layout(gLeft, gTop, gRight, gBottom);
@@ -99,9 +99,10 @@ public class LoadingFlashView extends FrameLayout {
         // A failure while tinting leaves the default indeterminate drawable; ready is still set.
         try {
             Drawable d = UIUtils.createIndeterminateDrawable(getContext(), progressBar);
-            if (d != null)
+            if (d != null) {
                 DrawableCompat.setTint(d, ContextCompat.getColor(getContext(), R.color.c_));
-            progressBar.setIndeterminateDrawable(d);
+                progressBar.setIndeterminateDrawable(d);
+            }
         } catch (Exception ex) {
             // keep the default indeterminate drawable
         }
