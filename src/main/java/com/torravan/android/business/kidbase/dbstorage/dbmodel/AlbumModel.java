@@ -153,7 +153,7 @@ public class AlbumModel implements PlayableVideoEntity, Cloneable {
 
         if (o instanceof AlbumModel) {
             AlbumModel other = (AlbumModel) o;
-            if (this.albumGid != other.albumGid || this.title != other.title || this.totalEpisodes != other.totalEpisodes || this.shareUrl != other.shareUrl || this.logPb != other.logPb) {
+            if (this.albumGid != other.albumGid || !TextUtils.equals(this.title, other.title) || this.totalEpisodes != other.totalEpisodes || !TextUtils.equals(this.shareUrl, other.shareUrl) || !TextUtils.equals(this.logPb, other.logPb)) {
                 return false;
             }
             // Two albums with no loaded episode compare equal here. Otherwise the result rests on
