@@ -83,6 +83,11 @@ public class CategoryModel {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (this.categoryId ^ (this.categoryId >>> 32));
+    }
+
+    @Override
     public String toString() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
