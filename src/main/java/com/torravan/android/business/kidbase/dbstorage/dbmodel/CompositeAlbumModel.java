@@ -375,11 +375,12 @@ public class CompositeAlbumModel implements
                     }
                 }
 
-                // m.episode is passed here whether or not it is null.
-                DBStorageManager.getInstance()
-                        .getDaoSession()
-                        .getEpisodeModelDao()
-                        .insertOrReplace(m.episode);
+                // m.episode is written only when it is not null.
+                if (m.episode != null)
+                    DBStorageManager.getInstance()
+                            .getDaoSession()
+                            .getEpisodeModelDao()
+                            .insertOrReplace(m.episode);
             }
         }
         // Shrinking runs after the writes, so the row just saved is included in the count.
@@ -488,13 +489,13 @@ public class CompositeAlbumModel implements
             List<AlbumModel> albumList = new ArrayList();
             Map<Integer, Long> selectionMap = new TreeMap();
             AlbumModel albumModel = new AlbumModel();
-            // The single album is keyed by the episode's gid, both as albumGid and as
-            // compositeAlbumId. The composite id comes from the episode's albumGid.
+            // The single album is keyed by the episode's gid as albumGid, and its compositeAlbumId
+            // is the composite id. The composite id comes from the episode's albumGid.
             albumModel.albumGid = episode.episodeGid;
             albumModel.title = episode.title;
             albumModel.coverListValue = episode.coverList;
             albumModel.setEpisode(episode);
-            albumModel.compositeAlbumId = episode.episodeGid;
+            albumModel.compositeAlbumId = episode.albumGid;
             List<AlbumModel> albumModels = new ArrayList();
             albumModels.add(albumModel);
             // Key 1 marks English and key 0 the default language, matching the keys getCurrAlbum
