@@ -290,9 +290,9 @@ public class EpisodeModel {
             EpisodeModel otherEpisde = (EpisodeModel) other;
             return episodeGid == otherEpisde.episodeGid
                     && albumGid == otherEpisde.albumGid
-                    && title == otherEpisde.title
+                    && TextUtils.equals(title, otherEpisde.title)
                     && rank == otherEpisde.rank
-                    && shareUrl == otherEpisde.shareUrl;
+                    && TextUtils.equals(shareUrl, otherEpisde.shareUrl);
         }
         return false;
     }
