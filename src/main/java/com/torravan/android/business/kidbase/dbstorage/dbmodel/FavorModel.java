@@ -247,7 +247,8 @@ public class FavorModel {
         }
         // A null lookup result is cached too: while the key is unchanged, resolvedKey still
         // matches, so no new query runs and null is returned.
-        if (compositeAlbum == null) {
+        if (compositeAlbum == null || compositeAlbum__resolvedKey == null
+                || compositeAlbum__resolvedKey.longValue() != this.compositeId) {
             long __key = this.compositeId;
             if (compositeAlbum__resolvedKey == null || !compositeAlbum__resolvedKey.equals(__key)) {
                 final DaoSession daoSession = this.daoSession;
