@@ -321,6 +321,17 @@ public class FeedModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int h = (int) (id ^ (id >>> 32));
+        h = 31 * h + (title != null ? title.hashCode() : 0);
+        h = 31 * h + cellStyle;
+        h = 31 * h + cellType;
+        h = 31 * h + (isHistoryCell ? 1 : 0);
+        h = 31 * h + (isEmptyCell ? 1 : 0);
+        return h;
+    }
+
     public ImageUrlInfo[] getImageUrls() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
