@@ -1,5 +1,7 @@
 package com.torravan.android.business.kidbase.entity;
 
+import android.text.TextUtils;
+
 import com.torravan.android.business.kidbase.entity.pb.LvideoCommon;
 import com.torravan.android.foundation.storage.database.DBData;
 
@@ -59,10 +61,10 @@ public final class Album implements PlayableItem, Cloneable {
         if (obj instanceof Album) {
             Album ab = (Album) obj;
             return albumGid == ab.albumGid
-                    && title == ab.title
+                    && TextUtils.equals(title, ab.title)
                     && totalEpisodes == ab.totalEpisodes
-                    && shareUrl == ab.shareUrl
-                    && logPb == ab.logPb
+                    && TextUtils.equals(shareUrl, ab.shareUrl)
+                    && TextUtils.equals(logPb, ab.logPb)
                     && ((episode == null && ab.episode == null) || (episode != null && episode.equals(ab.episode)));
         } else {
             return false;
@@ -127,7 +129,7 @@ public final class Album implements PlayableItem, Cloneable {
 
     public String getAlbumTitle() {
         // Falls back to the episode title only when the album title is null.
-        return title == null ? episode.title : title;
+        return title == null ? getEpisodeTitle() : title;
     }
 
     public String getEpisodeTitle() {
