@@ -6,6 +6,7 @@ import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.foundation.storage.database.DBData;
 
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 @DBData
@@ -298,10 +299,15 @@ public class CompositeAlbum implements CompositeAlbumItem {
         if (obj instanceof CompositeAlbum) {
             CompositeAlbum ca = (CompositeAlbum) obj;
             return id == ca.getId() && mCurrPlayRank == ca.getRank() &&
-                    selections == ca.selections;
+                    Objects.equals(selections, ca.selections);
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
