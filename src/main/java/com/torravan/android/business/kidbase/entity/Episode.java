@@ -1,5 +1,7 @@
 package com.torravan.android.business.kidbase.entity;
 
+import android.text.TextUtils;
+
 import com.torravan.android.business.kidbase.entity.pb.LvideoCommon;
 import com.torravan.android.foundation.storage.database.DBData;
 
@@ -113,9 +115,9 @@ public final class Episode {
             Episode ab = (Episode) obj;
             return episodeGid == ab.episodeGid
                     && albumGid == ab.albumGid
-                    && title == ab.title
+                    && TextUtils.equals(title, ab.title)
                     && rank == ab.rank
-                    && shareUrl == ab.shareUrl;
+                    && TextUtils.equals(shareUrl, ab.shareUrl);
         }else{
             return false;
         }
