@@ -29,9 +29,9 @@ public class SubjectInfo {
         // parseSubject relies on this check, since it reads subject without its own null test.
         parseSubject(response.subject);
         parseCells(response.cell);
-        // Requires response.paging to be non-null.
-        prev = response.paging.prev;
-        next = response.paging.next;
+        // A missing paging block leaves prev and next null.
+        prev = response.paging != null ? response.paging.prev : null;
+        next = response.paging != null ? response.paging.next : null;
     }
 
     private void parseCells(Api.SubjectCell[] cellList) {
