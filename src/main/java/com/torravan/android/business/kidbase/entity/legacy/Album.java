@@ -100,10 +100,10 @@ public final class Album implements Cloneable {
         if (obj instanceof Album) {
             Album album = (Album) obj;
             return albumGid == album.albumGid &&
-                    this.title == album.title &&
+                    TextUtils.equals(this.title, album.title) &&
                     this.totalEpisodes == album.totalEpisodes &&
-                    this.shareUrl == album.shareUrl &&
-                    this.logPb == album.logPb &&
+                    TextUtils.equals(this.shareUrl, album.shareUrl) &&
+                    TextUtils.equals(this.logPb, album.logPb) &&
                     (this.episode == null && album.episode == null ||
                             (this.episode != null && this.episode.equals(album.episode)));
         }
@@ -218,7 +218,7 @@ public final class Album implements Cloneable {
             }
         }
         // Falls back to the episode title when title is null or empty.
-        return TextUtils.isEmpty(title) ? episode.title : title;
+        return TextUtils.isEmpty(title) ? (episode != null ? episode.title : STRING_DEFAULT) : title;
     }
 
     public String getEpisodeTitle() {
