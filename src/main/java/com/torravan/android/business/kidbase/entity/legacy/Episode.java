@@ -246,6 +246,16 @@ public final class Episode {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int h = (int) (this.episodeGid ^ (this.episodeGid >>> 32));
+        h = 31 * h + (int) (this.albumGid ^ (this.albumGid >>> 32));
+        h = 31 * h + (this.title != null ? this.title.hashCode() : 0);
+        h = 31 * h + (int) (this.rank ^ (this.rank >>> 32));
+        h = 31 * h + (this.shareUrl != null ? this.shareUrl.hashCode() : 0);
+        return h;
+    }
+
     /**
      * Same rule as the instance getVideoType, for callers holding only the two ids; the two must
      * stay in step.
