@@ -244,9 +244,9 @@ public class CaptchaView extends LinearLayout {
 
                         } else {
                             CaptchaView.this.pendingReset = false;
-                            // The whole change is appended, so setText or a paste with several
-                            // characters enters them in one step.
-                            CaptchaView.this.inputBuffer.append(s);
+                            // The change is appended up to the free boxes, so setText or a paste
+                            // with several characters enters them in one step.
+                            CaptchaView.this.inputBuffer.append(s, 0, Math.min(s.length(), 4 - CaptchaView.this.inputBuffer.length()));
                             if (CaptchaView.this.editText != null) {
                                 // Clearing keeps the EditText empty, so each later change delivers
                                 // only the new characters.
