@@ -38,9 +38,9 @@ public class KidLayoutInflater extends LayoutInflater {
     public LayoutInflater cloneInContext(Context context) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
-        // The clone wraps the same original inflater, not this wrapper, so cloning never stacks
-        // timing wrappers.
-        return (iFixer == null || (fixerResult = iFixer.fix("cloneInContext", "(Landroid/content/Context;)Landroid/view/LayoutInflater;", this, new Object[]{context})) == null) ? new KidLayoutInflater(this.originalInflater, context) : (LayoutInflater) fixerResult.value;
+        // The clone wraps a clone of the original inflater in the new context, not this wrapper,
+        // so cloning never stacks timing wrappers.
+        return (iFixer == null || (fixerResult = iFixer.fix("cloneInContext", "(Landroid/content/Context;)Landroid/view/LayoutInflater;", this, new Object[]{context})) == null) ? new KidLayoutInflater(this.originalInflater.cloneInContext(context), context) : (LayoutInflater) fixerResult.value;
     }
 
     /**
