@@ -177,19 +177,21 @@ public abstract class AnimatedImpressionAdapter<VH extends RecyclerView.ViewHold
         // the posted runnable runs, so attaches in between get at most a stagger or scale entry.
         notifyItemChanged(position);
         disableDefaultAnimation();
-        recyclerView.post(new Runnable() {
-            private static volatile IFixer __fixer_ly06__;
+        if (recyclerView != null) {
+            recyclerView.post(new Runnable() {
+                private static volatile IFixer __fixer_ly06__;
 
-            @Override
-            public void run() {
-                IFixer fixer = __fixer_ly06__;
-                if (fixer != null && fixer.fix("run", "()V", this, new Object[0]) != null) {
-                    return;
+                @Override
+                public void run() {
+                    IFixer fixer = __fixer_ly06__;
+                    if (fixer != null && fixer.fix("run", "()V", this, new Object[0]) != null) {
+                        return;
+                    }
+
+                    enableDefaultAnimation();
                 }
-
-                enableDefaultAnimation();
-            }
-        });
+            });
+        }
     }
 
     /**
@@ -214,19 +216,21 @@ public abstract class AnimatedImpressionAdapter<VH extends RecyclerView.ViewHold
         // 4, with the default scale held off until the posted runnable runs.
         notifyItemRangeChanged(positionStart, itemCount);
         disableDefaultAnimation();
-        recyclerView.post(new Runnable() {
-            private static volatile IFixer __fixer_ly06__;
+        if (recyclerView != null) {
+            recyclerView.post(new Runnable() {
+                private static volatile IFixer __fixer_ly06__;
 
-            @Override
-            public void run() {
-                IFixer fixer = __fixer_ly06__;
-                if (fixer != null && fixer.fix("run", "()V", this, new Object[0]) != null) {
-                    return;
+                @Override
+                public void run() {
+                    IFixer fixer = __fixer_ly06__;
+                    if (fixer != null && fixer.fix("run", "()V", this, new Object[0]) != null) {
+                        return;
+                    }
+
+                    enableDefaultAnimation();
                 }
-
-                enableDefaultAnimation();
-            }
-        });
+            });
+        }
     }
 
     /**
@@ -338,12 +342,9 @@ public abstract class AnimatedImpressionAdapter<VH extends RecyclerView.ViewHold
             return;
         }
 
-        // The listener is removed before clearAnimation, so a view leaving the window does not run
+        // The listener stays on the cleared animation, so a view leaving the window still runs
         // the end callback that adjusts runningAnimations and the flags.
         if (holder.itemView != null) {
-            if (holder.itemView.getAnimation() != null) {
-                holder.itemView.getAnimation().setAnimationListener(null);
-            }
             holder.itemView.clearAnimation();
         }
         super.onViewDetachedFromWindow(holder);
