@@ -35,6 +35,7 @@ public class RotateAnimHelper {
                 }
             });
             // Kept on the view so stopSpin can find and cancel it.
+            stopSpin(view);
             view.setTag(R.id.g, ofFloat);
             ofFloat.start();
         }
