@@ -194,7 +194,7 @@ public class DatePicker extends RelativeLayout {
             return;
         }
         tempCalendar.setTimeInMillis(j);
-        if (tempCalendar.get(Calendar.YEAR) == minCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) != minCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (tempCalendar.get(Calendar.YEAR) == minCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) == minCalendar.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
         minCalendar.setTimeInMillis(j);
@@ -222,7 +222,7 @@ public class DatePicker extends RelativeLayout {
             return;
         }
         tempCalendar.setTimeInMillis(j);
-        if (tempCalendar.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) != maxCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (tempCalendar.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) == maxCalendar.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
         maxCalendar.setTimeInMillis(j);
