@@ -82,7 +82,7 @@ public class DatePickerDialog extends ImmersiveDialog implements DatePicker.OnDa
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        if (listener != null)  {
+        if (listener != null && datePicker != null)  {
             listener.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         }
     }
