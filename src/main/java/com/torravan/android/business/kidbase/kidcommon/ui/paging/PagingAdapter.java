@@ -110,6 +110,15 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 PagingAdapter.this.notifyItemRangeRemoved(positionStart + 1, itemCount);
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                IFixer iFixer = __fixer_ly06__;
+                if (iFixer != null && iFixer.fix("onItemRangeMoved", "(III)V", this, new Object[]{Integer.valueOf(fromPosition), Integer.valueOf(toPosition), Integer.valueOf(itemCount)}) != null) {
+                    return;
+                }
+                PagingAdapter.this.notifyItemMoved(fromPosition + 1, toPosition + 1);
+            }
         });
     }
 
