@@ -33,9 +33,11 @@ public class PercentLayoutHelper {
         boolean adjusted;
 
         void fillLayoutParams(ViewGroup.LayoutParams params, int widthHint, int heightHint) {
-            preservedWidth = params.width;
-            preservedHeight = params.height;
-            adjusted = true;
+            if (!adjusted) {
+                preservedWidth = params.width;
+                preservedHeight = params.height;
+                adjusted = true;
+            }
             if (widthPercent >= 0) {
                 params.width = Math.round(widthHint * widthPercent);
             }
