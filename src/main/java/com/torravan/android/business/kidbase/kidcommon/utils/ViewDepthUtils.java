@@ -35,7 +35,7 @@ public class ViewDepthUtils {
                 // activity goes away. A cleared reference yields -1, which is not reported.
                 final WeakReference<View> decorViewRef = new WeakReference(view);
                 final String className = activity.getClass().getSimpleName();
-                // Counts the tree 1000 ms after the call on the AsyncTask thread, then reports
+                // Counts the tree 1000 ms after the call on the UI thread, then reports
                 // through onPostExecute on the UI thread.
                 view.postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
@@ -43,6 +43,8 @@ public class ViewDepthUtils {
                     public void run() {
                         IFixer fixer = __fixer_ly06__;
                         if (fixer == null || fixer.fix("run", "()V", this, new Object[0]) == null) {
+                            View decorView = (View) decorViewRef.get();
+                            final int depth = decorView != null ? ViewDepthUtils.computeViewDepth(decorView, 1) : -1;
                             new AsyncTask() {
                                 private static volatile IFixer __fixer_ly06__;
 
@@ -64,8 +66,7 @@ public class ViewDepthUtils {
                                             return (Integer) fixerResult.value;
                                         }
                                     }
-                                    View view = (View) decorViewRef.get();
-                                    return view != null ? Integer.valueOf(ViewDepthUtils.computeViewDepth(view, 1)) : Integer.valueOf(-1);
+                                    return Integer.valueOf(depth);
                                 }
 
                                 protected void onDepthComputed(Integer integer) {
@@ -129,7 +130,7 @@ public class ViewDepthUtils {
             // Too deep a leaf: dump its ancestors on the UI thread
             final int finalDepth = initDepth;
             final View finalRootView = rootView;
-            // This runs on the AsyncTask thread, so the dump is posted to the UI thread. One dump
+            // The dump is posted to the UI thread to run after the count. One dump
             // is posted for each deep leaf.
             rootView.post(new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
@@ -149,7 +150,7 @@ public class ViewDepthUtils {
     }
 
     /**
-     * Logs from the leaf up to the root, lowering depth by one at each step. Views with a positive
+     * Logs from the leaf up to the root, lowering depth by one at each step. Views with a resource
      * id print their resource entry name, others their class. Stops at the first parent that is
      * not a View.
      */
@@ -158,7 +159,15 @@ public class ViewDepthUtils {
         if (fixer == null || fixer.fix("a", "(Landroid/view/View;Landroid/content/res/Resources;I)V", null, new Object[]{leaf, res, Integer.valueOf(depth)}) == null) {
             if (DEBUG && leaf != null && res != null) {
                 int id = leaf.getId();
-                Logger.d("ViewDepthUtils", new StringBuilder("ViewTree[depth:").append(depth).append("]:").append(id > 0 ? "id " + res.getResourceEntryName(id) : leaf.getClass()).toString());
+                Object label = leaf.getClass();
+                if (id > 0) {
+                    try {
+                        label = "id " + res.getResourceEntryName(id);
+                    } catch (Resources.NotFoundException e) {
+                        // No resource entry for this id; keep the class.
+                    }
+                }
+                Logger.d("ViewDepthUtils", new StringBuilder("ViewTree[depth:").append(depth).append("]:").append(label).toString());
                 ViewParent parent = leaf.getParent();
                 if (parent instanceof View) {
                     dumpViewTree((View) parent, res, depth - 1);
