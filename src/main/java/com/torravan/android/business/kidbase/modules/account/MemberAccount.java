@@ -40,8 +40,9 @@ public class MemberAccount {
         if (instance == null) {
             synchronized (MemberAccount.class) {
                 if (instance == null) {
-                    instance = new MemberAccount();
-                    instance.loadFromPrefs();
+                    MemberAccount created = new MemberAccount();
+                    created.loadFromPrefs();
+                    instance = created;
                 }
             }
         }
