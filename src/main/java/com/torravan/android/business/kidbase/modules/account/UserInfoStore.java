@@ -170,18 +170,21 @@ public class UserInfoStore {
     }
 
     /**
-     * Goes through the setters, so only fields whose cache differs from zero or empty are written.
-     * Right after init, nothing is written.
+     * Writes zero or empty to every field, both in preferences and in the cache.
      */
     public static void clear() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("f", "()V", null, new Object[0]) != null) {
             return;
         }
-        setChildId(0L);
-        setNickName("");
-        setBirthdate(0L);
-        setGender(0);
+        putValue("child_id", Long.valueOf(0L));
+        childId = 0L;
+        putValue("nick_name", "");
+        nickName = "";
+        putValue("birthdate", Long.valueOf(0L));
+        birthdate = 0L;
+        putValue("gender", Integer.valueOf(0));
+        gender = 0;
     }
 
     /**
