@@ -1,5 +1,7 @@
 package com.torravan.android.business.kidbase.modules.category;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dratafen.base.common.utility.Logger;
@@ -43,7 +45,8 @@ import org.json.JSONObject;
  */
 public class CategoryManager {
     private static volatile IFixer __fixer_ly06__;
-    private static CategoryManager instance;
+    private static volatile CategoryManager instance;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     List<CategoryModel> categories = new ArrayList<>(8);
     CategoryCallback callback = null;
     List<CategoryModel> secondaryCategories = new ArrayList<>(8);
@@ -346,7 +349,7 @@ public class CategoryManager {
                 // Without a callback, empty data goes on to parsing and ends at the null checks
                 // below.
                 if (ArrayUtils.isByteArrayEmpty(data) && this.callback != null) {
-                    this.callback.onCategoriesFailed();
+                    postCategoriesFailed();
                     return;
                 }
                 getCategoriesResponse = ProtoParser.parseProto(data, new Api.GetCategoriesResponse());
@@ -354,14 +357,12 @@ public class CategoryManager {
                 // a failed request is handled below as a missing response
             }
             if (getCategoriesResponse == null && this.callback != null) {
-                this.callback.onCategoriesFailed();
+                postCategoriesFailed();
                 return;
             }
             List<CategoryModel> categoryModels = toCategoryModels(getCategoriesResponse);
             if (categoryModels == null) {
-                if (this.callback != null) {
-                    this.callback.onCategoriesFailed();
-                }
+                postCategoriesFailed();
                 return;
             }
             final List arrayList = new ArrayList();
@@ -389,16 +390,32 @@ public class CategoryManager {
             }.start();
             // Storage is rewritten on every success. categories and onRetry change only when the
             // list differs from the current one, so an unchanged fetch causes no second refresh.
-            if (!isSameCategories(arrayList)) {
-                clearCategories();
-                this.categories.addAll(arrayList);
-                if (this.callback != null) {
-                    this.callback.onRetry();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isSameCategories(arrayList)) {
+                        clearCategories();
+                        CategoryManager.this.categories.addAll(arrayList);
+                        if (CategoryManager.this.callback != null) {
+                            CategoryManager.this.callback.onRetry();
+                        }
+                    }
                 }
-            }
+            });
         } catch (Throwable throwable) {
             HttpUtils.getErrorCode(BaseApplication.getInstance(), throwable);
         }
+    }
+
+    private void postCategoriesFailed() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (CategoryManager.this.callback != null) {
+                    CategoryManager.this.callback.onCategoriesFailed();
+                }
+            }
+        });
     }
 
     /**
