@@ -53,9 +53,9 @@ public class VoiceSearchPopup {
             }
 
             void dismissIfResumed() {
-                // The popup is closed only when the context is a BaseActivity in resumed state;
-                // otherwise it stays shown.
-                if (context instanceof BaseActivity && ((BaseActivity) context).isActive()) {
+                // The popup is closed whenever it is still shown, whatever the state of the
+                // hosting context.
+                if (isShowing()) {
                     super.dismiss();
                 }
 
