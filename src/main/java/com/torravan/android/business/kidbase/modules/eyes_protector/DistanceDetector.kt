@@ -45,10 +45,10 @@ class DistanceDetector {
     @SuppressLint("GGLCameraDetector")
     fun open(listener: SightProtectManager.CameraCallbacks) {
 
-        // The lookup runs on the caller's thread. A result of 0 is reported at once, without
+        // The lookup runs on the caller's thread. A negative result is reported at once, without
         // posting.
         val frontId = findFrontCameraId()
-        if (frontId == 0) {
+        if (frontId < 0) {
             listener.onError(errorCode, null)
             return
         }
@@ -290,7 +290,7 @@ class DistanceDetector {
 
 
     /**
-     * Returns the first front-facing index, or the camera count if none faces front. A result of 0
+     * Returns the first front-facing index, or -1 if none faces front. A result of -1
      * is reported as a missing front camera.
      */
     private fun findFrontCameraId(): Int {
@@ -299,13 +299,11 @@ class DistanceDetector {
         while (cameraId < Camera.getNumberOfCameras()) {
             Camera.getCameraInfo(cameraId, cameraInfo)
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                break
+                return cameraId
             }
             cameraId++
         }
-        if (cameraId == 0) {
-            MonitorReporter.reportError("no_front_camera", "can't find front camera")
-        }
-        return cameraId
+        MonitorReporter.reportError("no_front_camera", "can't find front camera")
+        return -1
     }
 }
