@@ -112,8 +112,7 @@ public class KidFavoriteManager {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // Any failure of the delete becomes a false result. The other writes here
-                        // behave differently: their exceptions reach the empty onError, and the
-                        // callback is never called.
+                        // behave differently: their exceptions reach onError instead.
                         try {
                             // Status 1 rows are removed here, while new favorites from
                             // buildFavorModel carry status 0.
@@ -253,8 +252,7 @@ public class KidFavoriteManager {
                 public void emit(Subscriber<? super Boolean> subscriber) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        // An exception here goes to the empty onError, so the callback is never
-                        // called rather than receiving false.
+                        // An exception here goes to onError, which passes false to the callback.
                         DBStorageManager.getInstance().getDaoSession().getFavorModelDao().insertOrReplaceInTx(list);
                         subscriber.onNext(true);
                     }
@@ -264,6 +262,9 @@ public class KidFavoriteManager {
 
                 @Override
                 public void onError(Throwable th) {
+                    if (booleanCallback != null) {
+                        booleanCallback.onResult(false);
+                    }
                 }
 
                 @Override
@@ -407,6 +408,9 @@ public class KidFavoriteManager {
 
                 @Override
                 public void onError(Throwable th) {
+                    if (booleanCallback != null) {
+                        booleanCallback.onResult(false);
+                    }
                 }
 
                 @Override
