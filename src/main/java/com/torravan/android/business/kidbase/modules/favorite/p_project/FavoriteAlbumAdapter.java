@@ -176,13 +176,13 @@ public class FavoriteAlbumAdapter extends AnimatedImpressionAdapter implements F
                 public void onResult(boolean isNet) {
                     if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(isNet)}) == null) && position != -1) {
                         KidSoundPlayer.getInstance().playLoadedSound("kid_delete");
-                        // The index is looked up by id before removal. A found index above 0 is
-                        // notified; index 0 or not found (-1) falls back to the position captured
+                        // The index is looked up by id before removal. A found index is
+                        // notified; not found (-1) falls back to the position captured
                         // at click time.
                         int prevHeaderIndex = FavoriteAlbumAdapter.this.findPositionById(album.getCompositeId());
                         // List.remove(Object) drops only the first element equal to album.
                         FavoriteAlbumAdapter.this.albums.remove(album);
-                        if (prevHeaderIndex > 0) {
+                        if (prevHeaderIndex >= 0) {
                             FavoriteAlbumAdapter.this.notifyItemRemoved(prevHeaderIndex);
                         } else {
                             FavoriteAlbumAdapter.this.notifyItemRemoved(position);
