@@ -124,9 +124,9 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                 @Override
                 public void onPageChanged(PagingRecyclerView pagingRecyclerView, int page) {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(page)}) == null) {
-                        if (KidFavoriteActivity.this.loadMode == LoadMode.NETWORK) {
+                        if (!KidFavoriteActivity.this.loading && KidFavoriteActivity.this.loadMode == LoadMode.NETWORK) {
                             KidFavoriteActivity.this.loadFavorites(false);
-                        } else if (KidFavoriteActivity.this.loadMode == LoadMode.LOCAL) {
+                        } else if (!KidFavoriteActivity.this.loading && KidFavoriteActivity.this.loadMode == LoadMode.LOCAL) {
                             KidFavoriteActivity.this.loadLocalFavorites(KidFavoriteActivity.this.adapter.getLastId());
                         }
                     }
