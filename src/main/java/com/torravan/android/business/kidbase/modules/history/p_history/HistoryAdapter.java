@@ -218,11 +218,11 @@ final class HistoryAdapter extends AnimatedImpressionAdapter implements HistoryV
                     if (position != -1) {
                         KidSoundPlayer.getInstance().playLoadedSound("kid_delete");
                         // The index is looked up by id when the delete finishes, since the list
-                        // may have changed after the click. When the lookup gives 0 or -1, the
+                        // may have changed after the click. When the lookup gives -1, the
                         // position that was passed in is notified instead.
                         int index = HistoryAdapter.this.indexOfId(record.getCompositeId());
                         HistoryAdapter.this.items.remove(record);
-                        if (index > 0) {
+                        if (index >= 0) {
                             HistoryAdapter.this.notifyItemRemoved(index);
                         } else {
                             HistoryAdapter.this.notifyItemRemoved(position);
