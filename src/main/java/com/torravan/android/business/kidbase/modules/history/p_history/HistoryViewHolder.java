@@ -69,12 +69,14 @@ public class HistoryViewHolder extends AnimatedImpressionAdapter.DataViewHolder<
 
         this.titleView.setText(entity.getTitle());
 
-        // The image is bound only when image info can be built. Otherwise a recycled holder keeps
-        // the image it showed before.
+        // The image is bound only when image info can be built. Otherwise the image is cleared so a
+        // recycled holder does not keep the image it showed before.
         ImageInfo imageInfo = ImageUrlHelper.buildImageInfo(entity.getEpisodes(), 2, 3);
         if(imageInfo != null) {
             AnimatedImpressionAdapter.bindRoundedImage(this.imageView, imageInfo.mUrlList);
             ImageBinder.bindImage(this.imageView, imageInfo);
+        } else {
+            this.imageView.setImageDrawable(null);
         }
         ViewUtils.setViewVisibility(checkView, item.isAttributeFlagSet() ? View.VISIBLE : View.GONE);
     }
