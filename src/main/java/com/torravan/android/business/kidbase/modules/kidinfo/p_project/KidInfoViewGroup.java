@@ -372,8 +372,8 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Ends nick editing and tracks a changed nick. Unlike the focus listener, it does not call
-     * updateNick.
+     * Ends nick editing and tracks a changed nick. Like the focus listener, it calls updateNick
+     * for a changed nick.
      */
     private void commitNick() {
         if (activity != null && activity instanceof KidBaseCallback) {
@@ -384,6 +384,7 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         if (!savedNick.equals(nick)) {
             EventTracker.onEvent("commit_child_username", "section", "load_app", "content", nick);
             savedNick = nick;
+            KidInfoManager.updateNick(savedNick, false, KidInfoViewGroup.this);
         }
     }
 }
