@@ -13,6 +13,7 @@ import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 import com.torravan.android.common.commonbase.scheduler.PriorityTaskSchedulers;
 import com.torravan.android.dao.PlayPositionModelDao;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class PlayPositionCache {
      */
     private static final int MAX_CACHE_COUNT = 200;
     private static volatile IFixer __fixer_ly06__;
-    static volatile Map<String, PlayPositionEntity> positionCache = new HashMap();
+    static volatile Map<String, PlayPositionEntity> positionCache = Collections.synchronizedMap(new HashMap<String, PlayPositionEntity>());
 
     /**
      * Reads rows on a background scheduler and delivers them on the main thread. Existing entries
@@ -97,10 +98,11 @@ public class PlayPositionCache {
             return -1L;
         }
         String buildKey = buildKey(albumId, episodeIndex);
-        if (!positionCache.containsKey(buildKey(albumId, episodeIndex))) {
+        PlayPositionEntity entity = positionCache.get(buildKey);
+        if (entity == null) {
             return -1L;
         }
-        return positionCache.get(buildKey).position;
+        return entity.position;
     }
 
     /**
@@ -189,9 +191,11 @@ public class PlayPositionCache {
                 return;
             }
             // With exactly 200 rows, the cache is rebuilt from those rows alone before the delete.
-            positionCache.clear();
-            for (PlayPositionEntity playPositionEntity2 : list) {
-                positionCache.put(playPositionEntity2.getContentId(), playPositionEntity2);
+            synchronized (positionCache) {
+                positionCache.clear();
+                for (PlayPositionEntity playPositionEntity2 : list) {
+                    positionCache.put(playPositionEntity2.getContentId(), playPositionEntity2);
+                }
             }
             DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.watchTime.lt(Long.valueOf(list.get(179).getDuration())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         }
