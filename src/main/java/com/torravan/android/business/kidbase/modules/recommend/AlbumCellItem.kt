@@ -23,11 +23,10 @@ class AlbumCellItem(
             json.put("cell_gif", "0")
             json.put("sequence", sequence)
             mRecommendItem?.let {
-                // VIP is checked before the language code. An empty languages list throws here,
-                // and the catch below swallows it, so the json keeps only the keys put before this
-                // point and has no cell_status.
-                val status = if (it.cardInfo.isVipContent) "vip"
-                else if (it.cardInfo.languages[0] == 1) "en"
+                // VIP is checked before the language code. A missing card info or an empty
+                // languages list falls through to "normal".
+                val status = if (it.cardInfo?.isVipContent == true) "vip"
+                else if (it.cardInfo?.languages?.firstOrNull() == 1) "en"
                 else "normal"
                 json.put("cell_status", status)
             }
