@@ -173,6 +173,11 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
             ViewUtils.setViewVisibility(this.emptyView, 8);
         }
         this.sourceType = source;
+        // A fresh load starts paging over from the first page.
+        if (!appendList) {
+            this.offset = "0";
+            this.pageCount = "10";
+        }
         // "1" to "4" map to the four recommendation tags. Any other value leaves sourceTag as it
         // was, initially "". The raw value is still sent as source_type.
         switch (source) {
@@ -211,8 +216,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
     }
 
     /**
-     * offset and pageCount start at "0" and "10". After that they take whatever the last
-     * response's nextPaging gave.
+     * offset and pageCount start at "0" and "10", and return to them on each fresh load. After
+     * that they take whatever the last response's nextPaging gave.
      */
     private void requestRecommend(final boolean appendList) {
         IFixer fixer = __fixer_ly06__;
@@ -288,9 +293,14 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 if (rp.nextPaging != null) {
                     EmptyRecommendView.this.offset = rp.nextPaging.get("offset");
                     EmptyRecommendView.this.pageCount = rp.nextPaging.get("count");
+                    // A fresh load with more pages turns paging back on for the new list.
+                    if (!appendList) {
+                        EmptyRecommendView.this.recyclerView.setPagingEnabled(false, true);
+                    }
                     return;
                 }
-                // With no nextPaging, the second paging flag, true since initViews, is cleared,
+                // With no nextPaging, the second paging flag, true since initViews or the last
+                // fresh load with more pages, is cleared,
                 // while offset and pageCount keep their last values.
                 EmptyRecommendView.this.recyclerView.setPagingEnabled(false, false);
             }
