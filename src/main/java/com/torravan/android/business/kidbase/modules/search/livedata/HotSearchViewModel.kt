@@ -27,7 +27,7 @@ class HotSearchViewModel : ViewModel
 
     private var subscription: Subscription? = null
 
-    // Emits the fetched list and completes even after an error was reported
+    // Emits the fetched list and completes, or reports an error and stops
     private val observable: Observable<ArrayList<String>> = Observable.create<ArrayList<String>> {
         val e = it
         val hotWordsRequest = UrlBuilder(UrlConstants.HOT_WORDS_URL)
@@ -36,6 +36,7 @@ class HotSearchViewModel : ViewModel
             val json = NetworkUtils.executeGet(hotWordsRequest.build(), null, null, null, null, false)
             if (ArrayUtils.isEmpty(json)) {
                 e.onError(Exception("empty array"))
+                return@create
             }
             val hotwordDetail = Api.HotWordsResponse()
             val hotwordRep = PbUtils.parseFrom(json, hotwordDetail)
@@ -45,6 +46,7 @@ class HotSearchViewModel : ViewModel
 
         } catch (extra: Exception) {
             e.onError(extra)
+            return@create
         }
         e.onNext(hotWords)
         e.onCompleted()
@@ -62,6 +64,7 @@ class HotSearchViewModel : ViewModel
     private fun loadHotWords() {
         // The request runs on the io scheduler. Delivery moves to the main thread because
         // LiveData.setValue must run there.
+        subscription?.unsubscribe()
         subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             Subscriber<ArrayList<String>>() {
             override fun onCompleted() {
