@@ -40,6 +40,10 @@ public class KidSoundPlayer {
      * Holds the id last returned by longSoundPool.load; -1 when nothing is loaded.
      */
     int currentStreamId = -1;
+    /**
+     * Holds the stream id last returned by longSoundPool.play; -1 when nothing has played.
+     */
+    volatile int playingStreamId = -1;
 
     private static class KidSoundPlayerHolder {
         static KidSoundPlayer INSTANCE = new KidSoundPlayer();
@@ -177,7 +181,7 @@ public class KidSoundPlayer {
                                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                                     IFixer iFixer3 = __fixer_ly06__;
                                     if ((iFixer3 == null || iFixer3.fix("onLoadComplete", "(Landroid/media/SoundPool;II)V", this, new Object[]{soundPool, Integer.valueOf(sampleId), Integer.valueOf(status)}) == null) && status == 0) {
-                                        soundPool.play(sampleId, playVolume, playVolume, 0, 0, 1.0f);
+                                        KidSoundPlayer.this.playingStreamId = soundPool.play(sampleId, playVolume, playVolume, 0, 0, 1.0f);
                                         KidSoundPlayer.this.lastPlayedKey = resKey;
                                         KidSoundPlayer.this.lastPlayTime = System.currentTimeMillis();
                                     }
@@ -246,8 +250,8 @@ public class KidSoundPlayer {
                 public void run() {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("run", "()V", this, new Object[0]) == null) {
-                        if (KidSoundPlayer.this.currentStreamId > 0 && KidSoundPlayer.this.longSoundPool != null) {
-                            KidSoundPlayer.this.longSoundPool.stop(KidSoundPlayer.this.currentStreamId);
+                        if (KidSoundPlayer.this.playingStreamId > 0 && KidSoundPlayer.this.longSoundPool != null) {
+                            KidSoundPlayer.this.longSoundPool.stop(KidSoundPlayer.this.playingStreamId);
                         }
                     }
                 }
@@ -269,12 +273,14 @@ public class KidSoundPlayer {
             if (this.shortSoundPool != null) {
                 this.shortSoundPool.release();
                 this.shortSoundPool = null;
+                this.soundIds.clear();
             }
             if (this.longSoundPool != null) {
                 this.longSoundPool.release();
                 this.longSoundPool = null;
             }
             this.currentStreamId = -1;
+            this.playingStreamId = -1;
             this.lastPlayedKey = "";
             this.lastPlayTime = 0L;
         }
