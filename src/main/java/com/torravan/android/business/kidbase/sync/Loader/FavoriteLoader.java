@@ -21,7 +21,9 @@ import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 public class FavoriteLoader {
@@ -204,7 +206,14 @@ public class FavoriteLoader {
                 sortedSet.add(record);
             }
         }
-        return new ArrayList(sortedSet);
+        List<FavorModel> uniqueList = new ArrayList<>();
+        Set<String> seenTitles = new HashSet<>();
+        for (FavorModel record : sortedSet) {
+            if (seenTitles.add(record.getTitle())) {
+                uniqueList.add(record);
+            }
+        }
+        return uniqueList;
     }
 
     private static boolean isValidRecord(FavorModel individualRecommendItem) {
