@@ -20,6 +20,7 @@ import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -187,11 +188,12 @@ public class ForbiddenLoader {
                 if (left.getUpdateTime() > right.getUpdateTime()) {
                     return -1;
                 }
-                return left.getUpdateTime() < right.getUpdateTime() ? 1 : 1;
+                return left.getUpdateTime() < right.getUpdateTime() ? 1 : left.getTitle().compareTo(right.getTitle());
             }
         });
+        HashSet<String> seenTitles = new HashSet<>();
         for (AlbumEntity record : recordList) {
-            if (isValidRecord(record)) {
+            if (isValidRecord(record) && seenTitles.add(record.getTitle())) {
                 sortedSet.add(record);
             }
         }
