@@ -21,6 +21,7 @@ import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -211,24 +212,25 @@ public class HistoryLoader {
                         return ((Integer) fix.value).intValue();
                     }
                 }
-                // When the tree walk meets an entry with an equal non-null title, compare returns
-                // 0 and add drops the newcomer, so the entity added first wins among duplicates.
+                // Equal non-null titles compare as 0; duplicates are already dropped before add,
+                // so the entity added first wins among duplicates.
                 if (o1.getTitle() != null && o2.getTitle() != null && o1.getTitle().equals(o2.getTitle())) {
                     return 0;
                 }
                 if (o1.getLastUpdate() > o2.getLastUpdate()) {
                     return -1;
                 }
-                // Equal timestamps return 1, so two different titles with the same time are both
-                // kept, the later one placed after.
-                if (o1.getLastUpdate() <= o2.getLastUpdate()) {
+                // Equal timestamps fall back to title order, so two different titles with the same
+                // time are both kept.
+                if (o1.getLastUpdate() < o2.getLastUpdate()) {
                     return 1;
                 }
-                return 1;
+                return o1.getTitle().compareTo(o2.getTitle());
             }
         });
+        Set<String> titles = new HashSet<>();
         for (HistoryEntity entity : historyEntities) {
-            if (isValid(entity)) {
+            if (isValid(entity) && titles.add(entity.getTitle())) {
                 set.add(entity);
             }
         }
