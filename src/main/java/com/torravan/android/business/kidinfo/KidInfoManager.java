@@ -42,7 +42,7 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
     static String contentType = "application/json; charset=utf-8";
 
     /**
-     * Shared by all callers and not synchronized; add, remove and the refresh loop all touch it.
+     * Shared by all callers; add, remove and the refresh loop synchronize on it.
      */
     static ArrayList<KidInfoModule.RefreshListener> listeners = new ArrayList();
 
@@ -87,7 +87,8 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
                                 NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
                             }
                         } catch (Exception e) {
-                            ;
+                            AppSettings.getInstance().kidShouldUploadInfo.setFlag(true);
+                            NetworkStateManager.addListener(KidInfoNetworkListener.getInstance());
                         }
 
                     }
@@ -173,7 +174,11 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
 
                                 // Listeners are called on the callback's thread, not through the
                                 // main handler.
-                                for (KidInfoModule.RefreshListener listener : listeners) {
+                                ArrayList<KidInfoModule.RefreshListener> snapshot;
+                                synchronized (listeners) {
+                                    snapshot = new ArrayList<>(listeners);
+                                }
+                                for (KidInfoModule.RefreshListener listener : snapshot) {
                                     listener.onRefresh();
                                 }
                             }
@@ -228,8 +233,10 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
             return;
         }
 
-        if(!listeners.contains(listener)) {
-            listeners.add(listener);
+        synchronized (listeners) {
+            if(!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -243,6 +250,8 @@ public class KidInfoManager implements CollectionHelper.CollectionCallback {
             return;
         }
 
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 }
