@@ -126,6 +126,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
                             KidInfoFragment.this.usernameInput.clearFocus();
                         }
 
+                        AppSettings.getInstance().kidGender.setValue(Integer.valueOf(KidInfoFragment.genderGirl));
                         UserInfoStore.setGender(KidInfoFragment.genderGirl);
                         // 0 and 8 are View.VISIBLE and View.GONE. hasUnsavedChanges reads gender
                         // back from which icon is visible.
