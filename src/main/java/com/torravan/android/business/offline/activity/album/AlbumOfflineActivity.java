@@ -738,8 +738,11 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         // clarity that at least one loaded episode has. The method returns null when nothing is
         // loaded.
         int flags = 0;
-        for (int i = 0; i < episodeAdapter.getItemCount(); i++)
-            flags |= OfflineHelper.clarityArrayToFlags(episodeAdapter.getEpisode(i).episodeVideoInfo.definitions);
+        for (int i = 0; i < episodeAdapter.getItemCount(); i++) {
+            EpisodeModel episode = episodeAdapter.getEpisode(i);
+            if (episode.episodeVideoInfo != null)
+                flags |= OfflineHelper.clarityArrayToFlags(episode.episodeVideoInfo.definitions);
+        }
         return OfflineHelper.flagsToClarityArray(flags);
     }
 
