@@ -540,9 +540,8 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             prev = this.episodeGroups.get(groupIndex - 1);
         }
         OfflineStore next = groupIndex <= size - 2 ? this.episodeGroups.get(groupIndex + 1) : null;
-        // The previous neighbour's size is not checked here, while the next neighbour must hold
-        // exactly one entry.
-        if (prev != null && current.getCount() == 1 && current.getCount() == 1 && current.getLastUpdateTime() == prev.getLastUpdateTime() && current.getWatchedCount() == prev.getWatchedCount()) {
+        // Both the previous and the next neighbour must hold exactly one entry.
+        if (prev != null && prev.getCount() == 1 && current.getCount() == 1 && current.getLastUpdateTime() == prev.getLastUpdateTime() && current.getWatchedCount() == prev.getWatchedCount()) {
             // The moved entry is entry 0 of the single-entry group.
             prev.addEntry(current.getEntryById(0));
             this.episodeGroups.remove(current);
