@@ -147,8 +147,10 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 if (!(OfflineAlbumAdapter2.this.activity instanceof BaseActivity) || !OfflineAlbumAdapter2.this.activity.isViewValid()) {
                     return false;
                 }
-                // -1 is the position a holder reports once it is no longer bound to an adapter
-                // item. Removing at that index would throw.
+                if (position < 0 || position >= OfflineAlbumAdapter2.this.albumCells.size() || OfflineAlbumAdapter2.this.albumCells.get(position) != cell) {
+                    position = OfflineAlbumAdapter2.this.albumCells.indexOf(cell);
+                }
+                // -1 means the cell is no longer in the list. Removing at that index would throw.
                 if (position == -1) {
                     return false;
                 }
@@ -443,6 +445,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                         if (AlbumViewHolder.this.albumCell == null || AlbumViewHolder.this.callback == null) {
                             return;
                         }
+                        final OfflineAlbumCell deletedCell = AlbumViewHolder.this.albumCell;
                         if (AlbumViewHolder.this.albumCell.isKidAlbum()) {
                             AppLog2.log("delete_album");
                         } else {
@@ -465,9 +468,9 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                                     // The database row is deleted only after the cell actually
                                     // leaves the list. Otherwise the failure toast is shown and
                                     // the row stays.
-                                    if (AlbumViewHolder.this.callback.removeCell(AlbumViewHolder.this.albumCell, adapterPosition)) {
-                                        OfflineAlbumDbHelper.OfflineAlbumLoader.deleteAlbum(BaseApplication.getInstance(), AlbumViewHolder.this.albumCell);
-                                        if (AlbumViewHolder.this.albumCell.isKidAlbum()) {
+                                    if (AlbumViewHolder.this.callback.removeCell(deletedCell, adapterPosition)) {
+                                        OfflineAlbumDbHelper.OfflineAlbumLoader.deleteAlbum(BaseApplication.getInstance(), deletedCell);
+                                        if (deletedCell.isKidAlbum()) {
                                             AppLog2.log("delete_album_done");
                                         } else {
                                             AppLog2.logParams("delete_episode_done", "section", "cache_album");
@@ -478,7 +481,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                                     }
                                     // Both outcomes drop the stored subscription, so the map holds
                                     // only deletes still running.
-                                    AlbumViewHolder.this.callback.removeSubscription(String.valueOf(AlbumViewHolder.this.albumCell.getCid()));
+                                    AlbumViewHolder.this.callback.removeSubscription(String.valueOf(deletedCell.getCid()));
                                 }
                             }
 
@@ -487,7 +490,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                                 IFixer iFixer2 = __fixer_ly06__;
                                 if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/offline/b/g;)V", this, new Object[]{error}) == null) {
                                     ToastUtils.showResourceDefault((Context) AlbumViewHolder.this.getContext(), R.string.c9);
-                                    AlbumViewHolder.this.callback.removeSubscription(String.valueOf(AlbumViewHolder.this.albumCell.getCid()));
+                                    AlbumViewHolder.this.callback.removeSubscription(String.valueOf(deletedCell.getCid()));
                                 }
                             }
                         });
@@ -529,6 +532,8 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                     layoutParams.height = ViewUtils.dpToPxWithScale(23.0f, DeviceInfo.getScale());
                     this.vipIcon.setLayoutParams(layoutParams);
                     com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, 0);
+                } else {
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, 8);
                 }
             }
         }
