@@ -26,12 +26,15 @@ public class DownloadController {
   }
 
   /**
-   * Each start creates a fresh worker. Any earlier worker is not stopped here and keeps its own
+   * Each start creates a fresh worker. Any earlier worker is stopped here first and keeps its own
    * stopped flag.
    */
   public void start() {
     IFixer fixer = __fixer_ly06__;
     if ((fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null)) {
+      if (downloadWorker != null) {
+        downloadWorker.stop();
+      }
       downloadWorker = new DownloadWorker(task, listener);
       downloadWorker.start();
     }
