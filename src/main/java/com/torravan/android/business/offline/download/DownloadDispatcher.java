@@ -441,8 +441,8 @@ public class DownloadDispatcher {
                         DownloadController downloadController2 = this.taskMap.get(offlineEntry2.videoId);
                         if (downloadController2 != null) {
                             if (offlineEntry2.state == 3) {
-                                // The entry is queued here but not started; scheduleNext is not
-                                // called in this branch.
+                                // The entry is queued here and started by scheduleNext after
+                                // the loop.
                                 this.waitingQueue.add(downloadController2);
                             } else if (offlineEntry2.state != 1) {
                                 continue;
@@ -458,6 +458,8 @@ public class DownloadDispatcher {
                     // running.
                     if (noneResumed) {
                         retryAll();
+                    } else {
+                        scheduleNext();
                     }
                 }
             }
