@@ -129,6 +129,10 @@ class DownloadWorker implements Runnable {
         if (!stopped) {
           int code = connection.getResponseCode();
           if (code == 200 || code == 206) {
+            // A 200 carries the whole body, so writing starts from the beginning.
+            if (code == 200) {
+              fileSize = 0;
+            }
             // The size is set only once: bytes on disk plus the announced remaining length. For
             // example, 3,000 on disk plus a Content-Length of 7,000 gives 10,000.
             if (this.task.size == 0) {
@@ -145,6 +149,9 @@ class DownloadWorker implements Runnable {
           // retry limit.
           requestDownload(this.task.videoId);
           Logger.e("DownloadWorker", "failed " + path);
+        } else {
+          connection.disconnect();
+          sendMessage(3, (Bundle) null);
         }
       } catch (Throwable th) {
         // After stop(), any exception is reported as a stop (3), not as an error.
