@@ -236,10 +236,12 @@ public class OfflineCache {
                 return (Long) fix.value;
             }
         }
-        if (this.entries == null || TextUtils.isEmpty(str) || !this.entries.containsKey(str)) {
-            return -1;
+        synchronized (this) {
+            if (this.entries == null || TextUtils.isEmpty(str) || !this.entries.containsKey(str)) {
+                return -1;
+            }
+            return this.entries.get(str).timestamp;
         }
-        return this.entries.get(str).timestamp;
     }
 
     /**
