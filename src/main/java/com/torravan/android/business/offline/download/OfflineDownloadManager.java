@@ -474,7 +474,7 @@ public class OfflineDownloadManager {
 
                         while (iterator.hasNext()) {
                             String taskId = iterator.next();
-                            result = OfflineDownloadManager.this.deleteTaskFiles(taskId);
+                            result = OfflineDownloadManager.this.deleteTaskFiles(taskId) && result;
                         }
                     }
 
@@ -813,6 +813,9 @@ public class OfflineDownloadManager {
             return this.queueDownload(entry);
         } else {
             Activity activity = ActivityTracker.getTopActivity();
+            if (activity == null) {
+                return false;
+            }
             KidCommonDialog dialog = new KidCommonDialog(activity);
             dialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {
                 private static volatile IFixer __fixer_ly06__;
