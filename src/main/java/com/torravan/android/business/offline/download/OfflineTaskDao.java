@@ -134,8 +134,10 @@ class OfflineTaskDao {
         if (CollectionUtils.isCollectionEmpty(list)) {
             return true;
         }
+        boolean began = false;
         try {
             this.database.beginTransaction();
+            began = true;
             for (OfflineEntry offlineEntry : list) {
                 ContentValues values = offlineEntry.toContentValues(this.gson);
                 // Update the existing row, insert when none matched
@@ -144,7 +146,9 @@ class OfflineTaskDao {
                         String tag = this.logTag;
                         Logger.d(tag, String.format(Locale.getDefault(), "批量：新增一条数据，%s", offlineEntry.episode.title));
                     }
-                    this.database.insert("tasks", null, values);
+                    if (this.database.insert("tasks", null, values) == -1) {
+                        return false;
+                    }
                 } else if (DebugUtils.isDebuggable()) {
                     String tag = this.logTag;
                     Logger.d(tag, String.format(Locale.getDefault(), "批量：更新一条数据（%d），%s", Integer.valueOf(offlineEntry.getState()), offlineEntry.episode.title));
@@ -157,7 +161,9 @@ class OfflineTaskDao {
             // block still ends the transaction.
             return false;
         } finally {
-            this.database.endTransaction();
+            if (began) {
+                this.database.endTransaction();
+            }
         }
         // The cache is filled only after the commit, so it never holds entries that the database
         // rolled back.
@@ -216,7 +222,7 @@ class OfflineTaskDao {
     }
 
     /**
-     * Deletes every row with this cid. Cache entries for the given list are removed first, so the
+     * Deletes every row with this cid. Cache entries for the given list are removed after the delete, so the
      * list should hold that cid's entries.
      */
     boolean deleteTasksByCid(long cid, List<OfflineEntry> list) {
@@ -233,12 +239,12 @@ class OfflineTaskDao {
             // exist.
             if (list != null) {
                 if (!list.isEmpty()) {
+                    deleted = this.database.delete("tasks", "cid=" + sqlQuote(String.valueOf(cid)), null);
                     for (OfflineEntry offlineEntry : list) {
                         if (offlineEntry != null) {
                             OfflineCache.getInstance().removeEntry(offlineEntry.getVideoId());
                         }
                     }
-                    deleted = this.database.delete("tasks", "cid=" + sqlQuote(String.valueOf(cid)), null);
                     if (deleted != list.size()) {
                         // Put the rows that are still stored back into the cache
                         List<OfflineEntry> tasksByCid = getTasksByCid(cid, false);
@@ -306,8 +312,11 @@ class OfflineTaskDao {
             // When several rows share the video_id, only the first one is returned.
             if (cursor.moveToFirst()) {
                 OfflineEntry offlineEntry = new OfflineEntry();
-                offlineEntry.fromCursor(cursor, this.gson);
-                cursor.close();
+                try {
+                    offlineEntry.fromCursor(cursor, this.gson);
+                } finally {
+                    cursor.close();
+                }
                 return offlineEntry;
             }
             cursor.close();
@@ -330,14 +339,21 @@ class OfflineTaskDao {
             // Newest start_time first.
             Cursor cursor = this.database.rawQuery("SELECT * FROM tasks ORDER BY start_time DESC", null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                while (!cursor.isAfterLast()) {
-                    OfflineEntry offlineEntry = new OfflineEntry();
-                    offlineEntry.fromCursor(cursor, this.gson);
-                    tasks.add(offlineEntry);
-                    cursor.moveToNext();
+                try {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        OfflineEntry offlineEntry = new OfflineEntry();
+                        // An unreadable row is left out, and the rows after it are still listed.
+                        try {
+                            offlineEntry.fromCursor(cursor, this.gson);
+                            tasks.add(offlineEntry);
+                        } catch (Exception e) {
+                        }
+                        cursor.moveToNext();
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
         }
