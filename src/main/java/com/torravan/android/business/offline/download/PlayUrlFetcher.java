@@ -110,6 +110,9 @@ public class PlayUrlFetcher {
             }
             Thread.sleep(sleepTime);
           } catch (InterruptedException e2) {
+            interrupted = true;
+            Thread.currentThread().interrupt();
+            return null;
           }
         }
         continue;
@@ -205,7 +208,7 @@ public class PlayUrlFetcher {
       if (!StringUtils.isEmpty(firstDataError)) {
         bundle.putString("data_error1", firstDataError);
       }
-      if (!StringUtils.isEmpty(firstDataError)) {
+      if (!StringUtils.isEmpty(secondDataError)) {
         bundle.putString("data_error2", secondDataError);
       }
       if (!StringUtils.isEmpty(url)) {
