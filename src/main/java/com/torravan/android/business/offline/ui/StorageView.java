@@ -56,8 +56,9 @@ public class StorageView extends LinearLayout {
             long deviceTotalBytes = StorageUtils.getTotalBytes();
             long deviceFreeBytes = StorageUtils.getAvailableBytes();
             long appUsedBytes = FileUtils2.getFolderSize(OfflineDownloadManager.getInstance().videoDir);
-            // This is all used space on the device, computed as total minus free.
-            long otherAppsBytes = deviceTotalBytes - deviceFreeBytes;
+            // This is used space on the device outside the download folder: total minus free
+            // minus the folder size.
+            long otherAppsBytes = deviceTotalBytes - deviceFreeBytes - appUsedBytes;
             // When the total is not positive (a zero would divide below) or free is negative,
             // nothing is updated and the views keep their previous text.
             if (deviceTotalBytes > 0L && deviceFreeBytes >= 0L) {
@@ -65,8 +66,9 @@ public class StorageView extends LinearLayout {
                 this.otherAppsText.setText(String.format("其他应用:%s", this.formatSize(otherAppsBytes)));
                 this.freeSpaceText.setText(String.format("剩余空间:%s", this.formatSize(deviceFreeBytes)));
                 // Both fractions are of the device total. For example, 2 GiB used of 32 GiB gives
-                // 0.0625. StorageSeekBar applies the clamping and minimums.
-                this.seekBar.setProgress((float)appUsedBytes / (float)deviceTotalBytes, (float)otherAppsBytes / (float)deviceTotalBytes);
+                // 0.0625. StorageSeekBar applies the clamping and minimums. Both bars start at the
+                // left edge, so the second one covers all used space, the app's included.
+                this.seekBar.setProgress((float)appUsedBytes / (float)deviceTotalBytes, (float)(deviceTotalBytes - deviceFreeBytes) / (float)deviceTotalBytes);
             }
         }
     }
