@@ -144,11 +144,17 @@ public final class ParentControlFragment extends BaseFragment implements View.On
                 if (__fixer_ly06__ != null && __fixer_ly06__.fix("run", "()V", this, new Object[0]) != null) {
                     return;
                 }
-                timeSeekBar.setEnabled(true);
-                timeSeekBar.getThumb().mutate().setAlpha(255);
+                boolean restrictOn = RestrictTimeManager.getInstance().isRestrictEnabled();
+                if (restrictOn) {
+                    timeSeekBar.setEnabled(true);
+                    timeSeekBar.getThumb().mutate().setAlpha(255);
+                }
                 timeSeekBar.setProgress(savedMinutes);
                 FontSpanHelper.setSpannedText(timeLabel, clampMinutes(savedMinutes), getContext().getString(R.string.jh));
                 positionLabel(savedMinutes, timeLabel);
+                if (!restrictOn) {
+                    timeLabel.setVisibility(View.INVISIBLE);
+                }
             }
         });
         timeSeekBar.setOnSeekBarChangeListener(seekBarListener);
