@@ -115,11 +115,12 @@ public class DebugLogUploader {
                                     }
                                 }
                             }
+                        } catch (Throwable throwable) {
+
+                        } finally {
                             // Cleared only after every file has been tried, so a new run cannot
                             // start while this one walks the list.
                             state.uploading = false;
-                        } catch (Throwable throwable) {
-
                         }
                     }
                 });
