@@ -19,11 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -93,6 +97,58 @@ public class AppLogTest {
         System.setProperty(AppLog.LOG_HOST_PROPERTY, host());
         AppLog.flush();
         assertNotNull("kept event sent once the host is known", findEvent("show_lock_setting", 10));
+    }
+
+    @Test
+    public void eventsQueuedWhileABatchIsPostedAreSentNext() throws Exception {
+        // the log server holds its answer to the first batch until the test lets it go
+        final CountDownLatch posting = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final HttpHandler recorder = new Recorder(batches, "{\"message\":\"success\"}");
+        server.removeContext("/service/2/app_log/");
+        server.createContext("/service/2/app_log/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                posting.countDown();
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                recorder.handle(exchange);
+            }
+        });
+        AppLog.setInitFlag(false);
+        AppLog.init(RuntimeEnvironment.getApplication());
+        // a full pending list waits for a host
+        for (int i = 0; i < 2000; i++) {
+            AppLog.onEvent(null, "umeng", "play", "early_" + i, 0, 0, null);
+        }
+        System.setProperty(AppLog.LOG_HOST_PROPERTY, host());
+        AppLog.flush();
+        assertTrue("batch posted", posting.await(10, TimeUnit.SECONDS));
+        // new events come while that batch is posted; the oldest (in the batch) make room
+        for (int i = 0; i < 5; i++) {
+            AppLog.onEvent(null, "umeng", "play", "late_" + i, 0, 0, null);
+        }
+        answer.countDown();
+        AppLog.flush();
+
+        Set<String> late = new HashSet<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (late.size() < 5 && System.currentTimeMillis() < end) {
+            JSONObject batch = batches.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            if (batch == null) {
+                break;
+            }
+            JSONArray events = batch.getJSONArray("event");
+            for (int i = 0; i < events.length(); i++) {
+                String label = events.getJSONObject(i).optString("label");
+                if (label.startsWith("late_")) {
+                    late.add(label);
+                }
+            }
+        }
+        assertEquals("every event queued during the post is sent", 5, late.size());
     }
 
     private JSONObject findEvent(String name, int seconds) throws Exception {
