@@ -50,6 +50,8 @@ public class __ImageView extends ImageView {
     @Override
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
+        __backgroundBitmap = null;
+        __backgroundStackTrace = null;
         if (background instanceof BitmapDrawable) {
             Bitmap tmp = ((BitmapDrawable) background).getBitmap();
             if (tmp != null) {
