@@ -146,6 +146,7 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                         // At 11 or more characters the button is enabled if isValidPhone accepts
                         // the text. Otherwise the text gets colour bn and the button is disabled.
                         if (PhoneNumberFragment.isValidPhone(charSequence.toString())) {
+                            PhoneNumberFragment.this.phoneInput.setTextColor(ContextCompat.getColor(PhoneNumberFragment.this.getContext(), R.color.bf));
                             PhoneNumberFragment.this.setButtonEnabled(PhoneNumberFragment.this.nextButton, true);
                         } else {
                             PhoneNumberFragment.this.phoneInput.setTextColor(ContextCompat.getColor(PhoneNumberFragment.this.getContext(), R.color.bn));
