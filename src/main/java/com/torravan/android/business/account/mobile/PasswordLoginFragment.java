@@ -190,15 +190,19 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                         // The button is enabled only when the number has at least 11 characters,
                         // passes isValidPhone, and the password has at least 6 characters. Each
                         // watcher checks the other field, so whichever field is edited last
-                        // enables the button. An invalid number of 11 or more characters only
-                        // recolours the text.
+                        // enables the button. An invalid number of 11 or more characters
+                        // recolours the text and disables the button.
                         if (cnt < 11) {
                             PasswordLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(PasswordLoginFragment.this.getContext(), R.color.bf));
                             PasswordLoginFragment.this.setButtonEnabled(PasswordLoginFragment.this.loginButton, false);
                         } else if (!isValidPhone(s.toString())) {
                             PasswordLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(PasswordLoginFragment.this.getContext(), R.color.bn));
-                        } else if (PasswordLoginFragment.this.codeInput != null && PasswordLoginFragment.this.codeInput.getText().length() >= 6) {
-                            PasswordLoginFragment.this.setButtonEnabled(PasswordLoginFragment.this.loginButton, true);
+                            PasswordLoginFragment.this.setButtonEnabled(PasswordLoginFragment.this.loginButton, false);
+                        } else {
+                            PasswordLoginFragment.this.phoneInput.setTextColor(ContextCompat.getColor(PasswordLoginFragment.this.getContext(), R.color.bf));
+                            if (PasswordLoginFragment.this.codeInput != null && PasswordLoginFragment.this.codeInput.getText().length() >= 6) {
+                                PasswordLoginFragment.this.setButtonEnabled(PasswordLoginFragment.this.loginButton, true);
+                            }
                         }
                     }
                 }
