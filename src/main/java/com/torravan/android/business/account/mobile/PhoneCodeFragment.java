@@ -80,6 +80,9 @@ public class PhoneCodeFragment extends AccountBaseFragment {
         setButtonEnabled(loginButton, false);
         // 60 * 1000 ms in total with a 1000 ms tick gives a 60-second countdown of 60 ticks bound
         // to the resend button. It starts as soon as the view is created.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ResendCountdownTimer(60 * 1000, 1000, getContext());
         countDownTimer.setSendButton(resendButton);
         countDownTimer.start();
