@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.action.KidShareActivity;
 import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
@@ -122,6 +124,15 @@ public class VipTaskLoaderTest {
         // as the task's root the link screen starts the app, handing the target over
         Intent target = opened.hasExtra("ads_intent_uri") ? Intent.parseUri(opened.getStringExtra("ads_intent_uri"), 0) : opened;
         assertEquals(KidShareActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    @Test
+    public void loadedTaskScreenStopsItsLoadingView() throws Exception {
+        TestPhone.onWifi();
+        VipTaskActivity screen = Robolectric.buildActivity(VipTaskActivity.class).setup().get();
+        TestPhone.waitFor(() -> screen.adapter.getItemCount() > 0);
+        assertTrue(screen.adapter.getItemCount() > 0);
+        assertEquals(View.GONE, screen.findViewById(R.id.ei).getVisibility());
     }
 
     private MemberTasksResult loadTasks() throws InterruptedException {
