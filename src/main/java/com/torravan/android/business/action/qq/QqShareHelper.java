@@ -36,7 +36,7 @@ public class QqShareHelper {
                                                         final ActionCallback<Data> callbackWeakReference) {
 
         // A null config returns before any dialog is shown.
-        if (shareConfig == null) {
+        if (shareConfig == null || shareConfig.shareInfo == null) {
             return;
         }
 
