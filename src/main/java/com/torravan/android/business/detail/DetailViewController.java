@@ -535,7 +535,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
 
                     IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                     if (controller != null && DetailViewController.this.statsReporter != null) {
-                        long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration() ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration() : controller.getPauseDuration() - System.currentTimeMillis();
+                        long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration() ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration() : 0L;
                         DetailViewController.this.playStats.castOver(castDuration, controller.getCurPercent(), DetailViewController.this.isEnglish ? "en" : "ch", DetailViewController.this.videoId);
                         DetailViewController.this.playStats.stayCast(System.currentTimeMillis() - controller.getStartPlayTime(), DetailViewController.this.videoId);
                     }
@@ -1269,7 +1269,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                             DetailViewController.this.resumePlayer();
                                             return;
                                         }
-                                        long castDuration = System.currentTimeMillis() - projectController.getStartPlayTime() > projectController.getPauseDuration() ? System.currentTimeMillis() - projectController.getStartPlayTime() - projectController.getPauseDuration() : projectController.getPauseDuration() - System.currentTimeMillis();
+                                        long castDuration = System.currentTimeMillis() - projectController.getStartPlayTime() > projectController.getPauseDuration() ? System.currentTimeMillis() - projectController.getStartPlayTime() - projectController.getPauseDuration() : 0L;
                                         DetailViewController.this.playStats.castOver(castDuration, 0.0F, castManager.isLongVideo() ? "en" : "ch", DetailViewController.this.videoId);
                                         DetailViewController.this.playStats.stayCast(System.currentTimeMillis() - projectController.getStartPlayTime(), DetailViewController.this.videoId);
                                         if (DetailViewController.this.episodeAdapter != null && DetailViewController.this.player != null) {
@@ -2185,7 +2185,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 if (controller != null && controller.isProjecting() && controller.getCurrentDevice() != null) {
                     long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration()
                             ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration()
-                            : controller.getPauseDuration() - System.currentTimeMillis();
+                            : 0L;
                     this.playStats.castOver(castDuration, 0.0F, ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", this.videoId);
                     this.playStats.stayCast(System.currentTimeMillis() - controller.getStartPlayTime(), this.videoId);
                     this.player.showNotice(controller.getCurrentDeviceName(), true,
@@ -2978,7 +2978,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             if (controller != null) {
                 controller.unRegisterVideoStatusMonitor(this.videoStatusMonitor);
                 if (controller.isProjecting() && this.playStats != null) {
-                    long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration() ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration() : controller.getPauseDuration() - System.currentTimeMillis();
+                    long castDuration = System.currentTimeMillis() - controller.getStartPlayTime() > controller.getPauseDuration() ? System.currentTimeMillis() - controller.getStartPlayTime() - controller.getPauseDuration() : 0L;
                     this.playStats.clickUncast("back_detail", controller.getCurrentDeviceName());
                     this.playStats.castOver(castDuration, controller.getCurPercent(), this.isEnglish ? "en" : "ch", this.videoId);
                     this.playStats.stayCast(System.currentTimeMillis() - controller.getStartPlayTime(), this.videoId);
