@@ -216,7 +216,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
                             // When the time since playback started exceeds the paused time, the
                             // reported duration is elapsed minus paused. For example, 10000 ms
                             // since start with 2000 ms paused reports 8000 ms.
-                            long duration = System.currentTimeMillis() - ProjectPanelController.this.projectScreenController.getStartPlayTime() > ProjectPanelController.this.projectScreenController.getPauseDuration() ? System.currentTimeMillis() - ProjectPanelController.this.projectScreenController.getStartPlayTime() - ProjectPanelController.this.projectScreenController.getPauseDuration() : ProjectPanelController.this.projectScreenController.getPauseDuration() - System.currentTimeMillis();
+                            long duration = System.currentTimeMillis() - ProjectPanelController.this.projectScreenController.getStartPlayTime() > ProjectPanelController.this.projectScreenController.getPauseDuration() ? System.currentTimeMillis() - ProjectPanelController.this.projectScreenController.getStartPlayTime() - ProjectPanelController.this.projectScreenController.getPauseDuration() : 0L;
                             ProjectPanelController.this.castReporter.castOver(duration, 0.0F, ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", ProjectPanelController.this.videoId);
                             ProjectPanelController.this.castReporter.stayCast(System.currentTimeMillis() - ProjectPanelController.this.projectScreenController.getStartPlayTime(), ProjectPanelController.this.videoId);
                             ProjectPanelController.this.episode.updateEpisode(episodeModel);
@@ -239,7 +239,7 @@ public class ProjectPanelController implements CollectionHelper.CollectionCallba
                     IProjectScreenController projectScreenController = ScreenCastController.getInstance().getScreenController();
                     if (projectScreenController != null && ProjectPanelController.this.castReporter != null && projectScreenController.getCurrentDeviceName() != null) {
                         ProjectPanelController.this.castReporter.clickUncast("click_uncast", projectScreenController.getCurrentDeviceName());
-                        long castTime = System.currentTimeMillis() - projectScreenController.getStartPlayTime() > projectScreenController.getPauseDuration() ? System.currentTimeMillis() - projectScreenController.getStartPlayTime() - projectScreenController.getPauseDuration() : projectScreenController.getPauseDuration() - System.currentTimeMillis();
+                        long castTime = System.currentTimeMillis() - projectScreenController.getStartPlayTime() > projectScreenController.getPauseDuration() ? System.currentTimeMillis() - projectScreenController.getStartPlayTime() - projectScreenController.getPauseDuration() : 0L;
                         ProjectPanelController.this.castReporter.castOver(castTime, projectScreenController.getCurPercent(), ScreenCastController.getInstance().isLongVideo() ? "en" : "ch", ProjectPanelController.this.videoId);
                         ProjectPanelController.this.castReporter.stayCast(System.currentTimeMillis() - projectScreenController.getStartPlayTime(), ProjectPanelController.this.videoId);
                     }
