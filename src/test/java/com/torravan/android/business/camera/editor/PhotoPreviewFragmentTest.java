@@ -1,14 +1,29 @@
 package com.torravan.android.business.camera.editor;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torravan.android.R;
+import com.torravan.android.TestPhone;
+import com.torravan.android.business.camera.CameraLauncher;
+import com.torravan.android.business.camera.KidPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 import stubs.device.PhoneApplication;
 
@@ -39,5 +54,39 @@ public class PhotoPreviewFragmentTest {
         editor.shareImage(rendered.getPath());
         editor.deleteTempFiles();
         assertFalse(rendered.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRetakeButtonGoesBackToTheCamera() throws Exception {
+        TestPhone.stopAnrWatchdog();
+        TestPhone.releaseTaps();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraLauncher.openCameraAfterRelease(home);
+        Intent[] cameraIntent = new Intent[1];
+        TestPhone.waitFor(() -> (cameraIntent[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertNotNull(cameraIntent[0]);
+        KidPhotoActivity camera = Robolectric.buildActivity(KidPhotoActivity.class, cameraIntent[0]).setup().get();
+        idle(1000);
+
+        // a photo opens the editor over the camera
+        camera.findViewById(R.id.k6).performClick();
+        TestPhone.waitFor(() -> camera.getSupportFragmentManager().findFragmentByTag("photo_editor_tag") != null
+                && camera.getSupportFragmentManager().findFragmentByTag("photo_editor_tag").isVisible());
+        PhotoPreviewFragment editor = (PhotoPreviewFragment) camera.getSupportFragmentManager().findFragmentByTag("photo_editor_tag");
+        assertTrue(editor.isVisible());
+
+        // retake: the editor gives way to the camera again
+        idle(700);
+        editor.getView().findViewById(R.id.jt).performClick();
+        idle(700);
+        assertFalse(editor.isVisible());
+        assertTrue(camera.getSupportFragmentManager().findFragmentByTag("camera_tag").isVisible());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
