@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -41,6 +43,25 @@ public class CameraMediaHelperTest {
                 new String[]{MediaStore.Video.Media.MIME_TYPE}, MediaStore.Video.Media.DATA + "=?", new String[]{saved}, null)) {
             assertTrue(videos.moveToFirst());
             assertEquals("video/mp4", videos.getString(0));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoSavedTwiceUnderOneNameIsListedOnceAsAJpeg() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Thread.sleep(5100);
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+
+        CameraMediaHelper.saveImage(photo, "photo.jpeg", Bitmap.CompressFormat.JPEG);
+        String saved = CameraMediaHelper.saveImage(photo, "photo.jpeg", Bitmap.CompressFormat.JPEG);
+
+        assertTrue(saved, saved.endsWith("/DCIM/Camera/photo.jpeg") && new File(saved).isFile());
+        try (Cursor images = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.MIME_TYPE}, MediaStore.Images.Media.DATA + "=?", new String[]{saved}, null)) {
+            assertEquals(1, images.getCount());
+            assertTrue(images.moveToFirst());
+            assertEquals("image/jpeg", images.getString(0));
         }
     }
 }
