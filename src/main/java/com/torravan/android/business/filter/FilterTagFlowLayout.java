@@ -24,6 +24,7 @@ import com.torravan.android.common.uilibrary.display.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -236,6 +237,8 @@ public class FilterTagFlowLayout extends FlowLayout {
             return options;
         }
         options.addAll(Arrays.asList(sourceGroup.getOptions()));
+        // a null option gets no chip, as KidFilterContainer skips it too
+        options.removeAll(Collections.singleton(null));
         return options;
     }
 
