@@ -1,6 +1,8 @@
 package com.torravan.android.business.feed.operate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +18,9 @@ import com.torravan.android.business.detail.KidDetailActivity;
 import com.torravan.android.business.feed.operate.viewholder.OperateImageViewHolder;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.FeedModel;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.device.PhoneApplication;
@@ -143,5 +149,17 @@ public class CategoryFeedFragmentTest {
         assertEquals(KidDetailActivity.class.getName(), opened.getComponent().getClassName());
         // 数字儿歌, the first album of the songs page
         assertEquals(1004L, opened.getLongExtra("composite_album_id", 0L));
+    }
+
+    @Test
+    public void playReportedBeforeThePageHasItsCellsLeavesThePageEmpty() {
+        // a page that shows the history row, whose cells have not come yet, hears of a play
+        KidFeedViewModel viewModel = new KidFeedViewModel();
+        viewModel.setFlag(6576879430516343303L, true);
+        HistoryEntity played = new HistoryEntity(1004L, 777L, 0, "数字儿歌",
+                new EntityArrayWrapper(null), new IntArrayWrapper(new int[]{0}), 0L,
+                0, 1, false, 1700000000L, 1L, 55L, 0, "log");
+        assertFalse(viewModel.updateHistory(6576879430516343303L, Collections.singletonList(played)));
+        assertTrue(viewModel.getFeeds(6576879430516343303L).isEmpty());
     }
 }
