@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +102,22 @@ public class KidFilterActivityTest {
 
         // a drag that settles with the list at its start toggles the panel
         assertTrue(activity.onRetry());
+    }
+
+    @Test
+    public void slowLeftSwipeFoldsThePanel() throws Exception {
+        KidFilterActivity activity = openFilter();
+        await(activity, 8);
+
+        // a finger moves slowly to the left over the list, 5 px a frame for 100 px, and lets go
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1200f, 600f, 0));
+        for (int i = 1; i <= 20; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, 1200f - 5 * i, 600f, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 336, MotionEvent.ACTION_UP, 1100f, 600f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isCollapsed());
     }
 
     /** The filter screen of the catalogue's filter category. */
