@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.CompositeAlbumModel;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
+import com.torravan.android.dao.DaoSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubs.device.PhoneApplication;
 
 /** A history row stored in SQLite and read back into KidHistoryManager's cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,26 @@ public class KidHistoryManagerTest {
     private static HistoryEntity stored(long compositeId) {
         DBStorageManager.getInstance().getDaoSession().clear();
         return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(compositeId);
+    }
+
+    @Test
+    @Config(application = PhoneApplication.class)
+    public void playedShortVideoIsReadBackWithItsTitle() throws Exception {
+        TestPhone.stopAnrWatchdog();
+        DaoSession session = DBStorageManager.getInstance().getDaoSession();
+        session.getCompositeAlbumModelDao().deleteAll();
+        session.getAlbumModelDao().deleteAll();
+        session.getEpisodeModelDao().deleteAll();
+        // a short video (episode 9001 of album 9000) played on the detail screen
+        EpisodeModel episode = new EpisodeModel();
+        episode.episodeGid = 9001L;
+        episode.albumGid = 9000L;
+        episode.title = "小星星";
+        KidHistoryManager.saveHistory(CompositeAlbumModel.createFromEpisode(episode, false), 0);
+        TestPhone.waitFor(() -> session.getEpisodeModelDao().count() == 1);
+
+        // as on a later start: the stored play is read back from the database
+        session.clear();
+        assertEquals("小星星", session.getCompositeAlbumModelDao().load(9000L).getAlbumTitle());
     }
 }
