@@ -147,6 +147,21 @@ public class EyeDistanceProtectionTest {
         assertFalse(keepDistanceShown());
     }
 
+    @Test
+    public void aTabletWhoseOnlyCameraFacesFrontWatchesThroughIt() throws Exception {
+        // one camera (0), the front one
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Robolectric.buildActivity(KidFavoriteActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        waitFor(() -> frontCamera() != null && shadowOf(frontCamera()).isPreviewing());
+
+        assertNotNull(frontCamera());
+        assertTrue(shadowOf(frontCamera()).isPreviewing());
+    }
+
     /** One preview frame a second later; waits until the app has looked at it. */
     private void frame(Camera camera, int expectedCloseFrames) throws Exception {
         // the face finder takes a frame a second by the wall clock
