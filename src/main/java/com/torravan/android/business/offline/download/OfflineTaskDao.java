@@ -390,8 +390,12 @@ class OfflineTaskDao {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     OfflineEntry offlineEntry = new OfflineEntry();
-                    offlineEntry.fromCursor(cursor, this.gson);
-                    tasks.add(offlineEntry);
+                    // An unreadable row is left out, and the rows after it are still listed.
+                    try {
+                        offlineEntry.fromCursor(cursor, this.gson);
+                        tasks.add(offlineEntry);
+                    } catch (Exception e) {
+                    }
                     cursor.moveToNext();
                 }
                 cursor.close();
