@@ -39,6 +39,7 @@ class HotSearchViewModel: ViewModel() {
             val bytes = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
             if (ArrayUtils.isByteArrayEmpty(bytes)) {
                 t.onError(Exception("empty array"))
+                return@create
             }
 
             val response = ProtoParser.parseProto(bytes, Api.HotWordsResponse())
@@ -51,6 +52,7 @@ class HotSearchViewModel: ViewModel() {
             results.sort()
         } catch (e: Exception) {
             t.onError(e)
+            return@create
         }
 
         t.onNext(results)
@@ -66,7 +68,7 @@ class HotSearchViewModel: ViewModel() {
             }
         }
         // A load starts only while the value is null or empty. A call made before the first result
-        // arrives starts another request.
+        // arrives starts another request in place of the first.
         if (CollectionUtils.isCollectionEmpty(this.hotWords.value)) {
             loadHotWords()
         }
@@ -80,6 +82,7 @@ class HotSearchViewModel: ViewModel() {
         }
         // Work runs on io, but results are delivered on the main thread, which
         // MutableLiveData.setValue requires.
+        subscription?.unsubscribe()
         subscription = this.observable!!.subscribeOn(SchedulerProvider.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object : Subscriber<ArrayList<String>>() {
 
