@@ -19,11 +19,10 @@ class AlbumCellItem(private var cardInfo: CardInfo, private var blockName: Strin
             result.put("cell_type", "ct_album")
             result.put("block_name", blockName)
             result.put("sequence", position)
-            // If languages is empty, the index throws and the catch returns the object without
-            // cell_status or the later fields.
+            // An empty languages list falls through to "normal".
             result.put(
                 "cell_status",
-                if (cardInfo.isVipContent) "vip" else if (cardInfo.languages[0] == 1) "en" else "normal"
+                if (cardInfo.isVipContent) "vip" else if (cardInfo.languages.firstOrNull() == 1) "en" else "normal"
             )
             // cell_title is added only in debuggable builds.
             if (DebugUtils.isDebuggable()) {
