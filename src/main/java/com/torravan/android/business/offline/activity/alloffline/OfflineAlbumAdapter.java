@@ -211,13 +211,17 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             if (adapterPosition == -1) {
                 return false;
             }
-            // Removal is by object, while the notification uses the adapter position, which
-            // already includes the header offset.
-            OfflineAlbumAdapter.this.episodeGroups.remove(item);
+            // The group is found by object, since the holder may have been bound to another row
+            // meanwhile; its row comes after the "more" row at position 0.
+            int index = OfflineAlbumAdapter.this.episodeGroups.indexOf(item);
+            if (index == -1) {
+                return false;
+            }
+            OfflineAlbumAdapter.this.episodeGroups.remove(index);
             if (OfflineAlbumAdapter.this.storageView != null) {
                 OfflineAlbumAdapter.this.storageView.updateStorage();
             }
-            OfflineAlbumAdapter.this.notifyItemRemoved(adapterPosition);
+            OfflineAlbumAdapter.this.notifyItemRemoved(index + 1);
             // When the last group is gone, the activity is closed.
             if (!OfflineAlbumAdapter.this.episodeGroups.isEmpty() || !(OfflineAlbumAdapter.this.activity instanceof Activity)) {
                 return true;
@@ -803,6 +807,8 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                     IFixer iFixer = __fixer_ly06__;
                     if ((iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{v}) == null) && EpisodeViewHolder.this.item != null && EpisodeViewHolder.this.callback != null) {
                         AppLog2.logParams("delete_episode", "section", "cache_episode");
+                        // The holder may be bound to another group by the time the delete ends.
+                        final OfflineStore deletedItem = EpisodeViewHolder.this.item;
                         // Deletes every video in the group. The result is delivered to the
                         // callbacks below.
                         Subscription subscription = OfflineDownloadManager.getInstance().deleteTasks(EpisodeViewHolder.this.item.getVideoIds(), new OfflineDownloadManager.DownloadCallback<Void>() {
@@ -817,8 +823,8 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                                     int adapterPosition = EpisodeViewHolder.this.getAdapterPosition();
                                     // The stored videos are only removed from the album cell when
                                     // the row removal succeeded.
-                                    if (EpisodeViewHolder.this.callback.removeItem(EpisodeViewHolder.this.item, adapterPosition)) {
-                                        EpisodeViewHolder.this.callback.deleteVideos(EpisodeViewHolder.this.item.getVideoIds());
+                                    if (EpisodeViewHolder.this.callback.removeItem(deletedItem, adapterPosition)) {
+                                        EpisodeViewHolder.this.callback.deleteVideos(deletedItem.getVideoIds());
                                         KidSoundPlayer.getInstance().playLoadedSound("kid_delete");
                                         AppLog2.logParams("delete_episode_done", "section", "cache_episode");
                                     } else {
@@ -826,7 +832,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                                     }
                                     // Both outcomes drop the subscription entry that was stored
                                     // under the current video id.
-                                    EpisodeViewHolder.this.callback.cancelTask(EpisodeViewHolder.this.item.getCurrentVideoId());
+                                    EpisodeViewHolder.this.callback.cancelTask(deletedItem.getCurrentVideoId());
                                 }
                             }
 
@@ -835,7 +841,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                                 IFixer iFixer = __fixer_ly06__;
                                 if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/offline/b/g;)V", this, new Object[]{error}) == null) {
                                     ToastUtils.showResourceDefault((Context) EpisodeViewHolder.this.getContext(), R.string.c9);
-                                    EpisodeViewHolder.this.callback.cancelTask(EpisodeViewHolder.this.item.getCurrentVideoId());
+                                    EpisodeViewHolder.this.callback.cancelTask(deletedItem.getCurrentVideoId());
                                 }
                             }
                         });
