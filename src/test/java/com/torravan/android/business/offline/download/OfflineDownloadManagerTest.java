@@ -187,6 +187,73 @@ public class OfflineDownloadManagerTest {
     }
 
     @Test
+    public void resumedDownloadIsWholeWhenTheServerSendsTheFullBody() throws Exception {
+        // A media server that ignores the Range header and answers 200 with the whole file.
+        final byte[] media = new byte[20000];
+        for (int i = 0; i < media.length; i++) {
+            media[i] = (byte) (i * 7);
+        }
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/video/play/", exchange -> {
+            String url = Base64.encodeToString((base + "/media/7002").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            byte[] body = ("{\"code\":0,\"data\":{\"video_id\":\"7002\",\"status\":0,\"video_list\":[{\"definition\":\"360p\","
+                    + "\"main_url\":\"" + url + "\",\"size\":" + media.length + "}]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/media/", exchange -> {
+            exchange.sendResponseHeaders(200, media.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(media);
+            }
+        });
+        server.start();
+        String host = System.getProperty("kid.api.host");
+        System.setProperty("kid.api.host", base);
+        try {
+            OfflineDownloadManager manager = OfflineDownloadManager.getInstance();
+            // The first 5000 bytes are on disk from a download that was stopped.
+            File video = new File(manager.videoDir + "7002");
+            video.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(media, 0, 5000);
+            }
+            EpisodeModel episode = new EpisodeModel();
+            episode.episodeGid = 7002;
+            episode.rank = 1;
+            episode.title = "episode 1";
+            episode.episodeVideoInfo = new EpisodeVideoInfo();
+            episode.episodeVideoInfo.vid = "7002";
+            OfflineEntry entry = OfflineEntry.create(episode, 0, 0, null);
+            entry.otherInfo = "{\"clarity\":0}";
+            final boolean[] finished = {false};
+            OfflineEventListener listener = new OfflineEventListener() {
+                @Override
+                public void onEventWithValue(String videoId, int state, int value) {
+                    if ("7002".equals(videoId) && state == 5) {
+                        finished[0] = true;
+                    }
+                }
+            };
+            manager.addListener(listener);
+            assertTrue(manager.queueDownload(entry));
+            waitFor(finished);
+            manager.removeListener(listener);
+            assertTrue(Arrays.equals(media, Files.readAllBytes(video.toPath())));
+        } finally {
+            if (host == null) {
+                System.clearProperty("kid.api.host");
+            } else {
+                System.setProperty("kid.api.host", host);
+            }
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void deletingAnAlbumRemovesItsTasksAndFiles() throws Exception {
         OfflineEntry kept = entry(601, 1);
         OfflineEntry first = entry(602, 1);
