@@ -29,6 +29,7 @@ import com.torravan.android.dao.ForbiddenModelDao;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -45,10 +46,10 @@ public class KidForbiddenManager implements AlbumRepository {
     private static volatile IFixer __fixer_ly06__;
     /**
      * Values stored are always true, and a missing key means not forbidden. The map is written
-     * from the main thread and from the IO thread with no lock. volatile covers only the field
-     * reference, not the map's entries.
+     * from the main thread and from the IO thread, so it is a concurrent map. volatile covers only
+     * the field reference, not the map's entries.
      */
-    static volatile Map<Long, Boolean> forbiddenCache = new HashMap<>();
+    static volatile Map<Long, Boolean> forbiddenCache = new ConcurrentHashMap<>();
 
     /**
      * Private, so getInstance is the only source of an instance.
@@ -303,9 +304,9 @@ public class KidForbiddenManager implements AlbumRepository {
         if (fixer != null && fixer.fix("g", "()V", null, new Object[0]) != null) {
             return;
         }
-        // The gate counts rows through getAlbumDao, not the forbidden table. While that count is
-        // below 200, the method returns and leaves the cache exactly as it was.
-        if (DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().count() < 200) {
+        // The gate counts rows in the forbidden table. While that count is below 200, the method
+        // returns and leaves the cache exactly as it was.
+        if (DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().count() < 200) {
             return;
         }
         final List<AlbumEntity> recentForbiddenModels = DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().orderDesc(ForbiddenModelDao.Properties.forbiddenTime).limit(200).list();
@@ -346,7 +347,7 @@ public class KidForbiddenManager implements AlbumRepository {
             }
         }
         Context context = BaseApplication.getAppContext();
-        if (!(context == null || albumId == 0 || !forbiddenCache.containsKey(Long.valueOf(albumId)) || !forbiddenCache.get(Long.valueOf(albumId)).booleanValue())) {
+        if (!(context == null || albumId == 0 || !Boolean.TRUE.equals(forbiddenCache.get(Long.valueOf(albumId))))) {
             z = true;
         }
         if (z) {
@@ -365,7 +366,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 return (Boolean) fix.value;
             }
         }
-        if (albumId != 0 && forbiddenCache.containsKey(Long.valueOf(albumId)) && forbiddenCache.get(Long.valueOf(albumId)).booleanValue()) {
+        if (albumId != 0 && Boolean.TRUE.equals(forbiddenCache.get(Long.valueOf(albumId)))) {
             z = true;
         }
         return z;
@@ -392,6 +393,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 } else {
                     queryBuilder.where(ForbiddenModelDao.Properties.forbiddenTime.lt(Long.valueOf(timestamp)), new WhereCondition[0]);
                 }
+                queryBuilder.orderDesc(ForbiddenModelDao.Properties.forbiddenTime);
                 queryBuilder.limit(20);
                 List<AlbumEntity> models = queryBuilder.list();
                 // onError is empty here, so a null result means the callback is never invoked.
