@@ -132,7 +132,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                             // entity is no longer in the list.
                             int findPosition = ForbidListAdapter.this.findPosition(albumEntity.getCompositeId());
                             ForbidListAdapter.this.items.remove(albumEntity);
-                            if (findPosition > 0) {
+                            if (findPosition >= 0) {
                                 ForbidListAdapter.this.notifyItemRemoved(findPosition);
                             } else {
                                 ForbidListAdapter.this.notifyItemRemoved(i);
