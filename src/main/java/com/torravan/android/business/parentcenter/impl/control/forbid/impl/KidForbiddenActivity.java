@@ -216,6 +216,9 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                     @Override
                     public void onList(List<AlbumEntity> records) {
                         if (!AccountHelper.isLoggedIn()) {
+                            stopRefreshAnimation();
+                            renderFirstPage(offset, new ArrayList<AlbumEntity>());
+                            mIsLoading = false;
                             return;
                         }
 
