@@ -346,8 +346,8 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
                 view.getLocationOnScreen(location);
                 int left = location[0];
                 int top = location[1];
-                float x = event.getX();
-                float y = event.getY();
+                float x = event.getRawX();
+                float y = event.getRawY();
                 if (x > left && x < left + view.getWidth() && y > top && y < top + view.getHeight()) {
                     return true;
                 }
