@@ -160,6 +160,7 @@ public class VerifyPasswordDialog extends AbsAnimationDialog {
                             // The allowance is set back to 4 once the last miss was on an earlier
                             // day.
                             AppSettings.getInstance().parentAvailableRetryTimes.setValue(4);
+                            retryTimes = 4;
                         }
 
                         // Emptiness is checked only after the retry gate. While blocked, tapping
