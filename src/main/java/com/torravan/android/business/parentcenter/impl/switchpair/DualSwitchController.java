@@ -17,6 +17,7 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
     final NewSwitchButton mainSwitch;
     final NewSwitchButton mirrorSwitch;
     private CompoundButton.OnCheckedChangeListener externalListener;
+    private ValueAnimator fadeAnimator;
 
     public void setExternalListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         this.externalListener = onCheckedChangeListener;
@@ -41,6 +42,9 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
         if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             // The no-event setters skip onCheckedChanged, the external listener and the fade, so
             // the alphas are set directly to match the state.
+            if (this.fadeAnimator != null) {
+                this.fadeAnimator.cancel();
+            }
             this.mainSwitch.setCheckedImmediatelyNoEvent(z);
             this.mainSwitch.setAlpha(z ? 1.0f : 0.0f);
             this.mirrorSwitch.setCheckedImmediatelyNoEvent(z);
@@ -66,7 +70,11 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
     private void animateSwitch(boolean z) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+            if (this.fadeAnimator != null) {
+                this.fadeAnimator.cancel();
+            }
             ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+            this.fadeAnimator = ofFloat;
             // 200 ms matches the switch animation duration set in the constructor.
             ofFloat.setDuration(200L);
             ofFloat.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
