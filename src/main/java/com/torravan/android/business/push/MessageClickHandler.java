@@ -52,7 +52,7 @@ public class MessageClickHandler {
             if (!TextUtils.isEmpty(optString)) {
                 Uri parse = Uri.parse(optString);
                 String scheme = parse.getScheme();
-                if ("ggllocal".equals(scheme)) {
+                if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
                     // map the local scheme to the app's own protocol scheme
                     String str2 = "gglproto" + ActivityHost.getProtoSuffix();
                     if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {

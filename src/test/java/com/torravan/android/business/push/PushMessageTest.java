@@ -14,6 +14,7 @@ import com.gl.android.common.applog.AppLog;
 import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,13 @@ public class PushMessageTest {
         assertEquals("新动画上线", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("《小火车》更新啦，快来看看吧", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
+    }
+
+    @Test
+    public void localsdkLinkOfAMessageOpensTheAppsScreen() throws Exception {
+        Intent open = MessageClickHandler.buildClickIntent(RuntimeEnvironment.getApplication(),
+                new JSONObject().put("open_url", "localsdk://detail?albumid=1007"), 0, null);
         assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
     }
 
