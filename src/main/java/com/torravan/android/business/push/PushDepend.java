@@ -2,6 +2,7 @@ package com.torravan.android.business.push;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 
 import com.dratafen.base.common.utility.Logger;
@@ -151,8 +152,9 @@ public class PushDepend implements IPushDepend {
                     MessageClickHandler.startClickActivity(context, new JSONObject(content), notifyId, objectJson);
                 }
             } catch (Throwable e) {
-                // The return value is discarded, so errors end here without being logged.
+                // Errors end here, after being logged.
                 Logger.debug();
+                Log.e("MessageDepend", "handling notification click failed", e);
             }
         }
     }
