@@ -221,7 +221,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                         int[] iArr = new int[2];
                         SearchActivity.this.searchButton.getLocationOnScreen(iArr);
                         // Number of suggestion rows that fit below the search button
-                        float availableHeight = ViewUtils.getScreenWidth(BaseApplication.getInstance()) - iArr[1] - SearchActivity.this.searchButton.getMeasuredHeight() - ViewUtils.dpToPx(16.0f);
+                        float availableHeight = BaseApplication.getInstance().getResources().getDisplayMetrics().heightPixels - iArr[1] - SearchActivity.this.searchButton.getMeasuredHeight() - ViewUtils.dpToPx(16.0f);
                         // Example: 500 px of space and 46 dp rows at density 2 (92 px) gives
                         // floor(5.43) = 5 rows. Until this runs the default of 6 applies.
                         SearchActivity.this.maxVisibleSuggestions = (int) Math.floor(availableHeight / ViewUtils.dpToPx(46.0f));
