@@ -182,9 +182,10 @@ public class SearchHistoryFragment extends BaseFragment {
 
                 public void onHotWordsChanged(ArrayList<String> arrayList) {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/ArrayList;)V", this, new Object[]{arrayList}) == null) {
-                        // A null list leaves the spinner running. Each non-null delivery appends
-                        // its words to hotTagLayout.
+                        // A null list leaves the spinner running. Each non-null delivery replaces
+                        // the words in hotTagLayout.
                         if (arrayList != null) {
+                            SearchHistoryFragment.this.hotTagLayout.removeAllViews();
                             SearchHistoryFragment.this.refreshView.stop();
                             ViewUtils.setViewVisibility(SearchHistoryFragment.this.refreshView, 8);
                             for (String word : arrayList) {
