@@ -73,6 +73,7 @@ class SearchLoader {
                     val data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
                     if (ArrayUtils.isByteArrayEmpty(data)) {
                         e.onError(Exception("empty array"))
+                        return
                     }
                     val response = ProtoParser.parseProto(data, Api.SearchResponse()) as Api.SearchResponse
                     if (response.baseResp.statusCode != 0) {
@@ -80,6 +81,7 @@ class SearchLoader {
                         // the error is signalled.
                         reportSearch(maxRetries, keyword, section)
                         e.onError(Exception("statusCode != 0"))
+                        return
                     }
                     e.onNext(response)
                     e.onCompleted()
@@ -132,11 +134,13 @@ class SearchLoader {
                     val data = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
                     if (ArrayUtils.isByteArrayEmpty(data)) {
                         e.onError(Exception("empty array"))
+                        return
                     }
                     val response = ProtoParser.parseProto(data, Api.SearchResponse()) as Api.SearchResponse
                     if (response.baseResp.statusCode != 0) {
                         reportSearch(maxRetries, keyword, section)
                         e.onError(Exception("statusCode != 0"))
+                        return
                     }
                     // Wait out the rest of minDelayMillis counted from the start of a fresh search
                     if (startTime > 0L) {
@@ -309,14 +313,17 @@ class SearchLoader {
                 val bytes = NetworkStateManager.downloadBytes(urlBuilder.build(), null, null, null, null, false)
                 if (ArrayUtils.isByteArrayEmpty(bytes)) {
                     e.onError(Throwable("empty data"))
+                    return
                 }
                 val response = ProtoParser.parseProto(bytes, Api.SuggestResponse()) as Api.SuggestResponse?
                 if (response == null || response.baseResp.statusCode != 0) {
                     e.onError(Throwable("invalid status"))
+                    return
                 }
                 e.onNext(response)
             } catch (ex: Throwable) {
-                // Request failures are dropped without notifying the subscriber
+                // Request failures are passed on to the subscriber
+                e.onError(ex)
             }
         }
     }
