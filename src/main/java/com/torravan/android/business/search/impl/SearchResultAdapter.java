@@ -116,9 +116,9 @@ public final class SearchResultAdapter extends ListDataAdapter {
         }
 
         final SearchResultItem item = (SearchResultItem) getItem(position);
-        // Items without covers are not bound, so a recycled holder keeps its previous item and
-        // position.
-        if (item != null && !ArrayUtils.isArrayEmpty(item.cover)) {
+        // Items without covers are bound too, so a recycled holder does not keep its previous item
+        // and position.
+        if (item != null) {
             holder.bind(item, position);
         }
     }

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
+import com.torravan.android.business.kidbase.entity.pb.LvideoCommon;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubs.device.PhoneApplication;
 
@@ -84,6 +89,29 @@ public class SearchActivityTest {
         assertTrue(activity.suggestionList.isShown());
         assertTrue(activity.suggestionList.getAdapter().getItemCount() > 0);
         assertTrue(activity.suggestionList.getHeight() > 0);
+    }
+
+    @Test
+    public void resultWithoutCoverShowsItsOwnTitleInAReusedCell() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchResultItem train = new SearchResultItem();
+        train.contentId = 1007L;
+        train.title = "小火车";
+        LvideoCommon.ImageUrl cover = new LvideoCommon.ImageUrl();
+        cover.url = TestPhone.BACKEND + "/cover/1007.png";
+        train.cover = new LvideoCommon.ImageUrl[]{cover};
+        SearchResultItem song = new SearchResultItem();
+        song.contentId = 1008L;
+        song.title = "颜色歌";
+        SearchResultAdapter adapter = new SearchResultAdapter();
+        adapter.addItems(Arrays.asList(train, song));
+
+        // one cell shows the first result, then is reused for the second, which has no cover
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cell, 0);
+        adapter.onBindViewHolder(cell, 1);
+
+        assertEquals("颜色歌", ((TextView) cell.itemView.findViewById(R.id.q8)).getText().toString());
     }
 
     @Test
