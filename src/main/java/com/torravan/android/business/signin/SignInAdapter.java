@@ -110,6 +110,8 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
             Object tag = signInViewHolder.itemView.getTag();
             if (tag instanceof ObjectAnimator) {
                 ((ObjectAnimator) tag).cancel();
+                signInViewHolder.itemView.setScaleX(1.0f);
+                signInViewHolder.itemView.setScaleY(1.0f);
                 signInViewHolder.itemView.setTag(null);
             }
         }
