@@ -287,7 +287,8 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         void setData(List<SignInDay> days2) {
             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;)V", this, new Object[]{days2}) == null) {
                 if (days2 == null) {
-                    this.days.clear();
+                    this.days = new ArrayList();
+                    notifyDataSetChanged();
                     return;
                 }
                 this.days = days2;
@@ -352,6 +353,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
          */
         void bind(SignInDay day, int index) {
             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/signin/a/a;I)V", this, new Object[]{day, Integer.valueOf(index)}) == null) {
+                this.itemView.setTag(null);
                 if (day == null) {
                     return;
                 }
