@@ -149,9 +149,9 @@ public class SplashMediaLayout implements TextureView.SurfaceTextureListener, Co
             this.surface.release();
         }
         this.surface = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself. Only the
+        // Returning true lets TextureView release the SurfaceTexture itself. Only the
         // Surface wrapper is released here.
-        return false;
+        return true;
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
