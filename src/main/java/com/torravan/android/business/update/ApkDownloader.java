@@ -49,7 +49,7 @@ public class ApkDownloader {
         try {
             byte[] temp = new byte[4096];
             File file = new File(strFilePath);
-            output = new FileOutputStream(file, true);
+            output = new FileOutputStream(file, false);
             int downloadSize = 0;
             download:
             while (retry < 4) {
