@@ -270,7 +270,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
         }
     };
     /**
-     * A single fetcher is shared by the play, retry and prefetch paths. setFetchCallback swaps its
+     * A single fetcher is shared by the play and retry paths. setFetchCallback swaps its
      * callback before each request.
      */
     private TokenFetcher mEpisodeFetcher;
@@ -361,6 +361,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             Context application = BaseApplication.getInstance();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction("android.intent.action.SCREEN_OFF");
             try {
                 application.registerReceiver(this.mNetworkReceiver, filter);
             } catch (Exception e) {
@@ -918,8 +919,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 tokenTime = EpisodeTokenCache.getTimestamp(episodeId);
             }
             if (TextUtils.isEmpty(authToken) || TextUtils.isEmpty(businessToken) || tokenTime == 0 || System.currentTimeMillis() - tokenTime >= 3000000) {
-                setFetchCallback(this.mPrefetchCallback);
-                this.mTokenSubscription = this.mEpisodeFetcher.fetchTokenAsync(gid, vid, episodeId);
+                new TokenFetcher(this.mPrefetchCallback).fetchTokenAsync(gid, vid, episodeId);
             }
         }
     }
@@ -2141,8 +2141,8 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     }
                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().prepare(VideoController.this.mContext);
                     // Only when nothing plays next: a history record is posted, then deleted
-                    // locally. mAlbum must be a non-null CompositeAlbumModel, or this section
-                    // throws.
+                    // locally. It runs only when mAlbum is a CompositeAlbumModel.
+                    if (VideoController.this.mAlbum instanceof CompositeAlbumModel) {
                     HistorySyncTask historySyncTask = new HistorySyncTask();
                     HistoryEntity historyEntity = new HistoryEntity();
                     historyEntity.setCompositeId(playId);
@@ -2155,6 +2155,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     historyEntity.setAlbum((CompositeAlbumModel) VideoController.this.mAlbum);
                     historySyncTask.addHistory(historyEntity);
                     KidHistoryManager.deleteRecord(historyEntity, null, false);
+                    }
                 }
                 // The watched total grows here only when no next episode follows, or when the play
                 // is a VIP preview.
