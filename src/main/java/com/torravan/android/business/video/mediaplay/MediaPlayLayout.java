@@ -536,7 +536,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 // a pending automatic 1080p marking.
                 if (code != null && code.intValue() == 1 && code.intValue() != playState) {
                     playState = code;
-                    innerVideo.hideControls();
+                    if (innerVideo != null) {
+                        innerVideo.hideControls();
+                    }
                 }
             }
         };
@@ -1602,10 +1604,10 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             return;
         }
         if (screenAspectRatio <= videoAspectRatio) {
-            ((RelativeLayout.LayoutParams) layoutParams).topMargin += calcCoverMargin();
+            ((RelativeLayout.LayoutParams) layoutParams).topMargin = calcCoverMargin();
             views.vipEntryLayout.setLayoutParams(layoutParams);
         } else {
-            ((RelativeLayout.LayoutParams) layoutParams).leftMargin += calcCoverMargin();
+            ((RelativeLayout.LayoutParams) layoutParams).leftMargin = calcCoverMargin();
             views.vipEntryLayout.setLayoutParams(layoutParams);
         }
     }
@@ -1738,6 +1740,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         animatorSet.setStartDelay(100); // 延迟出场
 
         animatorSet.playTogether(scaleX, scaleY);
+        if (listener != null) {
+            animatorSet.addListener(listener);
+        }
         animatorSet.start();
     }
 
@@ -1749,7 +1754,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
         if (!animated) {
             // 直接隐藏
             ViewUtils.setViewVisibility(lockHintView, View.GONE);
-            ((ViewGroup) rootView).removeView(lockHintView);
+            views.playerLayout.removeView(lockHintView);
             lockHintView = null;
         } else {
             // 带动画隐藏
@@ -1759,7 +1764,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                     super.onAnimationEnd(animation);
                     if (lockHintView != null) {
                         ViewUtils.setViewVisibility(lockHintView, View.GONE);
-                        ((ViewGroup) rootView).removeView(lockHintView);
+                        views.playerLayout.removeView(lockHintView);
                         lockHintView = null;
                     }
                 }
