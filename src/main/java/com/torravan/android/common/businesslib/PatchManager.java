@@ -108,12 +108,13 @@ public final class PatchManager {
                                     return;
                                 }
                                 final File patchFile = new File(downloadDir, info.versionCode + ".patch");
-                                DownloadManager2 downloadManager = DownloadManager2.getInstance();
+                                final DownloadManager2 downloadManager = DownloadManager2.getInstance();
                                 downloadManager.init(context);
                                 final Info patchInfo = info;
                                 Task task = new Task.Builder().url(info.url).savePath(patchFile.getAbsolutePath()).build();
                                 downloadManager.addListener(task, new TaskListener() {
                                     private static volatile IFixer __fixer_ly06__;
+                                    private int backupIndex;
 
                                     @Override
                                     public void onTaskBegin(Task task) {
@@ -134,6 +135,11 @@ public final class PatchManager {
                                         }
                                         Logger.e("PatchManager", "download error, task: " + task + ", errorCode: " + errorCode);
                                         MonitorReporter.recordServiceStatus("ggl_patch_manager", 0, PatchManager.buildReportInfo("download", "patch download failed, errorCode: " + errorCode + ", reportInfo: " + map));
+                                        if (backupIndex < patchInfo.backupUrls.size()) {
+                                            Task backupTask = new Task.Builder().url(patchInfo.backupUrls.get(backupIndex++)).savePath(patchFile.getAbsolutePath()).build();
+                                            downloadManager.addListener(backupTask, this);
+                                            downloadManager.queryTask(backupTask);
+                                        }
                                         return false;
                                     }
 
