@@ -207,6 +207,10 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
                         swipeStartX = -1;
                         // A mostly horizontal swipe over a third of the screen closes it.
                         if (dx > getWindow().getDecorView().getWidth() / 3f && dy < dx / 2) {
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
                             onBackPressed();
                             return true;
                         }
