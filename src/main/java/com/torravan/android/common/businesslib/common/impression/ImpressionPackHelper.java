@@ -204,12 +204,15 @@ public class ImpressionPackHelper implements CollectionHelper.CollectionCallback
                 } else {
                     id = 0;
                 }
-                // id <= 0 returns without touching pendingPacks or packState.
+                // id <= 0 only resets packState and wakes a waiter, without touching pendingPacks.
                 if (id > 0) {
                     List<ImpressionDBData> packs = new ArrayList<>();
                     // force is true here and false in the periodic flush.
                     collectPacks(id, packs, true);
                     synchronized (packState) {
+                        if (pendingPacks != null) {
+                            packs.addAll(0, pendingPacks);
+                        }
                         pendingPacks = packs;
                         // Resetting to 0 inside the lock lets the next attachImpressions post a
                         // new request.
@@ -221,6 +224,10 @@ public class ImpressionPackHelper implements CollectionHelper.CollectionCallback
                     handler.removeMessages(MSG_ID_ORG_MODE_CHECK);
                     lastPackTime = System.currentTimeMillis();
                     return;
+                }
+                synchronized (packState) {
+                    packState.set(0);
+                    packState.notify();
                 }
 
                 return;
@@ -250,7 +257,7 @@ public class ImpressionPackHelper implements CollectionHelper.CollectionCallback
                     result.addAll(packs);
                 }
 
-                if (DebugUtils.isDebuggable()) {
+                if (packs != null && DebugUtils.isDebuggable()) {
                     for (ImpressionDBData data : packs) {
                         Logger.i("ImpressionPackHelper", "pack new: " + data.list_type + " " + data.key_name + " " + data.extraJson + " impression "
                                 + data.impression_array);
