@@ -20,8 +20,8 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Set only by e(), which every constructor calls. It stays null if the patch handles e(), and
-     * only flush() checks for that.
+     * Set only by e(), which every constructor calls. It is null until e() runs and stays null if
+     * the patch handles e(); only flush() and onVisibilityChanged() check for that.
      */
     private ImpressionViewHelper tracker;
 
@@ -41,8 +41,8 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
     }
 
     /**
-     * Every constructor ends here, so the helper exists before any lifecycle or visibility
-     * callback can use it.
+     * Every constructor ends here, so the helper exists before any lifecycle callback can use it.
+     * A visibility change dispatched by the super constructor still arrives before it.
      */
     private void e() {
         IFixer fixer = __fixer_ly06__;
@@ -120,7 +120,9 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         super.onVisibilityChanged(changedView, visibility);
         // changedView can be this layout or one of its ancestors. The helper receives only the new
         // visibility value, not which view changed.
-        tracker.onWindowVisibilityChanged(visibility);
+        if (tracker != null) {
+            tracker.onWindowVisibilityChanged(visibility);
+        }
     }
 
     @Override
@@ -168,7 +170,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // This is the only null check on tracker. It leaves flush() a no-op when the patch handled
+        // This null check on tracker leaves flush() a no-op when the patch handled
         // e().
         if (tracker != null) {
             tracker.logState();
