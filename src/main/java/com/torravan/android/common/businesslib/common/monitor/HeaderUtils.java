@@ -73,7 +73,8 @@ public class HeaderUtils {
                 return (Map) fix.value;
             }
         }
-        return toStringMap(buildHeaders(context));
+        JSONObject headers = buildHeaders(context);
+        return headers == null ? new HashMap<String, String>() : toStringMap(headers);
     }
 
     private static Map<String, String> toStringMap(JSONObject json) throws JSONException {
