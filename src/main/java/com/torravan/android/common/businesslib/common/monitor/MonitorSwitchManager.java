@@ -52,11 +52,11 @@ public class MonitorSwitchManager implements SettingsStore {
             FixerResult fr = fixer.fix("b", "(Lorg/json/JSONObject;)Z", this, new Object[]{jsonObject});
             if (fr != null) return (boolean) fr.value;
         }
-        // Only the first non-null config is read, and configLoaded is set before the switch is
-        // checked, so later configs are ignored. The constructor calls clear() before any
-        // setCallback can run. If global settings exist at that point, the callback therefore
-        // never fires.
-        if (jsonObject != null && !configLoaded) {
+        // Only the first non-null config read while a callback is set counts, and configLoaded is
+        // set before the switch is checked, so later configs are ignored. The constructor calls
+        // clear() before any setCallback can run, so setCallback reads the global settings again
+        // and a callback set later still fires.
+        if (jsonObject != null && !configLoaded && callback != null) {
             configLoaded = true;
             boolean enable = jsonObject.optBoolean("monitor_switch", false);
             if (enable) {
@@ -111,6 +111,9 @@ public class MonitorSwitchManager implements SettingsStore {
         // The first callback set wins. Later calls, including ones with null, are ignored.
         if (this.callback == null) {
             this.callback = callback;
+            if (!configLoaded) {
+                clear();
+            }
         }
     }
 }
