@@ -98,7 +98,7 @@ public class PageLaunchMonitor {
             return;
         }
         if (activity != null) {
-            String name = activity.getClass().getSimpleName();
+            final String name = activity.getClass().getSimpleName();
             // Timing restarts only when the page class differs from the last one seen, so
             // recreating the same activity class is not measured again.
             if (!StringUtils.equal(currentPageName, name)) {
@@ -106,6 +106,7 @@ public class PageLaunchMonitor {
                 // Uptime excludes deep sleep, so the duration is not inflated if the device sleeps
                 // between start and end.
                 timer.startTime = SystemClock.uptimeMillis();
+                final long pageStart = timer.startTime;
                 activity.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -120,10 +121,11 @@ public class PageLaunchMonitor {
                             // first-frame time.
                             activity.getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(this);
                             timer.endTime = SystemClock.uptimeMillis();
+                            long duration = timer.endTime - pageStart;
                             String eventName = newUser ? "page_first_frame_newuser" : "page_first_frame";
-                            MonitorReporter.reportFloat(eventName, currentPageName, timer.getDuration());
+                            MonitorReporter.reportFloat(eventName, name, duration);
                             if (debug) {
-                                Logger.d("PageLaunchMonitor", eventName + " " + currentPageName + " " + timer.getDuration());
+                                Logger.d("PageLaunchMonitor", eventName + " " + name + " " + duration);
                             }
 
                             // Returning true lets the frame be drawn; the listener only observes
