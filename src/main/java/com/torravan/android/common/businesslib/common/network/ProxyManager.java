@@ -120,10 +120,12 @@ public class ProxyManager {
             this.port = port;
             String proxy = getProxyString();
             ToastUtils.showTextDefault(AppContext.getApplication(), TextUtils.isEmpty(proxy) ? "清空代理成功" : "设置代理：" + proxy + " 成功");
-            // Clearing the host drops the global selector. A non-empty host does not install one
-            // here; only register does.
+            // Clearing the host restores the earlier selector. A non-empty host installs the router
+            // when the proxy is enabled.
             if (TextUtils.isEmpty(host)) {
-                ProxySelector.setDefault(null);
+                ProxySelector.setDefault(this.systemSelector);
+            } else if (isProxyEnabled()) {
+                ProxySelector.setDefault(this.proxySelector);
             }
         }
     }
