@@ -81,9 +81,9 @@ public class HttpSender extends NetworkClient {
             }
         }
         String part1 = builder.toString();
-        // getPath and getQuery return decoded text. Any fragment is dropped.
-        String path = uri.getPath();
-        String query = uri.getQuery();
+        // getEncodedPath and getEncodedQuery keep the text as encoded. Any fragment is dropped.
+        String path = uri.getEncodedPath();
+        String query = uri.getEncodedQuery();
         String part2 = null;
         if (query != null) {
             part2 = path + "?" + query;
