@@ -3,6 +3,7 @@ package com.torravan.android.common.businesslib.common.request;
 import com.dratafen.base.common.utility.concurrent.BackgroundTask;
 import com.selrenia.buildtools.fixer.IFixer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,7 @@ public abstract class RetrySender<T> {
     protected int batchSize;
     protected SendListener listener;
     List<PendingRequest> pending;
+    private final Object pendingLock = new Object();
     protected SenderConfig config;
 
     public RetrySender() {
@@ -60,11 +62,15 @@ public abstract class RetrySender<T> {
                     return;
                 // The list is kept in pending so each SendTask can remove its own item on success.
                 // A later flush replaces the list.
-                pending = loadPending();
-                if (pending == null)
+                List<PendingRequest> loaded = loadPending();
+                List<PendingRequest> snapshot = loaded == null ? null : new ArrayList<>(loaded);
+                synchronized (pendingLock) {
+                    pending = loaded;
+                }
+                if (snapshot == null)
                     return;
-                for (int i = 0; i < pending.size(); i++) {
-                    PendingRequest request = pending.get(i);
+                for (int i = 0; i < snapshot.size(); i++) {
+                    PendingRequest request = snapshot.get(i);
                     // The pass stops at the first null entry or null URL, so entries after it are
                     // not sent this time.
                     if (request == null || request.getUrl() == null) { return; }
@@ -153,14 +159,19 @@ public abstract class RetrySender<T> {
                 }
 
                 if (checkResponse(res, mode)) {
-                    if (pending != null) {
-                        // 只有成功后才从列表中删除
-                        pending.remove(item);
+                    boolean done;
+                    synchronized (pendingLock) {
+                        List<PendingRequest> list = pending;
+                        if (list != null) {
+                            // 只有成功后才从列表中删除
+                            list.remove(item);
+                        }
+                        done = list == null || list.size() == 0;
                     }
 
                     // Success is reported only when the shared list is empty or was never loaded.
                     // The task that removes the last item is the one that reports.
-                    if ((pending == null || pending.size() == 0) && listener != null) {
+                    if (done && listener != null) {
                         listener.onQueueDone(RetrySender.this, true);
                     }
                     onSendSuccess(item, mode);
