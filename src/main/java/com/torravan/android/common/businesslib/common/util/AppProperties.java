@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.dratafen.base.common.utility.Logger;
 import com.gl.android.usergrowth.ApkUtil;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.json.JSONObject;
@@ -23,13 +24,23 @@ public class AppProperties {
 
 	private AppProperties(Context context) {
 		properties = new Properties();
+		InputStream in = null;
 		try {
 			json = readChannelInfo(context);
 			// If the asset cannot be opened, properties stay empty and every lookup returns null.
-			properties.load(context.getApplicationContext().getAssets()
-					.open("app.properties"));
+			in = context.getApplicationContext().getAssets()
+					.open("app.properties");
+			properties.load(in);
 		} catch (Exception e) {
 			// ignore
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					// ignore
+				}
+			}
 		}
 	}
 
