@@ -35,8 +35,9 @@ public final class CpuInfo {
             return instance;
         }
         CpuInfo info = new CpuInfo();
+        InputStreamReader inputStreamReader = null;
         try {
-            InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream("/proc/cpuinfo"), Charset.forName("UTF-8"));
+            inputStreamReader = new InputStreamReader(new FileInputStream("/proc/cpuinfo"), Charset.forName("UTF-8"));
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             // Values from repeated keys are joined with "__" in file order; two lines "processor :
             // 0" and "processor : 1" give "0__1".
@@ -53,7 +54,7 @@ public final class CpuInfo {
                         }
                         str = info.features;
                         // Only the text between the first and second colon is kept.
-                        info.features = str + lowercase.split(":")[1].trim();
+                        info.features = str + lowercase.split(":", -1)[1].trim();
                     }
                 } else {
                     if (info.processors.length() > 0) {
@@ -70,6 +71,13 @@ public final class CpuInfo {
                 inputStreamReader.close();
             }
         } catch (IOException e) {
+        } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // On an x86 ABI the parsed processor list is replaced by the fixed string "x86".
         if ("x86".equalsIgnoreCase(Build.CPU_ABI)) {
