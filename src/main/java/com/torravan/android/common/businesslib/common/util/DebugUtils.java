@@ -157,7 +157,7 @@ public class DebugUtils {
                         activity.finish();
                     }
                 }
-                // Kill this process, then launch the given component again.
+                // Launch the given component again, then kill this process.
                 AppContext.getMainHandler().postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -165,11 +165,11 @@ public class DebugUtils {
                     public void run() {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
-                            Process.killProcess(Process.myPid());
                             try {
                                 Runtime.getRuntime().exec("am start -n " + className);
                             } catch (Throwable th) {
                             }
+                            Process.killProcess(Process.myPid());
                         }
                     }
                 }, 200);
@@ -199,7 +199,7 @@ public class DebugUtils {
                     InetAddress inetAddress = ipAddr.nextElement();
                     if (!(inetAddress instanceof Inet6Address) && !"127.0.0.1".equals(inetAddress.getHostAddress())) {
                         ip = inetAddress.getHostAddress();
-                        break;
+                        return ip;
                     }
                 }
             }
