@@ -97,7 +97,7 @@ public class IdCache {
     private final int capacity;
     /**
      * Sorted by ascending timestamp so firstKey is always the oldest entry. It returns 0 only for
-     * equal ids; different ids with equal timestamps compare as -1 and are never merged.
+     * equal ids; different ids with equal timestamps are ordered by id and are never merged.
      */
     private final TreeMap<IdEntry, IdEntry> ids = new TreeMap<>(new Comparator() {
         private static volatile IFixer iFixer;
@@ -129,7 +129,10 @@ public class IdCache {
                 return 0;
             }
 
-            return entry1.timestamp > entry2.timestamp ? 1 : -1;
+            if (entry1.timestamp != entry2.timestamp) {
+                return entry1.timestamp > entry2.timestamp ? 1 : -1;
+            }
+            return entry1.id.compareTo(entry2.id);
         }
 
     });
@@ -203,8 +206,10 @@ public class IdCache {
                 saveIds();
             }
 
+            IdEntry stored = findById(idEntry);
+
             // evict the oldest entry when full
-            if (ids.size() >= capacity && !containsId(idEntry)) {
+            if (ids.size() >= capacity && stored == null) {
                 if (Logger.debug()) {
                     Logger.d("IdCache", "removeId : " + ids.get(ids.firstKey()).toString());
                 }
@@ -215,11 +220,11 @@ public class IdCache {
 
             // Remove before put: TreeMap.put on an existing key replaces only the value and keeps
             // the old key, so the entry would keep its old timestamp position.
-            if (containsId(idEntry)) {
+            if (stored != null) {
                 if (Logger.debug()) {
-                    Logger.d("IdCache", "removeId : " + getId(idEntry).toString());
+                    Logger.d("IdCache", "removeId : " + stored.toString());
                 }
-                ids.remove(idEntry);
+                ids.remove(stored);
             }
 
             ids.put(idEntry, idEntry);
@@ -233,6 +238,15 @@ public class IdCache {
         } catch (Exception e) {
 
         }
+    }
+
+    private IdEntry findById(IdEntry idEntry) {
+        for (IdEntry stored : ids.keySet()) {
+            if (idEntry.equals(stored)) {
+                return stored;
+            }
+        }
+        return null;
     }
 
     /**
