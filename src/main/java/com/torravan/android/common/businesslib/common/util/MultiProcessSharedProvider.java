@@ -118,7 +118,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
      * Each value is compared with the cache, and only keys that changed are written. Each written
      * key is notified on its own uri, whose type segment names the value's Java type.
      */
-    @SuppressLint("NewApi") @Override public Uri insert(Uri uri, ContentValues contentValues) {
+    @SuppressLint("NewApi") @Override public synchronized Uri insert(Uri uri, ContentValues contentValues) {
         if (uriMatcher.match(uri) != 65536) {
             if (Logger.debug()) {
                 throw new IllegalArgumentException("Unsupported uri " + uri);
@@ -169,6 +169,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
 
                         if (value == null) {
                             editor.remove(key);
+                            notifyChange2(contentUri.buildUpon().appendPath(key).build());
                         } else if (value instanceof String) {
                             editor.putString(key, (String) value);
                             notifyChange2(buildUri(getContext(), key, "string"));
