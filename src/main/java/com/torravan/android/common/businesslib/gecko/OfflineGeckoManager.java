@@ -95,6 +95,10 @@ public class OfflineGeckoManager {
                     JSONArray channels = new JSONObject(NetworkStateManager.request(8192, url)).getJSONArray("channels");
                     for (int i = 0; i < channels.length(); i++) {
                         JSONObject channel = channels.getJSONObject(i);
+                        String root = new File(baseDir).getCanonicalPath() + File.separator;
+                        if (!new File(baseDir, channel.getString("channel")).getCanonicalPath().startsWith(root)) {
+                            continue;
+                        }
                         File zip = new File(baseDir, channel.getString("channel") + ".zip");
                         zip.getParentFile().mkdirs();
                         FileOutputStream out = new FileOutputStream(zip);
