@@ -305,7 +305,9 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             }
             BrowserPage browserPage = createBrowserPage();
             this.fragmentRef = new WeakReference<>(browserPage);
-            browserPage.setActive(true);
+            if (browserPage != null) {
+                browserPage.setActive(true);
+            }
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             // Only a Fragment can be attached. Any other BrowserPage still gets setActive and the
             // weak reference, but an empty transaction is committed.
