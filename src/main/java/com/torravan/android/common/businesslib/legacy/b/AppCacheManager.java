@@ -92,7 +92,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
                 && fixer.fix("onActivityStopped", "(Landroid/app/Activity;)V", this, new Object[]{activity}) != null) {
             return;
         }
-        super.onActivityPaused(activity);
+        super.onActivityStopped(activity);
         this.startedActivityCount--;
         // no activity left in the foreground
         if (this.startedActivityCount == 0) {
