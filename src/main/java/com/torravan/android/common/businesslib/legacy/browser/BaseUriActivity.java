@@ -67,7 +67,8 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
             String scheme = uri.getScheme();
             String protoShceme = getProtoScheme();
             if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
-                url = url.replace(scheme, protoShceme);
+                int schemeIndex = url.indexOf(scheme);
+                url = url.substring(0, schemeIndex) + protoShceme + url.substring(schemeIndex + scheme.length());
             }
         } catch (Exception e) {
         }
@@ -101,6 +102,7 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
 
                             context.startActivity(intent);
                         } catch (Exception e) {
+                            return false;
                         }
 
                         return true;
@@ -113,6 +115,9 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
                             try {
                                 if ("webview".equals(host)) {
                                     intent = createBrowserIntent(context, uri);
+                                    if (intent == null) {
+                                        return false;
+                                    }
                                     if (!StringUtils.isEmpty(appLogExtra)) {
                                         intent.putExtra("bundle_download_app_log_extra", appLogExtra);
                                     }
@@ -173,7 +178,7 @@ public abstract class BaseUriActivity extends com.torravan.android.common.busine
                                 return true;
                             }
 
-                            if (scheme.startsWith("gglproto")) {
+                            if (scheme != null && scheme.startsWith("gglproto")) {
                                 intent = new Intent("com.gl.android.sdk." + scheme);
                                 if (AppToolUtils.hasActivityForIntent(context, intent)) {
                                     try {
