@@ -99,7 +99,7 @@ public class PageStats {
             AppLog.onEvent(context, "umeng", label(label), "load_fail", adId, finishTime - startTime, ext);
         } else if (status == STATUS_LOADING) {
             AppLog.onEvent(context, "umeng", label(label), "load_unfinished", adId,
-                    System.currentTimeMillis() - startTime + cursor.offset, ext);
+                    System.currentTimeMillis() - startTime, ext);
         }
     }
 
