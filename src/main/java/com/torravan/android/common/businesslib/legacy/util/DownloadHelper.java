@@ -99,7 +99,7 @@ public class DownloadHelper {
                 return ((Long) fix.value).longValue();
             }
         }
-        return a(url, fileName, context, showNotification, mimeType, headers, true, true, false, false, eventData);
+        return a(url, fileName, context, showNotification, mimeType, headers, visibleInDownloadsUi, true, false, false, eventData);
     }
 
     /**
@@ -139,7 +139,11 @@ public class DownloadHelper {
                 // Any exception, such as no app to handle the intent, is swallowed and the result
                 // stays -1.
                 Uri parse = Uri.parse(url);
-                context.startActivity(new Intent("android.intent.action.VIEW", parse));
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
             } catch (Exception unused) {
             }
         }
