@@ -51,8 +51,8 @@ public class FileChooserChromeClient extends WebChromeClient {
   ValueCallback<Uri[]> filePathCallbackLollipop;
   private String cameraImagePath;
   /**
-   * Set just before the fallback content chooser starts; a later cancel while it is set returns
-   * without answering any callback.
+   * Set just before the fallback content chooser starts; a later cancel while it is set answers
+   * the waiting callback with null.
    */
   boolean pendingCapture;
 
@@ -157,9 +157,10 @@ public class FileChooserChromeClient extends WebChromeClient {
     Uri result;
     // 2048 is the request code used when starting the chooser
     if (requestCode == 2048) {
-      // A cancel from the fallback chooser is swallowed, and the callbacks stay set.
+      // A cancel from the fallback chooser answers the callbacks with null and clears them.
       if (resultCode == Activity.RESULT_CANCELED && pendingCapture) {
         pendingCapture = false;
+        answerCallbacksWithNull();
         return;
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && filePathCallbackLollipop != null) {
@@ -252,7 +253,7 @@ public class FileChooserChromeClient extends WebChromeClient {
       if (acceptType.equals("image/*") || acceptType.equals("video/*") || acceptType
           .equals("audio/*")) {
         final String finalCapture = userSelectedType;
-        PermissionManager.getInstance().requestPermissions(activityRef.get(),
+        PermissionManager.getInstance().requestPermissions((Activity) getContext2(),
             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
             new PermissionCallback2() {
 
@@ -319,8 +320,20 @@ public class FileChooserChromeClient extends WebChromeClient {
         startIntentForResult(createContentIntent());
       }
     } catch (Exception e) {
+      answerCallbacksWithNull();
     }
 
+  }
+
+  private void answerCallbacksWithNull() {
+    if (filePathCallbackLollipop != null) {
+      filePathCallbackLollipop.onReceiveValue(null);
+      filePathCallbackLollipop = null;
+    }
+    if (filePathCallback != null) {
+      filePathCallback.onReceiveValue(null);
+      filePathCallback = null;
+    }
   }
 
   /**
