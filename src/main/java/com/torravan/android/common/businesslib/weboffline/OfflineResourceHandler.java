@@ -106,6 +106,9 @@ public class OfflineResourceHandler {
                 if (min == -1){
                     min = Math.max(index1, index2);
                 }
+                if (min != -1 && min < matcher.end()) {
+                    continue;
+                }
                 if (min != -1) {
                     filePath = urlStr.substring(matcher.end(), min);
                 } else {
@@ -236,6 +239,12 @@ public class OfflineResourceHandler {
             try {
                 isList.add(new FileInputStream(temp));
             } catch (IOException e) {
+                for (FileInputStream opened : isList) {
+                    try {
+                        opened.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }
@@ -280,7 +289,7 @@ public class OfflineResourceHandler {
                     // Before API 21 there is no header setter. A reflection failure leaves the
                     // response without the header.
                     try {
-                        Field field = response.getClass().getField("mResponseHeaders");
+                        Field field = response.getClass().getDeclaredField("mResponseHeaders");
                         field.setAccessible(true);
                         field.set(response, responseHeader);
                     }catch (Throwable t){
