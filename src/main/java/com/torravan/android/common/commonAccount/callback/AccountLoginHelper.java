@@ -465,7 +465,7 @@ public class AccountLoginHelper {
 
     /**
      * Calls login with mobile, code, confidence and an empty fourth argument, and passes type 4 to
-     * onResult. The retry repeats the first request's arguments.
+     * onResult. The retry sends the token from onError as the fourth argument.
      */
     public void resetPassword(final String mobile, final String code, final String confidence, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
@@ -511,7 +511,7 @@ public class AccountLoginHelper {
                                     public void onError(String token) {
                                         IFixer iFixer = __fixer_ly06__;
                                         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{token}) == null) {
-                                            accountService.login(mobile, code, confidence, "", smsCallback);
+                                            accountService.login(mobile, code, confidence, token, smsCallback);
                                         }
                                     }
                                 });
@@ -526,7 +526,7 @@ public class AccountLoginHelper {
 
     /**
      * On success, LoginCallback gets an empty string rather than response data. Type 13 goes to
-     * onResult, and the retry repeats the first request's arguments.
+     * onResult, and the retry sends the token from onError in place of the empty third argument.
      */
     public void resetPassword(final String mobile, final String code, final LoginCallback callback) {
         IFixer iFixer = __fixer_ly06__;
@@ -570,7 +570,7 @@ public class AccountLoginHelper {
                                     public void onError(String token) {
                                         IFixer iFixer = __fixer_ly06__;
                                         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{token}) == null) {
-                                            accountService.resetPassword(mobile, code, "", accountCallback);
+                                            accountService.resetPassword(mobile, code, token, accountCallback);
                                         }
                                     }
                                 });
