@@ -237,6 +237,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             try {
                 this.engine.setEncodedKey(cachePath);
             } catch (Exception e) {
+                LogManager.log("setDecryptionKey failed");
             }
             LogManager.log("setDecryptionKey decryptionKey=" + decryptionKey, false);
         }
