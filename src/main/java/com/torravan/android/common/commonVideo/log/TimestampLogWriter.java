@@ -20,7 +20,10 @@ public class TimestampLogWriter implements LogManager.LogWriter {
         }
         // The timestamp prefix looks like "09:05:03.042 GGL play start". printLog gets the bare
         // msg, so only the cached copy carries the time.
-        String timeStampMsg = timeFormat.format(new Date()) + " GGL " + msg;
+        String timeStampMsg;
+        synchronized (timeFormat) {
+            timeStampMsg = timeFormat.format(new Date()) + " GGL " + msg;
+        }
         printLog(msg);
         // A false flag still logs to the console but skips the push log cache.
         if (fileCache) {
