@@ -112,14 +112,18 @@ public class ShareImageUtils {
             Drawable d = context.getResources().getDrawable(resId);
             if (d instanceof BitmapDrawable) {
                 InputStream is = context.getResources().openRawResource(resId);
-                byte[] buffer = new byte[16384];
-                // Only one read is made, so a resource of exactly 16384 bytes is also skipped.
-                int readLenght = is.read(buffer, 0, buffer.length);
-                // resources that fill the whole buffer are too large to attach
-                if (readLenght < 16384) {
-                    byte[] thumb = new byte[readLenght];
-                    System.arraycopy(buffer, 0, thumb, 0, readLenght);
-                    wxMsg.thumbData = thumb;
+                try {
+                    byte[] buffer = new byte[16384];
+                    // Only one read is made, so a resource of exactly 16384 bytes is also skipped.
+                    int readLenght = is.read(buffer, 0, buffer.length);
+                    // resources that fill the whole buffer are too large to attach
+                    if (readLenght < 16384) {
+                        byte[] thumb = new byte[readLenght];
+                        System.arraycopy(buffer, 0, thumb, 0, readLenght);
+                        wxMsg.thumbData = thumb;
+                    }
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
