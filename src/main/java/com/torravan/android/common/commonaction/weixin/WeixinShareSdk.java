@@ -246,6 +246,8 @@ public class WeixinShareSdk {
             if (!isRegistered) {
                 // A failed registration drops the API so the next call tries again.
                 this.api = null;
+            } else {
+                this.lastRegisterTime = System.currentTimeMillis();
             }
             long duration = System.currentTimeMillis() - currentTimeMillis;
             Logger.d(LOG_TAG, "init Wx: " + duration);
