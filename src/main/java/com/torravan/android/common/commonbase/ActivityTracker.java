@@ -195,8 +195,11 @@ public final class ActivityTracker {
 
             super.onActivityStopped(activity);
             synchronized(ActivityTracker.class) {
-                // The app counts as backgrounded when its only remaining activity stops.
-                if (!ActivityTracker.inBackground && ActivityTracker.activities.size() == 1 && ActivityTracker.activities.get(0) == activity) {
+                // The app counts as backgrounded when its top activity stops, unless that activity
+                // is finishing and another activity lies below it.
+                if (!ActivityTracker.inBackground && !ActivityTracker.activities.isEmpty()
+                        && ActivityTracker.activities.getLast() == activity
+                        && (ActivityTracker.activities.size() == 1 || !activity.isFinishing())) {
                     // The flag is set before listeners run, so a repeated stop does not notify
                     // twice.
                     ActivityTracker.inBackground = true;
