@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -107,7 +108,9 @@ public class PermissionManager {
                 continue;
             }
             if (!isDeclared(context, permission)) {
-                callback.onResult(permission, Permissions.NOT_FOUND);
+                if (callback.onResult(permission, Permissions.NOT_FOUND)) {
+                    break;
+                }
             } else if (PermissionUtils.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 if (callback.onResult(permission, Permissions.GRANTED)) {
                     break;
@@ -155,7 +158,9 @@ public class PermissionManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (callback != null) {
-                    callback.onResult(permission, PermissionUtils.checkPermission(activity, permission));
+                    callback.onResult(permission, isDeclared(activity, permission)
+                            ? (PermissionUtils.checkPermission(activity, permission) == PackageManager.PERMISSION_GRANTED ? Permissions.GRANTED : Permissions.DENIED)
+                            : Permissions.NOT_FOUND);
                 }
             }
             removeCallback(callback);
@@ -172,6 +177,12 @@ public class PermissionManager {
 
     /** Forwarded from Activity/Fragment.onRequestPermissionsResult. */
     public synchronized void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            // The dialog was interrupted: answer every pending permission as denied.
+            permissions = pendingRequests.toArray(new String[0]);
+            grantResults = new int[permissions.length];
+            Arrays.fill(grantResults, PackageManager.PERMISSION_DENIED);
+        }
         int size = Math.min(permissions.length, grantResults.length);
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < size; i++) {
