@@ -12,14 +12,17 @@ import com.selrenia.lightrx.functions.Action;
 import com.selrenia.lightrx.subscriptions.Subscriptions;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.RunnableFuture;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -144,6 +147,12 @@ public class PriorityTaskSchedulers {
             };
 
     /**
+     * Holds delayed tasks until their delay has passed, then hands them to threadPool.
+     */
+    private static final ScheduledExecutorService delayExecutor =
+            Executors.newSingleThreadScheduledExecutor(threadFactory);
+
+    /**
      * Read only when a scheduler is created. Schedulers already returned keep whatever they were
      * made with.
      */
@@ -178,7 +187,7 @@ public class PriorityTaskSchedulers {
         return createScheduler(5, callerMethodName(2));
     }
 
-    // Returns the name of the method depthInMethod frames above the frame named "getMethodName",
+    // Returns the name of the method depthInMethod frames above the frame named "callerMethodName",
     // or the default name when no such frame is found.
     private static String callerMethodName(int depthInMethod) {
         IFixer fixer = __fixer_ly06__;
@@ -188,7 +197,7 @@ public class PriorityTaskSchedulers {
                 return (String) result.value;
             }
         }
-        String getMethodName = "getMethodName";
+        String getMethodName = "callerMethodName";
         String defaultName = "PriorityTaskSchedulers";
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         int index = -1;
@@ -292,13 +301,24 @@ public class PriorityTaskSchedulers {
         }
 
         @Override
+        protected void setException(Throwable t) {
+            IFixer fixer = __fixer_ly06__;
+            if (fixer != null && fixer.fix("setException", "(Ljava/lang/Throwable;)V", this,
+                    new Object[]{t}) != null) {
+                return;
+            }
+            super.setException(t);
+            Logger.throwException(new RuntimeException("Task " + name + " failed", t));
+        }
+
+        @Override
         public void run() {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null && fixer.fix("run", "()V", this, new Object[0]) != null) {
                 return;
             }
-            // super.run keeps any exception from the action in the future instead of throwing, so
-            // the timing log still runs. A task cancelled while queued is still taken from the
+            // super.run stores any exception from the action in the future, and setException
+            // reports it. A task cancelled while queued is still taken from the
             // queue, and super.run then returns without running the action.
             final long runAt = System.currentTimeMillis();
             super.run();
@@ -394,7 +414,24 @@ public class PriorityTaskSchedulers {
                 }
             };
             // newTaskFor returns this PriorityTask unchanged, so future is the queued task itself.
-            final Future future = executor.submit(new PriorityTask(runnable, "", this.priority, name));
+            final PriorityTask task = new PriorityTask(runnable, "", this.priority, name);
+            if (delayTime > 0) {
+                delayExecutor.schedule(new Runnable() {
+                    private static volatile IFixer __fixer_ly06__;
+
+                    @Override
+                    public void run() {
+                        IFixer fixer1 = __fixer_ly06__;
+                        if (fixer1 != null && fixer1.fix("run", "()V", this, new Object[0]) != null) {
+                            return;
+                        }
+                        executor.submit(task);
+                    }
+                }, delayTime, unit);
+            } else {
+                executor.submit(task);
+            }
+            final Future future = task;
             Subscription subscription = new Subscription() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -418,9 +455,9 @@ public class PriorityTaskSchedulers {
                             return (Boolean) result1.value;
                         }
                     }
-                    // This reports only cancellation, so a task that finished normally still reads
-                    // as subscribed.
-                    return future.isCancelled();
+                    // This reports cancellation and completion, so a finished task reads as
+                    // unsubscribed.
+                    return future.isDone();
                 }
             };
             // The lock-free check is a fast path. The recheck under the lock pairs with
@@ -430,6 +467,11 @@ public class PriorityTaskSchedulers {
             if (!isUnsubscribed()) {
                 synchronized (this) {
                     if (!isUnsubscribed()) {
+                        for (Iterator<Subscription> it = subscriptions.iterator(); it.hasNext(); ) {
+                            if (it.next().isUnsubscribed()) {
+                                it.remove();
+                            }
+                        }
                         subscriptions.add(subscription);
                         return subscription;
                     }
@@ -451,7 +493,7 @@ public class PriorityTaskSchedulers {
             // see it and cancel their own task.
             unsubscribed = true;
             synchronized (this) {
-                // Subscriptions are only removed when the whole worker is unsubscribed.
+                // Finished subscriptions are pruned in schedule; the rest are removed here.
                 for (Subscription subscription : new ArrayList<>(subscriptions)) {
                     subscription.unsubscribe();
                 }
