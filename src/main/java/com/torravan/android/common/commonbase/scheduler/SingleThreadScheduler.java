@@ -94,6 +94,8 @@ public class SingleThreadScheduler extends Scheduler {
 
             // The task is submitted before the subscription is recorded. If the worker is
             // unsubscribed in between, the task is cancelled below.
+            final boolean[] finished = new boolean[1];
+            final Subscription[] recorded = new Subscription[1];
             final Future future = executor.submit(new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -104,7 +106,14 @@ public class SingleThreadScheduler extends Scheduler {
                         return;
                     }
 
-                    action.call();
+                    try {
+                        action.call();
+                    } finally {
+                        synchronized (SingleThreadWorker.this) {
+                            finished[0] = true;
+                            subscriptions.remove(recorded[0]);
+                        }
+                    }
                 }
             });
             Subscription subscription = new Subscription() {
@@ -138,11 +147,14 @@ public class SingleThreadScheduler extends Scheduler {
             };
 
             // The recheck under the lock pairs with unsubscribe(), so a subscription is either
-            // added before the list is cleared or cancelled right below.
+            // added before the list is cleared, already finished, or cancelled right below.
             if (!isUnsubscribed()) {
                 synchronized (this) {
                     if (!isUnsubscribed()) {
-                        subscriptions.add(subscription);
+                        if (!finished[0]) {
+                            recorded[0] = subscription;
+                            subscriptions.add(subscription);
+                        }
                         return subscription;
                     }
                 }
