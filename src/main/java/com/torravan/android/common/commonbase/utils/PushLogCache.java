@@ -21,7 +21,7 @@ public class PushLogCache {
 
     private static volatile IFixer __fixer_ly06__;
 
-    private static PushLogCache instance;
+    private static volatile PushLogCache instance;
 
     /**
      * Public and mutable; other access should hold the PushLogCache.class lock to stay consistent
