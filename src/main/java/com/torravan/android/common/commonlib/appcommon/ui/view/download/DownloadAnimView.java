@@ -25,6 +25,7 @@ public class DownloadAnimView extends LinearLayout {
     private Context context;
     private DownloadBarView progressBar;
     private AnimatorSet animatorSet;
+    private AnimatorSet successSet;
 
     public DownloadAnimView(Context context) {
         this(context, null);
@@ -58,11 +59,13 @@ public class DownloadAnimView extends LinearLayout {
     }
 
     public void startDownloadSuccessAnim() {
+        cancelAnim();
         AnimatorSet successAnimSet = new AnimatorSet();
         // The arrow first shrinks to zero over 200 ms, then the success set grows it back over 200
         // ms. The success image is swapped in when the second set starts, so the icon change
         // happens while the arrow is invisible.
         successAnimSet.play(getDownLoadArrowScaleAnim()).before(getDownLoadSucScaleAnim());
+        this.successSet = successAnimSet;
         successAnimSet.start();
     }
 
@@ -142,6 +145,15 @@ public class DownloadAnimView extends LinearLayout {
             this.animatorSet.cancel();
             this.animatorSet = null;
         }
+        if (this.successSet != null) {
+            this.successSet.cancel();
+            this.successSet = null;
+            // A set cancelled mid-way leaves the arrow shrunk; the next download shows it whole.
+            if (this.arrowView != null) {
+                this.arrowView.setScaleX(1.0F);
+                this.arrowView.setScaleY(1.0F);
+            }
+        }
     }
 
     private AnimatorSet getDownloadArrowAnim() {
@@ -188,8 +200,18 @@ public class DownloadAnimView extends LinearLayout {
         // On start, the arrow grows showing the success icon. On end, both children hide and the
         // success drawable becomes the background.
         scaleAnimSet.addListener(new EmptyAnimatorListener() {
+            private boolean cancelled;
+
+            public void onAnimationCancel(Animator animator) {
+                super.onAnimationCancel(animator);
+                cancelled = true;
+            }
+
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
+                if (cancelled) {
+                    return;
+                }
                 ViewUtils.setViewVisibility(DownloadAnimView.this.arrowView, 8);
                 ViewUtils.setViewVisibility(DownloadAnimView.this.progressBar, 8);
                 DownloadAnimView.this.setBackgroundResource(R.drawable.kid_download_success);
