@@ -124,8 +124,8 @@ public class ExtendRecyclerView
             if (spanCount <= 0) {
                 position = -1;
             } else {
-                // The buffer is reused across calls and grows when the span count rises.
-                if ((this.staggeredPositions == null) || (this.staggeredPositions.length < spanCount)) {
+                // The buffer is reused across calls and is reallocated when the span count changes.
+                if ((this.staggeredPositions == null) || (this.staggeredPositions.length != spanCount)) {
                     this.staggeredPositions = new int[spanCount];
                 }
                 ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(this.staggeredPositions);
@@ -148,7 +148,7 @@ public class ExtendRecyclerView
             if (spanCount <= 0) {
                 position = -1;
             } else {
-                if ((this.staggeredPositions == null) || (this.staggeredPositions.length < spanCount)) {
+                if ((this.staggeredPositions == null) || (this.staggeredPositions.length != spanCount)) {
                     this.staggeredPositions = new int[spanCount];
                 }
                 ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(this.staggeredPositions);
