@@ -133,7 +133,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
 
     @SuppressLint({"NewApi"})
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         switch (uriMatcher.match(uri)) {
             case ALL_URI_CODE:
                 try {
@@ -145,7 +145,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
                         Object value = entry.getValue();
                         String key = entry.getKey();
                         if (Logger.debug()) {
-                            Logger.d("PushService", "MultiProcessShareProvider insert key = " + key + " value = " + value.toString());
+                            Logger.d("PushService", "MultiProcessShareProvider insert key = " + key + " value = " + value);
                         }
 
                         // Only values that differ from the cache are written and notified. A null
