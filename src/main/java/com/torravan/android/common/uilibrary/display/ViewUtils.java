@@ -129,7 +129,9 @@ public class ViewUtils {
                 ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(leftPx, topPx, rightPx, bottomPx);
             }
 
-            view.setLayoutParams(layoutParams);
+            if (layoutParams != null) {
+                view.setLayoutParams(layoutParams);
+            }
             return;
         }
     }
@@ -414,7 +416,8 @@ public class ViewUtils {
             return null;
         }
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        displayMetrics.setTo(context.getResources().getDisplayMetrics());
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         if (windowManager != null && windowManager.getDefaultDisplay() != null) {
             Display display = windowManager.getDefaultDisplay();
