@@ -48,7 +48,7 @@ public class TintResources extends VectorEnabledTintResources {
             }
             // mutate() detaches the drawable's state from others that share the same constant
             // state.
-            return this.fallbackDrawable.mutate();
+            return this.fallbackDrawable.getConstantState().newDrawable().mutate();
         }
     }
 }
