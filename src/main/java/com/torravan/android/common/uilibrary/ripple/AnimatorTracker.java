@@ -9,6 +9,7 @@ import com.selrenia.buildtools.fixer.IFixer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,6 +26,12 @@ class AnimatorTracker {
     public static void startTracked(ObjectAnimator animator) {
         if (fixerOverride == null || fixerOverride.fix("a", "(Landroid/animation/ObjectAnimator;)V", null, new Object[]{animator}) == null) {
             // A weak reference keeps tracking from holding the animator, and its target, alive.
+            for (Iterator<WeakReference<ObjectAnimator>> it = trackedAnimators.iterator(); it.hasNext(); ) {
+                ObjectAnimator tracked = it.next().get();
+                if (tracked == null || tracked == animator) {
+                    it.remove();
+                }
+            }
             trackedAnimators.add(new WeakReference(animator));
             animator.start();
         }
