@@ -27,6 +27,9 @@ public class CommonSnackBar {
     // The manager may call back from any thread; the bar's own view can't post before it is
     // attached, so the main handler carries the work.
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // The bar waiting in the manager's queue (one at most) stays reachable from here until its
+    // turn, before its view is attached; a bar the manager drops from the queue is let go.
+    private static CommonSnackBar queuedBar;
 
     private final ViewGroup parent;
     private final LinearLayout view;
@@ -39,6 +42,9 @@ public class CommonSnackBar {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (queuedBar == CommonSnackBar.this) {
+                        queuedBar = null;
+                    }
                     showView();
                 }
             });
@@ -49,6 +55,9 @@ public class CommonSnackBar {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (queuedBar == CommonSnackBar.this) {
+                        queuedBar = null;
+                    }
                     hideView();
                 }
             });
@@ -128,6 +137,7 @@ public class CommonSnackBar {
     }
 
     public void show() {
+        queuedBar = this;
         SnackbarManager.getInstance().show(duration, managerCallback);
     }
 

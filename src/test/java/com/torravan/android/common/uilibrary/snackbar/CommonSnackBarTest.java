@@ -76,6 +76,26 @@ public class CommonSnackBarTest {
     }
 
     @Test
+    public void aBarQueuedBehindAnotherShowsThoughACollectionComesFirst() {
+        assertTrue(SnackBarManager.show(content, 0, "Logged in", 3000, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SnackBarManager.show(content, 0, "Added to favourites", 3000, 0, 0));
+        // Nobody keeps the queued bar; a garbage collection comes before its turn.
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 10 && probe.get() != null; i++) {
+            System.gc();
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        View text = content.findViewById(R.id.hy);
+        assertNotNull(text);
+        assertEquals("Added to favourites", ((TextView) text).getText().toString());
+        // Let it leave, so that the manager holds no bar for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + 500));
+    }
+
+    @Test
     public void emptyTextShowsNothing() {
         assertFalse(SnackBarManager.show(content, 0, "", -1, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
