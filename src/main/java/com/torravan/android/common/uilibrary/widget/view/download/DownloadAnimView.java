@@ -26,12 +26,13 @@ public class DownloadAnimView extends LinearLayout {
      */
     private static volatile IFixer __fixer_ly06__;
     /**
-     * Arrow on top of a progress bar. Only the looping download animation is kept in
-     * runningAnimator, so e() cancels that one alone.
+     * Arrow on top of a progress bar. The looping download animation is kept in
+     * runningAnimator and the success animation in successAnimator; e() cancels both.
      */
     ImageView arrowView;
     DownloadBarView progressBar;
     private AnimatorSet runningAnimator;
+    private AnimatorSet successAnimator;
     private Context context;
 
     public DownloadAnimView(Context context) {
@@ -70,12 +71,13 @@ public class DownloadAnimView extends LinearLayout {
      * 箭头缩小后再放大的下载成功动画
      */
     public void a() {
-        // Scale to 0 over 200 ms, then back to 1 over 200 ms: 400 ms in all. This set is not kept
-        // in runningAnimator, so e() never cancels it and its end listener still hides the arrow
-        // and bar.
+        // Scale to 0 over 200 ms, then back to 1 over 200 ms: 400 ms in all. This set is kept
+        // in successAnimator, so e() cancels it and its end listener then leaves the arrow
+        // and bar alone.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(getDownLoadArrowScaleAnim()).before(getDownLoadSucScaleAnim());
+            successAnimator = animatorSet;
             animatorSet.start();
         }
     }
@@ -170,6 +172,14 @@ public class DownloadAnimView extends LinearLayout {
                 // Clearing the reference lets the guard in a(int) start a new animation.
                 runningAnimator = null;
             }
+            if (successAnimator != null) {
+                successAnimator.cancel();
+                successAnimator = null;
+                if (arrowView != null) {
+                    arrowView.setScaleX(1.0f);
+                    arrowView.setScaleY(1.0f);
+                }
+            }
         }
     }
 
@@ -249,9 +259,19 @@ public class DownloadAnimView extends LinearLayout {
         AnimatorSet result = new AnimatorSet();
         result.play(animatorX).with(animatorY);
         // The image swaps when growth starts from scale 0, so the change is not seen. At the end
-        // the arrow and bar are hidden and the same drawable becomes the background.
+        // the arrow and bar are hidden and the same drawable becomes the background, unless the
+        // set was cancelled.
         result.addListener(new AnimatorListenerAdapter() {
             private static volatile IFixer __fixer_ly06__;
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationCancel", "(Landroid/animation/Animator;)V", this, new Object[]{animation}) == null) {
+                    super.onAnimationCancel(animation);
+                    canceled = true;
+                }
+            }
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -267,6 +287,9 @@ public class DownloadAnimView extends LinearLayout {
             public void onAnimationEnd(Animator animation) {
                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("onAnimationEnd", "(Landroid/animation/Animator;)V", this, new Object[]{animation}) == null) {
                     super.onAnimationEnd(animation);
+                    if (canceled) {
+                        return;
+                    }
                     ViewUtils.setViewVisibility(arrowView, View.GONE);
                     ViewUtils.setViewVisibility(progressBar, View.GONE);
                     setBackgroundResource(R.drawable.j2);
