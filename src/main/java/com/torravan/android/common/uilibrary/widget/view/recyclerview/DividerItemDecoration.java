@@ -120,7 +120,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         final int top = parent.getPaddingTop() + dividerPadding;
         final int bottom = parent.getHeight() - parent.getPaddingBottom() - dividerPadding;
-        final int dividerWidth = divider.getIntrinsicHeight();
+        final int dividerWidth = divider.getIntrinsicWidth();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -166,7 +166,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         // When skipping, header and footer rows get no divider space, matching the draw passes
         // that skip them.
-        if (skipHeaderFooter && isHeaderOrFooter(parent, itemPosition)) {
+        if (divider == null || (skipHeaderFooter && isHeaderOrFooter(parent, itemPosition))) {
             outRect.set(0, 0, 0, 0);
         } else {
             // Space goes after the item only, at the bottom for vertical and the right for
