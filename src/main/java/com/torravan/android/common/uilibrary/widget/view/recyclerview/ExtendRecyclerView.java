@@ -220,9 +220,9 @@ public class ExtendRecyclerView extends RecyclerView {
             if (lastPositions <= 0) {
                 return -1;
             }
-            // Reallocated only when the span count exceeds the buffer length, because the library
-            // fills one entry per span.
-            spanPositions = spanPositions != null && spanPositions.length >= lastPositions ? spanPositions : new int[lastPositions];
+            // Reallocated only when the span count differs from the buffer length, because the
+            // library fills one entry per span.
+            spanPositions = spanPositions != null && spanPositions.length == lastPositions ? spanPositions : new int[lastPositions];
             manager.findFirstVisibleItemPositions(spanPositions);
             firstVisibleItemPosition = findMin(spanPositions);
         } else if (getChildCount() > 0) {
@@ -256,7 +256,7 @@ public class ExtendRecyclerView extends RecyclerView {
             if (lastPositions <= 0) {
                 return -1;
             }
-            spanPositions = spanPositions != null && spanPositions.length >= lastPositions ? spanPositions : new int[lastPositions];
+            spanPositions = spanPositions != null && spanPositions.length == lastPositions ? spanPositions : new int[lastPositions];
             manager.findLastVisibleItemPositions(spanPositions);
             lastVisibleItemPosition = findMax(spanPositions);
         } else if (getChildCount() > 0) {
