@@ -75,7 +75,7 @@ public class AsyncImageView extends SimpleDraweeView {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
       float cornerRadius = typedArray.getDimension(0, 0.0F);
       if(cornerRadius > 0.0F) {
-         this.isGif = true;
+         this.clipCornerByPath = true;
       }
       // Index 0 holds the radius and indices 1 to 4 pick corners. Unpicked corners keep 0: radius
       // 12 with only top-left gives {12,12,0,0,0,0,0,0}.
