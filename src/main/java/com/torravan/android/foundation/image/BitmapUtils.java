@@ -100,6 +100,9 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             return null;
         }
+        if (decodeFile == null) {
+            return null;
+        }
         float scaleX = ((float) width) / ((float) options.outWidth);
         float scaleY = ((float) height) / ((float) options.outHeight);
         float centerX = ((float) width) / 2.0f;
