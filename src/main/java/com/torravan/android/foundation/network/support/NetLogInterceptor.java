@@ -7,8 +7,8 @@ import com.dratafen.base.retrofit2.client.Request;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Logs how long each request took, as debug below 250 ms and as warning otherwise.
@@ -20,7 +20,7 @@ public class NetLogInterceptor extends RequestInterceptor {
 	 * Keyed by URL, so overlapping requests to one URL share a single entry and the later start
 	 * time wins.
 	 */
-	private Map<String, Long> requestTimes = new HashMap<>();
+	private Map<String, Long> requestTimes = new ConcurrentHashMap<>();
 
 	@Override
 	public Request onRequest(Request request) {
@@ -48,9 +48,11 @@ public class NetLogInterceptor extends RequestInterceptor {
 			}
 		}
 		String url = request.getUrl();
+		// Removed so the map keeps only requests still waiting for a response.
+		Long start = requestTimes.remove(url);
 		// Responses with no recorded start time are not logged.
-		if (requestTimes.containsKey(url)) {
-			long duration = System.currentTimeMillis() - requestTimes.get(url);
+		if (start != null) {
+			long duration = System.currentTimeMillis() - start;
 			// For example, 249 ms logs as debug, while 250 ms or more logs as a warning.
 			if (duration < 250) {
 				Logger.d("NetLogInterceptorDebug",
@@ -59,8 +61,6 @@ public class NetLogInterceptor extends RequestInterceptor {
 				Logger.w("NetLogInterceptorWarn",
 						" consumed [" + duration + "ms]request " + url.replace("*", ".") + "&format=json");
 			}
-			// Removed so the map keeps only requests still waiting for a response.
-			requestTimes.remove(url);
 		}
 	}
 }
