@@ -470,7 +470,7 @@ public class NetworkStateManager {
         }
         SsResponse<TypedInput> response = call.execute();
         if (response == null) {
-            return new byte[]{0};
+            return new byte[0];
         }
         // Response headers are copied into the caller's map. A repeated header name keeps only its
         // last value.
