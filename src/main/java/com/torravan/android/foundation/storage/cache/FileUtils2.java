@@ -146,7 +146,13 @@ public class FileUtils2 {
         // FileOutputStream, and copyStream closes both streams.
         ensureParentDir(dest);
         FileInputStream fileinputstream = new FileInputStream(src);
-        FileOutputStream fileoutputstream = new FileOutputStream(dest);
+        FileOutputStream fileoutputstream;
+        try {
+            fileoutputstream = new FileOutputStream(dest);
+        } catch (IOException e) {
+            closeQuietly(fileinputstream);
+            throw e;
+        }
         copyStream(fileinputstream, fileoutputstream);
     }
 
