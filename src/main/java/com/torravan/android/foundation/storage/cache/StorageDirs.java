@@ -179,7 +179,7 @@ public class StorageDirs {
                 return (File) result.value;
             }
         }
-        File file = new File(getAppCachePath(context));
+        File file = new File(getExternalStoragePath() + "/Android/data/" + context.getPackageName() + "/cache/");
         if (!file.exists()) {
             // null makes getCacheDirectory fall back to internal storage.
             if (!file.mkdirs()) {
