@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DBManager {
 
-    private static DBManager instance;
+    private static volatile DBManager instance;
     static UpgradeListener upgradeListener;
 
     public static DBManager getInstance() {
@@ -386,8 +386,12 @@ public class DBManager {
             // tables are being removed.
             Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
             List<String> tables = new ArrayList<>();
-            while (cursor.moveToNext()) {
-                tables.add(cursor.getString(0));
+            try {
+                while (cursor.moveToNext()) {
+                    tables.add(cursor.getString(0));
+                }
+            } finally {
+                cursor.close();
             }
             for (String table : tables) {
                 String dropTable = "DROP TABLE IF EXISTS " + table;
