@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class ChangeDispatcher<T> {
 
-    private ArrayList<ChangeListener<T>> listeners;
+    private ArrayList<ChangeListener<T>> listeners = new ArrayList<>();
 
     /**
      * The listener list's lock is held for the whole loop, so every onChanged call runs while it
