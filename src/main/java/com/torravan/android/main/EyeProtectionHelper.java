@@ -53,10 +53,11 @@ class EyeProtectionHelper extends ExitController {
       // Runs only when this is not the first launch and distance detection is enabled.
       if(!settings.kidFirstLaunch.isEnabled() && settings.eyeDistanceDetectEnable.isEnabled()) {
          // If the camera was already requested or detection is on locally, the prompt and the
-         // shown event are skipped. This return also skips registering the foreground listener at
-         // the end of the constructor.
+         // shown event are skipped. The foreground listener is still registered before this
+         // return.
          if((Boolean)settings.kidCameraRequested.getValue() || settings.eyeDetectLocalEnable.isEnabled()) {
             settings.kidCameraRequested.setValue(Boolean.valueOf(true));
+            ActivityTracker.addListener(monitorCallback);
             return;
          }
 
