@@ -414,7 +414,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // Width left on each side of the centered tab row
             int tabWidth = 0;
             if (categoryCount > 0) {
-                float tabTotalWidth = getResources().getDimension(R.dimen.je) * categoryCount + (spacing * categoryCount - 1);
+                float tabTotalWidth = getResources().getDimension(R.dimen.je) * categoryCount + (spacing * (categoryCount - 1));
                 int parentWidth = ViewUtils.getRealDisplayMetrics(BaseApplication.getInstance()).widthPixels;
                 int screenHeight = ViewUtils.getRealDisplayMetrics(BaseApplication.getInstance()).heightPixels;
                 // Example: a 1920x1080 display, with tabTotalWidth 1200 and a 96px navigation bar,
@@ -509,6 +509,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 onStateChanged(true);
                 return;
             }
+            this.tabContainer = (LinearLayout) findViewTyped(R.id.fk);
+            this.categoryPager = (ViewPager) findViewTyped(R.id.fs);
             onStateChanged(false);
             this.tabContainer.removeAllViews();
             // A fresh adapter replaces the old one and its fragments, and the current category
@@ -1339,7 +1341,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 }
                 if (t > 0.80246913f) {
                     float indexNow = t - 0.80246913f;
-                    return indexNow / 0.80246913f * indexNow / 0.80246913f;
+                    return indexNow / 0.19753087f * indexNow / 0.19753087f;
                 }
                 return 0.0f;
             }
