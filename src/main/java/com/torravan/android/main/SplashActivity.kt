@@ -23,6 +23,7 @@ import com.torravan.android.common.businesslib.common.startup.LaunchService
 import com.torravan.android.common.businesslib.legacy.activity.ActivityMarker
 import com.torravan.android.common.commonbase.utils.DeviceChecker
 import org.json.JSONObject
+import java.net.URISyntaxException
 
 class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker {
     private var splashStartTime: Long = 0
@@ -167,6 +168,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
                 // The host is started only once; later stage ends leave a started host alone.
                 if (ActivityHost.getInstance() != null && !ActivityHost.getInstance().isStarted()) {
                     ActivityHost.getInstance().start(this@SplashActivity)
+                    hasAdPending = true
                 }
                 // Sets splashStartTime, the clock onWelcomeResult measures the delay against.
                 showSplashAd()
@@ -277,7 +279,13 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
             ActivityHost.getInstance().stop(this)
             hasAdPending = false
         }
-        startActivity(getNextIntent())
+        val nextIntent = try {
+            getNextIntent()
+        } catch (e: URISyntaxException) {
+            fromAds = false
+            getNextIntent()
+        }
+        startActivity(nextIntent)
         overridePendingTransition(0, 0)
         // The splash image is cleared 2000 ms after finish, only on Samsung devices.
         if (!keepSplash && !isFinishing) {
