@@ -62,7 +62,7 @@ class SubjectAdapter (data: ArrayList<SubjectCellInfo>, private val parentView: 
             0 -> {
                 holder.rootView.setBackgroundResource(R.drawable.ev)
                 ViewUtils.setViewVisibility(holder.ivTag, View.VISIBLE)
-                holder.ivTag.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.nk))
+                holder.ivTag.background = ContextCompat.getDrawable(context, R.drawable.nk)
                 holder.text.setTextColor(Color.WHITE)
             }
             1 -> {
