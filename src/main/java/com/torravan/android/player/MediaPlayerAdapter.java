@@ -73,13 +73,20 @@ public class MediaPlayerAdapter extends PlayerAdapter {
     public void prepare() {
         if (mPlayer != null) {
             try {
-                // Both IllegalStateException and IOException are dropped here, so a failed
-                // synchronous prepare gives the caller no signal. Readiness can only be judged
-                // from later calls or listeners.
+                // IllegalStateException and IOException are not thrown to the caller; a failed
+                // synchronous prepare is reported to the error listener, if one is set.
                 mPlayer.prepare();
             } catch (IllegalStateException e) {
+                notifyPrepareError(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN);
             } catch (IOException e) {
+                notifyPrepareError(android.media.MediaPlayer.MEDIA_ERROR_IO);
             }
+        }
+    }
+
+    private void notifyPrepareError(int extra) {
+        if (mOnErrorListener != null) {
+            mOnErrorListener.onError(mWrapper, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, extra);
         }
     }
 
