@@ -1,6 +1,7 @@
 package com.torravan.android.thirdparterbase;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -28,14 +29,15 @@ public class WeChatAuthHandler {
         if (authResp.errCode == 0) {
             String respCode = authResp.code;
             code = respCode;
-            try {
-                if (!TextUtils.isEmpty(respCode)) {
+            if (!TextUtils.isEmpty(respCode)) {
+                try {
                   listener.onSuccess(respCode);
-                    onResult(true, respCode);
-                    return;
+                } catch (Exception e) {
+                    String str = "com.torravan.android.business.share.weixin sso exception: " + e;
+                    Log.w("WeChatAuthHandler", str, e);
                 }
-            } catch (Exception e) {
-                String str = "com.torravan.android.business.share.weixin sso exception: " + e;
+                onResult(true, respCode);
+                return;
             }
           listener.onError(authResp.errCode, "invalid_reponse");
             onResult(false, code);
