@@ -38,7 +38,12 @@ public class AJCodecBuffer implements Cloneable {
       copy.index = this.index;
       // Deep-copy the payload into a new direct buffer
       ByteBuffer copiedData = ByteBuffer.allocateDirect(this.size);
-      copiedData.put(this.data);
+      ByteBuffer source = this.data.duplicate();
+      if (source.remaining() > this.size) {
+         source.limit(source.position() + this.size);
+      }
+      copiedData.put(source);
+      copiedData.flip();
       copy.data = copiedData;
       return copy;
    }
