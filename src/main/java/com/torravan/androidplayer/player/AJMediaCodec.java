@@ -213,10 +213,11 @@ class AJMediaCodec {
          int attempts = 10;
 
          while(this.mInputCaches.size() > 0) {
-            AJMediaCodecFrame pending = (AJMediaCodecFrame)this.mInputCaches.pollFirst();
+            AJMediaCodecFrame pending = (AJMediaCodecFrame)this.mInputCaches.peekFirst();
             ByteBuffer[] inputBuffers = this.mMediaCodec.getInputBuffers();
             int inputIndex = this.mMediaCodec.dequeueInputBuffer(60000L);
             if(inputIndex >= 0) {
+               this.mInputCaches.pollFirst();
                inputBuffers[inputIndex].put(pending.data);
                this.mMediaCodec.queueInputBuffer(inputIndex, 0, pending.size, pending.pts, 0);
                break;
@@ -225,7 +226,7 @@ class AJMediaCodec {
             // On the last attempt keep a copy of the frame for a later write
             if(attempts - 1 == 0) {
                pending = pending.clone();
-               this.mInputCaches.offer(pending);
+               this.mInputCaches.set(0, pending);
             }
 
             if(--attempts <= 0) {
