@@ -40,6 +40,7 @@ public class AJMediaCodecFrame implements Cloneable {
       // Deep-copy the payload into a new direct buffer
       ByteBuffer copiedData = ByteBuffer.allocateDirect(this.size);
       copiedData.put(this.data);
+      copiedData.flip();
       copy.data = copiedData;
       return copy;
    }
