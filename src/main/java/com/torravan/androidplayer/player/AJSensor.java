@@ -58,7 +58,7 @@ public class AJSensor implements SensorEventListener {
                case 1:
                   System.arraycopy(event.values, 0, this.accel, 0, 3);
                   // Skip readings where all axes are near zero
-                  if(!(this.accel[0] < 0.001F && this.accel[1] < 0.001F && this.accel[2] < 0.001F)) {
+                  if(!(Math.abs(this.accel[0]) < 0.001F && Math.abs(this.accel[1]) < 0.001F && Math.abs(this.accel[2]) < 0.001F)) {
                      _writeData(this.mHandle, 1, this.accel[0], this.accel[1], this.accel[2]);
                   }
                   break;
