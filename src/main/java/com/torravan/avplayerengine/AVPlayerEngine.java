@@ -300,6 +300,7 @@ public class AVPlayerEngine {
             if ((this.mHandler == null || this.mHandlerThread == null) && player != null) {
                 player.release();
                 player = null;
+                return;
             }
             Message msg = new Message();
             msg.obj = player;
@@ -1400,7 +1401,7 @@ public class AVPlayerEngine {
                 case 8:
                     this.mCacheFileEnable = value;
                     if (this.mMediaPlayer != null) {
-                        this.mMediaPlayer.setIntOption(14, 1);
+                        this.mMediaPlayer.setIntOption(14, value);
                         return;
                     }
                     return;
@@ -1616,8 +1617,14 @@ public class AVPlayerEngine {
     public void releaseAsync() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("releaseAsync", "()V", this, new Object[0]) == null) {
-            // Runs release() on the calling thread.
-            release();
+            // Hands the player to the shared release thread instead of releasing it here.
+            stop();
+            if (this.mMediaPlayer != null) {
+                mReleasetask.postMessage(this.mMediaPlayer);
+                deleteCacheFile();
+                this.mMediaPlayer = null;
+            }
+            this.mPreloaderItem = null;
         }
     }
 
@@ -2217,10 +2224,12 @@ public class AVPlayerEngine {
             // State 1 is set before the API check. Without a data source or API string, -9999 is
             // reported directly, without retry.
             this.mState = 1;
-            // Standard, High and SuperHigh restart from their first URL.
+            // Every resolution restarts from its first URL.
             this.urlIndexMap.put(Resolution.Standard, 0);
             this.urlIndexMap.put(Resolution.High, 0);
             this.urlIndexMap.put(Resolution.SuperHigh, 0);
+            this.urlIndexMap.put(Resolution.ExtremelyHigh, 0);
+            this.urlIndexMap.put(Resolution.FourK, 0);
             String api = null;
             if (this.mDataSource != null) {
                 Map<String, String> params = new HashMap<>();
@@ -2328,7 +2337,7 @@ public class AVPlayerEngine {
             PlayerLog.log("AVPlayerEngine", String.format("hostnameURL:%s", hostnameURL));
             this.mState = 2;
             try {
-                // A malformed URL is caught here with no error reported, and mState stays at 2.
+                // A malformed URL, or a failure while starting the resolver, moves on to the next URL.
                 URL serverURL = new URL(hostnameURL);
                 this.mDNSParser = new DnsResolver(this.mContext, serverURL.getHost(), this.mNetClient);
                 this.mDNSParser.setListener(new MyDNSCompletionListener(this));
@@ -2343,6 +2352,7 @@ public class AVPlayerEngine {
                 }
                 this.mDNSParser.start();
             } catch (Exception e) {
+                _tryNextURL();
             }
         }
     }

@@ -166,6 +166,19 @@ public class AVPlayerEngineTest {
         assertTrue(events.toString(), !events.contains("prepared"));
     }
 
+    @Test
+    public void playInfoWithMalformedMainUrlPlaysFromBackupUrl() throws Exception {
+        playInfo = "{\"code\":0,\"data\":{\"video_id\":\"v1\",\"status\":0,\"duration\":20,"
+                + "\"video_list\":[{\"definition\":\"360p\",\"main_url\":\"" + encoded("media/v1_360.mp4") + "\","
+                + "\"backup_url_1\":\"" + encoded(base() + "/media/v1_360.mp4") + "\",\"size\":1000}]}}";
+        AVPlayerEngine engine = newEngine();
+        engine.play();
+
+        runUntil("prepared");
+        assertEquals(base() + "/media/v1_360.mp4", engine.getCurrentPlayPath());
+        assertTrue(events.toString(), !events.contains("error"));
+    }
+
     /** The play API's URLs come base64-encoded. */
     private static String encoded(String url) {
         return java.util.Base64.getEncoder().encodeToString(url.getBytes(java.nio.charset.StandardCharsets.UTF_8));
