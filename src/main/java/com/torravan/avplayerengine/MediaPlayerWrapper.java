@@ -814,8 +814,7 @@ public class MediaPlayerWrapper implements MediaPlayer {
             }
         }
         if (this.mClient != null) {
-            this.mClient.getSelectedTrack(trackType);
-            return 0;
+            return this.mClient.getSelectedTrack(trackType);
         }
         return 0;
     }
@@ -840,8 +839,7 @@ public class MediaPlayerWrapper implements MediaPlayer {
             }
         }
         if (this.mClient != null) {
-            this.mClient.getTrackInfo();
-            return null;
+            return this.mClient.getTrackInfo();
         }
         return null;
     }
