@@ -13,7 +13,7 @@ public class DnsCache {
      */
     private static int strategy = -1;
 
-    private static DnsCache instance = null;
+    private static volatile DnsCache instance = null;
 
     private DnsCache() {
         cache = new ConcurrentHashMap<>();
