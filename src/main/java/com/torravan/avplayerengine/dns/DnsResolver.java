@@ -75,7 +75,7 @@ public class DnsResolver extends AddressResolver implements ResolveListener {
     }
 
     /**
-     * Names the strategy at strategyIndex, so strategyIndex must still be below strategyCount.
+     * Names the strategy at strategyIndex, so strategyIndex must be below strategyOrder.length.
      */
     public String getSourceName() {
         if (fromCache)
@@ -96,7 +96,7 @@ public class DnsResolver extends AddressResolver implements ResolveListener {
         if (cancelled)
             return;
         // Once the last strategy has failed, further start() calls do nothing.
-        if (strategyIndex >= strategyCount)
+        if (strategyIndex >= strategyOrder.length)
             return;
         if (!forceNetwork && enableCache) {
             // 网络类型或接入点变化时清空缓存
@@ -190,7 +190,7 @@ public class DnsResolver extends AddressResolver implements ResolveListener {
             }
         } else {
             // Only the last strategy's error is final.
-            if (strategyIndex == strategyCount - 1) {
+            if (strategyIndex == strategyOrder.length - 1) {
                 if (!cacheExpired || forceNetwork) {
                     notifyFailure(error);
                 }
@@ -199,8 +199,13 @@ public class DnsResolver extends AddressResolver implements ResolveListener {
                     notifyRetry(error);
                 }
                 ++strategyIndex;
-                // start() runs the cache check again before the next strategy.
-                start();
+                // start() runs the cache check again before the next strategy, unless the cached
+                // result was already reported and this is a background refresh.
+                if (cacheExpired) {
+                    startCurrentResolver();
+                } else {
+                    start();
+                }
             }
         }
     }
