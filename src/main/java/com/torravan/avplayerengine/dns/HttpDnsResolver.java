@@ -32,6 +32,10 @@ public class HttpDnsResolver extends AddressResolver {
 
     @Override
     public void start() {
+        // Without a service the constructor has already posted the failure.
+        if (service == null) {
+            return;
+        }
         try {
             thread = new Thread(new Runnable() {
                 @Override
