@@ -28,7 +28,7 @@ public enum AuthType {
 
 		AuthType type = null;
 		try {
-			type = valueOf(typeName);
+			type = typeName == null ? null : valueOf(typeName);
 		} catch (IllegalArgumentException e) {
 			e.getMessage();
 		}
