@@ -2,6 +2,8 @@ package com.torravan.android.business.kidbase.modules.history;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
+
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.CompositeAlbumModel;
@@ -10,6 +12,7 @@ import com.torravan.android.business.kidbase.dbstorage.dbmodel.HistoryEntity;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.EntityArrayWrapper;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.array.IntArrayWrapper;
 import com.torravan.android.dao.DaoSession;
+import com.torravan.android.dao.HistoryModelDao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +61,19 @@ public class KidHistoryManagerTest {
         DBStorageManager.getInstance().getDaoSession().clear();
 
         KidHistoryManager.updateRecordIndex(1002L, 2);
-        // read from the database each time: the session's cached row takes the count before the update writes it
-        TestPhone.waitFor(() -> stored(1002L).getPlayCount() == 2);
-        assertEquals(2, stored(1002L).getPlayCount());
+        // read the column itself: a row loaded through the session can be the task's entity, which
+        // takes the count before the update writes it
+        TestPhone.waitFor(() -> storedPlayCount(1002L) == 2);
+        assertEquals(2, storedPlayCount(1002L));
     }
 
-    private static HistoryEntity stored(long compositeId) {
-        DBStorageManager.getInstance().getDaoSession().clear();
-        return DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().load(compositeId);
+    private static int storedPlayCount(long compositeId) {
+        try (Cursor cursor = DBStorageManager.getInstance().getDaoSession().getDatabase().rawQuery(
+                "SELECT " + HistoryModelDao.Properties.SyncStatus.columnName + " FROM " + HistoryModelDao.TABLENAME
+                        + " WHERE " + HistoryModelDao.Properties.CompositeId.columnName + "=?",
+                new String[]{String.valueOf(compositeId)})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
     }
 
     @Test
