@@ -21,6 +21,7 @@ import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
+import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
@@ -49,6 +50,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.device.PhoneApplication;
 
@@ -273,6 +276,39 @@ public class KidDetailActivityTest {
         List<String> titles = episodeTitles(episodeList);
         assertTrue(titles.toString(), titles.get(0).endsWith("The Lost Bird") && titles.get(2).endsWith("Before the Winter Sleep"));
         assertTrue(row(episodeList, 0).getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theNextEpisodeFetchedAheadWhileTheFirstsPlayInfoLoadsLeavesTheFirstToPlay() throws Exception {
+        TestPhone.onWifi();
+        // Space Team (an album no other test plays): the first episode's play info (its album path
+        // asked for that episode alone) is held back until the next episode has been fetched ahead
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        TestPhone.connectBackend(url -> {
+            if (url.contains("episode_id=101301") && !url.contains("category_name")) {
+                asked.countDown();
+                try {
+                    answer.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return url;
+        });
+        KidDetailActivity activity = Robolectric.buildActivity(KidDetailActivity.class, albumIntent(1013L)).setup().get();
+        TextureView texture = activity.findViewById(R.id.ve);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 160, 90);
+        DetailViewController detail = ReflectionHelpers.getField(activity, "detailPresenter");
+        TestPhone.waitFor(() -> asked.getCount() == 0 && detail.episodeAdapter.getNextEpisode() != null);
+        EpisodeModel next = detail.episodeAdapter.getNextEpisode();
+        ((PlayerController) ReflectionHelpers.getField(activity, "playerController")).reportPlayEvent(1013L, next.getVideoId(), next.getEpisodeGid());
+        answer.countDown();
+
+        // the first episode still plays
+        TextView playerTitle = activity.findViewById(R.id.vi);
+        TestPhone.waitFor(() -> "To the Moon".contentEquals(playerTitle.getText()));
+        assertEquals("To the Moon", playerTitle.getText().toString());
     }
 
     /** The view of episode row i. */
