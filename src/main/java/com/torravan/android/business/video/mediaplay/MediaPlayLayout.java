@@ -1450,9 +1450,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             surface.release();
         }
         surface = null;
-        // Returning false tells TextureView that it does not release the SurfaceTexture after this
-        // callback.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture after this callback.
+        return true;
     }
 
     private void logState(String state) {
