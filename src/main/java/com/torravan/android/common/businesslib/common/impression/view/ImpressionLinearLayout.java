@@ -22,8 +22,8 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Assigned only in e(), called from all three constructors. If the patch takes over e(), it
-     * stays null, and only flush() tolerates that.
+     * Assigned only in e(), called from all three constructors. It is null until e() runs and
+     * stays null if the patch takes over e(); only flush() and onVisibilityChanged() tolerate that.
      */
     private ImpressionViewHelper tracker;
 
@@ -121,7 +121,9 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         super.onVisibilityChanged(changedView, visibility);
         // This also fires when an ancestor's visibility changes. Only the visibility int reaches
         // the helper.
-        tracker.onWindowVisibilityChanged(visibility);
+        if (tracker != null) {
+            tracker.onWindowVisibilityChanged(visibility);
+        }
     }
 
     @Override
@@ -168,8 +170,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // flush() is the one method that checks tracker for null, so it does nothing when the patch
-        // replaced e().
+        // flush() checks tracker for null, so it does nothing when the patch replaced e().
         if (tracker != null) {
             tracker.logState();
         }
