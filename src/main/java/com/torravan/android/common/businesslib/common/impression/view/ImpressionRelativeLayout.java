@@ -20,8 +20,9 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Created by e() in each constructor. It stays null if the patch handles e(); every method
-     * except flush() dereferences it without a check.
+     * Created by e() in each constructor. It is null until e() runs and stays null if the patch
+     * handles e(); every method except flush() and onVisibilityChanged() dereferences it without a
+     * check.
      */
     private ImpressionViewHelper tracker;
 
@@ -42,7 +43,8 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
 
     /**
      * Every constructor calls this last, so the helper is in place before the framework can
-     * attach, size or show the view.
+     * attach or size the view. A visibility change dispatched by the super constructor still
+     * arrives before it.
      */
     private void e() {
         IFixer fixer = __fixer_ly06__;
@@ -119,7 +121,9 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         super.onVisibilityChanged(changedView, visibility);
         // changedView may be an ancestor rather than this layout. The helper gets the visibility
         // value alone.
-        tracker.onWindowVisibilityChanged(visibility);
+        if (tracker != null) {
+            tracker.onWindowVisibilityChanged(visibility);
+        }
     }
 
     @Override
@@ -167,8 +171,8 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // Of all the forwarding methods, only flush() survives a null tracker, which is left when the
-        // patch handled e().
+        // Like onVisibilityChanged(), flush() survives a null tracker, which is left when the patch
+        // handled e().
         if (tracker != null) {
             tracker.logState();
         }
