@@ -29,7 +29,8 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
     public ImpressionRatioRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The helper is created here, after the ratio attributes have been read. Every callback
-        // below uses it without a null check, except flush().
+        // below uses it without a null check, except flush() and onVisibilityChanged(), which the
+        // super constructor can call before it exists.
         e();
     }
 
@@ -97,7 +98,9 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
             super.onVisibilityChanged(changedView, visibility);
             // Only the new visibility is forwarded. changedView may be this view or an ancestor,
             // and the helper is not told which.
-            this.tracker.onWindowVisibilityChanged(visibility);
+            if (this.tracker != null) {
+                this.tracker.onWindowVisibilityChanged(visibility);
+            }
         }
     }
 
