@@ -152,7 +152,7 @@ public class IdCache {
         if (idEntry == null) {
             return false;
         }
-        boolean containsKey = ids.containsKey(idEntry);
+        boolean containsKey = findById(idEntry) != null;
         if (Logger.debug()) {
             Logger.d("IdCache", "isidExist : " + containsKey);
         }
@@ -173,7 +173,7 @@ public class IdCache {
         }
         IdEntry cached = null;
         try {
-            cached = ids.get(idEntry);
+            cached = findById(idEntry);
             if (Logger.debug() && cached != null) {
                 Logger.d("IdCache", "getId : " + cached.toString());
             }
