@@ -2,6 +2,7 @@ package com.torravan.android.business.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,10 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
 
 import com.gl.android.common.applog.AppLog;
 import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.common.startup.ActivityHost;
+import com.torravan.android.common.businesslib.common.util.IdCache;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -74,6 +78,35 @@ public class PushMessageTest {
         Intent open = MessageClickHandler.buildClickIntent(RuntimeEnvironment.getApplication(),
                 new JSONObject().put("open_url", "localsdk://detail?albumid=1007"), 0, null);
         assertEquals("gglproto" + ActivityHost.getProtoSuffix() + "://detail?albumid=1007", open.getDataString());
+    }
+
+    /**
+     * A message received again within 12 hours is known by its id (a duplicate, not shown again),
+     * and its id is stored once, with the new receipt time.
+     */
+    @Test
+    public void messageReceivedAgainIsKnownAndStoredOnce() {
+        ActivityHost host = ActivityHost.getInstance();
+        long first = 1700000000000L;
+        for (long id = 9001; id <= 9003; id++) {
+            receive(host, host.obtainMessageId(id, first + (id - 9001) * 60000L));
+        }
+        IdCache.IdEntry again = host.obtainMessageId(9001, first + 3600000L);
+        assertTrue(host.containsMessageId(again));
+        assertEquals(first, host.getLastMessageId(again).timestamp);
+
+        receive(host, again);
+        String stored = ActivityHost.getSharedPreferences(RuntimeEnvironment.getApplication()).getString("push_message_ids", "");
+        assertEquals(stored, 1, stored.split("9001\\|", -1).length - 1);
+    }
+
+    /** As the message handler tells the host of a receipt (10010). */
+    private static void receive(ActivityHost host, IdCache.IdEntry entry) {
+        Message message = new Message();
+        message.what = 10010;
+        message.obj = entry;
+        host.sendMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
