@@ -61,7 +61,7 @@ public final class CpuInfo {
                         info.processors += "__";
                     }
                     str = info.processors;
-                    info.processors = str + lowercase.split(":")[1].trim();
+                    info.processors = str + lowercase.split(":", -1)[1].trim();
                 }
             }
             if (bufferedReader != null) {
