@@ -147,8 +147,8 @@ public class HttpRequestClient extends NetworkClient {
             }
         }
         String baseUrl = stringBuilder.toString();
-        String path = uri.getPath();
-        String query = uri.getQuery();
+        String path = uri.getEncodedPath();
+        String query = uri.getEncodedQuery();
         if (query != null) {
             path = path + "?" + query;
         }
