@@ -86,6 +86,18 @@ public class AccountLoginHelperTest {
                         + "\",\"session_key\":\"sess-2\",\"new_user\":false}}");
             }
         });
+        server.createContext("/passport/mobile/reset_password/", exchange -> {
+            Map<String, String> form = readForm(exchange);
+            String mobile = unXor(form.get("mobile"));
+            if (!CAPTCHA_TEXT.equals(form.get("captcha"))) {
+                respond(exchange, "{\"message\":\"error\",\"data\":{\"error_code\":1101,\"description\":\"Enter the characters\",\"captcha\":\"" + CAPTCHA_IMAGE + "\"}}");
+            } else if (unXor(form.get("code")).equals(sentCodes.get(mobile))) {
+                respond(exchange, "{\"message\":\"success\",\"data\":{\"user_id\":" + USER_ID + ",\"mobile\":\"" + mobile
+                        + "\",\"session_key\":\"sess-3\",\"new_user\":false}}");
+            } else {
+                respond(exchange, "{\"message\":\"error\",\"data\":{\"error_code\":1202,\"description\":\"Wrong verification code\"}}");
+            }
+        });
         server.createContext("/passport/user/logout/", exchange -> {
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");
             if (cookie != null && cookie.contains("sessionid=sess-1")) {
@@ -172,6 +184,37 @@ public class AccountLoginHelperTest {
         assertEquals(PHONE, login.success);
         assertTrue(AccountSession.getInstance().isLogin());
         assertEquals("sess-2", AccountSession.getInstance().getSessionKey());
+    }
+
+    @Test
+    public void passwordResetAsksForCaptchaAndRetriesWithIt() throws Exception {
+        AccountLoginHelper presenter = new AccountLoginHelper(RuntimeEnvironment.getApplication());
+        Outcome sent = new Outcome();
+        presenter.sendCode(PHONE, "", sent);
+        sent.await();
+        final Outcome reset = new Outcome();
+        final int[] asked = new int[1];
+        presenter.setCallbackHandler(new AccountCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onResult(String captcha, String message, int type, ResultCallback retry) {
+                // The user types the characters once; a second ask ends the attempt.
+                if (++asked[0] == 1) {
+                    retry.onError(CAPTCHA_TEXT);
+                } else {
+                    reset.done = true;
+                }
+            }
+        });
+        presenter.resetPassword(PHONE, sentCodes.get(PHONE), "secret2", reset);
+        reset.await();
+
+        assertEquals(1, asked[0]);
+        assertEquals(PHONE, reset.success);
+        assertEquals("sess-3", AccountSession.getInstance().getSessionKey());
     }
 
     @Test
