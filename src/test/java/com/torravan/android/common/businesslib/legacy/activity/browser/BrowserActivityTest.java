@@ -1,7 +1,9 @@
 package com.torravan.android.common.businesslib.legacy.activity.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,17 @@ public class BrowserActivityTest {
         assertNotNull(webView);
         assertEquals(pageUrl, shadowOf(webView).getLastLoadedUrl());
         assertEquals("Hello", ((TextView) activity.findViewById(R.id.ae)).getText().toString());
+    }
+
+    @Test
+    public void opensWithoutWebViewProvider() {
+        ServiceContainer.removeService(WebViewProvider.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class);
+        intent.setData(Uri.parse(pageUrl));
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("browser_fragment_tag"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
