@@ -179,7 +179,9 @@ public class BrowserActivity extends CommonBaseActivity implements ProgressView,
         // Only a weak reference is kept here. The fragment manager owns the fragment, so every use
         // must check get() for null.
         browserFragmentRef = new WeakReference<>(fragment);
-        fragment.setHostedByActivity(true);
+        if (fragment != null) {
+            fragment.setHostedByActivity(true);
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if(fragment instanceof Fragment){
             Fragment frg = (Fragment) fragment;
