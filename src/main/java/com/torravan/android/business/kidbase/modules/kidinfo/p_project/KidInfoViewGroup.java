@@ -333,11 +333,12 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        // Hour, minute and second are cleared so the same date gives the same value each time.
-        // Milliseconds are not cleared.
+        // Hour, minute, second and milliseconds are cleared so the same date gives the same value
+        // each time.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
