@@ -257,14 +257,15 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         } catch (NumberFormatException e) {
             day = 0;
         }
-        // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. 11, 12 and 13 are hour
-        // of day, minute and second. Milliseconds are left as Calendar.getInstance() set them.
+        // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. 11, 12, 13 and 14 are
+        // hour of day, minute, second and millisecond.
         instance.set(1, year);
         instance.set(2, month);
         instance.set(5, day);
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
+        instance.set(14, 0);
         return instance.getTimeInMillis();
     }
 
