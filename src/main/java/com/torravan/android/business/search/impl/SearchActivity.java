@@ -745,8 +745,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 view.getLocationOnScreen(iArr);
                 int i = iArr[0];
                 int i2 = iArr[1];
-                float x = motionEvent.getX();
-                float y = motionEvent.getY();
+                float x = motionEvent.getRawX();
+                float y = motionEvent.getRawY();
                 // The bounds are exclusive, so a touch exactly on an edge counts as outside.
                 if (x > i && x < view.getWidth() + i && y > i2 && y < view.getHeight() + i2) {
                     return true;
