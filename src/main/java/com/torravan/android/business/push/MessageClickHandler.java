@@ -56,7 +56,7 @@ public class MessageClickHandler {
                     // map the local scheme to the app's own protocol scheme
                     String str2 = "gglproto" + ActivityHost.getProtoSuffix();
                     if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
-                        optString = optString.replace(scheme, str2);
+                        optString = optString.replaceFirst(scheme, str2);
                     }
                     parse = Uri.parse(optString);
                 }
