@@ -75,6 +75,8 @@ public class DownloadAnimView extends LinearLayout {
         // in successAnimator, so e() cancels it and its end listener then leaves the arrow
         // and bar alone.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
+            // Stops the looping download animation, so a later a(int) is not refused as running.
+            e();
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(getDownLoadArrowScaleAnim()).before(getDownLoadSucScaleAnim());
             successAnimator = animatorSet;
