@@ -1,6 +1,7 @@
 package com.torravan.android.common.commonbase.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Runtime permissions as the screens ask for them through PermissionManager: a granted
@@ -46,6 +49,18 @@ public class PermissionManagerTest {
         @Override
         public void onDenied(String permission) {
             results.add("denied " + permission);
+        }
+    };
+
+    private final PermissionCallback2 recorder2 = new PermissionCallback2() {
+        @Override
+        public void onGranted() {
+            results.add("granted 2");
+        }
+
+        @Override
+        public void onDenied(String permission) {
+            results.add("denied 2 " + permission);
         }
     };
 
@@ -105,6 +120,26 @@ public class PermissionManagerTest {
 
         assertEquals(1, results.size());
         assertEquals("granted", results.get(0));
+    }
+
+    @Test
+    public void anInterruptedDialogIsAnsweredAndTheNextRequestAsksAgain() {
+        // Other tests leave requests of theirs unanswered in the shared manager.
+        ((Set<?>) ReflectionHelpers.getField(PermissionManager.getInstance(), "pendingRequests")).clear();
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, recorder);
+        ShadowActivity.PermissionsRequest interrupted = shadowOf(activity).getLastRequestedPermission();
+        // The system dialog was interrupted: both arrays come back empty.
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, new String[0], new int[0]);
+
+        assertEquals(1, results.size());
+        assertEquals("denied " + Manifest.permission.RECORD_AUDIO, results.get(0));
+
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, recorder2);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(interrupted, request);
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("granted 2", results.get(1));
     }
 
     @Test
