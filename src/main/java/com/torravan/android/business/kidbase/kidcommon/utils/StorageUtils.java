@@ -24,7 +24,7 @@ public final class StorageUtils {
         // Returns null when external storage is unmounted or the directory cannot be created. A
         // directory that already exists is returned as is.
         if (StorageDirs.isExternalStorageMounted()) {
-            File cacheDir = new File(StorageDirs.getAppFilesPath(context));
+            File cacheDir = new File(StorageDirs.getExternalStoragePath() + "/Android/data/" + context.getPackageName() + "/files/");
             if (!cacheDir.exists()) {
                 if (cacheDir.mkdirs()) {
                     // Keeps the media scanner out of this directory
