@@ -62,6 +62,21 @@ public class SplashActivityTest {
         assertEquals(KidMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void malformedAdLinkOpensKidMainActivity() {
+        // a start from an ad whose link lacks its closing "end"
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("from_ads", true)
+                .putExtra("ads_intent_uri", "#Intent;action=android.intent.action.VIEW");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).create().get();
+
+        splash.navigateToNext();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(KidMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private static void agreeToWelcomeIfShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
