@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +25,7 @@ import com.torravan.android.business.kidbase.base.app.schema.AdsAppActivity;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
 import com.torravan.android.business.kidbase.modules.account.UserInfoStore;
 import com.torravan.android.business.kidbase.modules.category.CategoryManager;
+import com.torravan.android.foundation.network.support.NetworkStateManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +151,29 @@ public class CategoryPagerAdapterTest {
         assertEquals(Arrays.asList(false, false, true, false, false), lit(tabs));
         tabs.getChildAt(3).performClick();
         assertEquals(Arrays.asList(false, false, false, true, false), lit(tabs));
+    }
+
+    @Test
+    public void categoriesThatComeAfterAStartWithoutThemFillTheHomeTabs() throws Exception {
+        // a start offline: no categories stored (an earlier test's may be) nor fetched
+        DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().deleteAll();
+        ReflectionHelpers.setStaticField(CategoryManager.class, "instance", null);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ReflectionHelpers.setStaticField(NetworkStateManager.class, "connectivityReceiver", null);
+        TestPhone.connectBackend(url -> url.replace(TestPhone.BACKEND, "http://127.0.0.1:9"));
+        KidMainActivity home = Robolectric.buildActivity(KidMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup tabs = home.findViewById(R.id.fk);
+        assertEquals(0, tabs.getChildCount());
+
+        // back online, a language switch's refresh brings them
+        TestPhone.onWifi();
+        TestPhone.connectBackend();
+        CategoryManager.getInstance().setSwitchListener(home);
+        CategoryManager.getInstance().refreshCategories();
+        TestPhone.waitFor(() -> tabs.getChildCount() > 0);
+        assertEquals(5, tabs.getChildCount());
     }
 
     private static List<Boolean> lit(ViewGroup tabs) {
