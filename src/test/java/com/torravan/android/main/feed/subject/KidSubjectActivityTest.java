@@ -1,16 +1,20 @@
 package com.torravan.android.main.feed.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
+import com.torravan.android.business.kidbase.entity.ImageUrlInfo;
+import com.torravan.android.business.kidbase.entity.SubjectCellInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +74,27 @@ public class KidSubjectActivityTest {
         }
         assertEquals(Arrays.asList("数字儿歌", "颜色歌", "ABC Friends"), titles);
         assertEquals(View.GONE, activity.findViewById(R.id.rd).getVisibility());
+    }
+
+    @Test
+    public void aRowOnceFirstShowsOnlyTheSecondRankBadgeWhenBoundSecond() {
+        ArrayList<SubjectCellInfo> cells = new ArrayList<>();
+        for (String title : new String[]{"数字儿歌", "颜色歌"}) {
+            ImageUrlInfo cover = new ImageUrlInfo();
+            cover.urlList = new String[]{TestPhone.BACKEND + "/cover.png"};
+            SubjectCellInfo cell = new SubjectCellInfo();
+            cell.title = title;
+            cell.cover = new ImageUrlInfo[]{cover};
+            cells.add(cell);
+        }
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        SubjectAdapter adapter = new SubjectAdapter(cells, parent, "subv_kids_song_new");
+        SubjectAdapter.SubjectViewHolder holder = adapter.createHolder(parent, 0);
+
+        // the row scrolls away from the first place and comes back as the second
+        adapter.bindItem(holder, 0);
+        adapter.bindItem(holder, 1);
+        assertNull(holder.getIvTag().getDrawable());
+        assertEquals(R.drawable.nl, shadowOf(holder.getIvTag().getBackground()).getCreatedFromResId());
     }
 }
