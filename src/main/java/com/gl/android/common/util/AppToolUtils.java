@@ -173,14 +173,14 @@ public class AppToolUtils {
                 return ((Boolean) fixerResult.value).booleanValue();
             }
         }
-        boolean z = true;
+        boolean isHuaweiDevice = true;
         try {
             // Matches a "huawei" prefix on either BRAND or MANUFACTURER, case-insensitively; both
             // must fail for false.
             if ((StringUtils.isEmpty(Build.BRAND) || !Build.BRAND.toLowerCase().startsWith("huawei")) && (StringUtils.isEmpty(Build.MANUFACTURER) || !Build.MANUFACTURER.toLowerCase().startsWith("huawei"))) {
-                z = false;
+                isHuaweiDevice = false;
             }
-            return z;
+            return isHuaweiDevice;
         } catch (Throwable th) {
             return false;
         }
@@ -295,7 +295,7 @@ public class AppToolUtils {
 
     public static void addAppShortcut(Context context, String pkgName) {
         if (fixerInstance == null || fixerInstance.fix("c", "(Landroid/content/Context;Ljava/lang/String;)V", null, new Object[]{context, pkgName}) == null) {
-            String str = "addAppShortcut failed: ";
+            String failurePrefix = "addAppShortcut failed: ";
             if (context != null) {
                 try {
                     Intent appIntent = getLaunchIntent(context, pkgName);
@@ -340,7 +340,7 @@ public class AppToolUtils {
                         }
                     }
                 } catch (Exception e2) {
-                    new StringBuilder(str).append(e2).toString();
+                    new StringBuilder(failurePrefix).append(e2).toString();
                 }
             }
         }
@@ -704,10 +704,10 @@ public class AppToolUtils {
                 return "";
             }
             String packageName = ctx.getPackageName();
-            StringBuilder str = new StringBuilder();
+            StringBuilder taskInfo = new StringBuilder();
             for (ActivityManager.RunningTaskInfo task : runningTasks) {
                 if (!(task == null || task.baseActivity == null || !packageName.equals(task.baseActivity.getPackageName()))) {
-                    return str.append("id = ").append(task.id).append(" ").append("description = ").append(task.description).append(" ").append("number_of_activities = ").append(task.numActivities).append(" ").append("number_of_running_activities = ").append(task.numRunning).append(" ").append("topActivity = ").append(task.topActivity.toString()).append(" ").append("baseActivity = ").append(task.baseActivity.toString()).toString();
+                    return taskInfo.append("id = ").append(task.id).append(" ").append("description = ").append(task.description).append(" ").append("number_of_activities = ").append(task.numActivities).append(" ").append("number_of_running_activities = ").append(task.numRunning).append(" ").append("topActivity = ").append(task.topActivity.toString()).append(" ").append("baseActivity = ").append(task.baseActivity.toString()).toString();
                 }
             }
         } catch (Throwable th) {
