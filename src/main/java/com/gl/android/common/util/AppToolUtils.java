@@ -79,10 +79,10 @@ public class AppToolUtils {
             intent.setPackage(null);
             // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so an existing task is brought forward the way a
             // launcher tap would.
-            intent.addFlags(2097152);
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // FLAG_ACTIVITY_NEW_TASK, required because callers may start this from a non-activity
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -125,7 +125,7 @@ public class AppToolUtils {
             return false;
         }
         // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category count.
-        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (resolveInfos == null || resolveInfos.size() <= 0) {
             return false;
         }
@@ -149,7 +149,7 @@ public class AppToolUtils {
             }
             if (!StringUtils.isEmpty(storeUri)) {
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUri)).addFlags(268435456));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 } catch (Exception e) {
                 }
@@ -157,7 +157,7 @@ public class AppToolUtils {
             if (!StringUtils.isEmpty(pkgName)) {
                 Uri marketUri = Uri.parse("market://details?id=" + pkgName);
                 Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-                marketIntent.addFlags(268435456);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(marketIntent);
                 } catch (Exception e2) {
@@ -481,7 +481,7 @@ public class AppToolUtils {
                     File apk = new File(apkPath);
                     if (apk.exists()) {
                         // Flag 1 is GET_ACTIVITIES; null means the file is not a parsable package.
-                        PackageInfo packageInfo = ctx.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 1);
+                        PackageInfo packageInfo = ctx.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                         if (packageInfo == null) {
                             return false;
                         }
@@ -491,7 +491,7 @@ public class AppToolUtils {
                         int versionCodeFile = packageInfo.versionCode;
                         PackageInfo oldInfo = null;
                         try {
-                            oldInfo = ctx.getPackageManager().getPackageInfo(pkgName, 1);
+                            oldInfo = ctx.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
                         } catch (PackageManager.NameNotFoundException e) {
                         }
                         // Not installed means no version to compare, so the archive does not
@@ -636,7 +636,7 @@ public class AppToolUtils {
             try {
                 // Flag 8 is GET_PROVIDERS; cls must equal the fully qualified class name declared
                 // in the manifest.
-                ProviderInfo[] providerInfos = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 8).providers;
+                ProviderInfo[] providerInfos = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 int length = providerInfos.length;
                 int i = 0;
                 while (i < length) {
@@ -772,6 +772,6 @@ public class AppToolUtils {
             return -1;
         }
         // Mode 0 is AppOpsManager.MODE_ALLOWED, mapped to 1; any other mode returns 0.
-        return res == 0 ? 1 : 0;
+        return res == AppOpsManager.MODE_ALLOWED ? 1 : 0;
     }
 }
