@@ -42,7 +42,7 @@ public class LogcatCollector {
             // The killer destroys the process after 5 seconds. Below SDK 26 this is the only bound
             // on waitFor, which has no timeout there.
             new ProcessTimeoutKiller(process, 5000).start();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 process.waitFor(5000, TimeUnit.MILLISECONDS);
             } else {
                 process.waitFor();
