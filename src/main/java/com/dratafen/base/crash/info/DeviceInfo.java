@@ -90,7 +90,7 @@ public final class DeviceInfo {
             deviceInfo.put("cpu_abi", Build.CPU_ABI);
             // If either branch throws, the catch drops only build_serial; keys already put stay in
             // place.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceInfo.put("build_serial", Build.getSerial());
             } else {
                 deviceInfo.put("build_serial", Build.SERIAL);
