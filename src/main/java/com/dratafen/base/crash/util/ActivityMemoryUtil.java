@@ -68,7 +68,7 @@ public class ActivityMemoryUtil {
 
     static {
         // Decided once, when the class loads.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             impl = new ActivityMemoryApi16();
         } else {
             impl = new ActivityMemoryBase();
