@@ -116,7 +116,7 @@ public class DebugMemoryUtil {
 
     static {
         // Runs once at class load, so the version check is not repeated on each call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new DebugMemoryApi19();
         } else {
             impl = new DebugMemoryBase();
