@@ -54,7 +54,7 @@ public class DynamicLogManager implements FileRollingListener {
      * clearing an earlier true.
      */
     public static void init(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     return;
