@@ -90,7 +90,7 @@ public final class ResourceManager {
         Resources newResources = null;
         // MIUI ROM 上使用 MiuiResources 创建
         boolean miuiResources = mRuntimeResources.getClass().getName().equals("android.content.res.MiuiResources")
-                && Build.VERSION.SDK_INT <= 20;
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH;
         if (miuiResources) {
             MiraLogger.d("create Miui Resources.");
             try {
@@ -161,7 +161,7 @@ public final class ResourceManager {
     private void updateResourcesAsset(Resources res, AssetManager assets) {
         try {
             // Android 7.0 起 mAssets 位于 mResourcesImpl 中
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 FieldUtils.writeField(res, "mAssets", assets);
             } else {
                 Object resImpl = FieldUtils.readField(res, "mResourcesImpl");
@@ -336,7 +336,7 @@ public final class ResourceManager {
         }
 
         //首次调用时创建新的AssetManager，之后在 API 21+ 且非 Sony 机型上直接扩展
-        if (mHasCreatedAssetsManager && (Build.VERSION.SDK_INT > 20 && !Build.BRAND.equalsIgnoreCase("sony") && !Build.BRAND.equalsIgnoreCase("semc"))) {
+        if (mHasCreatedAssetsManager && (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && !Build.BRAND.equalsIgnoreCase("sony") && !Build.BRAND.equalsIgnoreCase("semc"))) {
             return true;
         }
 
