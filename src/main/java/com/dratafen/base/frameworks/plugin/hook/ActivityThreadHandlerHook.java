@@ -415,7 +415,7 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
         IBinder token = new ServiceToken();
         // From API 27 the plugin service reuses the stub's token as its own. Below that it gets a
         // fresh ServiceToken, which stubTokenRestored later maps back to the stub token.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             token = stubToken;
         }
         final ServiceClientRecord clientRecord = new ServiceClientRecord();
@@ -455,7 +455,7 @@ public class ActivityThreadHandlerHook extends Hook implements Handler.Callback 
         Object pluginActivityThread = ActivityThreadHelper.currentActivityThread();
         // On API 26 and later with the checked brand, an overload taking a trailing int is tried
         // first, with 0 passed. If it is missing or the call fails, the plain method is called.
-        if (Build.VERSION.SDK_INT >= 26 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 (Build.BRAND.toLowerCase().equals("huawei") || Build.MANUFACTURER.equalsIgnoreCase("huawei"))) {
             //华为 8.x 机型: 先尝试带额外int参数的方法, 失败则回退到普通调用
             try {
