@@ -42,7 +42,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative {
         // On API 24 and above, the app's Resources are swapped for one built by ResourcesManager
         // over the same AssetManager. Any reflection failure is swallowed, so the app keeps its
         // original Resources.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             final Resources originResources = getContext().getResources();
             final Resources newResources = ResourcesManager.getRef().createResources(originResources,
                     originResources.getAssets());
