@@ -182,7 +182,7 @@ public class ResourceStats {
                 } else {
                     // Below API 21 the top task's activity decides. From 21 on, the running
                     // process list is used instead.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         List<ActivityManager.RunningTaskInfo> taskInfoList = manager.getRunningTasks(1);
                         if (!taskInfoList.isEmpty()) {
                             ComponentName componentName = taskInfoList.get(0).topActivity;
@@ -304,7 +304,7 @@ public class ResourceStats {
         try {
             StatFs statFs = new StatFs(directory.getPath());
             // getTotalBytes exists from API 18. Older releases use block count times block size.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return statFs.getTotalBytes();
             } else {
                 // Both values are widened before multiplying. 1,000,000 blocks of 4096 bytes is
