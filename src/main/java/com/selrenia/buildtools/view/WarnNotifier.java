@@ -27,7 +27,7 @@ public final class WarnNotifier {
                 .setAutoCancel(true);
         builder.setContentTitle("不合理的 Bitmap 使用");
         builder.setContentText(warnInfo.klass);
-        builder.setSmallIcon(Build.VERSION.SDK_INT > 20 ? R.drawable.status_icon_l : R.drawable.status_icon);
+        builder.setSmallIcon(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? R.drawable.status_icon_l : R.drawable.status_icon);
         builder.setLights(Color.GREEN, 1000, 2500);
         // 2 is NotificationCompat.PRIORITY_MAX.
         builder.setPriority(2);
