@@ -21,22 +21,22 @@ public class CrashFileUtil {
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Appends str to the file, creating the file if it is missing. A null or empty str writes
+     * Appends content to the file, creating the file if it is missing. A null or empty content writes
      * nothing and never opens the file. Bytes use the platform default charset.
      */
-    public static void appendToFile(File file, String str) throws IOException {
+    public static void appendToFile(File file, String content) throws IOException {
         IFixer fixer = __fixer_ly06__;
         // For a void method, any non-null patch result counts as handled.
-        if (fixer != null && fixer.fix("a", "(Ljava/io/File;Ljava/lang/String;)V", null, new Object[]{file, str}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/io/File;Ljava/lang/String;)V", null, new Object[]{file, content}) != null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file, true);
-            outputStream.write(str.getBytes());
+            outputStream.write(content.getBytes());
             outputStream.flush();
         } finally {
             // Closes on both success and failure; an IOException from the write still reaches the
@@ -106,9 +106,9 @@ public class CrashFileUtil {
         try {
             StringBuilder builder = new StringBuilder();
             while (true) {
-                String str = reader.readLine();
-                if (str != null) {
-                    builder.append(str);
+                String line = reader.readLine();
+                if (line != null) {
+                    builder.append(line);
                     if (delimiter != null) {
                         builder.append(delimiter);
                     }
