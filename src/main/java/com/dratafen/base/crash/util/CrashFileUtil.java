@@ -194,14 +194,12 @@ public class CrashFileUtil {
         try {
             jsonObject.put("url", logUrl);
             jsonObject.put("body", data);
-            String str = "dump_file";
-            String str2 = "";
             // org.json drops a key whose value is null, so an empty string keeps "dump_file"
             // present for readCrashReport's getString.
             if (dumpFilePath == null) {
-                dumpFilePath = str2;
+                dumpFilePath = "";
             }
-            jsonObject.put(str, dumpFilePath);
+            jsonObject.put("dump_file", dumpFilePath);
             // Appends, so anything already in the file named logName stays ahead of the new
             // report.
             appendToFile(file, jsonObject.toString());
