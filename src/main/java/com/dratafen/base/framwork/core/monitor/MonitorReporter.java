@@ -202,13 +202,13 @@ public class MonitorReporter {
             }
             if (getReporter() != null) {
                 boolean realtime = isRealtime(timerName);
-                String str = "service_monitor";
+                String serviceMonitorType = "service_monitor";
                 if (realtime) {
-                    getReporter().logTimer(timerName, str, timerTags, timerValues, true);
+                    getReporter().logTimer(timerName, serviceMonitorType, timerTags, timerValues, true);
                 }
                 // Only the "image_load_time" tag is filed under the "image_monitor" type.
                 // onImageTimer still fires for every duration, whatever the tag.
-                recordServiceMetric(timerName, TextUtils.equals(timerTags, "image_load_time") ? "image_monitor" : str, timerTags, timerValues);
+                recordServiceMetric(timerName, TextUtils.equals(timerTags, "image_load_time") ? "image_monitor" : serviceMonitorType, timerTags, timerValues);
                 if (listener != null) {
                     listener.onImageTimer(timerName, timerTags, timerValues);
                 }
