@@ -213,9 +213,9 @@ public class PatternParser {
                     if (this.encryptor == null) {
                         return event.getRenderedMessage();
                     } else {
-                        String str = this.encryptor.encrypt(event.getRenderedMessage());
-                        str = str.replaceAll("\r|\n","");
-                        return str;
+                        String encrypted = this.encryptor.encrypt(event.getRenderedMessage());
+                        encrypted = encrypted.replaceAll("\r|\n","");
+                        return encrypted;
                     }
                 default:
                     // An unknown field gives null, which format renders as padding only.
