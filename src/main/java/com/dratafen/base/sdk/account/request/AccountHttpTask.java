@@ -24,16 +24,16 @@ public abstract class AccountHttpTask<T extends BaseLoginParams, R extends Accou
     }
 
     @Override
-    protected final String buildUrl(String url, Map<String, String> map) {
+    protected final String executeRequest(String url, Map<String, String> requestParams) {
         if (__fixer_ly06__ != null) {
-            FixerResult fix = __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/util/Map;)Ljava/lang/String;", this, new Object[]{url, map});
+            FixerResult fix = __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/util/Map;)Ljava/lang/String;", this, new Object[]{url, requestParams});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
         Map filtered = new HashMap();
-        if (map != null) {
-            for (Map.Entry entry : map.entrySet()) {
+        if (requestParams != null) {
+            for (Map.Entry entry : requestParams.entrySet()) {
                 if (!(TextUtils.isEmpty((CharSequence) entry.getKey()) || TextUtils.isEmpty((CharSequence) entry.getValue()))) {
                     filtered.put(entry.getKey(), entry.getValue());
                 }

@@ -110,7 +110,7 @@ public abstract class AccountTask<T extends BaseLoginParams, R extends AccountRe
             this.params.errorCode = -12;
             return false;
         } else {
-            String response = buildUrl(this.url, buildParams(this.params));
+            String response = executeRequest(this.url, buildParams(this.params));
             if (StringUtils.isEmpty(response)) {
                 this.params.errorCode = -18;
                 return false;
@@ -132,7 +132,7 @@ public abstract class AccountTask<T extends BaseLoginParams, R extends AccountRe
 
     public abstract R createResult(boolean success, T params);
 
-    protected abstract String buildUrl(String str, Map<String, String> map);
+    protected abstract String executeRequest(String requestUrl, Map<String, String> requestParams);
 
     protected abstract Map<String, String> buildParams(T t);
 
