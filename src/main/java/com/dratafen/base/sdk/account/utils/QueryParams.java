@@ -47,9 +47,9 @@ public class QueryParams {
       return this.baseUrl;
     }
     String query = encode(this.params, "UTF-8");
-    String str = this.baseUrl;
+    String base = this.baseUrl;
     // A null or empty base yields just the encoded query.
-    if (str == null || str.length() == 0) {
+    if (base == null || base.length() == 0) {
       return query;
     }
     // 63 is '?'. If the base already has a query, new parameters join with '&'. For example,
