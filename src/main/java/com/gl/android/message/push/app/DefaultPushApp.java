@@ -62,17 +62,17 @@ public class DefaultPushApp implements PushApp {
         return builder.toString();
     }
 
-    public void parseFields(String str) {
+    public void parseFields(String serialized) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{serialized}) != null) {
             return;
         }
-        if (str == null) {
+        if (serialized == null) {
             return;
         }
         // split drops trailing empty parts, so an empty extra gives 6 parts and the string is
         // ignored; a '|' inside any field also breaks the count of 7.
-        String[] data = str.split("\\|");
+        String[] data = serialized.split("\\|");
         if (data != null && data.length == 7) {
             int i = 0;
             this.clientUdid = data[i++];
