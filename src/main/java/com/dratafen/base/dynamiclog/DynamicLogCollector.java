@@ -67,7 +67,7 @@ public class DynamicLogCollector {
             }
 
             @Override
-            public void markFinished(String path, boolean b) {
+            public void markFinished(String path, boolean success) {
             }
         });
     }
