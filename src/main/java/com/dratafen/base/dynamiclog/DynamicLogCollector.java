@@ -51,7 +51,7 @@ public class DynamicLogCollector {
                             // anywhere in the name, not only at its start.
                             if (TextUtils.isEmpty(prefix)) {
                                 filePaths.add(file.getAbsolutePath());
-                            } else if (contains2(file.getName(), prefix)) {
+                            } else if (containsPart(file.getName(), prefix)) {
                                 filePaths.add(file.getAbsolutePath());
                             }
                         }
@@ -72,7 +72,7 @@ public class DynamicLogCollector {
         });
     }
 
-    static boolean contains2(String text, String part) {
+    static boolean containsPart(String text, String part) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("b", "(Ljava/lang/String;Ljava/lang/String;)Z", null, new Object[]{text, part});
