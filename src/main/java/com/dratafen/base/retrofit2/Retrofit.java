@@ -233,7 +233,7 @@ public final class Retrofit {
             try {
                 List<Interceptor> chain = new ArrayList<>(interceptors);
                 chain.add(new CallServerInterceptor(context));
-                SsResponse<TypedInput> raw = new RealInterceptorChain(chain, 0, request, context).proceed2(request);
+                SsResponse<TypedInput> raw = new RealInterceptorChain(chain, 0, request, context).proceed(request);
                 Response response = raw.raw();
                 if (response.getStatus() < 200 || response.getStatus() >= 300) {
                     throw new HttpResponseException(response.getStatus(), response.getReason());

@@ -10,7 +10,7 @@ import com.dratafen.base.retrofit2.client.Request;
 public interface Interceptor {
     /**
      * Must return a non-null response with a body; every interceptor except the last must call
-     * proceed2 exactly once.
+     * proceed exactly once.
      */
     SsResponse intercept(Chain chain);
 
@@ -22,6 +22,6 @@ public interface Interceptor {
          * Passes the given request to the next interceptor, so a replacement request can be sent.
          * Call it only once per chain.
          */
-        SsResponse proceed2(Request request);
+        SsResponse proceed(Request request);
     }
 }

@@ -7,7 +7,7 @@ import com.dratafen.base.retrofit2.client.Request;
 import java.util.List;
 
 /**
- * Each chain holds one position in the interceptor list. proceed2 runs the interceptor at that
+ * Each chain holds one position in the interceptor list. proceed runs the interceptor at that
  * position and gives it a new chain at the next position.
  */
 public class RealInterceptorChain implements Interceptor.Chain {
@@ -31,14 +31,14 @@ public class RealInterceptorChain implements Interceptor.Chain {
     }
 
     @Override
-    public SsResponse proceed2(Request request) {
+    public SsResponse proceed(Request request) {
         // A chain past the end of the list cannot proceed, so the last interceptor must produce
         // the response itself.
         if (index >= interceptors.size()) throw new AssertionError();
 
         calls++;
 
-        // A second proceed2 on the same chain is rejected.
+        // A second proceed on the same chain is rejected.
         if (calls > 1) {
             throw new IllegalStateException("interceptor " + interceptors.get(index - 1)
                     + " must call proceed() exactly once");
@@ -49,7 +49,7 @@ public class RealInterceptorChain implements Interceptor.Chain {
         Interceptor interceptor = interceptors.get(index);
         SsResponse ssResponse = interceptor.intercept(next);
 
-        // Confirm that the next interceptor made its required call to proceed2().
+        // Confirm that the next interceptor made its required call to proceed().
         if (index + 1 < interceptors.size() && next.calls != 1) {
             throw new IllegalStateException("interceptor " + interceptor
                     + " must call proceed() exactly once");

@@ -17,7 +17,7 @@ public abstract class RequestInterceptor implements Interceptor {
     @Override
     public SsResponse intercept(Chain chain) {
         Request request = onRequest(chain.request());
-        SsResponse response = chain.proceed2(request);
+        SsResponse response = chain.proceed(request);
         onResponse(request, response);
         return response;
     }
