@@ -75,7 +75,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 AsyncTask.this.taskInvoked.set(true);
                 // 10 is Android's background thread priority, which is below default.
                 android.os.Process.setThreadPriority(10);
-                Result result = doInBackground2(params);
+                Result result = doInBackground(params);
                 Binder.flushPendingCommands();
                 return postResult(result);
             }
@@ -88,7 +88,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
                     postResultIfNotInvoked(this.get());
                 } catch (InterruptedException e) {
                 } catch (ExecutionException e) {
-                    // The cause from doInBackground2 is rethrown as unchecked on the completing
+                    // The cause from doInBackground is rethrown as unchecked on the completing
                     // thread.
                     throw new RuntimeException("An error occurred while executing doInBackground()", e.getCause());
                 } catch (CancellationException e) {
@@ -100,7 +100,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         };
     }
 
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     protected void onPostExecute(Result result) {
     }
