@@ -37,7 +37,7 @@ public class DownloadTaskHandler {
         return new DownloadTaskHandler(context);
     }
 
-    public void start2(final DownloadRequest request) {
+    public void start(final DownloadRequest request) {
         if (request == null || TextUtils.isEmpty(request.url) || TextUtils.isEmpty(request.fileDir)
                 || TextUtils.isEmpty(request.fileName)) {
             return;

@@ -261,7 +261,7 @@ public class PatchManager implements com.alipay.euler.andfix.b_2.a_2, PatchListe
 			    		.setRetries(jsonObject.optInt("versioncode"))
 			    		.setWifiOnly(jsonObject.optBoolean("wifionly", false))			    		
 			    .build(); 
-			    DownloadTaskHandler.create(context).start2(request);		
+			    DownloadTaskHandler.create(context).start(request);		
 			    reportStatus(4, patchName, "download");
 			} catch (Exception e) {
 				
