@@ -306,8 +306,7 @@ public class PatchManager implements com.alipay.euler.andfix.b_2.a_2, PatchListe
 	private String getDownloadDir() {
 		try {
 			File fileDir = new File(context.getFilesDir(), "apatchDownload");
-			String downloadDir = fileDir.getPath();
-            return downloadDir;
+            return fileDir.getPath();
 		} catch (Exception e) {
 			
 		}
