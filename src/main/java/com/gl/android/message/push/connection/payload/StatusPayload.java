@@ -47,8 +47,8 @@ public class StatusPayload
             packer.values.put("n", this.type);
             packer.values.put("d", this.timestamp);
             packer.values.put("i", this.id);
-            packer.values.put("lo", (double)this.longitude);
-            packer.values.put("la", (double)this.latitude);
+            packer.values.put("lo", this.longitude);
+            packer.values.put("la", this.latitude);
             packer.values.put("c", this.carrier);
             data = this.packer.write(packer, this.codec);
         }
