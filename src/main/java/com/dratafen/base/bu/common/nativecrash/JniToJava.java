@@ -92,29 +92,29 @@ public class JniToJava {
 
                 StackTraceElement[] threadStack;
                 int index;
-                StringBuilder log2;
+                StringBuilder log;
                 int length;
-                StackTraceElement stackTraceElement1;
+                StackTraceElement stackTraceElement;
                 if (javaThread != null) {
                     threadStack = javaThread.getStackTrace();
-                    log2 = new StringBuilder();
-                    log2.append("below is native thread corresponding java thread stack:\n");
+                    log = new StringBuilder();
+                    log.append("below is native thread corresponding java thread stack:\n");
                     length = threadStack.length;
 
                     for (index = 0; index < length; ++index) {
-                        stackTraceElement1 = threadStack[index];
-                        log2.append("at  " + stackTraceElement1.toString() + "\n");
+                        stackTraceElement = threadStack[index];
+                        log.append("at  " + stackTraceElement.toString() + "\n");
                     }
 
                     if (!TextUtils.isEmpty(logPath)) {
                         File logFile = new File(logPath);
 
                         try {
-                            writeLogToFile(logFile, log2.toString());
+                            writeLogToFile(logFile, log.toString());
                         } catch (IOException e) {
                         }
 
-                        log2.toString();
+                        log.toString();
                     }
 
                     handleCallBack(logPath);
@@ -122,24 +122,24 @@ public class JniToJava {
                     // No Java thread matches the native one: dump the main thread instead
                     Thread mainThread = Looper.getMainLooper().getThread();
                     threadStack = mainThread.getStackTrace();
-                    log2 = new StringBuilder();
-                    log2.append("native thread has no java thread below is the main thread stack when native crash:\n");
+                    log = new StringBuilder();
+                    log.append("native thread has no java thread below is the main thread stack when native crash:\n");
                     length = threadStack.length;
 
                     for (index = 0; index < length; ++index) {
-                        stackTraceElement1 = threadStack[index];
-                        log2.append("at  " + stackTraceElement1.toString() + "\n");
+                        stackTraceElement = threadStack[index];
+                        log.append("at  " + stackTraceElement.toString() + "\n");
                     }
 
                     if (!TextUtils.isEmpty(logPath)) {
                         File logFile = new File(logPath);
 
                         try {
-                            writeLogToFile(logFile, log2.toString());
+                            writeLogToFile(logFile, log.toString());
                         } catch (IOException e1) {
                         }
 
-                        log2.toString();
+                        log.toString();
                     }
 
                     handleCallBack(logPath);
