@@ -61,11 +61,11 @@ public class QueryParams {
       sb.append(query);
       return sb.toString();
     }
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append(this.baseUrl);
-    sb2.append("?");
-    sb2.append(query);
-    return sb2.toString();
+    StringBuilder sb = new StringBuilder();
+    sb.append(this.baseUrl);
+    sb.append("?");
+    sb.append(query);
+    return sb.toString();
   }
 
   public static String encode(Map<String, String> urlParams, String encoding) {
