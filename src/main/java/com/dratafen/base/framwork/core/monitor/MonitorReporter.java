@@ -406,30 +406,30 @@ public class MonitorReporter {
             }
         }
         try {
-            JSONObject timer2 = attachAbVersion(timer);
+            JSONObject timerJson = attachAbVersion(timer);
             if (getMonitor() == null) {
-                MonitorCache.getInstance().addLog(new MonitorCache.LogEntry(action, type, logMap, timer2));
+                MonitorCache.getInstance().addLog(new MonitorCache.LogEntry(action, type, logMap, timerJson));
                 return;
             }
-            if (timer2 == null) {
-                timer2 = new JSONObject();
+            if (timerJson == null) {
+                timerJson = new JSONObject();
             }
-            timer2.put("log_type", "ui_action");
-            timer2.put("timestamp", System.currentTimeMillis());
+            timerJson.put("log_type", "ui_action");
+            timerJson.put("timestamp", System.currentTimeMillis());
             if (MonitorManager.getInstance() != null && !TextUtils.isEmpty(MonitorManager.getInstance().getSessionId())) {
-                timer2.put("session_id", MonitorManager.getInstance().getSessionId());
+                timerJson.put("session_id", MonitorManager.getInstance().getSessionId());
             }
-            timer2.put("action", action);
-            timer2.put("page", type);
-            timer2.put("context", logMap);
+            timerJson.put("action", action);
+            timerJson.put("page", type);
+            timerJson.put("context", logMap);
             if (getReporter() != null) {
                 // Whether a UI action is sent in realtime depends on the "ui_action" log type
                 // being tracked, not on the action itself.
                 boolean isTracked = isTracked("ui_action");
-                getReporter().sendLog("ui_action", timer2.toString(), isTracked);
+                getReporter().sendLog("ui_action", timerJson.toString(), isTracked);
             }
             if (listener != null) {
-                listener.onCommonLog("ui_action", timer2);
+                listener.onCommonLog("ui_action", timerJson);
             }
         } catch (Exception unused) {
         }
