@@ -42,11 +42,11 @@ public class NamedThreadFactory implements ThreadFactory {
         // LOW pools get the minimum priority of 1. Other threads keep 5 if they start at 5 and
         // otherwise drop to 3.
         if(this.priority != null && this.priority.getValue() == TTPriority.Priority.LOW.getValue()) {
-            t.setPriority(1);
-        } else if(t.getPriority() != 5) {
+            t.setPriority(Thread.MIN_PRIORITY);
+        } else if(t.getPriority() != Thread.NORM_PRIORITY) {
             t.setPriority(3);
         } else {
-            t.setPriority(5);
+            t.setPriority(Thread.NORM_PRIORITY);
         }
 
         return t;
