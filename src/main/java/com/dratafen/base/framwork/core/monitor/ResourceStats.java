@@ -199,7 +199,7 @@ public class ResourceStats {
                             // 100 is ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
                             // Only the first foreground process is checked, and only its first
                             // package.
-                            if (processInfo.importance == 100) {
+                            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                 return packageName.equals(processInfo.pkgList[0]);
                             }
                         }
