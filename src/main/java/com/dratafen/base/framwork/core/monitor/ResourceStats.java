@@ -31,7 +31,7 @@ public class ResourceStats {
     public static long getCpuTotalTime() {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "()J", (Object) null, new Object[0]);
+            FixerResult result = fixer.fix("a", "()J", null, new Object[0]);
             if (result != null) {
                 return (Long) result.value;
             }
@@ -56,7 +56,7 @@ public class ResourceStats {
     public static long getProcessCpuTime(int pid) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(I)J", (Object) null, new Object[]{pid});
+            FixerResult result = fixer.fix("a", "(I)J", null, new Object[]{pid});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -82,7 +82,7 @@ public class ResourceStats {
     public static int getMemoryClass(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Landroid/content/Context;)I", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("a", "(Landroid/content/Context;)I", null, new Object[]{context});
             if (result != null) {
                 return (Integer) result.value;
             }
@@ -100,7 +100,7 @@ public class ResourceStats {
     public static int getProcessDalvikPss(int pid, Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(ILandroid/content/Context;)I", (Object) null, new Object[]{pid, context});
+            FixerResult result = fixer.fix("a", "(ILandroid/content/Context;)I", null, new Object[]{pid, context});
             if (result != null) {
                 return (Integer) result.value;
             }
@@ -129,7 +129,7 @@ public class ResourceStats {
     public static long getTrafficReceived(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("b", "(Landroid/content/Context;)J", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("b", "(Landroid/content/Context;)J", null, new Object[]{context});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -143,7 +143,7 @@ public class ResourceStats {
     public static long getTrafficSent(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("c", "(Landroid/content/Context;)J", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("c", "(Landroid/content/Context;)J", null, new Object[]{context});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -155,7 +155,7 @@ public class ResourceStats {
     public static long getTotalTraffic(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("d", "(Landroid/content/Context;)J", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("d", "(Landroid/content/Context;)J", null, new Object[]{context});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -168,7 +168,7 @@ public class ResourceStats {
     public static boolean isAppForeground(Context context, String packageName) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Landroid/content/Context;Ljava/lang/String;)Z", (Object) null, new Object[]{context, packageName});
+            FixerResult result = fixer.fix("a", "(Landroid/content/Context;Ljava/lang/String;)Z", null, new Object[]{context, packageName});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
@@ -218,7 +218,7 @@ public class ResourceStats {
     public static long getAppDataSize(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("e", "(Landroid/content/Context;)J", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("e", "(Landroid/content/Context;)J", null, new Object[]{context});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -256,7 +256,7 @@ public class ResourceStats {
     public static long getSystemStorageSize() {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("b", "()J", (Object) null, new Object[0]);
+            FixerResult result = fixer.fix("b", "()J", null, new Object[0]);
             if (result != null) {
                 return (Long) result.value;
             }
@@ -273,7 +273,7 @@ public class ResourceStats {
     protected static long getExternalStorageSize() {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("c", "()J", (Object) null, new Object[0]);
+            FixerResult result = fixer.fix("c", "()J", null, new Object[0]);
             if (result != null) {
                 return (Long) result.value;
             }
@@ -295,7 +295,7 @@ public class ResourceStats {
     public static long getStorageCapacity(File directory) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Ljava/io/File;)J", (Object) null, new Object[]{directory});
+            FixerResult result = fixer.fix("a", "(Ljava/io/File;)J", null, new Object[]{directory});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -323,7 +323,7 @@ public class ResourceStats {
     public static long getDirectorySize(File directory) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("b", "(Ljava/io/File;)J", (Object) null, new Object[]{directory});
+            FixerResult result = fixer.fix("b", "(Ljava/io/File;)J", null, new Object[]{directory});
             if (result != null) {
                 return (Long) result.value;
             }
@@ -348,7 +348,7 @@ public class ResourceStats {
     public static long getAppCacheSize(Context context) {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("f", "(Landroid/content/Context;)J", (Object) null, new Object[]{context});
+            FixerResult result = fixer.fix("f", "(Landroid/content/Context;)J", null, new Object[]{context});
             if (result != null) {
                 return (Long) result.value;
             }
