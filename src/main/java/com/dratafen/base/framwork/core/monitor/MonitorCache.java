@@ -51,7 +51,7 @@ public class MonitorCache {
     public static MonitorCache getInstance() {
         IFixer fixer = fixerState;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "()Lcom/dratafen/base/framwork/core/monitor/a;", (Object) null, new Object[0]);
+            FixerResult result = fixer.fix("a", "()Lcom/dratafen/base/framwork/core/monitor/a;", null, new Object[0]);
             if (result != null) {
                 return (MonitorCache) result.value;
             }
