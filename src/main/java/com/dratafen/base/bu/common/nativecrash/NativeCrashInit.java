@@ -48,9 +48,9 @@ public class NativeCrashInit {
             if (!crashDir.exists()) {
                 crashDir.mkdirs();
             }
-            final long tt = System.currentTimeMillis();
+            final long timestamp = System.currentTimeMillis();
             // One file per successful init, e.g. prefix "nc_" at 1234 ms gives "nc_1234.log".
-            String crashPrefix = filePrefix + tt + ".log";
+            String crashPrefix = filePrefix + timestamp + ".log";
             final File crashFile = new File(crashDir, crashPrefix);
             String crashFileName = crashFile.getAbsolutePath();
             if (TextUtils.isEmpty(crashFileName) ||
@@ -65,19 +65,19 @@ public class NativeCrashInit {
     /**
      * A null context throws; otherwise any failure yields null rather than an exception.
      */
-    private static String getCachePath(Context $context) {
-        if ($context == null) {
+    private static String getCachePath(Context context) {
+        if (context == null) {
             throw new NullPointerException("Context is NUll");
         }
         String cachePath = null;
         try {
-            File externalFile = $context.getCacheDir();
-            if (externalFile != null) {
-                cachePath = externalFile.getPath();
+            File cacheDir = context.getCacheDir();
+            if (cacheDir != null) {
+                cachePath = cacheDir.getPath();
             } else {
-                File noSdcardFile = $context.getDir("cache", 0);
-                if (noSdcardFile != null) {
-                    cachePath = noSdcardFile.getPath();
+                File privateCacheDir = context.getDir("cache", 0);
+                if (privateCacheDir != null) {
+                    cachePath = privateCacheDir.getPath();
                 }
             }
         } catch (Throwable e) {
