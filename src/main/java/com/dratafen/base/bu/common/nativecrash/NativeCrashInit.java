@@ -75,7 +75,7 @@ public class NativeCrashInit {
             if (cacheDir != null) {
                 cachePath = cacheDir.getPath();
             } else {
-                File privateCacheDir = context.getDir("cache", 0);
+                File privateCacheDir = context.getDir("cache", Context.MODE_PRIVATE);
                 if (privateCacheDir != null) {
                     cachePath = privateCacheDir.getPath();
                 }
