@@ -191,12 +191,12 @@ public class DownloadTask extends AsyncTask<PluginDownloadRequest, Void, Integer
             }
             Call responseCall = client.newCall(requestBuilder.build());
 
-            Response _response = null;
+            Response response = null;
             try {
-                _response = responseCall.execute();
-                return _response;
+                response = responseCall.execute();
+                return response;
             } catch (Exception e) {
-                _response = null;
+                response = null;
                 if (e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException) {
                     try {
                         retryStrategy.retry();
