@@ -109,9 +109,9 @@ public class DebugLogSubmitter {
     private ReportRecord getRecord(String key) {
         IFixer iFixer = __fixer_ly06__;
         if(iFixer != null) {
-            FixerResult fixer = iFixer.fix("a", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/e/d;", this, new Object[]{key});
-            if(fixer != null) {
-                return (ReportRecord)fixer.value;
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/e/d;", this, new Object[]{key});
+            if(result != null) {
+                return (ReportRecord)result.value;
             }
         }
         if(TextUtils.isEmpty(key)) {
