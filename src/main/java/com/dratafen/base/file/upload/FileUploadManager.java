@@ -162,9 +162,9 @@ public class FileUploadManager {
     public UploadPolicy getPolicy(String tag) {
         IFixer iFixer = __fixer_ly06__;
         if(iFixer != null) {
-            FixerResult fixer = iFixer.fix("a", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/f/d;", this, new Object[]{tag});
-            if(fixer != null) {
-                return (UploadPolicy)fixer.value;
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/f/d;", this, new Object[]{tag});
+            if(result != null) {
+                return (UploadPolicy)result.value;
             }
         }
         if(TextUtils.isEmpty(tag)) {
@@ -186,9 +186,9 @@ public class FileUploadManager {
         IFixer iFixer = __fixer_ly06__;
 
         if(iFixer != null) {
-            FixerResult fixer = iFixer.fix("b", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/f/a$a;", this, new Object[]{key});
-            if(fixer != null) {
-                return (UploadState)fixer.value;
+            FixerResult result = iFixer.fix("b", "(Ljava/lang/String;)Lcom/dratafen/base/a/a/a/f/a$a;", this, new Object[]{key});
+            if(result != null) {
+                return (UploadState)result.value;
             }
         }
 
