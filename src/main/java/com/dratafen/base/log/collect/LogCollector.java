@@ -35,9 +35,9 @@ public class LogCollector implements Reporter {
     static LogCollector getInstance() {
         IFixer iFixer = __fixer_ly06__;
         if(iFixer != null) {
-            FixerResult fixer = iFixer.fix("b", "()Lcom/dratafen/base/a/a/a/h/c;", null, new Object[0]);
-            if(fixer != null) {
-                return (LogCollector) fixer.value;
+            FixerResult result = iFixer.fix("b", "()Lcom/dratafen/base/a/a/a/h/c;", null, new Object[0]);
+            if(result != null) {
+                return (LogCollector) result.value;
             }
         }
 
@@ -56,9 +56,9 @@ public class LogCollector implements Reporter {
     boolean isAllowed(String tag) {
         IFixer iFixer = __fixer_ly06__;
         if(iFixer != null) {
-            FixerResult fixer = iFixer.fix("a", "(Ljava/lang/String;)Z", this, new Object[]{tag});
-            if(fixer != null) {
-                return (Boolean)fixer.value;
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", this, new Object[]{tag});
+            if(result != null) {
+                return (Boolean)result.value;
             }
         }
         return MonitorReporter.isTracked(tag);
