@@ -40,9 +40,9 @@ public final class DeviceInfo {
     public static DeviceInfo collect(Context context) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult object = fixer.fix("a", "(Landroid/content/Context;)Lcom/dratafen/base/crash/b/b;", null, new Object[]{context});
-            if (object != null) {
-                return (DeviceInfo) object.value;
+            FixerResult result = fixer.fix("a", "(Landroid/content/Context;)Lcom/dratafen/base/crash/b/b;", null, new Object[]{context});
+            if (result != null) {
+                return (DeviceInfo) result.value;
             }
         }
         // Steps run in this order on the same JSON object. The first four catch their own
@@ -226,9 +226,9 @@ public final class DeviceInfo {
         // while "1.2" or a non-String value is stored as is.
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult object = fixer.fix("a", "(Ljava/util/Map;)Lorg/json/JSONObject;", this, new Object[]{params});
-            if (object != null) {
-                return (JSONObject) object.value;
+            FixerResult result = fixer.fix("a", "(Ljava/util/Map;)Lorg/json/JSONObject;", this, new Object[]{params});
+            if (result != null) {
+                return (JSONObject) result.value;
             }
         }
         try {
@@ -280,9 +280,9 @@ public final class DeviceInfo {
     public JSONObject setDeviceId(String deviceId) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult object = fixer.fix("a", "(Ljava/lang/String;)Lorg/json/JSONObject;", this, new Object[]{deviceId});
-            if (object != null) {
-                return (JSONObject) object.value;
+            FixerResult result = fixer.fix("a", "(Ljava/lang/String;)Lorg/json/JSONObject;", this, new Object[]{deviceId});
+            if (result != null) {
+                return (JSONObject) result.value;
             }
         }
         try {
