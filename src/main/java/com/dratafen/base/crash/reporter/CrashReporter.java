@@ -26,9 +26,9 @@ public class CrashReporter {
         // returned and no singleton is created.
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult object = fixer.fix("a", "(Landroid/content/Context;)Lcom/dratafen/base/crash/a/f;", null, new Object[]{context});
-            if (object != null) {
-                return (CrashReporter) object.value;
+            FixerResult result = fixer.fix("a", "(Landroid/content/Context;)Lcom/dratafen/base/crash/a/f;", null, new Object[]{context});
+            if (result != null) {
+                return (CrashReporter) result.value;
             }
         }
         // Double-checked locking relies on instance being volatile. Only the first caller's
