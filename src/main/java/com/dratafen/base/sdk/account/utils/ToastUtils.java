@@ -12,7 +12,7 @@ public class ToastUtils {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/String;)V", null, new Object[]{context, msg}) == null) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            show(context, msg, 0);
+            show(context, msg, Toast.LENGTH_SHORT);
         }
     }
 
