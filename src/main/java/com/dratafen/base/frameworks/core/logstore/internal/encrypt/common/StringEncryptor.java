@@ -8,5 +8,5 @@ public interface StringEncryptor {
     /**
      * Implementations return the encrypted form of the given string.
      */
-    public String encrypt(String paramString);
+    public String encrypt(String plainText);
 }
