@@ -161,7 +161,7 @@ public final class DeviceInfo {
                 hour = 12;
             }
             deviceInfo.put("timezone", hour);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
