@@ -27,7 +27,7 @@ public class OldDataTransfer {
             return;
         }
         for (CompositeAlbum legacy : legacyHistory) {
-            CompositeAlbumModel album = LegacyEntityConverter.a(legacy);
+            CompositeAlbumModel album = LegacyEntityConverter.toModel(legacy);
             // A record without an episode can't be resumed, so it is not carried over.
             if (album == null || album.getEpisode() == null) {
                 continue;

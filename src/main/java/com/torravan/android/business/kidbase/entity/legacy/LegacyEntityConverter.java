@@ -21,7 +21,7 @@ public class LegacyEntityConverter {
      * fixer is installed and returns a non-null result, its value is returned and nothing below
      * runs.
      */
-    public static CompositeAlbumModel a(CompositeAlbum album) {
+    public static CompositeAlbumModel toModel(CompositeAlbum album) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         if (iFixer != null && (result = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/legacy/CompositeAlbum;)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/CompositeAlbumModel;", null, new Object[]{album})) != null) {
@@ -47,12 +47,12 @@ public class LegacyEntityConverter {
             // Only positive times count as set. A fav or forbidden time of zero or less becomes
             // false.
             CompositeAlbumModel compositeAlbumModel = new CompositeAlbumModel(album.getId(), album.getWatchTime(), album.getFavTime() > 0, album.getForbiddenTime() > 0, longLongMap, null);
-            compositeAlbumModel.setAlbumList(a(albums));
+            compositeAlbumModel.setAlbumList(toModel(albums));
             if (album.getCurrAlbum() != null) {
-                compositeAlbumModel.initMainAlbum(a(album.getCurrAlbum()));
+                compositeAlbumModel.initMainAlbum(toModel(album.getCurrAlbum()));
             }
             if (album.getEpisode() != null) {
-                compositeAlbumModel.updateEpisode(a(album.getEpisode()));
+                compositeAlbumModel.updateEpisode(toModel(album.getEpisode()));
             }
             return compositeAlbumModel;
         }
@@ -61,7 +61,7 @@ public class LegacyEntityConverter {
     /**
      * A null source gives null. A null source.episode leaves the model's episode null.
      */
-    public static AlbumModel a(Album source) {
+    public static AlbumModel toModel(Album source) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         if (iFixer != null && (result = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/legacy/Album;)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/AlbumModel;", null, new Object[]{source})) != null) {
@@ -70,7 +70,7 @@ public class LegacyEntityConverter {
             return null;
         } else {
             AlbumModel dest = new AlbumModel();
-            dest.setEpisode(a(source.episode));
+            dest.setEpisode(toModel(source.episode));
             dest.logPb = source.logPb;
             dest.albumGid = source.albumGid;
             dest.compositeAlbumId = source.getId();
@@ -87,7 +87,7 @@ public class LegacyEntityConverter {
      * albums must not be null because the loop dereferences it. Null items are skipped, so the
      * result can be shorter than the input.
      */
-    public static List<AlbumModel> a(List<Album> albums) {
+    public static List<AlbumModel> toModel(List<Album> albums) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         if (iFixer != null && (result = iFixer.fix("a", "(Ljava/util/List;)Ljava/util/List;", null, new Object[]{albums})) != null) {
@@ -96,7 +96,7 @@ public class LegacyEntityConverter {
         List<AlbumModel> list = new ArrayList<>();
         for (Album item : albums) {
             if (item != null) {
-                list.add(a(item));
+                list.add(toModel(item));
             }
         }
         return list;
@@ -106,7 +106,7 @@ public class LegacyEntityConverter {
      * Copies the fields one to one. The m-prefixed fav and watch times map to the unprefixed model
      * fields.
      */
-    public static EpisodeModel a(Episode source) {
+    public static EpisodeModel toModel(Episode source) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         if (iFixer != null && (result = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/legacy/Episode;)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;", null, new Object[]{source})) != null) {

@@ -207,12 +207,12 @@ public final class OfflineEntry implements OfflineItem {
         try {
             this.episode = gson.fromJson(cursor.getString(cursor.getColumnIndex("episode")), EpisodeModel.class);
         } catch (Exception e) {
-            this.episode = LegacyEntityConverter.a(gson.fromJson(cursor.getString(cursor.getColumnIndex("episode")), Episode.class));
+            this.episode = LegacyEntityConverter.toModel(gson.fromJson(cursor.getString(cursor.getColumnIndex("episode")), Episode.class));
         }
         // A parse that succeeds but yields no episode or a zero gid is also re-read as the legacy
         // Episode type.
         if (this.episode == null || this.episode.episodeGid == 0) {
-            this.episode = LegacyEntityConverter.a(gson.fromJson(cursor.getString(cursor.getColumnIndex("episode")), Episode.class));
+            this.episode = LegacyEntityConverter.toModel(gson.fromJson(cursor.getString(cursor.getColumnIndex("episode")), Episode.class));
         }
         this.rank = cursor.getLong(cursor.getColumnIndex("rank"));
         this.decryption = cursor.getString(cursor.getColumnIndex("decryption"));

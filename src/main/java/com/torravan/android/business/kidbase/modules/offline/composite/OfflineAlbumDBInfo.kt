@@ -76,7 +76,7 @@ internal class OfflineAlbumDBInfo(writeEnable: Boolean, private val cid: Long, v
         var compositeAlbumModel: CompositeAlbumModel = getGson().fromJson<CompositeAlbumModel>(cursor?.getString(cursor.getColumnIndex(COLUMN_ALBUM)), CompositeAlbumModel::class.java)
         // Rows without a composite id or album list hold the legacy CompositeAlbum format
         if (compositeAlbumModel.compositeId == 0L || CollectionUtils.isCollectionEmpty(compositeAlbumModel.albumList)) {
-            compositeAlbumModel = LegacyEntityConverter.a(
+            compositeAlbumModel = LegacyEntityConverter.toModel(
                     getGson().fromJson<CompositeAlbum>(
                             cursor?.getString(cursor.getColumnIndex(COLUMN_ALBUM)), CompositeAlbum::class.java))
         }
