@@ -93,13 +93,13 @@ public class LegacyEntityConverter {
         if (iFixer != null && (result = iFixer.fix("a", "(Ljava/util/List;)Ljava/util/List;", null, new Object[]{albums})) != null) {
             return (List) result.value;
         }
-        List<AlbumModel> list = new ArrayList<>();
+        List<AlbumModel> models = new ArrayList<>();
         for (Album item : albums) {
             if (item != null) {
-                list.add(toModel(item));
+                models.add(toModel(item));
             }
         }
-        return list;
+        return models;
     }
 
     /**
