@@ -1,6 +1,7 @@
 package com.torravan.android.business.kidbase.base.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,26 +32,26 @@ public class TipViewAttacher {
       tipView.configure(type, listener);
       if (parent != null) {
          // Specific layouts are checked before plain ViewGroup because they are ViewGroups too. In
-         // a RelativeLayout the tip fills the parent, and rule 14 is CENTER_HORIZONTAL.
+         // a RelativeLayout the tip fills the parent and is centred horizontally.
          if (parent instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-1, -1);
-            relativeParams.addRule(14);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ((RelativeLayout)parent).addView(tipView, relativeParams);
          } else if (parent instanceof LinearLayout) {
             ((LinearLayout)parent).addView(tipView);
             // getLayoutParams is non-null only after addView, which assigns LinearLayout's default
-            // params. Gravity 1 then centres the tip horizontally.
+            // params. The gravity then centres the tip horizontally.
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)tipView.getLayoutParams();
-            linearParams.gravity = 1;
+            linearParams.gravity = Gravity.CENTER_HORIZONTAL;
             tipView.setLayoutParams(linearParams);
          } else if (parent instanceof FrameLayout) {
             ((FrameLayout)parent).addView(tipView, 0);
          } else if (parent instanceof ViewGroup) {
-            ((ViewGroup)parent).addView(tipView, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup)parent).addView(tipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          }
       }
 
-      tipView.setVisibility(8);
+      tipView.setVisibility(View.GONE);
       return tipView;
    }
 }
