@@ -4,5 +4,5 @@ package com.torravan.android.business.kidbase.base;
  * Callback for loading state changes, carrying one flag.
  */
 public interface LoadingStateListener {
-    void onStateChanged(boolean z);
+    void onStateChanged(boolean showEmpty);
 }
