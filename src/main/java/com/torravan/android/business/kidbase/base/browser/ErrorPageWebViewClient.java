@@ -32,30 +32,30 @@ public class ErrorPageWebViewClient extends WebViewClient {
     private boolean pageLoading;
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("shouldOverrideUrlLoading", "(Landroid/webkit/WebView;Ljava/lang/String;)Z", this, new Object[]{webView, str});
+            FixerResult fix = iFixer.fix("shouldOverrideUrlLoading", "(Landroid/webkit/WebView;Ljava/lang/String;)Z", this, new Object[]{webView, url});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
         // Empty urls stay in the WebView. Other urls open in a new activity only when
         // BrowserLauncher builds an intent for them.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Intent buildIntent = BrowserLauncher.buildIntent(ActivityTracker.getCurrentActivity(), Uri.parse(str));
-        if (buildIntent == null) {
+        Intent intent = BrowserLauncher.buildIntent(ActivityTracker.getCurrentActivity(), Uri.parse(url));
+        if (intent == null) {
             return false;
         }
-        ActivityTracker.getTopActivity().startActivity(buildIntent);
+        ActivityTracker.getTopActivity().startActivity(intent);
         return true;
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onPageStarted", "(Landroid/webkit/WebView;Ljava/lang/String;Landroid/graphics/Bitmap;)V", this, new Object[]{webView, str, bitmap}) == null) {
+        if (iFixer == null || iFixer.fix("onPageStarted", "(Landroid/webkit/WebView;Ljava/lang/String;Landroid/graphics/Bitmap;)V", this, new Object[]{webView, url, favicon}) == null) {
             // Only the first start of a load clears errorCode. Further starts before
             // onPageFinished keep any error already recorded for this load.
             if (!this.pageLoading) {
@@ -65,9 +65,9 @@ public class ErrorPageWebViewClient extends WebViewClient {
         }
     }
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onPageFinished", "(Landroid/webkit/WebView;Ljava/lang/String;)V", this, new Object[]{webView, str}) == null) {
+        if (iFixer == null || iFixer.fix("onPageFinished", "(Landroid/webkit/WebView;Ljava/lang/String;)V", this, new Object[]{webView, url}) == null) {
             this.pageLoading = false;
             // An errorCode of 0 means no error during this load. Any other code leaves the error
             // view showing.
@@ -77,24 +77,24 @@ public class ErrorPageWebViewClient extends WebViewClient {
         }
     }
 
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int code, String description, String failingUrl) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onReceivedError", "(Landroid/webkit/WebView;ILjava/lang/String;Ljava/lang/String;)V", this, new Object[]{webView, Integer.valueOf(i), str, str2}) == null) {
-            showErrorView(webView, i);
+        if (iFixer == null || iFixer.fix("onReceivedError", "(Landroid/webkit/WebView;ILjava/lang/String;Ljava/lang/String;)V", this, new Object[]{webView, Integer.valueOf(code), description, failingUrl}) == null) {
+            showErrorView(webView, code);
         }
     }
 
-    private void showErrorView(WebView webView, int i) {
+    private void showErrorView(WebView webView, int code) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("a", "(Landroid/webkit/WebView;I)V", this, new Object[]{webView, Integer.valueOf(i)}) == null) && webView != null && webView.getContext() != null) {
+        if ((iFixer == null || iFixer.fix("a", "(Landroid/webkit/WebView;I)V", this, new Object[]{webView, Integer.valueOf(code)}) == null) && webView != null && webView.getContext() != null) {
             // Skips the case where the same code is already shown on an attached view, so the
             // sound is not replayed for repeated reports.
-            if (i != this.errorCode || this.errorView == null || this.errorView.getParent() == null) {
-                Context applicationContext = webView.getContext();
+            if (code != this.errorCode || this.errorView == null || this.errorView.getParent() == null) {
+                Context context = webView.getContext();
                 if (this.errorView == null) {
                     // The tip view is created once and reused. Later errors only update the code,
                     // background and visibility.
-                    this.errorView = TipViewAttacher.addTipView(applicationContext, webView, 1025, new View.OnClickListener() {
+                    this.errorView = TipViewAttacher.addTipView(context, webView, 1025, new View.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         public void onClick(View view) {
@@ -130,7 +130,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
                 }
                 // Recording the code makes a repeat of the same error a no-op and keeps the view
                 // through onPageFinished.
-                this.errorCode = i;
+                this.errorCode = code;
                 updateErrorViewBackground();
                 this.errorView.setVisibility(0);
                 KidSoundPlayer.getInstance().playSound("ggl_nonet");
