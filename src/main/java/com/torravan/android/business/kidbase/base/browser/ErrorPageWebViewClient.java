@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -132,7 +133,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
                 // through onPageFinished.
                 this.errorCode = code;
                 updateErrorViewBackground();
-                this.errorView.setVisibility(0);
+                this.errorView.setVisibility(View.VISIBLE);
                 KidSoundPlayer.getInstance().playSound("ggl_nonet");
             }
         }
@@ -157,7 +158,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
             BaseApplication application = BaseApplication.getInstance();
             this.errorView.setBackgroundColor(ResourceMapper.resolveColor(application, R.color.ad, false));
             if (this.errorView instanceof RelativeLayout) {
-                ((RelativeLayout) this.errorView).setGravity(17);
+                ((RelativeLayout) this.errorView).setGravity(Gravity.CENTER);
             }
         }
     }
@@ -166,7 +167,7 @@ public class ErrorPageWebViewClient extends WebViewClient {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             if (view != null) {
-                this.errorView.setVisibility(8);
+                this.errorView.setVisibility(View.GONE);
             }
         }
     }
