@@ -248,7 +248,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void attachWebView(WebView webView) {
+        public void onDomReady(WebView webView) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Landroid/webkit/WebView;)V", this, new Object[]{webView}) == null) {
                 // Marks the page as loaded once the bridge attaches a WebView.
@@ -257,7 +257,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void dismiss() {
+        public void goBack() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
                 // Closing from the page behaves like pressing the back key.
@@ -266,7 +266,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public JSONObject getExtraJson() {
+        public JSONObject getBackButtonFrame() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult fix = iFixer.fix("e", "()Lorg/json/JSONObject;", this, new Object[0]);
@@ -283,7 +283,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void putIntValue(String str, int i) {
+        public void setOperationVisible(String str, int i) {
             OperationVisibilityListener visibilityListener;
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{str, Integer.valueOf(i)}) == null) {
@@ -300,7 +300,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void refresh() {
+        public void onPageReady() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
                 FragmentActivity activity = KidBrowserFragment.this.getActivity();
@@ -311,7 +311,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void reportClick(String str, String str2, String str3, String str4) {
+        public void share(String str, String str2, String str3, String str4) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2, str3, str4}) == null) {
                 // The arguments map to image url, title, description and target url, in that
@@ -351,11 +351,11 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void reportEvent(long j, String str) {
+        public void showSharePanel(long j, String str) {
         }
 
         @Override
-        public void release() {
+        public void hideBackButton() {
             IFixer iFixer = __fixer_ly06__;
             if ((iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) && (KidBrowserFragment.this.getActivity() instanceof KidBrowserActivity)) {
                 ((KidBrowserActivity) KidBrowserFragment.this.getActivity()).hideBackButton();
@@ -376,7 +376,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void requestItems(List<Long> list, boolean z, JsBridge.FavoriteCallback callback) {
+        public void setFavorites(List<Long> list, boolean z, JsBridge.FavoriteCallback callback) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;ZLcom/torravan/android/business/kidbase/base/app/a/b$a;)V", this, new Object[]{list, Boolean.valueOf(z), callback}) == null) {
                 // true adds the ids to favorites, false removes them. Both use 0 as the second
@@ -433,7 +433,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void setOnChangeListener(JsBridge.LoginCallback callback) {
+        public void requestLogin(JsBridge.LoginCallback callback) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/app/a/b$b;)V", this, new Object[]{callback}) == null) {
                 // Kept until the login observer sees a true state. A later call replaces an

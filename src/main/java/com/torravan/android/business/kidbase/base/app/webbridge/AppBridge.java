@@ -14,37 +14,37 @@ import org.json.JSONObject;
  * pages, reporting events, and passing JSON and messages back and forth.
  */
 public interface AppBridge {
-    void attachWebView(WebView webView);
+    void onDomReady(WebView webView);
 
-    void dismiss();
+    void goBack();
 
     void handleResult(JSONObject result);
 
-    JSONObject getExtraJson();
+    JSONObject getBackButtonFrame();
 
-    void loadUrl(String url);
+    void showRefreshTip(String url);
 
-    void setOnChangeListener(JsBridge.LoginCallback loginCallback);
+    void requestLogin(JsBridge.LoginCallback loginCallback);
 
-    void setProgress(int progress);
+    void setBackButtonStyle(int progress);
 
-    void reportEvent(long millis, String url);
+    void showSharePanel(long millis, String url);
 
-    void refresh();
+    void onPageReady();
 
-    void reportClick(String url, String body, String tag, String extra);
+    void share(String url, String body, String tag, String extra);
 
-    int getCode();
+    int getNavigationBarSize();
 
-    void setLevel(int level);
+    void setPanelHeight(int level);
 
     void sendMessage(String msg, String data, JSONObject extra);
 
-    void putIntValue(String k, int v);
+    void setOperationVisible(String k, int v);
 
-    void release();
+    void hideBackButton();
 
-    void requestItems(List<Long> list, boolean stayOrigin, JsBridge.FavoriteCallback callback);
+    void setFavorites(List<Long> list, boolean stayOrigin, JsBridge.FavoriteCallback callback);
 
     /**
      * No-op implementation. Every void method does nothing, so callers can hold a stub instead of
@@ -55,23 +55,23 @@ public interface AppBridge {
         private static volatile IFixer __fixer_ly06__;
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void loadUrl(String url) {
+        public void showRefreshTip(String url) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void attachWebView(WebView webView) {
+        public void onDomReady(WebView webView) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setOnChangeListener(JsBridge.LoginCallback onChangeListener) {
+        public void requestLogin(JsBridge.LoginCallback onChangeListener) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void reportEvent(long millis, String url) {
+        public void showSharePanel(long millis, String url) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void reportClick(String url, String body, String tag, String extra) {
+        public void share(String url, String body, String tag, String extra) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -79,7 +79,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public int getCode() {
+        public int getNavigationBarSize() {
             // When a fixer is installed and returns a result, its value is returned in place of
             // the default. A null result falls through to the default.
             IFixer iFixer = __fixer_ly06__;
@@ -94,19 +94,19 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setProgress(int p) {
+        public void setBackButtonStyle(int p) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void dismiss() {
+        public void goBack() {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void refresh() {
+        public void onPageReady() {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setLevel(int level) {
+        public void setPanelHeight(int level) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -114,7 +114,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public JSONObject getExtraJson() {
+        public JSONObject getBackButtonFrame() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
                 FixerResult result = iFixer.fix("e", "()Lorg/json/JSONObject;", this, new Object[0]);
@@ -128,15 +128,15 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void putIntValue(String k, int v) {
+        public void setOperationVisible(String k, int v) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void release() {
+        public void hideBackButton() {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void requestItems(List<Long> favResIds, boolean addFav, JsBridge.FavoriteCallback callback) {
+        public void setFavorites(List<Long> favResIds, boolean addFav, JsBridge.FavoriteCallback callback) {
         }
     }
 }

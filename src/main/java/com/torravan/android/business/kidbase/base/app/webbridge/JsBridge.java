@@ -116,7 +116,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     if ("domReady".equals(host)) {
                         AppBridge delegate = getDelegate();
                         if (delegate != null) {
-                            delegate.attachWebView(getWebView());
+                            delegate.onDomReady(getWebView());
                         }
                     }
                     if ("article_impression".equals(host)) {
@@ -254,7 +254,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             }
             getActivity();
             if (getDelegate() != null) {
-                getDelegate().reportEvent(id, type);
+                getDelegate().showSharePanel(id, type);
             }
             res.put("code", 1);
             return true;
@@ -450,7 +450,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
         if ("navigation_bar_size".equals(message.method)) {
             AppBridge delegate = getDelegate();
-            res.put("size", delegate != null ? delegate.getCode() : 0);
+            res.put("size", delegate != null ? delegate.getNavigationBarSize() : 0);
             return true;
         }
         if ("favoriteAll".equals(message.method)) {
@@ -470,7 +470,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if ("pageReady".equals(message.method)) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                delegate.refresh();
+                delegate.onPageReady();
             }
             return true;
         }
@@ -482,7 +482,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 String description = message.params.getString("description");
                 String icon = message.params.getString("icon");
                 if (delegate != null) {
-                    delegate.reportClick(icon, title, description, url);
+                    delegate.share(icon, title, description, url);
                 }
             } catch (Exception e) {
             }
@@ -491,20 +491,20 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if ("goBack".equals(message.method)) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                delegate.dismiss();
+                delegate.goBack();
             }
         } else {
             if ("hide_native_goback".equals(message.method)) {
                 AppBridge delegate = getDelegate();
                 if (delegate != null) {
-                    delegate.release();
+                    delegate.hideBackButton();
                 }
                 return true;
             }
             if ("backButtonFrame".equals(message.method)) {
                 AppBridge delegate = getDelegate();
                 if (delegate != null) {
-                    JSONObject frame = delegate.getExtraJson();
+                    JSONObject frame = delegate.getBackButtonFrame();
                     sendCallback(message.callbackId, frame);
                     return false;
                 }
@@ -538,7 +538,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 } catch (Exception e) {
                 }
                 final String str = message.callbackId;
-                delegate.requestItems(arrayList, z, new FavoriteCallback() {
+                delegate.setFavorites(arrayList, z, new FavoriteCallback() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
@@ -571,7 +571,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 sendCallback(message.callbackId, result);
                 return;
             }
-            delegate.setOnChangeListener(new LoginCallback() {
+            delegate.requestLogin(new LoginCallback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -787,7 +787,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             if (delegate != null) {
                 int levelValue = params.optInt("value");
                 if (levelValue >= 0) {
-                    delegate.setLevel(levelValue);
+                    delegate.setPanelHeight(levelValue);
                 }
             }
         }
@@ -800,7 +800,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             if (delegate != null) {
                 int val = params.optInt("style");
                 if (val >= 0) {
-                    delegate.setProgress(val);
+                    delegate.setBackButtonStyle(val);
                 }
             }
         }
@@ -830,7 +830,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                         if (optJSONObject != null) {
                             String optString = optJSONObject.optString("key");
                             if (!StringUtils.isEmpty(optString)) {
-                                delegate.putIntValue(optString, optJSONObject.optInt("visible", 1));
+                                delegate.setOperationVisible(optString, optJSONObject.optInt("visible", 1));
                             }
                         }
                     }
@@ -847,7 +847,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 if (!StringUtils.isEmpty(optString)) {
                     AppBridge delegate = getDelegate();
                     if (delegate != null) {
-                        delegate.loadUrl(optString);
+                        delegate.showRefreshTip(optString);
                     }
                 }
             }
