@@ -117,7 +117,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
             super.onDestroy();
             // Detaches the image viewer only when one was installed in onActivityCreated.
             if ((this.jsBridge instanceof JsBridge) && this.hostDelegate != null) {
-                ((JsBridge) this.jsBridge).setImageViewer((AppBridge) null);
+                ((JsBridge) this.jsBridge).setDelegate((AppBridge) null);
             }
         }
     }
@@ -165,7 +165,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
             if (this.jsBridge instanceof JsBridge) {
                 this.hostDelegate = createAppBridge();
                 if (this.hostDelegate != null) {
-                    ((JsBridge) this.jsBridge).setImageViewer(this.hostDelegate);
+                    ((JsBridge) this.jsBridge).setDelegate(this.hostDelegate);
                 }
             }
             Observer loginObserver = new Observer() {

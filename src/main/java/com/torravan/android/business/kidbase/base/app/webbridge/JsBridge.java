@@ -77,7 +77,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         this(aaModule, context, null);
     }
 
-    public void setImageViewer(AppBridge app) {
+    public void setDelegate(AppBridge app) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/app/a/a;)V", this, new Object[]{app}) == null) {
             if (app == null) {
