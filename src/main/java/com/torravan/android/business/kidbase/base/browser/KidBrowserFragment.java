@@ -117,7 +117,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
             super.onDestroy();
             // Detaches the image viewer only when one was installed in onActivityCreated.
             if ((this.jsBridge instanceof JsBridge) && this.hostDelegate != null) {
-                ((JsBridge) this.jsBridge).setDelegate((AppBridge) null);
+                ((JsBridge) this.jsBridge).setDelegate(null);
             }
         }
     }
