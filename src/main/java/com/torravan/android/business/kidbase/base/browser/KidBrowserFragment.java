@@ -283,10 +283,10 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void setOperationVisible(String str, int i) {
+        public void setOperationVisible(String key, int visible) {
             OperationVisibilityListener visibilityListener;
             IFixer iFixer = __fixer_ly06__;
-            if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{str, Integer.valueOf(i)}) == null) {
+            if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{key, Integer.valueOf(visible)}) == null) {
                 if (KidBrowserFragment.this.getActivity() instanceof OperationVisibilityListener) {
                     visibilityListener = (OperationVisibilityListener) KidBrowserFragment.this.getActivity();
                 } else {
@@ -294,7 +294,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                 }
                 if (visibilityListener != null) {
                     // Forwarded only when the activity implements OperationVisibilityListener.
-                    visibilityListener.setOperationVisible(str, i);
+                    visibilityListener.setOperationVisible(key, visible);
                 }
             }
         }
@@ -311,16 +311,16 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void share(String str, String str2, String str3, String str4) {
+        public void share(String imageUrl, String title, String description, String targetUrl) {
             IFixer iFixer = __fixer_ly06__;
-            if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2, str3, str4}) == null) {
+            if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{imageUrl, title, description, targetUrl}) == null) {
                 // The arguments map to image url, title, description and target url, in that
                 // order.
                 ShareConfig.ShareInfo shareInfo = new ShareConfig.ShareInfo();
-                shareInfo.targetUrl = str4;
-                shareInfo.imageUrl = str;
-                shareInfo.title = str2;
-                shareInfo.description = str3;
+                shareInfo.targetUrl = targetUrl;
+                shareInfo.imageUrl = imageUrl;
+                shareInfo.title = title;
+                shareInfo.description = description;
                 ShareConfig config = new ShareConfig(shareInfo);
                 config.position = 0;
                 config.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
@@ -330,11 +330,11 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onActionShown(ShareConfig shareConfig, int i) {
+                        public void onActionShown(ShareConfig shareConfig, int channel) {
                             IFixer iFixer = __fixer_ly06__;
                             // Passes the chosen share channel index to the activity.
-                            if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{shareConfig, Integer.valueOf(i)}) == null) && (KidBrowserFragment.this.getActivity() instanceof KidBrowserActivity)) {
-                                ((KidBrowserActivity) KidBrowserFragment.this.getActivity()).onShareChannelSelected(i);
+                            if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{shareConfig, Integer.valueOf(channel)}) == null) && (KidBrowserFragment.this.getActivity() instanceof KidBrowserActivity)) {
+                                ((KidBrowserActivity) KidBrowserFragment.this.getActivity()).onShareChannelSelected(channel);
                             }
                         }
 
@@ -351,7 +351,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void showSharePanel(long j, String str) {
+        public void showSharePanel(long id, String type) {
         }
 
         @Override
@@ -363,26 +363,26 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         }
 
         @Override
-        public void sendMessage(String str, String str2, JSONObject jSONObject) {
+        public void sendMessage(String keyword, String type, JSONObject params) {
             IFixer iFixer = __fixer_ly06__;
             // Dropped until the fragment is ready, or when the name is empty. The listener
             // receives the event before forwardDelegate.
-            if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Lorg/json/JSONObject;)V", this, new Object[]{str, str2, jSONObject}) == null) && KidBrowserFragment.this.isReady() && !StringUtils.isEmpty(str)) {
-                KidBrowserFragment.this.dispatchJsEvent(str, str2, jSONObject);
+            if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Lorg/json/JSONObject;)V", this, new Object[]{keyword, type, params}) == null) && KidBrowserFragment.this.isReady() && !StringUtils.isEmpty(keyword)) {
+                KidBrowserFragment.this.dispatchJsEvent(keyword, type, params);
                 if (KidBrowserFragment.this.forwardDelegate != null) {
-                    KidBrowserFragment.this.forwardDelegate.sendMessage(str, str2, jSONObject);
+                    KidBrowserFragment.this.forwardDelegate.sendMessage(keyword, type, params);
                 }
             }
         }
 
         @Override
-        public void setFavorites(List<Long> list, boolean z, JsBridge.FavoriteCallback callback) {
+        public void setFavorites(List<Long> ids, boolean add, JsBridge.FavoriteCallback callback) {
             IFixer iFixer = __fixer_ly06__;
-            if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;ZLcom/torravan/android/business/kidbase/base/app/a/b$a;)V", this, new Object[]{list, Boolean.valueOf(z), callback}) == null) {
+            if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;ZLcom/torravan/android/business/kidbase/base/app/a/b$a;)V", this, new Object[]{ids, Boolean.valueOf(add), callback}) == null) {
                 // true adds the ids to favorites, false removes them. Both use 0 as the second
                 // argument.
-                if (z) {
-                    KidFavoriteManager.syncAddFavorites(list, 0, new SendListener() {
+                if (add) {
+                    KidFavoriteManager.syncAddFavorites(ids, 0, new SendListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
@@ -406,7 +406,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                         }
                     });
                 } else {
-                    KidFavoriteManager.removeFavorites(list, 0, new SendListener() {
+                    KidFavoriteManager.removeFavorites(ids, 0, new SendListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override

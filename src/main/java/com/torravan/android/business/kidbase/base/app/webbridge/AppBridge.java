@@ -22,29 +22,29 @@ public interface AppBridge {
 
     JSONObject getBackButtonFrame();
 
-    void showRefreshTip(String url);
+    void showRefreshTip(String tip);
 
-    void requestLogin(JsBridge.LoginCallback loginCallback);
+    void requestLogin(JsBridge.LoginCallback callback);
 
-    void setBackButtonStyle(int progress);
+    void setBackButtonStyle(int style);
 
-    void showSharePanel(long millis, String url);
+    void showSharePanel(long id, String type);
 
     void onPageReady();
 
-    void share(String url, String body, String tag, String extra);
+    void share(String imageUrl, String title, String description, String targetUrl);
 
     int getNavigationBarSize();
 
-    void setPanelHeight(int level);
+    void setPanelHeight(int height);
 
-    void sendMessage(String msg, String data, JSONObject extra);
+    void sendMessage(String keyword, String type, JSONObject params);
 
-    void setOperationVisible(String k, int v);
+    void setOperationVisible(String key, int visible);
 
     void hideBackButton();
 
-    void setFavorites(List<Long> list, boolean stayOrigin, JsBridge.FavoriteCallback callback);
+    void setFavorites(List<Long> ids, boolean add, JsBridge.FavoriteCallback callback);
 
     /**
      * No-op implementation. Every void method does nothing, so callers can hold a stub instead of
@@ -55,7 +55,7 @@ public interface AppBridge {
         private static volatile IFixer __fixer_ly06__;
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void showRefreshTip(String url) {
+        public void showRefreshTip(String tip) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -63,19 +63,19 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void requestLogin(JsBridge.LoginCallback onChangeListener) {
+        public void requestLogin(JsBridge.LoginCallback callback) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void showSharePanel(long millis, String url) {
+        public void showSharePanel(long id, String type) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void share(String url, String body, String tag, String extra) {
+        public void share(String imageUrl, String title, String description, String targetUrl) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void sendMessage(String msg, String data, JSONObject extra) {
+        public void sendMessage(String keyword, String type, JSONObject params) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -94,7 +94,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setBackButtonStyle(int p) {
+        public void setBackButtonStyle(int style) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -106,7 +106,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setPanelHeight(int level) {
+        public void setPanelHeight(int height) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -128,7 +128,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setOperationVisible(String k, int v) {
+        public void setOperationVisible(String key, int visible) {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
@@ -136,7 +136,7 @@ public interface AppBridge {
         }
 
         @Override // com.torravan.android.business.kidbase.base.app.webbridge.AppBridge
-        public void setFavorites(List<Long> favResIds, boolean addFav, JsBridge.FavoriteCallback callback) {
+        public void setFavorites(List<Long> ids, boolean add, JsBridge.FavoriteCallback callback) {
         }
     }
 }
