@@ -51,16 +51,16 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
     boolean pageLoaded;
 
     public interface BridgeEventListener {
-        void onBridgeEvent(String str, String str2, JSONObject jSONObject);
+        void onBridgeEvent(String keyword, String type, JSONObject params);
     }
 
     /**
      * Events are dropped while no listener is set.
      */
-    void dispatchJsEvent(String str, String str2, JSONObject jSONObject) {
+    void dispatchJsEvent(String keyword, String type, JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Lorg/json/JSONObject;)V", this, new Object[]{str, str2, jSONObject}) == null) && this.jsEventListener != null) {
-            this.jsEventListener.onBridgeEvent(str, str2, jSONObject);
+        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Lorg/json/JSONObject;)V", this, new Object[]{keyword, type, params}) == null) && this.jsEventListener != null) {
+            this.jsEventListener.onBridgeEvent(keyword, type, params);
         }
     }
 
@@ -176,12 +176,12 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
                     onLoginStateChanged((Boolean) o);
                 }
 
-                public void onLoginStateChanged(Boolean bool) {
+                public void onLoginStateChanged(Boolean loggedIn) {
                     IFixer iFixer = __fixer_ly06__;
                     // A true state delivers the pending callback once and clears it. False or null
                     // leaves it pending.
-                    if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{bool}) == null) && bool != null) {
-                        if (bool.booleanValue()) {
+                    if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/Boolean;)V", this, new Object[]{loggedIn}) == null) && loggedIn != null) {
+                        if (loggedIn.booleanValue()) {
                             if (KidBrowserFragment.this.pendingCallback != null) {
                                 KidBrowserFragment.this.pendingCallback.onResult(true);
                             }
@@ -218,13 +218,13 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
      * Sends "visible" or "invisible" with code "1". Exceptions are swallowed so they do not escape
      * the lifecycle callbacks.
      */
-    protected void sendVisibilityChange(boolean z) {
+    protected void sendVisibilityChange(boolean visible) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) && this.jsBridge != null) {
+        if ((iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(visible)}) == null) && this.jsBridge != null) {
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("code", "1");
-                this.jsBridge.sendEvent(z ? "visible" : "invisible", jSONObject);
+                this.jsBridge.sendEvent(visible ? "visible" : "invisible", jSONObject);
             } catch (Exception e) {
             }
         }
