@@ -145,7 +145,7 @@ public class KidBrowserFragment extends BaseWebViewFragment implements Collectio
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // setWebContentsDebuggingEnabled exists from API 19 and applies to every WebView in the
         // process.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(AppSettings.getInstance().webViewDebuggable.isEnabled());
         }
         return view;
