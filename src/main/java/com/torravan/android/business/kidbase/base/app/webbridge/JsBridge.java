@@ -57,11 +57,11 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     }
 
     public interface FavoriteCallback {
-        void onResult(boolean setOrNot);
+        void onResult(boolean success);
     }
 
     public interface LoginCallback {
-        void onResult(boolean setOrNot);
+        void onResult(boolean loggedIn);
     }
 
     private String lastUrl = null;
@@ -522,9 +522,9 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         return super.dispatchMethod(message, res);
     }
 
-    private void setFavorite(com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject object, boolean z) {
+    private void setFavorite(com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message, JSONObject object, boolean add) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;Z)V", this, new Object[]{message, object, Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;Z)V", this, new Object[]{message, object, Boolean.valueOf(add)}) == null) {
             AppBridge delegate = getDelegate();
             if (message.params != null && delegate != null) {
                 List<Long> arrayList = new ArrayList<>();
@@ -537,20 +537,20 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     }
                 } catch (Exception e) {
                 }
-                final String str = message.callbackId;
-                delegate.setFavorites(arrayList, z, new FavoriteCallback() {
+                final String callbackId = message.callbackId;
+                delegate.setFavorites(arrayList, add, new FavoriteCallback() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onResult(boolean setOrNot) {
+                    public void onResult(boolean success) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(setOrNot)}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(success)}) == null) {
                             JSONObject result = new JSONObject();
                             try {
-                                result.put("success", setOrNot);
+                                result.put("success", success);
                             } catch (JSONException e) {
                             }
-                            JsBridge.this.sendCallback(str, result);
+                            JsBridge.this.sendCallback(callbackId, result);
                         }
                     }
                 });
@@ -575,11 +575,11 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onResult(boolean setOrNot) {
+                public void onResult(boolean loggedIn) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(setOrNot)}) == null) {
+                    if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(loggedIn)}) == null) {
                         try {
-                            result.put("code", setOrNot ? 1 : 0);
+                            result.put("code", loggedIn ? 1 : 0);
                         } catch (JSONException e) {
                         }
                         JsBridge.this.sendCallback(message.callbackId, result);
@@ -918,13 +918,13 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     private void handleComment(JSONObject params, String callbackId) {
     }
 
-    private void setMediaLike(boolean z, JSONObject params) {
+    private void setMediaLike(boolean liked, JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("a", "(ZLorg/json/JSONObject;)V", this, new Object[]{Boolean.valueOf(z), params}) == null) && params != null) {
+        if ((iFixer == null || iFixer.fix("a", "(ZLorg/json/JSONObject;)V", this, new Object[]{Boolean.valueOf(liked), params}) == null) && params != null) {
             long uid = getLongField(params, "id");
             if (uid > 0) {
                 try {
-                    params.put("status", boolToInt(z));
+                    params.put("status", boolToInt(liked));
                     dispatchActionStatus("pgc_action", params, true);
                 } catch (JSONException e) {
                 }
@@ -990,10 +990,10 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     }
 
     @Override
-    public boolean isTrustedUrl(String str) {
+    public boolean isTrustedUrl(String url) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", this, new Object[]{str});
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", this, new Object[]{url});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
@@ -1001,10 +1001,10 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if (!AppSettings.getInstance().checkJsSafeDomain.isEnabled()) {
             return true;
         }
-        if (str != null && str.startsWith("file:///android_asset/guaguakids/")) {
+        if (url != null && url.startsWith("file:///android_asset/guaguakids/")) {
             return true;
         }
-        return super.isTrustedUrl(str);
+        return super.isTrustedUrl(url);
     }
 
     @Override
