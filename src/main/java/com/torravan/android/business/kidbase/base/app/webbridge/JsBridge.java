@@ -306,7 +306,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             return true;
         }
         if ("panelHeight".equals(message.method)) {
-            closePage(message.params);
+            setPanelHeight(message.params);
             return false;
         }
         if ("playNativeVideo".equals(message.method)) {
@@ -326,7 +326,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             return false;
         }
         if ("setBrowserOpBtnVisible".equals(message.method)) {
-            openThirdApp(message.params);
+            setOperationButtonsVisible(message.params);
             return false;
         }
         if ("refreshdone".equals(message.method)) {
@@ -416,11 +416,11 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
             return false;
         }
         if ("setBackButtonStyle".equals(message.method)) {
-            share(message.params);
+            setBackButtonStyle(message.params);
             return false;
         }
         if ("openCommodity".equals(message.method)) {
-            dispatchToJs(message.params);
+            openCommodity(message.params);
             return false;
         }
         if ("adInfo".equals(message.method)) {
@@ -511,7 +511,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                 return true;
             }
             if ("checkPermission".equals(message.method)) {
-                handleJsMessage(message);
+                checkPermission(message);
                 return false;
             }
             if ("requestPermission".equals(message.method)) {
@@ -589,7 +589,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void handleJsMessage(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message) {
+    private void checkPermission(final com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge.JsMessage message) {
         JSONArray jSONArray;
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;)V", this, new Object[]{message}) == null) && message.params != null) {
@@ -743,7 +743,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void dispatchToJs(JSONObject params) {
+    private void openCommodity(JSONObject params) {
         Context context;
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("b", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
@@ -780,7 +780,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void closePage(JSONObject params) {
+    private void setPanelHeight(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("c", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
             AppBridge delegate = getDelegate();
@@ -793,7 +793,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void share(JSONObject params) {
+    private void setBackButtonStyle(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("d", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
             AppBridge delegate = getDelegate();
@@ -818,7 +818,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void openThirdApp(JSONObject jSONObject) {
+    private void setOperationButtonsVisible(JSONObject jSONObject) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("e", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) && getActivity() != null) {
             AppBridge delegate = getDelegate();
