@@ -785,9 +785,9 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if ((iFixer == null || iFixer.fix("c", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                int levelValue = params.optInt("value");
-                if (levelValue >= 0) {
-                    delegate.setPanelHeight(levelValue);
+                int height = params.optInt("value");
+                if (height >= 0) {
+                    delegate.setPanelHeight(height);
                 }
             }
         }
@@ -798,39 +798,39 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if ((iFixer == null || iFixer.fix("d", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && params != null) {
             AppBridge delegate = getDelegate();
             if (delegate != null) {
-                int val = params.optInt("style");
-                if (val >= 0) {
-                    delegate.setBackButtonStyle(val);
+                int style = params.optInt("style");
+                if (style >= 0) {
+                    delegate.setBackButtonStyle(style);
                 }
             }
         }
     }
 
     @Override
-    protected void onParamsReady(JSONObject jSONObject) {
+    protected void onParamsReady(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) {
-            super.onParamsReady(jSONObject);
+        if (iFixer == null || iFixer.fix("a", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) {
+            super.onParamsReady(params);
             AppBridge delegate = getDelegate();
-            if (jSONObject != null && delegate != null) {
-                delegate.handleResult(jSONObject);
+            if (params != null && delegate != null) {
+                delegate.handleResult(params);
             }
         }
     }
 
-    private void setOperationButtonsVisible(JSONObject jSONObject) {
+    private void setOperationButtonsVisible(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("e", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) && getActivity() != null) {
+        if ((iFixer == null || iFixer.fix("e", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && getActivity() != null) {
             AppBridge delegate = getDelegate();
-            if (jSONObject != null && delegate != null) {
-                JSONArray optJSONArray = jSONObject.optJSONArray("data");
-                if (optJSONArray != null && optJSONArray.length() > 0) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                        if (optJSONObject != null) {
-                            String optString = optJSONObject.optString("key");
-                            if (!StringUtils.isEmpty(optString)) {
-                                delegate.setOperationVisible(optString, optJSONObject.optInt("visible", 1));
+            if (params != null && delegate != null) {
+                JSONArray buttons = params.optJSONArray("data");
+                if (buttons != null && buttons.length() > 0) {
+                    for (int i = 0; i < buttons.length(); i++) {
+                        JSONObject button = buttons.optJSONObject(i);
+                        if (button != null) {
+                            String key = button.optString("key");
+                            if (!StringUtils.isEmpty(key)) {
+                                delegate.setOperationVisible(key, button.optInt("visible", 1));
                             }
                         }
                     }
@@ -839,15 +839,15 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         }
     }
 
-    private void displayRefreshTip(JSONObject jSONObject) {
+    private void displayRefreshTip(JSONObject params) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("f", "(Lorg/json/JSONObject;)V", this, new Object[]{jSONObject}) == null) && getActivity() != null) {
-            if (jSONObject != null) {
-                String optString = jSONObject.optString("refresh_tips");
-                if (!StringUtils.isEmpty(optString)) {
+        if ((iFixer == null || iFixer.fix("f", "(Lorg/json/JSONObject;)V", this, new Object[]{params}) == null) && getActivity() != null) {
+            if (params != null) {
+                String tip = params.optString("refresh_tips");
+                if (!StringUtils.isEmpty(tip)) {
                     AppBridge delegate = getDelegate();
                     if (delegate != null) {
-                        delegate.showRefreshTip(optString);
+                        delegate.showRefreshTip(tip);
                     }
                 }
             }
@@ -933,17 +933,17 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     }
 
     private void dispatchActionStatus(String action, JSONObject params, boolean ignoreSelf) {
-        int val;
+        int status;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;Z)V", this, new Object[]{action, params, Boolean.valueOf(ignoreSelf)}) == null) {
             long id = 0;
             if (params != null) {
                 id = getLongField(params, "id");
-                val = params.optInt("status", -1);
+                status = params.optInt("status", -1);
             } else {
-                val = -1;
+                status = -1;
             }
-            if (id > 0 && (val == 0 || val == 1)) {
+            if (id > 0 && (status == 0 || status == 1)) {
                 if (isHostAlive()) {
                     if ("forum_action".equals(action)) {
                         String from = params.optString("from", "");
@@ -977,12 +977,12 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     }
                 }
                 for (com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge bridge : instances) {
-                    JsBridge bVar = null;
+                    JsBridge other = null;
                     if (bridge instanceof JsBridge) {
-                        bVar = (JsBridge) bridge;
+                        other = (JsBridge) bridge;
                     }
-                    if (bVar != null && (!ignoreSelf || bVar != this)) {
-                        bVar.notifyPageState(action, id, val);
+                    if (other != null && (!ignoreSelf || other != this)) {
+                        other.notifyPageState(action, id, status);
                     }
                 }
             }
