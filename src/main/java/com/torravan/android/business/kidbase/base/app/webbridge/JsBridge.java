@@ -609,7 +609,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     }
                     if (arrayList.size() > 0) {
                         String[] strArr = new String[arrayList.size()];
-                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
+                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), arrayList.toArray(strArr), new PermissionListener() {
                             private static volatile IFixer __fixer_ly06__;
 
                             @Override
@@ -671,7 +671,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     }
                     if (arrayList.size() > 0) {
                         String[] strArr = new String[arrayList.size()];
-                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), (String[]) arrayList.toArray(strArr), new PermissionListener() {
+                        PermissionHelper.requestPermissions(ActivityTracker.getCurrentActivity(), arrayList.toArray(strArr), new PermissionListener() {
                             private static volatile IFixer __fixer_ly06__;
 
                             @Override
@@ -718,7 +718,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
         if (iFixer == null || iFixer.fix("c", "(Lcom/torravan/android/common/businesslib/legacy/d/a$c;Lorg/json/JSONObject;)V", this, new Object[]{message, object}) == null) {
             Activity activity = getActivity();
             if (activity != null && message != null && message.params != null && object != null) {
-                CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder((Context) activity);
+                CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
                 builder.setMessage(message.params.optString("text"));
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -894,7 +894,7 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
                     if (!StringUtils.isEmpty(icon)) {
                         "icon_success".equals(icon);
                     }
-                    ToastUtils.showTextDefault((Context) activity, (CharSequence) text);
+                    ToastUtils.showTextDefault(activity, text);
                 }
             } catch (Exception e) {
             }
