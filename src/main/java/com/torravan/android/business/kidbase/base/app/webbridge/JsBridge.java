@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsbridge.JsBridge {
     private static volatile IFixer __fixer_ly06__;
     private WeakReference<AppBridge> pageRef;
-    protected AppConfig host2;
+    protected AppConfig appConfig;
     private String messageQueue;
     private LinkedList<Pair<Long, String>> pendingPairs = new LinkedList<>();
     private boolean isLoaded = false;
@@ -67,14 +67,14 @@ public class JsBridge extends com.torravan.android.common.businesslib.legacy.jsb
     private String lastUrl = null;
     private int state = 0;
 
-    public JsBridge(AppConfig aaModule, Context context, DownloadListener2 downloadListener) {
-        super(aaModule, context, downloadListener);
+    public JsBridge(AppConfig appConfig, Context context, DownloadListener2 downloadListener) {
+        super(appConfig, context, downloadListener);
         this.isLoaded = false;
-        this.host2 = aaModule;
+        this.appConfig = appConfig;
     }
 
-    public JsBridge(AppConfig aaModule, Context context) {
-        this(aaModule, context, null);
+    public JsBridge(AppConfig appConfig, Context context) {
+        this(appConfig, context, null);
     }
 
     public void setDelegate(AppBridge app) {
