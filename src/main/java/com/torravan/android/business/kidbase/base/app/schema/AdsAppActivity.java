@@ -87,7 +87,7 @@ public class AdsAppActivity extends BaseUriActivity {
                             Logger.d("AdsAppActivity", "stayOriginTask = " + String.valueOf(false));
                         }
                         // FLAG_ACTIVITY_NEW_TASK, so the target leaves the caller's task.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("stay_tt", 1);
                     }
                 } else {
@@ -105,8 +105,8 @@ public class AdsAppActivity extends BaseUriActivity {
                             // current task, so index 1 is the task that was in front before it.
                             // Any failure here only drops the previous-task extras; the launch
                             // still happens.
-                            List<ActivityManager.RecentTaskInfo> recentTasks = ((ActivityManager) getSystemService("activity"))
-                                    .getRecentTasks(2, 2);
+                            List<ActivityManager.RecentTaskInfo> recentTasks = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+                                    .getRecentTasks(2, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
                             ActivityManager.RecentTaskInfo info;
                             if (recentTasks != null && recentTasks.size() > 1) {
                                 info = recentTasks.get(1);
@@ -115,9 +115,9 @@ public class AdsAppActivity extends BaseUriActivity {
                             }
                             if (info != null && info.baseIntent != null) {
                                 intent.putExtra("previous_task_id", info.id);
-                                // toUri(1) uses the intent: scheme form, so the base intent can be
+                                // URI_INTENT_SCHEME gives the intent: scheme form, so the base intent can be
                                 // rebuilt later with Intent.parseUri.
-                                intent.putExtra("previous_task_intent", info.baseIntent.toUri(1));
+                                intent.putExtra("previous_task_intent", info.baseIntent.toUri(Intent.URI_INTENT_SCHEME));
                             }
                         } catch (Exception e) {
                         }
@@ -125,7 +125,7 @@ public class AdsAppActivity extends BaseUriActivity {
                         if (Logger.debug()) {
                             Logger.d("AdsAppActivity", "stayOriginTask = " + String.valueOf(false));
                         }
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("stay_tt", 1);
                     }
                 }
@@ -363,14 +363,14 @@ public class AdsAppActivity extends BaseUriActivity {
         return intent;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void addTaskFlags(Intent intent) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("b", "(Landroid/content/Intent;)V", this, new Object[]{intent}) == null) && intent != null) {
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
-            if (Build.VERSION.SDK_INT >= 11) {
-                intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         }
     }
@@ -427,7 +427,7 @@ public class AdsAppActivity extends BaseUriActivity {
             Logger.d("AdsAppActivity", "add category LAUNCHER in launch intent");
         }
         // FLAG_ACTIVITY_NEW_TASK, so the app starts in its own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }
