@@ -152,7 +152,7 @@ public class AdsAppActivity extends BaseUriActivity {
 
     protected boolean shouldStayOriginTask(Uri uri) {
         IFixer iFixer = __fixer_ly06__;
-        boolean z = false;
+        boolean stay = false;
         if (iFixer != null) {
             FixerResult result = iFixer.fix("a", "(Landroid/net/Uri;)Z", this, new Object[]{uri});
             if (result != null) {
@@ -164,9 +164,9 @@ public class AdsAppActivity extends BaseUriActivity {
         }
         String label = uri.getQueryParameter("gd_label");
         if ("detail".equals(uri.getHost()) && "baidu_inapp".equals(label)) {
-            z = true;
+            stay = true;
         }
-        return z;
+        return stay;
     }
 
     @Override // com.torravan.android.common.businesslib.legacy.browser.BaseUriActivity
