@@ -290,16 +290,16 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
             if (actionModule != null) {
                 commonActionListener = new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
                     @Override
-                    public void onActionShown(ShareConfig data, int visibility) {
-                        reportSharePlatform(visibility, true);
+                    public void onActionShown(ShareConfig data, int channel) {
+                        reportSharePlatform(channel, true);
                     }
 
                     @Override
-                    public void onActionReport(ShareConfig data, int visibility, JSONObject result) {
+                    public void onActionReport(ShareConfig data, int channel, JSONObject result) {
                     }
 
                     @Override
-                    public void onActionChanged(ShareConfig data, int visibility) {
+                    public void onActionChanged(ShareConfig data, int channel) {
                     }
                 };
                 ActionRecyclerView recyclerView = actionModule.handleForResult(this, shareModel, commonActionListener);
@@ -452,16 +452,16 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         if (actionModule != null) {
             commonActionListener = new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
                 @Override
-                public void onActionShown(ShareConfig data, int visibility) {
-                    reportSharePlatform(visibility, false);
+                public void onActionShown(ShareConfig data, int channel) {
+                    reportSharePlatform(channel, false);
                 }
 
                 @Override
-                public void onActionReport(ShareConfig data, int visibility, JSONObject result) {
+                public void onActionReport(ShareConfig data, int channel, JSONObject result) {
                 }
 
                 @Override
-                public void onActionChanged(ShareConfig data, int visibility) {
+                public void onActionChanged(ShareConfig data, int channel) {
                 }
             };
             shareModel.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
@@ -488,16 +488,16 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
     }
 
     /**
-     * The visibility argument carries a channel code: 2 weixin, 4 qq, 1 weixin_moments, 16 qzone.
+     * The channel argument is a share channel code: 2 weixin, 4 qq, 1 weixin_moments, 16 qzone.
      * Any other code logs an empty platform. isVideo becomes share_status "1" or "0".
      */
-    void reportSharePlatform(int visibility, boolean isVideo) {
+    void reportSharePlatform(int channel, boolean isVideo) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(IZ)V", this, new Object[]{Integer.valueOf(visibility), Boolean.valueOf(isVideo)}) != null) {
+        if (fixer != null && fixer.fix("a", "(IZ)V", this, new Object[]{Integer.valueOf(channel), Boolean.valueOf(isVideo)}) != null) {
             return;
         }
         String platform = "";
-        switch (visibility) {
+        switch (channel) {
             case 2: {
                 platform = "weixin";
                 break;
