@@ -108,7 +108,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
         }
         disableImmersive();
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The window resizes above the soft keyboard so focused web inputs stay visible.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
