@@ -113,7 +113,7 @@ public class FlowLayout extends ViewGroup {
       for (int index = 0; index < childCount; index++) {
          View child = this.getChildAt(index);
          // GONE children take no space, and their stored position is not updated.
-         if (child.getVisibility() != 8) {
+         if (child.getVisibility() != View.GONE) {
             FlowLayout.FlowLayoutParams params = (FlowLayout.FlowLayoutParams)child.getLayoutParams();
             // Each child is measured against the whole content area, not the space left on the
             // current line, so a child wider than the rest of a line forces a wrap.
@@ -304,8 +304,7 @@ public class FlowLayout extends ViewGroup {
          }
       }
 
-      // -2 is WRAP_CONTENT for both dimensions.
-      return new FlowLayout.FlowLayoutParams(-2, -2);
+      return new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
    }
 
    public FlowLayout.FlowLayoutParams createLayoutParams(AttributeSet attrs) {
