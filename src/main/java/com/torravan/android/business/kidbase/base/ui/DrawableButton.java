@@ -122,7 +122,7 @@ public class DrawableButton extends View {
         // attributes are matched by their index in R.styleable.DrawableButton
         for (int i = 0; i < count; i++) {
             attr = ta.getIndex(i);
-            if (attr == 0) {
+            if (attr == R.styleable.DrawableButton_db_drawable_left) {
                 drawableLeft = ta.getDrawable(attr);
                 // Bounds stay at the origin with intrinsic size. onDraw places each drawable by
                 // translating the canvas, so the bounds never need updating.
@@ -130,32 +130,32 @@ public class DrawableButton extends View {
                 // The callback lets the drawable request a redraw; verifyDrawable has to accept it
                 // for that to work.
                 drawableLeft.setCallback(this);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.DrawableButton_db_drawable_right) {
                 drawableRight = ta.getDrawable(attr);
                 drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
                 drawableRight.setCallback(this);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.DrawableButton_db_drawable_top) {
                 drawableTop = ta.getDrawable(attr);
                 drawableTop.setBounds(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
                 drawableTop.setCallback(this);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.DrawableButton_db_drawable_bottom) {
                 drawableBottom = ta.getDrawable(attr);
                 drawableBottom.setBounds(0, 0, drawableBottom.getIntrinsicWidth(), drawableBottom.getIntrinsicHeight());
                 drawableBottom.setCallback(this);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.DrawableButton_db_text) {
                 text = (String) ta.getText(attr);
                 // textEmpty decides whether drawablePadding separates the drawables from the text
                 // in onMeasure and onLayout.
                 textEmpty = (text == null || text.length() == 0);
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.DrawableButton_db_drawable_padding) {
                 drawablePadding = ta.getDimensionPixelSize(attr, 0);
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.DrawableButton_db_text_color) {
                 textColor = ta.getColorStateList(attr);
-            } else if (attr == 9) {
+            } else if (attr == R.styleable.DrawableButton_db_text_size) {
                 textSize = ta.getDimensionPixelSize(attr, 24);
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.DrawableButton_db_min_width) {
                 minWidth = ta.getDimensionPixelSize(attr, 0);
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.DrawableButton_db_min_height) {
                 minHeight = ta.getDimensionPixelSize(attr, 0);
             }
         }
