@@ -345,10 +345,10 @@ public class FlowLayout extends ViewGroup {
             // The indices follow the attribute order in R.styleable.FlowLayout, so reordering that
             // declaration changes which value lands where. recycle runs in finally even if a read
             // throws.
-            this.horizontalSpacing = array.getDimensionPixelSize(0, 0);
-            this.verticalSpacing = array.getDimensionPixelSize(1, 0);
-            this.orientation = array.getInteger(2, 0);
-            this.showMarkers = array.getBoolean(3, false);
+            this.horizontalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
+            this.verticalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+            this.orientation = array.getInteger(R.styleable.FlowLayout_flow_orientation, 0);
+            this.showMarkers = array.getBoolean(R.styleable.FlowLayout_flow_debug_draw, false);
          } finally {
             array.recycle();
          }
@@ -520,9 +520,9 @@ public class FlowLayout extends ViewGroup {
             try {
                // Index 0 is breakLine, 1 is rightSpace and 2 is bottomSpace in
                // R.styleable.FlowLayout_LayoutParams. A missing dimension stays UNSET.
-               this.rightSpace = array.getDimensionPixelSize(1, UNSET);
-               this.bottomSpace = array.getDimensionPixelSize(2, UNSET);
-               this.breakLine = array.getBoolean(0, false);
+               this.rightSpace = array.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_flow_right_space, UNSET);
+               this.bottomSpace = array.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_flow_bottom_space, UNSET);
+               this.breakLine = array.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_flow_break_line, false);
             } finally {
                array.recycle();
             }
