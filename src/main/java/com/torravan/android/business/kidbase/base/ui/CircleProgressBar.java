@@ -56,10 +56,10 @@ public class CircleProgressBar extends View {
         // Attributes are read by index in the styleable's order. Each missing one gets the default
         // given beside it.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        backgroundColor = typedArray.getColor(0, 0xff50c0e9);
-        progressColor = typedArray.getColor(1, 0xffffc641);
-        strokeWidth = typedArray.getDimensionPixelSize(2, 10);
-        max = typedArray.getInt(3, 100);
+        backgroundColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_background_color, 0xff50c0e9);
+        progressColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_progress_color, 0xffffc641);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_stroke_width, 10);
+        max = typedArray.getInt(R.styleable.CircleProgressBar_cpb_max, 100);
         typedArray.recycle();
     }
 
