@@ -57,7 +57,7 @@ public class LoadingFlashView extends FrameLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadingFlashView, defStyleAttr, 0);
             // Defaults to 1 when the attribute is absent. Without attrs it stays 0. Only 2 changes
             // the layout.
-            animationType = ta.getInt(0, 0x1);
+            animationType = ta.getInt(R.styleable.LoadingFlashView_loading_animation_type, 0x1);
             ta.recycle();
         }
         addView(loadingView);
