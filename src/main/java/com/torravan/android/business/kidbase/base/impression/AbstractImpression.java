@@ -64,21 +64,21 @@ public abstract class AbstractImpression implements ImpressionItem{
         return "id:"+getId()+", type:"+getType()+", extra:"+getExtras().toString();
     }
 
-    protected long parseGroupId(String url, String key_group_id) {
+    protected long parseGroupId(String logPb, String defaultGroupId) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)J", this,
-                    new Object[]{url, key_group_id});
+                    new Object[]{logPb, defaultGroupId});
             if (result != null) {
                 return (Long) result.value;
             }
         }
-        // The first positive id is cached. Later calls return it without reading the url, even a
-        // different url.
+        // The first positive id is cached. Later calls return it without reading the logPb, even a
+        // different logPb.
         if (groupId > 0L) {
             return groupId;
         }
-        String id = ParamsUtils.parseParam(url, "group_id", key_group_id);
+        String id = ParamsUtils.parseParam(logPb, "group_id", defaultGroupId);
         // Long.parseLong throws NumberFormatException for null or non-numeric text, so groupId
         // keeps its earlier value. A parsed zero or negative value is stored but not cached, so
         // the next call parses again.
