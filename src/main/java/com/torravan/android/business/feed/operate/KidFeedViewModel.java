@@ -161,7 +161,7 @@ public class KidFeedViewModel extends ViewModel {
             if (cachedFeeds != null && cachedFeeds.size() > 0) {
                // With no stored time, the default 0 makes the age equal to the current epoch
                // millis. The cache is then stale unless refreshDuration exceeds that.
-               long lastRefreshTime = RefreshPreferences.getInstance().getLong2(String.valueOf(categoryId), 0L);
+               long lastRefreshTime = RefreshPreferences.getInstance().getLong(String.valueOf(categoryId), 0L);
                // the cache counts as stale once the configured refresh interval has passed
                if (System.currentTimeMillis() - lastRefreshTime > (Long)AppSettings.getInstance().refreshDuration.getValue()) {
                   // A stale cache and a missing cache both end in onError with a bare Throwable,

@@ -77,7 +77,7 @@ public class RefreshPreferences {
         return BaseApplication.getInstance().getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
-    public long getLong2(String key, long def) {
+    public long getLong(String key, long def) {
         IFixer fixer = __fixer_ly06__;
 
         if (fixer != null) {
