@@ -30,15 +30,15 @@ public class ChildInfoLoader {
     private static volatile IFixer __fixer_ly06__;
 
     public interface ChildCallback {
-        void onError(String str);
+        void onError(String message);
 
         void onSuccess(Child child);
     }
 
     public interface ChildListCallback {
-        void onError(String str);
+        void onError(String message);
 
-        void onSuccess(List<Child> list);
+        void onSuccess(List<Child> children);
     }
 
     /**
