@@ -209,11 +209,11 @@ public class ChildInfoLoader {
             if (ArrayUtils.isByteArrayEmpty(data)) {
                 Logger.d("KidInfoLoader", "fetch sync child info from network failed");
             }
-            Api.GetChildInfoResponse getChildrenResponse = ProtoParser.parseProto(data, new Api.GetChildInfoResponse());
-            if (getChildrenResponse == null || getChildrenResponse.baseResp.statusCode != 0) {
+            Api.GetChildInfoResponse response = ProtoParser.parseProto(data, new Api.GetChildInfoResponse());
+            if (response == null || response.baseResp.statusCode != 0) {
                 Logger.d("KidInfoLoader", "fetch sync child info from network failed");
-            } else if (getChildrenResponse.child != null) {
-                child = Child.fromChild(getChildrenResponse.child);
+            } else if (response.child != null) {
+                child = Child.fromChild(response.child);
             }
         } catch (Throwable e) {
             Logger.d("KidInfoLoader", "fetch sync child info from network failed");
