@@ -21,17 +21,17 @@ public class TimeLimitSyncer extends BaseSyncTask<Integer> {
     private static volatile IFixer __fixer_ly06__;
 
     @Override
-    protected boolean checkResponse(byte[] responseBytes, int step) {
+    protected boolean checkResponse(byte[] responseBytes, int method) {
         IFixer fixer = __fixer_ly06__;
         Api.GetSettingResponse response;
         int enabled = 0;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "([BI)Z", this, new Object[]{responseBytes, Integer.valueOf(step)});
+            FixerResult result = fixer.fix("a", "([BI)Z", this, new Object[]{responseBytes, Integer.valueOf(method)});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
         }
-        if (step != 1) {
+        if (method != 1) {
             return false;
         }
         if (ArrayUtils.isByteArrayEmpty(responseBytes)) {
@@ -107,10 +107,10 @@ public class TimeLimitSyncer extends BaseSyncTask<Integer> {
     }
 
     @Override
-    protected void onSyncSuccess(PendingRequest pendingItem, int step) {
+    protected void onSyncSuccess(PendingRequest request, int method) {
     }
 
     @Override
-    protected void onSyncFailure(PendingRequest pendingItem, int step) {
+    protected void onSyncFailure(PendingRequest request, int method) {
     }
 }
