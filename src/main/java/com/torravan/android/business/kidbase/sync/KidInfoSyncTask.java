@@ -13,8 +13,6 @@ import com.torravan.android.common.businesslib.common.request.PendingRequest;
 import com.torravan.android.common.businesslib.common.request.SendListener;
 import com.torravan.android.common.businesslib.legacy.util.ArrayUtils;
 import com.torravan.android.common.commonbase.utils.GsonProvider;
-import com.torravan.android.foundation.storage.settings.item.SettingItem;
-import com.torravan.android.foundation.storage.settings.item.StringSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,7 @@ public class KidInfoSyncTask extends BaseSyncTask<Child> {
             return (List) fix.value;
         }
         // Reads the values cached in AppSettings. After a successful upload these are "", 0 and 0.
-        KidInfoParamsBean kidInfoParams = new KidInfoParamsBean((String) AppSettings.getInstance().kidNick.getValue(), ((Integer) AppSettings.getInstance().kidGender.getValue()).intValue(), ((Long) AppSettings.getInstance().kidBirthDate.getValue()).longValue());
+        KidInfoParamsBean kidInfoParams = new KidInfoParamsBean(AppSettings.getInstance().kidNick.getValue(), AppSettings.getInstance().kidGender.getValue().intValue(), AppSettings.getInstance().kidBirthDate.getValue().longValue());
         List<PendingRequest> requests = new ArrayList<>();
         requests.add(buildKidInfoRequest(kidInfoParams));
         return requests;
@@ -76,7 +74,7 @@ public class KidInfoSyncTask extends BaseSyncTask<Child> {
         // Only method 3 counts as a kid-info upload.
         if (3 == method) {
             // Clear the locally cached kid info once it has been uploaded
-            ((StringSetting) (SettingItem) AppSettings.getInstance().kidNick).setValue("");
+            AppSettings.getInstance().kidNick.setValue("");
             AppSettings.getInstance().kidGender.setValue(Integer.valueOf(0));
             AppSettings.getInstance().kidBirthDate.setValue(Long.valueOf(0L));
         }
@@ -127,11 +125,11 @@ public class KidInfoSyncTask extends BaseSyncTask<Child> {
         if (__fixer_ly06__ != null && (fix = __fixer_ly06__.fix("c", "()V", this, new Object[0])) != null) {
             return;
         }
-        String nick = (String) AppSettings.getInstance().kidNick.getValue();
-        int gender = ((Integer) AppSettings.getInstance().kidGender.getValue()).intValue();
+        String nick = AppSettings.getInstance().kidNick.getValue();
+        int gender = AppSettings.getInstance().kidGender.getValue().intValue();
         // The stored birth date is in milliseconds and is sent in seconds. Example: 1500000000000
         // becomes 1500000000. Values under 1000 become 0 and block the save.
-        long birth = ((Long) AppSettings.getInstance().kidBirthDate.getValue()).longValue() / 1000;
+        long birth = AppSettings.getInstance().kidBirthDate.getValue().longValue() / 1000;
         // All three values must be set. The cleared state left by onSyncSuccess ("", 0, 0) never
         // passes, so nothing is sent twice.
         if (nick != null && !nick.isEmpty() && gender > 0 && birth > 0) {
