@@ -128,7 +128,7 @@ public class KidSoundPlayer {
             if (AppSettings.getInstance().kidVoiceLocalToggle.isEnabled() && AppSettings.getInstance().resourceUrlEnable.isEnabled()) {
                 float volume = 0.8f;
                 try {
-                    volume = Float.parseFloat((String) AppSettings.getInstance().soundVolume.get());
+                    volume = Float.parseFloat(AppSettings.getInstance().soundVolume.get());
                 } catch (Exception ignored) {
                 }
                 final float playVolume = volume;
