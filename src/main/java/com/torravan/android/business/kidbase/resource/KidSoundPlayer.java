@@ -1,5 +1,6 @@
 package com.torravan.android.business.kidbase.resource;
 
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.SoundPool;
 import android.text.TextUtils;
@@ -97,8 +98,8 @@ public class KidSoundPlayer {
                         try {
                             mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(path);
-                            // 9 = METADATA_KEY_DURATION, in milliseconds
-                            Long duration = Long.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                            // The duration is in milliseconds.
+                            Long duration = Long.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                             KidSoundPlayer.this.soundDurations.put(resKey, duration);
                             if (mediaMetadataRetriever == null) {
                                 return;
@@ -157,8 +158,7 @@ public class KidSoundPlayer {
                             // Created lazily on playExecutor, allowing one stream at a time.
                             if (KidSoundPlayer.this.longSoundPool == null) {
                                 KidSoundPlayer kidSoundPlayer = KidSoundPlayer.this;
-                                // 3 = AudioManager.STREAM_MUSIC
-                                kidSoundPlayer.longSoundPool = new SoundPool(1, 3, 5);
+                                kidSoundPlayer.longSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
                             }
                             Long l = KidSoundPlayer.this.soundDurations.get(resKey);
                             if (l != null) {
@@ -220,7 +220,7 @@ public class KidSoundPlayer {
                     if (iFixer2 == null || iFixer2.fix("run", "()V", this, new Object[0]) == null) {
                         if (KidSoundPlayer.this.shortSoundPool == null) {
                             KidSoundPlayer kidSoundPlayer = KidSoundPlayer.this;
-                            kidSoundPlayer.shortSoundPool = new SoundPool(8, 3, 5);
+                            kidSoundPlayer.shortSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 5);
                         }
                         String resourcePath = resourceManager.getResourcePath(resourceUrl);
                         if (TextUtils.isEmpty(resourcePath)) {
