@@ -157,8 +157,7 @@ public class KidSoundPlayer {
                         if (iFixer2 == null || iFixer2.fix("run", "()V", this, new Object[0]) == null) {
                             // Created lazily on playExecutor, allowing one stream at a time.
                             if (KidSoundPlayer.this.longSoundPool == null) {
-                                KidSoundPlayer kidSoundPlayer = KidSoundPlayer.this;
-                                kidSoundPlayer.longSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
+                                KidSoundPlayer.this.longSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
                             }
                             Long l = KidSoundPlayer.this.soundDurations.get(resKey);
                             if (l != null) {
@@ -192,8 +191,7 @@ public class KidSoundPlayer {
                             if (KidSoundPlayer.this.currentStreamId > 0) {
                                 KidSoundPlayer.this.longSoundPool.unload(KidSoundPlayer.this.currentStreamId);
                             }
-                            KidSoundPlayer kidSoundPlayer2 = KidSoundPlayer.this;
-                            kidSoundPlayer2.currentStreamId = kidSoundPlayer2.longSoundPool.load(resourcePath, 1);
+                            KidSoundPlayer.this.currentStreamId = KidSoundPlayer.this.longSoundPool.load(resourcePath, 1);
                         }
                     }
                 });
@@ -219,8 +217,7 @@ public class KidSoundPlayer {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("run", "()V", this, new Object[0]) == null) {
                         if (KidSoundPlayer.this.shortSoundPool == null) {
-                            KidSoundPlayer kidSoundPlayer = KidSoundPlayer.this;
-                            kidSoundPlayer.shortSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 5);
+                            KidSoundPlayer.this.shortSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 5);
                         }
                         String resourcePath = resourceManager.getResourcePath(resourceUrl);
                         if (TextUtils.isEmpty(resourcePath)) {
