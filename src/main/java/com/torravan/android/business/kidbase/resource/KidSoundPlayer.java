@@ -72,11 +72,11 @@ public class KidSoundPlayer {
             if (this.shortSoundPool == null) {
                 return;
             }
-            Integer num = this.soundIds.get(resKey);
-            if (num == null || num.intValue() <= 0) {
+            Integer soundId = this.soundIds.get(resKey);
+            if (soundId == null || soundId.intValue() <= 0) {
                 return;
             }
-            this.shortSoundPool.play(num.intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
+            this.shortSoundPool.play(soundId.intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
 
@@ -159,13 +159,13 @@ public class KidSoundPlayer {
                             if (KidSoundPlayer.this.longSoundPool == null) {
                                 KidSoundPlayer.this.longSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
                             }
-                            Long l = KidSoundPlayer.this.soundDurations.get(resKey);
-                            if (l != null) {
+                            Long duration = KidSoundPlayer.this.soundDurations.get(resKey);
+                            if (duration != null) {
                                 // lastPlayTime belongs to whichever prompt last started, not just
                                 // this key. For example, a 4000 ms prompt requested 1500 ms after
                                 // the previous start is dropped.
-                                long currentTimeMillis = System.currentTimeMillis() - KidSoundPlayer.this.lastPlayTime;
-                                if (l.longValue() > 0 && currentTimeMillis < l.longValue()) {
+                                long sinceLastPlay = System.currentTimeMillis() - KidSoundPlayer.this.lastPlayTime;
+                                if (duration.longValue() > 0 && sinceLastPlay < duration.longValue()) {
                                     Logger.d("play sound frequently, resKey:" + resKey);
                                     return;
                                 }
