@@ -46,11 +46,11 @@ public class DebugModule implements DebugService {
             }
 
             @Override // com.dratafen.base.module.container.factory.ModuleFactory
-            public DebugService create(Object... objArr) {
+            public DebugService create(Object... args) {
                 FixerResult fixerResult = null;
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer != null) {
-                    fixerResult = iFixer.fix("b", "([Ljava/lang/Object;)Lcom/torravan/android/common/businesslib/f/d;", this, new Object[]{objArr});
+                    fixerResult = iFixer.fix("b", "([Ljava/lang/Object;)Lcom/torravan/android/common/businesslib/f/d;", this, new Object[]{args});
                 }
                 if (fixerResult != null) {
                     return (DebugService) fixerResult.value;
