@@ -120,7 +120,7 @@ public class AlbumModelDao extends AbstractDao<AlbumModel, Long> {
         EntityArrayWrapper coverListValue = entity.getCoverListValue();
         if (coverListValue != null) {
             // The cover list is stored as JSON text; a null list leaves the column NULL.
-            stmt.bindString(5, coverListConverter.toJson2(coverListValue));
+            stmt.bindString(5, coverListConverter.toJson(coverListValue));
         }
         stmt.bindLong(6, entity.getEpisodeId());
  
@@ -169,7 +169,7 @@ public class AlbumModelDao extends AbstractDao<AlbumModel, Long> {
  
         EntityArrayWrapper coverListValue = entity.getCoverListValue();
         if (coverListValue != null) {
-            stmt.bindString(5, coverListConverter.toJson2(coverListValue));
+            stmt.bindString(5, coverListConverter.toJson(coverListValue));
         }
         stmt.bindLong(6, entity.getEpisodeId());
  
@@ -240,7 +240,7 @@ public class AlbumModelDao extends AbstractDao<AlbumModel, Long> {
             cursor.getLong(offset + 1), // compositeAlbumId
             cursor.getString(offset + 2), // title
             cursor.getInt(offset + 3), // totalEpisodes
-            cursor.isNull(offset + 4) ? null : coverListConverter.fromJson2(cursor.getString(offset + 4)), // coverListValue
+            cursor.isNull(offset + 4) ? null : coverListConverter.fromJson(cursor.getString(offset + 4)), // coverListValue
             cursor.getLong(offset + 5), // episodeId
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // shareUrl
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // introduction
@@ -264,7 +264,7 @@ public class AlbumModelDao extends AbstractDao<AlbumModel, Long> {
         entity.setTotalEpisodes(cursor.getInt(offset + 3));
         // Same mapping as the constructor path above; a NULL column resets the field to null
         // instead of leaving the old value.
-        entity.setCoverListValue(cursor.isNull(offset + 4) ? null : coverListConverter.fromJson2(cursor.getString(offset + 4)));
+        entity.setCoverListValue(cursor.isNull(offset + 4) ? null : coverListConverter.fromJson(cursor.getString(offset + 4)));
         entity.setEpisodeId(cursor.getLong(offset + 5));
         entity.setShareUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setIntroduction(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));

@@ -108,7 +108,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
  
       EntityArrayWrapper coverList = entity.getCoverList();
       if (coverList != null) {
-         stmt.bindString(7, coverListConverter.toJson2(coverList));
+         stmt.bindString(7, coverListConverter.toJson(coverList));
       }
  
       String shareUrl = entity.getShareUrl();
@@ -165,7 +165,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
  
       EntityArrayWrapper coverList = entity.getCoverList();
       if (coverList != null) {
-         stmt.bindString(7, coverListConverter.toJson2(coverList));
+         stmt.bindString(7, coverListConverter.toJson(coverList));
       }
  
       String shareUrl = entity.getShareUrl();
@@ -228,7 +228,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
          cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
          cursor.getLong(offset + 4), // rank
          cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)), // episodeVideoInfo
-         cursor.isNull(offset + 6) ? null : coverListConverter.fromJson2(cursor.getString(offset + 6)), // coverList
+         cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)), // coverList
          cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // shareUrl
          cursor.getLong(offset + 8), // interactionControll
          cursor.getLong(offset + 9), // watchTime
@@ -252,7 +252,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
       entity.setRank(cursor.getLong(offset + 4));
       entity.setEpisodeVideoInfo(cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)));
-      entity.setCoverList(cursor.isNull(offset + 6) ? null : coverListConverter.fromJson2(cursor.getString(offset + 6)));
+      entity.setCoverList(cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)));
       entity.setShareUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
       entity.setInteractionControll(cursor.getLong(offset + 8));
       entity.setWatchTime(cursor.getLong(offset + 9));

@@ -180,7 +180,7 @@ public class FavorModelDao extends AbstractDao {
 
         EntityArrayWrapper cover = entity.getImageCell();
         if (cover != null) {
-            stmt.bindString(4, coverConverter.toJson2(cover));
+            stmt.bindString(4, coverConverter.toJson(cover));
         }
 
         IntArrayWrapper languages = entity.getSupportLanguages();
@@ -224,7 +224,7 @@ public class FavorModelDao extends AbstractDao {
 
         EntityArrayWrapper cover = entity.getImageCell();
         if (cover != null) {
-            stmt.bindString(4, coverConverter.toJson2(cover));
+            stmt.bindString(4, coverConverter.toJson(cover));
         }
 
         IntArrayWrapper languages = entity.getSupportLanguages();
@@ -285,7 +285,7 @@ public class FavorModelDao extends AbstractDao {
             cursor.getLong(offset + 0), // contentId
             cursor.getInt(offset + 1), // contentType
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
-            cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)), // cover
+            cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)), // cover
             cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)), // languages
             cursor.getInt(offset + 5), // preferredLanguage
             cursor.getInt(offset + 6), // episodeCount
@@ -308,7 +308,7 @@ public class FavorModelDao extends AbstractDao {
             entity.setCompositeId(cursor.getLong(offset + 0));
             entity.setContentType(cursor.getInt(offset + 1));
             entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-            entity.setImageCell(cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)));
+            entity.setImageCell(cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)));
             entity.setSupportLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)));
             entity.setPreferredLanguage(cursor.getInt(offset + 5));
             entity.setEpisodeCount(cursor.getInt(offset + 6));

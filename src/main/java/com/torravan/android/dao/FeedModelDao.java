@@ -153,7 +153,7 @@ public class FeedModelDao extends AbstractDao {
             statement.bindLong(3, feedModel.getCellStyle());
             EntityArrayWrapper imageCell = feedModel.getImageCell();
             if (imageCell != null) {
-                statement.bindString(4, this.imageCellConverter.toJson2(imageCell));
+                statement.bindString(4, this.imageCellConverter.toJson(imageCell));
             }
             String title = feedModel.getTitle();
             if (title != null) {
@@ -203,7 +203,7 @@ public class FeedModelDao extends AbstractDao {
             statement.bindLong(3, feedModel.getCellStyle());
             EntityArrayWrapper imageCell = feedModel.getImageCell();
             if (imageCell != null) {
-                statement.bindString(4, this.imageCellConverter.toJson2(imageCell));
+                statement.bindString(4, this.imageCellConverter.toJson(imageCell));
             }
             String title = feedModel.getTitle();
             if (title != null) {
@@ -267,7 +267,7 @@ public class FeedModelDao extends AbstractDao {
         // With i = 3, for example, ID is read from column 3 and "extra" from column 17. Nullable
         // columns are checked with isNull, so an empty column becomes null and not 0 or "". The
         // converters only ever see non-null strings.
-        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson2(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
+        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
     }
 
     /**
@@ -283,7 +283,7 @@ public class FeedModelDao extends AbstractDao {
             // Stays null when column i + 10 is NULL, which matches the inline null checks used for
             // the other converted field.
             IntArrayWrapper supportLanguages = null;
-            feedModel.setImageCell(cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson2(cursor.getString(i + 3)));
+            feedModel.setImageCell(cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson(cursor.getString(i + 3)));
             feedModel.setTitle(cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
             feedModel.setSchema(cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
             feedModel.setAttribute(cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)));

@@ -105,7 +105,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         EntityArrayWrapper cover = albumEntity.getEpisodeHolder();
         if (cover != null) {
-            statement.bindString(4, coverConverter.toJson2(cover));
+            statement.bindString(4, coverConverter.toJson(cover));
         }
         IntArrayWrapper languages = albumEntity.getLanguages();
         if (languages != null) {
@@ -147,7 +147,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         EntityArrayWrapper cover = albumEntity.getEpisodeHolder();
         if (cover != null) {
-            sQLiteStatement.bindString(4, coverConverter.toJson2(cover));
+            sQLiteStatement.bindString(4, coverConverter.toJson(cover));
         }
         IntArrayWrapper languages = albumEntity.getLanguages();
         if (languages != null) {
@@ -208,7 +208,7 @@ public class ForbiddenModelDao extends AbstractDao {
         // Constructor arguments follow column order, offset+0 to offset+11. Nullable columns are
         // checked with isNull first so they come back as null rather than as 0 or an empty string.
         // Any nonzero FORBIDDEN reads as true.
-        AlbumEntity entity = new AlbumEntity(cursor.getLong(offset + 0), cursor.getInt(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)), cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)), cursor.getLong(offset + 10), cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        AlbumEntity entity = new AlbumEntity(cursor.getLong(offset + 0), cursor.getInt(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)), cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)), cursor.getLong(offset + 10), cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         return entity;
     }
 
@@ -225,7 +225,7 @@ public class ForbiddenModelDao extends AbstractDao {
         albumEntity.setCompositeId(cursor.getLong(offset + 0));
         albumEntity.setContentType(cursor.getInt(offset + 1));
         albumEntity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        albumEntity.setEpisodeHolder(cursor.isNull(offset + 3) ? null : coverConverter.fromJson2(cursor.getString(offset + 3)));
+        albumEntity.setEpisodeHolder(cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)));
         albumEntity.setLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)));
         albumEntity.setSortIndex(cursor.getInt(offset + 5));
         albumEntity.setEpisodeCount(cursor.getInt(offset + 6));

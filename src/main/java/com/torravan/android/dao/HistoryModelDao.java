@@ -165,9 +165,9 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
         EntityArrayWrapper episodeHolder = entity.getEpisodeHolder();
         if (episodeHolder != null) {
             // episodeHolder is serialized into COVER (parameter 5, ordinal 4), and the languages
-            // wrapper into LANGUAGES. readEntity decodes those same columns with fromJson2 and
+            // wrapper into LANGUAGES. readEntity decodes those same columns with fromJson and
             // fromJson3.
-            stmt.bindString(5, languageConverter.toJson2(episodeHolder));
+            stmt.bindString(5, languageConverter.toJson(episodeHolder));
         }
  
         IntArrayWrapper languages = entity.getLanguages();
@@ -217,7 +217,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
  
         EntityArrayWrapper episodeHolder = entity.getEpisodeHolder();
         if (episodeHolder != null) {
-            stmt.bindString(5, languageConverter.toJson2(episodeHolder));
+            stmt.bindString(5, languageConverter.toJson(episodeHolder));
         }
  
         IntArrayWrapper languages = entity.getLanguages();
@@ -285,7 +285,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
                 cursor.getLong(offset + 1), // episodeId
                 cursor.getInt(offset + 2), // contentType
                 cursor.isNull(offset + 3) ? null: cursor.getString(offset + 3), // title
-                cursor.isNull(offset + 4) ? null: languageConverter.fromJson2(cursor.getString(offset + 4)), // episodeHolder
+                cursor.isNull(offset + 4) ? null: languageConverter.fromJson(cursor.getString(offset + 4)), // episodeHolder
                 cursor.isNull(offset + 5) ? null: tagConverter.fromJson3(cursor.getString(offset + 5)), // languages
                 cursor.isNull(offset + 6) ? null: cursor.getLong(offset + 6), // attribute
                 cursor.getInt(offset + 7), // lastLanguage
@@ -311,7 +311,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
         entity.setTimestamp(cursor.getLong(offset + 1));
         entity.setVideoType(cursor.getInt(offset + 2));
         entity.setTitle(cursor.isNull(offset + 3) ? null: cursor.getString(offset + 3));
-        entity.setEpisodeHolder(cursor.isNull(offset + 4) ? null: languageConverter.fromJson2(cursor.getString(offset + 4)));
+        entity.setEpisodeHolder(cursor.isNull(offset + 4) ? null: languageConverter.fromJson(cursor.getString(offset + 4)));
         entity.setLanguages(cursor.isNull(offset + 5) ? null: tagConverter.fromJson3(cursor.getString(offset + 5)));
         entity.setAttribute(cursor.isNull(offset + 6) ? null: cursor.getLong(offset + 6));
         entity.setRank(cursor.getInt(offset + 7));

@@ -11,7 +11,7 @@ import com.torravan.android.common.commonbase.utils.GsonProvider;
 public class ArrayWrapperConverter {
     private static volatile IFixer __fixer_ly06__ = null;
 
-    public EntityArrayWrapper fromJson2(String jsonStr) {
+    public EntityArrayWrapper fromJson(String jsonStr) {
         FixerResult fixerResult = null;
         // Read the volatile field once so it cannot change between the null check and the call.
         IFixer iFixer = __fixer_ly06__;
@@ -25,7 +25,7 @@ public class ArrayWrapperConverter {
         return GsonProvider.getInstance().getGson().fromJson(jsonStr, EntityArrayWrapper.class);
     }
 
-    public String toJson2(EntityArrayWrapper array) {
+    public String toJson(EntityArrayWrapper array) {
         FixerResult fixerResult = null;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
