@@ -185,7 +185,7 @@ public class FavorModelDao extends AbstractDao {
 
         IntArrayWrapper languages = entity.getSupportLanguages();
         if (languages != null) {
-            stmt.bindString(5, languagesConverter.toJson3(languages));
+            stmt.bindString(5, languagesConverter.toJson(languages));
         }
         stmt.bindLong(6, entity.getPreferredLanguage());
         stmt.bindLong(7, entity.getEpisodeCount());
@@ -229,7 +229,7 @@ public class FavorModelDao extends AbstractDao {
 
         IntArrayWrapper languages = entity.getSupportLanguages();
         if (languages != null) {
-            stmt.bindString(5, languagesConverter.toJson3(languages));
+            stmt.bindString(5, languagesConverter.toJson(languages));
         }
         stmt.bindLong(6, entity.getPreferredLanguage());
         stmt.bindLong(7, entity.getEpisodeCount());
@@ -286,7 +286,7 @@ public class FavorModelDao extends AbstractDao {
             cursor.getInt(offset + 1), // contentType
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
             cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)), // cover
-            cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)), // languages
+            cursor.isNull(offset + 4) ? null : languagesConverter.fromJson(cursor.getString(offset + 4)), // languages
             cursor.getInt(offset + 5), // preferredLanguage
             cursor.getInt(offset + 6), // episodeCount
             cursor.getShort(offset + 7) != 0, // forbidden
@@ -309,7 +309,7 @@ public class FavorModelDao extends AbstractDao {
             entity.setContentType(cursor.getInt(offset + 1));
             entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
             entity.setImageCell(cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)));
-            entity.setSupportLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)));
+            entity.setSupportLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson(cursor.getString(offset + 4)));
             entity.setPreferredLanguage(cursor.getInt(offset + 5));
             entity.setEpisodeCount(cursor.getInt(offset + 6));
             entity.setForbidden(cursor.getShort(offset + 7) != 0);

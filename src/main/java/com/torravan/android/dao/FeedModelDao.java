@@ -175,7 +175,7 @@ public class FeedModelDao extends AbstractDao {
             if (supportLanguages != null) {
                 // The int-array wrapper is stored as TEXT through its converter. A null wrapper
                 // gives a NULL column, and the converter is never called with null.
-                statement.bindString(11, this.supportLanguagesConverter.toJson3(supportLanguages));
+                statement.bindString(11, this.supportLanguagesConverter.toJson(supportLanguages));
             }
             statement.bindLong(12, feedModel.getMGroupId());
             String category = feedModel.getCategory();
@@ -222,7 +222,7 @@ public class FeedModelDao extends AbstractDao {
             statement.bindLong(10, feedModel.getPreferredLanguage());
             IntArrayWrapper supportLanguages = feedModel.getSupportLanguages();
             if (supportLanguages != null) {
-                statement.bindString(11, this.supportLanguagesConverter.toJson3(supportLanguages));
+                statement.bindString(11, this.supportLanguagesConverter.toJson(supportLanguages));
             }
             statement.bindLong(12, feedModel.getMGroupId());
             String category = feedModel.getCategory();
@@ -267,7 +267,7 @@ public class FeedModelDao extends AbstractDao {
         // With i = 3, for example, ID is read from column 3 and "extra" from column 17. Nullable
         // columns are checked with isNull, so an empty column becomes null and not 0 or "". The
         // converters only ever see non-null strings.
-        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
+        return new FeedModel(cursor.getLong(i + 0), cursor.getInt(i + 1), cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : this.imageCellConverter.fromJson(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.isNull(i + 6) ? null : Long.valueOf(cursor.getLong(i + 6)), cursor.getShort(i + 7) != 0, cursor.getShort(i + 8) != 0, cursor.getInt(i + 9), cursor.isNull(i + 10) ? null : this.supportLanguagesConverter.fromJson(cursor.getString(i + 10)), cursor.getLong(i + 11), cursor.isNull(i + 12) ? null : cursor.getString(i + 12), cursor.getLong(i + 13), cursor.isNull(i + 14) ? null : cursor.getString(i + 14));
     }
 
     /**
@@ -292,7 +292,7 @@ public class FeedModelDao extends AbstractDao {
             feedModel.setIsEmptyCell(cursor.getShort(i + 8) != 0);
             feedModel.setPreferredLanguage(cursor.getInt(i + 9));
             if (!cursor.isNull(i + 10)) {
-                supportLanguages = this.supportLanguagesConverter.fromJson3(cursor.getString(i + 10));
+                supportLanguages = this.supportLanguagesConverter.fromJson(cursor.getString(i + 10));
             }
             feedModel.setSupportLanguages(supportLanguages);
             feedModel.setMGroupId(cursor.getLong(i + 11));

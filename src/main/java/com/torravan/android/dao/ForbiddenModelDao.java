@@ -109,7 +109,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         IntArrayWrapper languages = albumEntity.getLanguages();
         if (languages != null) {
-            statement.bindString(5, languagesConverter.toJson3(languages));
+            statement.bindString(5, languagesConverter.toJson(languages));
         }
         statement.bindLong(6, albumEntity.getSortIndex());
         statement.bindLong(7, albumEntity.getEpisodeCount());
@@ -151,7 +151,7 @@ public class ForbiddenModelDao extends AbstractDao {
         }
         IntArrayWrapper languages = albumEntity.getLanguages();
         if (languages != null) {
-            sQLiteStatement.bindString(5, languagesConverter.toJson3(languages));
+            sQLiteStatement.bindString(5, languagesConverter.toJson(languages));
         }
         sQLiteStatement.bindLong(6, albumEntity.getSortIndex());
         sQLiteStatement.bindLong(7, albumEntity.getEpisodeCount());
@@ -208,7 +208,7 @@ public class ForbiddenModelDao extends AbstractDao {
         // Constructor arguments follow column order, offset+0 to offset+11. Nullable columns are
         // checked with isNull first so they come back as null rather than as 0 or an empty string.
         // Any nonzero FORBIDDEN reads as true.
-        AlbumEntity entity = new AlbumEntity(cursor.getLong(offset + 0), cursor.getInt(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)), cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)), cursor.getLong(offset + 10), cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        AlbumEntity entity = new AlbumEntity(cursor.getLong(offset + 0), cursor.getInt(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)), cursor.isNull(offset + 4) ? null : languagesConverter.fromJson(cursor.getString(offset + 4)), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)), cursor.getLong(offset + 10), cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         return entity;
     }
 
@@ -226,7 +226,7 @@ public class ForbiddenModelDao extends AbstractDao {
         albumEntity.setContentType(cursor.getInt(offset + 1));
         albumEntity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         albumEntity.setEpisodeHolder(cursor.isNull(offset + 3) ? null : coverConverter.fromJson(cursor.getString(offset + 3)));
-        albumEntity.setLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson3(cursor.getString(offset + 4)));
+        albumEntity.setLanguages(cursor.isNull(offset + 4) ? null : languagesConverter.fromJson(cursor.getString(offset + 4)));
         albumEntity.setSortIndex(cursor.getInt(offset + 5));
         albumEntity.setEpisodeCount(cursor.getInt(offset + 6));
         if (cursor.getShort(offset + 7) == 0) {

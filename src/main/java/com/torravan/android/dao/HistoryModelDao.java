@@ -166,13 +166,13 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
         if (episodeHolder != null) {
             // episodeHolder is serialized into COVER (parameter 5, ordinal 4), and the languages
             // wrapper into LANGUAGES. readEntity decodes those same columns with fromJson and
-            // fromJson3.
+            // fromJson.
             stmt.bindString(5, languageConverter.toJson(episodeHolder));
         }
  
         IntArrayWrapper languages = entity.getLanguages();
         if (languages != null) {
-            stmt.bindString(6, tagConverter.toJson3(languages));
+            stmt.bindString(6, tagConverter.toJson(languages));
         }
  
         Long attribute = entity.getAttribute();
@@ -222,7 +222,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
  
         IntArrayWrapper languages = entity.getLanguages();
         if (languages != null) {
-            stmt.bindString(6, tagConverter.toJson3(languages));
+            stmt.bindString(6, tagConverter.toJson(languages));
         }
  
         Long attribute = entity.getAttribute();
@@ -286,7 +286,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
                 cursor.getInt(offset + 2), // contentType
                 cursor.isNull(offset + 3) ? null: cursor.getString(offset + 3), // title
                 cursor.isNull(offset + 4) ? null: languageConverter.fromJson(cursor.getString(offset + 4)), // episodeHolder
-                cursor.isNull(offset + 5) ? null: tagConverter.fromJson3(cursor.getString(offset + 5)), // languages
+                cursor.isNull(offset + 5) ? null: tagConverter.fromJson(cursor.getString(offset + 5)), // languages
                 cursor.isNull(offset + 6) ? null: cursor.getLong(offset + 6), // attribute
                 cursor.getInt(offset + 7), // lastLanguage
                 cursor.getInt(offset + 8), // episodeCount
@@ -312,7 +312,7 @@ public class HistoryModelDao extends AbstractDao<HistoryEntity, Long> {
         entity.setVideoType(cursor.getInt(offset + 2));
         entity.setTitle(cursor.isNull(offset + 3) ? null: cursor.getString(offset + 3));
         entity.setEpisodeHolder(cursor.isNull(offset + 4) ? null: languageConverter.fromJson(cursor.getString(offset + 4)));
-        entity.setLanguages(cursor.isNull(offset + 5) ? null: tagConverter.fromJson3(cursor.getString(offset + 5)));
+        entity.setLanguages(cursor.isNull(offset + 5) ? null: tagConverter.fromJson(cursor.getString(offset + 5)));
         entity.setAttribute(cursor.isNull(offset + 6) ? null: cursor.getLong(offset + 6));
         entity.setRank(cursor.getInt(offset + 7));
         entity.setEpisodeCount(cursor.getInt(offset + 8));

@@ -11,7 +11,7 @@ import com.torravan.android.common.commonbase.utils.GsonProvider;
 public class IntArrayWrapperConverter {
     private static volatile IFixer __fixer_ly06__ = null;
 
-    public IntArrayWrapper fromJson3(String jsonStr) {
+    public IntArrayWrapper fromJson(String jsonStr) {
         FixerResult fixerResult = null;
         // A single read of the volatile field keeps the check and the call on the same fixer.
         IFixer iFixer = __fixer_ly06__;
@@ -25,7 +25,7 @@ public class IntArrayWrapperConverter {
         return GsonProvider.getInstance().getGson().fromJson(jsonStr, IntArrayWrapper.class);
     }
 
-    public String toJson3(IntArrayWrapper array) {
+    public String toJson(IntArrayWrapper array) {
         FixerResult fixerResult = null;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
