@@ -104,7 +104,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
         SortedLongMap selections = entity.getSelections();
         // The converter runs only for a non-null list; a null list leaves the column NULL.
         if (selections != null) {
-            stmt.bindString(6, selectionsConverter.toJson4(selections));
+            stmt.bindString(6, selectionsConverter.toJson(selections));
         }
  
         String jsonExtra = entity.getJsonExtra();
@@ -131,7 +131,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
  
         SortedLongMap selections = entity.getSelections();
         if (selections != null) {
-            stmt.bindString(6, selectionsConverter.toJson4(selections));
+            stmt.bindString(6, selectionsConverter.toJson(selections));
         }
  
         String jsonExtra = entity.getJsonExtra();
@@ -183,7 +183,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
             cursor.getShort(offset + 2) != 0, // favourite
             cursor.getShort(offset + 3) != 0, // forbidden
             cursor.getLong(offset + 4), // recordTime
-            cursor.isNull(offset + 5) ? null : selectionsConverter.fromJson4(cursor.getString(offset + 5)), // selections
+            cursor.isNull(offset + 5) ? null : selectionsConverter.fromJson(cursor.getString(offset + 5)), // selections
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // jsonExtra
         );
         return entity;
@@ -202,7 +202,7 @@ public class CompositeAlbumModelDao extends org.greenrobot.greendao.AbstractDao<
         entity.setFavourite(cursor.getShort(offset + 2) != 0);
         entity.setForbidden(cursor.getShort(offset + 3) != 0);
         entity.setRecordTime(cursor.getLong(offset + 4));
-        entity.setSelections(cursor.isNull(offset + 5) ? null : selectionsConverter.fromJson4(cursor.getString(offset + 5)));
+        entity.setSelections(cursor.isNull(offset + 5) ? null : selectionsConverter.fromJson(cursor.getString(offset + 5)));
         entity.setJsonExtra(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
      }
     

@@ -6,13 +6,13 @@ import com.torravan.android.business.kidbase.dbstorage.dbmodel.cache.SortedLongM
 import com.torravan.android.common.commonbase.utils.GsonProvider;
 
 /**
- * JSON conversion for SortedLongMap through the shared Gson. Strings written by toJson4 must stay
- * readable by fromJson4.
+ * JSON conversion for SortedLongMap through the shared Gson. Strings written by toJson must stay
+ * readable by fromJson.
  */
 public class CacheConverter {
     private static volatile IFixer __fixer_ly06__ = null;
 
-    public SortedLongMap fromJson4(String jsonStr) {
+    public SortedLongMap fromJson(String jsonStr) {
         FixerResult fixerResult = null;
         // Read the volatile field once. A non-null result then replaces the default body.
         IFixer iFixer = __fixer_ly06__;
@@ -26,7 +26,7 @@ public class CacheConverter {
         return GsonProvider.getInstance().getGson().fromJson(jsonStr, SortedLongMap.class);
     }
 
-    public String toJson4(SortedLongMap longMap) {
+    public String toJson(SortedLongMap longMap) {
         FixerResult fixerResult = null;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
