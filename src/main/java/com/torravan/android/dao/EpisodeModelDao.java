@@ -103,7 +103,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       if (episodeVideoInfo != null) {
          // The object is serialised to JSON. readEntity parses it back only when the column is not
          // NULL.
-         stmt.bindString(6, episodeVideoInfoConverter.toJson5(episodeVideoInfo));
+         stmt.bindString(6, episodeVideoInfoConverter.toJson(episodeVideoInfo));
       }
  
       EntityArrayWrapper coverList = entity.getCoverList();
@@ -160,7 +160,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
  
       EpisodeVideoInfo episodeVideoInfo = entity.getEpisodeVideoInfo();
       if (episodeVideoInfo != null) {
-         stmt.bindString(6, episodeVideoInfoConverter.toJson5(episodeVideoInfo));
+         stmt.bindString(6, episodeVideoInfoConverter.toJson(episodeVideoInfo));
       }
  
       EntityArrayWrapper coverList = entity.getCoverList();
@@ -227,7 +227,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
          cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
          cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
          cursor.getLong(offset + 4), // rank
-         cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)), // episodeVideoInfo
+         cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson(cursor.getString(offset + 5)), // episodeVideoInfo
          cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)), // coverList
          cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // shareUrl
          cursor.getLong(offset + 8), // interactionControll
@@ -251,7 +251,7 @@ public class EpisodeModelDao extends AbstractDao<EpisodeModel, Long> {
       entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
       entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
       entity.setRank(cursor.getLong(offset + 4));
-      entity.setEpisodeVideoInfo(cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson5(cursor.getString(offset + 5)));
+      entity.setEpisodeVideoInfo(cursor.isNull(offset + 5) ? null : episodeVideoInfoConverter.fromJson(cursor.getString(offset + 5)));
       entity.setCoverList(cursor.isNull(offset + 6) ? null : coverListConverter.fromJson(cursor.getString(offset + 6)));
       entity.setShareUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
       entity.setInteractionControll(cursor.getLong(offset + 8));

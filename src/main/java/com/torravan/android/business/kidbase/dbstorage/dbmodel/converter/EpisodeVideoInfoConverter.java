@@ -6,13 +6,13 @@ import com.torravan.android.business.kidbase.entity.EpisodeVideoInfo;
 import com.torravan.android.common.commonbase.utils.GsonProvider;
 
 /**
- * JSON conversion for EpisodeVideoInfo with the shared Gson. Output of toJson5 must stay readable
- * by fromJson5.
+ * JSON conversion for EpisodeVideoInfo with the shared Gson. Output of toJson must stay readable
+ * by fromJson.
  */
 public class EpisodeVideoInfoConverter {
     private static volatile IFixer __fixer_ly06__ = null;
 
-    public EpisodeVideoInfo fromJson5(String jsonStr) {
+    public EpisodeVideoInfo fromJson(String jsonStr) {
         FixerResult fixerResult = null;
         // Read the volatile field once. A non-null result then replaces the default body.
         IFixer iFixer = __fixer_ly06__;
@@ -25,7 +25,7 @@ public class EpisodeVideoInfoConverter {
         return GsonProvider.getInstance().getGson().fromJson(jsonStr, EpisodeVideoInfo.class);
     }
 
-    public String toJson5(EpisodeVideoInfo info) {
+    public String toJson(EpisodeVideoInfo info) {
         FixerResult fixerResult = null;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
