@@ -260,8 +260,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
             return defaultValue;
         }
         SharedPreferences prefs = ActivityHost.getSharedPreferences(applicationContext);
-        String value = prefs.getString(key, defaultValue);
-        return value;
+        return prefs.getString(key, defaultValue);
     }
 
     /**
@@ -398,8 +397,7 @@ public class AppConfig extends ActivityHost implements AppDataService{
         }
         SharedPreferences sp = ActivityHost.getSharedPreferences(context);
         // Treat the returned set as read-only and copy it before changing it.
-        Set<String> wordsSet = sp.getStringSet("search_history_words", null);
-        return wordsSet;
+        return sp.getStringSet("search_history_words", null);
     }
 
     private void applyWindowFlags(Context context) {
