@@ -90,7 +90,7 @@ public final class KidHistoryManager {
                     } else {
                         for (HistoryEntity historyEntity : list) {
                             if (historyEntity != null) {
-                                KidHistoryManager.a(historyEntity);
+                                KidHistoryManager.cacheEntry(historyEntity);
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public final class KidHistoryManager {
         }
     }
 
-    public static void a(HistoryEntity historyEntity) {
+    public static void cacheEntry(HistoryEntity historyEntity) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/d;)V", null, new Object[]{historyEntity}) == null) {
             // A later put for the same composite id replaces the earlier entry whole. The entity
             // must not be null.
@@ -249,9 +249,9 @@ public final class KidHistoryManager {
                             historyEntity.getAlbum().insertAndUpdateRelation();
                         }
                         subscriber.onNext(Boolean.valueOf(true));
-                        // k() runs here, on the background thread, after true has been emitted.
+                        // trimHistory() runs here, on the background thread, after true has been emitted.
                         // Nothing orders it against the upload that result triggers.
-                        KidHistoryManager.k();
+                        KidHistoryManager.trimHistory();
                     }
                 }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                     private static volatile IFixer __fixer_ly06__;
@@ -397,7 +397,7 @@ public final class KidHistoryManager {
                     }
                     LimitedQueue<HistoryEntity> value = KidHistoryManager.recentQueue.getValue();
                     LimitedQueue<HistoryEntity> queue = KidHistoryManager.buildQueue(list);
-                    if (!KidHistoryManager.b(value, queue)) {
+                    if (!KidHistoryManager.isSameQueue(value, queue)) {
                         KidHistoryManager.recentQueue.setValue(queue);
                     }
                 }
@@ -413,7 +413,7 @@ public final class KidHistoryManager {
      * Runs on the thread that wrote the row, once for each recorded play. Nothing happens until
      * the row count reaches 200.
      */
-    static void k() {
+    static void trimHistory() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", null, new Object[0]) == null) {
             if (DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().count() >= 200) {
                 List<HistoryEntity> list = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().orderDesc(HistoryModelDao.Properties.WatchTime).limit(200).list();
@@ -551,7 +551,7 @@ public final class KidHistoryManager {
                     // only the albums in it.
                     KidHistoryManager.historyCache.clear();
                     for (HistoryEntity historyEntity : list) {
-                        KidHistoryManager.a(historyEntity);
+                        KidHistoryManager.cacheEntry(historyEntity);
                     }
                     if (callback != null) {
                         callback.onList(list);
@@ -575,7 +575,7 @@ public final class KidHistoryManager {
     public static void setQueue(LimitedQueue<HistoryEntity> limitedQueue) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/utils/LimitedQueue;)V", null, new Object[]{limitedQueue}) == null) {
             LimitedQueue<HistoryEntity> value = recentQueue.getValue();
-            if (!b(value, limitedQueue)) {
+            if (!isSameQueue(value, limitedQueue)) {
                 recentQueue.setValue(limitedQueue);
             }
         }
@@ -868,24 +868,24 @@ public final class KidHistoryManager {
     }
 
     // Two queues are the same when they hold the same albums in the same order.
-    static boolean b(List<HistoryEntity> list, List<HistoryEntity> list2) {
+    static boolean isSameQueue(List<HistoryEntity> queue, List<HistoryEntity> otherQueue) {
         if (__fixer_ly06__ != null) {
-            FixerResult fix = __fixer_ly06__.fix("b", "(Ljava/util/List;Ljava/util/List;)Z", null, new Object[]{list, list2});
+            FixerResult fix = __fixer_ly06__.fix("b", "(Ljava/util/List;Ljava/util/List;)Z", null, new Object[]{queue, otherQueue});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        if (CollectionUtils.isCollectionEmpty(list) && CollectionUtils.isCollectionEmpty(list2)) {
+        if (CollectionUtils.isCollectionEmpty(queue) && CollectionUtils.isCollectionEmpty(otherQueue)) {
             return true;
         }
-        if (CollectionUtils.getCollectionSize(list) != CollectionUtils.getCollectionSize(list2)) {
+        if (CollectionUtils.getCollectionSize(queue) != CollectionUtils.getCollectionSize(otherQueue)) {
             return false;
         }
-        for (int i = 0; i < CollectionUtils.getCollectionSize(list); i++) {
+        for (int i = 0; i < CollectionUtils.getCollectionSize(queue); i++) {
             // Only composite ids are compared; episode, rank and watch time are ignored. A
             // reloaded queue whose head is the same album at a different episode counts as equal,
             // so callers of this method skip setValue for it.
-            if (list.get(i).getCompositeId() != list2.get(i).getCompositeId()) {
+            if (queue.get(i).getCompositeId() != otherQueue.get(i).getCompositeId()) {
                 return false;
             }
         }
