@@ -42,7 +42,7 @@ public final class KidHistoryManager {
     private static volatile IFixer __fixer_ly06__;
     /**
      * No initial value is set, so getValue() returns null until the first setValue, and readers
-     * such as d() must handle null. Every write uses setValue, which LiveData allows only on the
+     * such as getQueue() must handle null. Every write uses setValue, which LiveData allows only on the
      * main thread.
      */
     static MutableLiveData<LimitedQueue<HistoryEntity>> recentQueue = new MutableLiveData<>();
@@ -190,7 +190,7 @@ public final class KidHistoryManager {
                     limitedQueue = new LimitedQueue<>(2);
                 }
                 // Watch time is kept in whole seconds, not milliseconds: 5,250 ms gives 5. The
-                // same value goes into the row, the episode and the cache entry, so c() returns
+                // same value goes into the row, the episode and the cache entry, so getCachedTime() returns
                 // seconds for plays recorded here.
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
                 final HistoryEntity historyEntity = new HistoryEntity(createFromOther, createFromOther.getEpisodeId(), createFromOther.getEpisode().getRank(), mainAlbum, currentTimeMillis);
@@ -527,7 +527,7 @@ public final class KidHistoryManager {
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
                     }
-                    // Same query as e(long), run on the background scheduler instead of the
+                    // Same query as getHistoryPage(long), run on the background scheduler instead of the
                     // caller's thread.
                     subscriber.onNext(DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder()
                             .where(watchTime == 0 ? HistoryModelDao.Properties.WatchTime.gt(Long.valueOf(watchTime))
@@ -596,7 +596,7 @@ public final class KidHistoryManager {
 
     public static void resetQueue() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", null, new Object[0]) == null) {
-            // An empty queue rather than null, so d() returns non-null afterwards.
+            // An empty queue rather than null, so getQueue() returns non-null afterwards.
             recentQueue.setValue(new LimitedQueue<>(2));
         }
     }
