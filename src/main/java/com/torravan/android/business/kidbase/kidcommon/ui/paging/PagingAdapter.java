@@ -137,7 +137,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         // 1235234534 is the header loading row, 2135123453 the footer loading row
-        return (iFixer == null || (result = iFixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? isHeaderPosition(position) ? 1235234534 : i(position) ? 2135123453 : this.wrappedAdapter.getItemViewType(e(position)) : ((Integer) result.value).intValue();
+        return (iFixer == null || (result = iFixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? isHeaderPosition(position) ? 1235234534 : isFooterPosition(position) ? 2135123453 : this.wrappedAdapter.getItemViewType(toWrappedPosition(position)) : ((Integer) result.value).intValue();
     }
 
     @Override
@@ -180,8 +180,8 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (this.headerState != 4) {
                     this.headerHolder.e();
                 }
-            } else if (!i(position)) {
-                this.wrappedAdapter.onBindViewHolder(holder, e(position));
+            } else if (!isFooterPosition(position)) {
+                this.wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
             } else if (!this.footerEnabled || this.footerState == 0 || this.wrappedAdapter.getItemCount() == 0) {
                 this.footerHolder.b();
             } else if (this.footerState == 3) {
@@ -198,7 +198,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (iFixer == null || iFixer.fix("onAttachedToRecyclerView", "(Landroid/support/v7/widget/RecyclerView;)V", this, new Object[]{recyclerView2}) == null) {
             super.onAttachedToRecyclerView(recyclerView2);
             this.wrappedAdapter.onAttachedToRecyclerView(recyclerView2);
-            // Cached here. Before attachment b() returns 0, so loading rows are sized as for a
+            // Cached here. Before attachment getScrollOrientation() returns 0, so loading rows are sized as for a
             // horizontal list.
             this.layoutManager = recyclerView2.getLayoutManager();
         }
@@ -380,7 +380,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * repeat triggers until another call moves the side out of state 2. The listener runs after
      * the row shows the spinner.
      */
-    void a(PagingRecyclerView recyclerView2, int orientation) {
+    void loadPage(PagingRecyclerView recyclerView2, int orientation) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{recyclerView2, Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
@@ -433,7 +433,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 this.refreshView.stop();
                 // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT: full width and
                 // wrapped height when vertical, the reverse otherwise.
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.b() == 2 ? -1 : -2, PagingAdapter.this.b() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
                 // Invisible (4) keeps the row's space, unlike b, which shrinks it to 0x0.
                 this.itemView.setVisibility(4);
                 this.refreshView.setVisibility(4);
@@ -454,7 +454,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
                 // Resets only the size; visibility and spinner state are unchanged.
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.b() == 2 ? -1 : -2, PagingAdapter.this.b() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
             }
         }
 
@@ -462,7 +462,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
                 this.refreshView.start();
-                if (PagingAdapter.this.b() == 2) {
+                if (PagingAdapter.this.getScrollOrientation() == 2) {
                     // A nonzero width or height replaces the default. For example, width 0 and
                     // height 120 give a full-width row 120px tall when vertical.
                     ViewUtils.updateLayout(this.itemView, PagingAdapter.this.width != 0 ? PagingAdapter.this.width : -1, PagingAdapter.this.height != 0 ? PagingAdapter.this.height : -2);
@@ -482,7 +482,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) {
                 this.refreshView.start();
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.b() == 2 ? -1 : -2, PagingAdapter.this.b() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
                 this.itemView.setVisibility(0);
                 this.refreshView.setVisibility(0);
                 this.retryView.setVisibility(8);
@@ -494,7 +494,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.b() == 2 ? -1 : -2, PagingAdapter.this.b() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
                 // Spinner gone and retry visible; tapping the row retries the side stored in
                 // viewType.
                 this.refreshView.setVisibility(8);
@@ -514,7 +514,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    boolean i(int position) {
+    boolean isFooterPosition(int position) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         // The footer is always the last row, getItemCount() - 1, whatever the wrapped size.
@@ -522,7 +522,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // 2 when scrolling vertically, 1 when horizontally, 0 otherwise
-    int b() {
+    int getScrollOrientation() {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         if (iFixer != null && (result = iFixer.fix("b", "()I", this, new Object[0])) != null) {
@@ -541,14 +541,14 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Maps an adapter position to a wrapped one, so 1 becomes 0. The header maps to -1, so check
      * isHeaderPosition first.
      */
-    int e(int positionInInt) {
+    int toWrappedPosition(int positionInInt) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult result;
         return (iFixer == null || (result = iFixer.fix("e", "(I)I", this, new Object[]{Integer.valueOf(positionInInt)})) == null) ? positionInInt - 1 : ((Integer) result.value).intValue();
     }
 
     /**
-     * Inverse of e: wrapped position 0 becomes 1.
+     * Inverse of toWrappedPosition: wrapped position 0 becomes 1.
      */
     int toAdapterPosition(int positionInInt) {
         IFixer iFixer = __fixer_ly06__;

@@ -229,7 +229,7 @@ public class PagingRecyclerView extends ExtendRecyclerView {
      */
     void retryLoading(int i) {
         this.pagingAdapter.setLoadingState(i);
-        this.pagingAdapter.a(this, i);
+        this.pagingAdapter.loadPage(this, i);
     }
 
     public int toAdapterPosition(int i) {

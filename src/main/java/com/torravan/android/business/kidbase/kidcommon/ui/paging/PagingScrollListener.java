@@ -68,11 +68,11 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                 PagingAdapter pagingAdapter = (PagingAdapter) (recyclerView.getAdapter() instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) adapter).getAdapter() : adapter);
                 PagingRecyclerView pagingRecyclerView = (PagingRecyclerView) recyclerView;
                 if (this.firstVisiblePosition <= 0) {
-                    pagingAdapter.a(pagingRecyclerView, 1);
+                    pagingAdapter.loadPage(pagingRecyclerView, 1);
                 }
                 // Both ends can trigger in one pass when all rows fit on screen.
                 if (this.lastVisiblePosition >= itemCount - 1) {
-                    pagingAdapter.a(pagingRecyclerView, 2);
+                    pagingAdapter.loadPage(pagingRecyclerView, 2);
                 }
             }
         }

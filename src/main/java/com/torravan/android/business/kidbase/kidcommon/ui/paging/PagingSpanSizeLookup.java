@@ -27,6 +27,6 @@ public class PagingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         FixerResult result;
         // With spanSize 3, row 0 and the last row take 3 columns, while row 4 gets the delegate's
         // size for wrapped position 3.
-        return (iFixer == null || (result = iFixer.fix("getSpanSize", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? (this.adapter.isHeaderPosition(position) || this.adapter.i(position)) ? this.spanSize : this.delegate.getSpanSize(this.adapter.e(position)) : ((Integer) result.value).intValue();
+        return (iFixer == null || (result = iFixer.fix("getSpanSize", "(I)I", this, new Object[]{Integer.valueOf(position)})) == null) ? (this.adapter.isHeaderPosition(position) || this.adapter.isFooterPosition(position)) ? this.spanSize : this.delegate.getSpanSize(this.adapter.toWrappedPosition(position)) : ((Integer) result.value).intValue();
     }
 }
