@@ -48,7 +48,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     int indicatorSize;
     /**
-     * Zero means use the default size for that axis; see LoadingViewHolder.d.
+     * Zero means use the default size for that axis; see LoadingViewHolder.showFixedLoading.
      */
     int width = 0;
     int height = 0;
@@ -174,20 +174,20 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // state shows the spinner.
             if (isHeaderPosition(position)) {
                 if (!this.headerEnabled || this.headerState == 0 || this.wrappedAdapter.getItemCount() == 0) {
-                    this.headerHolder.b();
+                    this.headerHolder.collapse();
                 } else if (this.headerState == 3) {
-                    this.headerHolder.f();
+                    this.headerHolder.showRetry();
                 } else if (this.headerState != 4) {
-                    this.headerHolder.e();
+                    this.headerHolder.showLoading();
                 }
             } else if (!isFooterPosition(position)) {
                 this.wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
             } else if (!this.footerEnabled || this.footerState == 0 || this.wrappedAdapter.getItemCount() == 0) {
-                this.footerHolder.b();
+                this.footerHolder.collapse();
             } else if (this.footerState == 3) {
-                this.footerHolder.f();
+                this.footerHolder.showRetry();
             } else if (this.footerState != 4) {
-                this.footerHolder.e();
+                this.footerHolder.showLoading();
             }
         }
     }
@@ -237,12 +237,12 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (orientation == 1) {
                 this.headerState = 1;
                 if (this.headerHolder != null) {
-                    this.headerHolder.e();
+                    this.headerHolder.showLoading();
                 }
             } else if (orientation == 2) {
                 this.footerState = 1;
                 if (this.footerHolder != null) {
-                    this.footerHolder.e();
+                    this.footerHolder.showLoading();
                 }
             }
         }
@@ -257,12 +257,12 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (orientation == 1) {
                 this.headerState = 1;
                 if (this.headerHolder != null) {
-                    this.headerHolder.d();
+                    this.headerHolder.showFixedLoading();
                 }
             } else if (orientation == 2) {
                 this.footerState = 1;
                 if (this.footerHolder != null) {
-                    this.footerHolder.d();
+                    this.footerHolder.showFixedLoading();
                 }
             }
         }
@@ -278,12 +278,12 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (orientation == 1) {
                 this.headerState = this.headerState == 0 ? 0 : 4;
                 if (this.headerHolder != null) {
-                    this.headerHolder.a();
+                    this.headerHolder.hideLoading();
                 }
             } else if (orientation == 2) {
                 this.footerState = this.footerState == 0 ? 0 : 4;
                 if (this.footerHolder != null) {
-                    this.footerHolder.a();
+                    this.footerHolder.hideLoading();
                 }
             }
         }
@@ -298,12 +298,12 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (orientation == 1) {
                 this.headerState = 0;
                 if (this.headerHolder != null) {
-                    this.headerHolder.b();
+                    this.headerHolder.collapse();
                 }
             } else if (orientation == 2) {
                 this.footerState = 0;
                 if (this.footerHolder != null) {
-                    this.footerHolder.b();
+                    this.footerHolder.collapse();
                 }
             }
         }
@@ -319,10 +319,10 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.headerState = 1;
             this.footerState = 1;
             if (this.headerHolder != null) {
-                this.headerHolder.c();
+                this.headerHolder.resetSize();
             }
             if (this.footerHolder != null) {
-                this.footerHolder.c();
+                this.footerHolder.resetSize();
             }
         }
     }
@@ -335,12 +335,12 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (orientation == 1) {
             this.headerState = 3;
             if (this.headerHolder != null) {
-                this.headerHolder.f();
+                this.headerHolder.showRetry();
             }
         } else if (orientation == 2) {
             this.footerState = 3;
             if (this.footerHolder != null) {
-                this.footerHolder.f();
+                this.footerHolder.showRetry();
             }
         }
     }
@@ -387,7 +387,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (this.headerEnabled && (this.headerState == 1 || this.headerState == 4)) {
                     this.headerState = 2;
                     if (this.headerHolder != null) {
-                        this.headerHolder.e();
+                        this.headerHolder.showLoading();
                     }
                 } else {
                     return;
@@ -396,7 +396,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (this.footerEnabled && (this.footerState == 1 || this.footerState == 4)) {
                     this.footerState = 2;
                     if (this.footerHolder != null) {
-                        this.footerHolder.e();
+                        this.footerHolder.showLoading();
                     }
                 } else {
                     return;
@@ -427,20 +427,20 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewUtils.updateLayout(this.refreshView, PagingAdapter.this.indicatorSize, PagingAdapter.this.indicatorSize);
         }
 
-        void a() {
+        void hideLoading() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
                 // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT: full width and
                 // wrapped height when vertical, the reverse otherwise.
                 ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
-                // Invisible (4) keeps the row's space, unlike b, which shrinks it to 0x0.
+                // Invisible (4) keeps the row's space, unlike collapse, which shrinks it to 0x0.
                 this.itemView.setVisibility(4);
                 this.refreshView.setVisibility(4);
             }
         }
 
-        void b() {
+        void collapse() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
@@ -450,7 +450,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        void c() {
+        void resetSize() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
                 // Resets only the size; visibility and spinner state are unchanged.
@@ -458,7 +458,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        void d() {
+        void showFixedLoading() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
                 this.refreshView.start();
@@ -478,7 +478,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        void e() {
+        void showLoading() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) {
                 this.refreshView.start();
@@ -490,7 +490,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        void f() {
+        void showRetry() {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
