@@ -431,12 +431,11 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
-                // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT: full width and
-                // wrapped height when vertical, the reverse otherwise.
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
-                // Invisible (4) keeps the row's space, unlike collapse, which shrinks it to 0x0.
-                this.itemView.setVisibility(4);
-                this.refreshView.setVisibility(4);
+                // Full width and wrapped height when vertical, the reverse otherwise.
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
+                // INVISIBLE keeps the row's space, unlike collapse, which shrinks it to 0x0.
+                this.itemView.setVisibility(View.INVISIBLE);
+                this.refreshView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -454,7 +453,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
                 // Resets only the size; visibility and spinner state are unchanged.
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
@@ -465,15 +464,15 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (PagingAdapter.this.getScrollOrientation() == 2) {
                     // A nonzero width or height replaces the default. For example, width 0 and
                     // height 120 give a full-width row 120px tall when vertical.
-                    ViewUtils.updateLayout(this.itemView, PagingAdapter.this.width != 0 ? PagingAdapter.this.width : -1, PagingAdapter.this.height != 0 ? PagingAdapter.this.height : -2);
+                    ViewUtils.updateLayout(this.itemView, PagingAdapter.this.width != 0 ? PagingAdapter.this.width : ViewGroup.LayoutParams.MATCH_PARENT, PagingAdapter.this.height != 0 ? PagingAdapter.this.height : ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    ViewUtils.updateLayout(this.itemView, PagingAdapter.this.width != 0 ? PagingAdapter.this.width : -2, PagingAdapter.this.height != 0 ? PagingAdapter.this.height : -1);
+                    ViewUtils.updateLayout(this.itemView, PagingAdapter.this.width != 0 ? PagingAdapter.this.width : ViewGroup.LayoutParams.WRAP_CONTENT, PagingAdapter.this.height != 0 ? PagingAdapter.this.height : ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                this.itemView.setVisibility(0);
-                this.refreshView.setVisibility(0);
-                // 8 is GONE, so spinner and retry never show together. Clearing the listener stops
+                this.itemView.setVisibility(View.VISIBLE);
+                this.refreshView.setVisibility(View.VISIBLE);
+                // GONE, so spinner and retry never show together. Clearing the listener stops
                 // an earlier retry row from firing.
-                this.retryView.setVisibility(8);
+                this.retryView.setVisibility(View.GONE);
                 this.itemView.setOnClickListener(null);
             }
         }
@@ -482,10 +481,10 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("e", "()V", this, new Object[0]) == null) {
                 this.refreshView.start();
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
-                this.itemView.setVisibility(0);
-                this.refreshView.setVisibility(0);
-                this.retryView.setVisibility(8);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
+                this.itemView.setVisibility(View.VISIBLE);
+                this.refreshView.setVisibility(View.VISIBLE);
+                this.retryView.setVisibility(View.GONE);
                 this.itemView.setOnClickListener(null);
             }
         }
@@ -494,11 +493,11 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("f", "()V", this, new Object[0]) == null) {
                 this.refreshView.stop();
-                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? -1 : -2, PagingAdapter.this.getScrollOrientation() == 2 ? -2 : -1);
+                ViewUtils.updateLayout(this.itemView, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, PagingAdapter.this.getScrollOrientation() == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
                 // Spinner gone and retry visible; tapping the row retries the side stored in
                 // viewType.
-                this.refreshView.setVisibility(8);
-                this.retryView.setVisibility(0);
+                this.refreshView.setVisibility(View.GONE);
+                this.retryView.setVisibility(View.VISIBLE);
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
 
