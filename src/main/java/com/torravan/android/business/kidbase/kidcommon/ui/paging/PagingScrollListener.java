@@ -47,8 +47,8 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             staggeredGridLayoutManager.findFirstVisibleItemPositions(this.firstPositions);
             staggeredGridLayoutManager.findLastVisibleItemPositions(this.lastPositions);
-            this.firstVisiblePosition = a(this.firstPositions, true);
-            this.lastVisiblePosition = a(this.lastPositions, false);
+            this.firstVisiblePosition = findEdgePosition(this.firstPositions, true);
+            this.lastVisiblePosition = findEdgePosition(this.lastPositions, false);
         }
     }
 
@@ -79,7 +79,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     }
 
     // Smallest position when isFirst, else largest
-    private int a(int[] positions, boolean isFirst) {
+    private int findEdgePosition(int[] positions, boolean isFirst) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         if (iFixer != null && (fixerResult = iFixer.fix("a", "([IZ)I", this, new Object[]{positions, Boolean.valueOf(isFirst)})) != null) {
