@@ -60,9 +60,9 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             int childCount = layoutManager.getChildCount();
             int itemCount = layoutManager.getItemCount();
-            // Acts only when scrolling settles (state 0, idle) and something is laid out; the
+            // Acts only when scrolling settles (idle) and something is laid out; the
             // adapter's state check stops repeat loads.
-            if (childCount > 0 && newState == 0) {
+            if (childCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Unwraps HeaderFooterAdapter so the PagingAdapter inside receives the request.
                 PagingAdapter pagingAdapter = (PagingAdapter) (recyclerView.getAdapter() instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) adapter).getAdapter() : adapter);
