@@ -37,8 +37,8 @@ public class PagingRecyclerView extends ExtendRecyclerView {
         this(context, attributeSet, 0);
     }
 
-    public PagingRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PagingRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initScrollSound();
     }
 
@@ -51,26 +51,26 @@ public class PagingRecyclerView extends ExtendRecyclerView {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V",
-                        this, new Object[]{recyclerView, i}) != null) {
+                        this, new Object[]{recyclerView, newState}) != null) {
                     return;
                 }
-                super.onScrollStateChanged(recyclerView, i);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null && fixer.fix("onScrolled", "(Landroid/support/v7/widget/RecyclerView;II)V", this,
-                        new Object[]{recyclerView, i, i2}) != null) {
+                        new Object[]{recyclerView, dx, dy}) != null) {
                     return;
                 }
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
                 // Only horizontal movement counts, so a purely vertical scroll never plays the
                 // sound.
-                if (i != 0) {
+                if (dx != 0) {
                     int firstVisiblePosition = PagingRecyclerView.this.getFirstVisiblePosition();
                     // The sound plays once per change of first visible item, not on every scroll
                     // event.
@@ -150,16 +150,16 @@ public class PagingRecyclerView extends ExtendRecyclerView {
     }
 
     /**
-     * With a header at adapter position 0, i=3 scrolls to adapter position 4.
+     * With a header at adapter position 0, position=3 scrolls to adapter position 4.
      */
     @Override
-    public void scrollToPosition(int i) {
+    public void scrollToPosition(int position) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("scrollToPosition", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("scrollToPosition", "(I)V", this, new Object[]{position}) != null) {
             return;
         }
         // Skip the header item when the adapter has one.
-        super.scrollToPosition(this.pagingAdapter.isHeaderPosition(0) ? i + 1 : i);
+        super.scrollToPosition(this.pagingAdapter.isHeaderPosition(0) ? position + 1 : position);
     }
 
     /**
@@ -167,29 +167,29 @@ public class PagingRecyclerView extends ExtendRecyclerView {
      * scroll. This requires a Linear or Staggered layout manager, since scrollListener is null
      * otherwise.
      */
-    public void setPagingEnabled(boolean z, boolean z2) {
+    public void setPagingEnabled(boolean headerEnabled, boolean footerEnabled) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(ZZ)V", this, new Object[]{z, z2}) != null) {
+        if (fixer != null && fixer.fix("a", "(ZZ)V", this, new Object[]{headerEnabled, footerEnabled}) != null) {
             return;
         }
-        this.pagingAdapter.setPagingEnabled(z, z2);
+        this.pagingAdapter.setPagingEnabled(headerEnabled, footerEnabled);
         this.scrollListener.onScrollStateChanged(this, getScrollState());
     }
 
-    public void setLoadingState(int i) {
+    public void setLoadingState(int orientation) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("a", "(I)V", this, new Object[]{orientation}) != null) {
             return;
         }
-        this.pagingAdapter.setLoadingState(i);
+        this.pagingAdapter.setLoadingState(orientation);
     }
 
-    public void setLoadingFixedState(int i) {
+    public void setLoadingFixedState(int orientation) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("b", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("b", "(I)V", this, new Object[]{orientation}) != null) {
             return;
         }
-        this.pagingAdapter.setLoadingFixedState(i);
+        this.pagingAdapter.setLoadingFixedState(orientation);
     }
 
     public void resetLayout() {
@@ -200,122 +200,122 @@ public class PagingRecyclerView extends ExtendRecyclerView {
         this.pagingAdapter.resetLayout();
     }
 
-    public void setNoMoreData(int i) {
+    public void setNoMoreData(int orientation) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("c", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("c", "(I)V", this, new Object[]{orientation}) != null) {
             return;
         }
-        this.pagingAdapter.setNoMoreData(i);
+        this.pagingAdapter.setNoMoreData(orientation);
     }
 
-    public void finishLoading(int i) {
+    public void finishLoading(int orientation) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("d", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("d", "(I)V", this, new Object[]{orientation}) != null) {
             return;
         }
-        this.pagingAdapter.finishLoading(i);
+        this.pagingAdapter.finishLoading(orientation);
     }
 
     /**
-     * Shows the retry row on side i (1 header, 2 footer) after a failed load.
+     * Shows the retry row on the side (1 header, 2 footer) after a failed load.
      */
-    public void setErrorState(int i) {
-        this.pagingAdapter.setErrorState(i);
+    public void setErrorState(int orientation) {
+        this.pagingAdapter.setErrorState(orientation);
     }
 
     /**
-     * Called from a tapped retry row: puts side i back to loading and asks the listener for the
+     * Called from a tapped retry row: puts the side back to loading and asks the listener for the
      * page again.
      */
-    void retryLoading(int i) {
-        this.pagingAdapter.setLoadingState(i);
-        this.pagingAdapter.loadPage(this, i);
+    void retryLoading(int orientation) {
+        this.pagingAdapter.setLoadingState(orientation);
+        this.pagingAdapter.loadPage(this, orientation);
     }
 
-    public int toAdapterPosition(int i) {
+    public int toAdapterPosition(int position) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("e", "(I)I", this, new Object[]{i});
+            FixerResult fix = fixer.fix("e", "(I)I", this, new Object[]{position});
             if (fix != null) {
                 return (Integer) fix.value;
             }
         }
-        return this.pagingAdapter.toAdapterPosition(i);
+        return this.pagingAdapter.toAdapterPosition(position);
     }
 
-    public void setPagingImageSize(int i) {
+    public void setPagingImageSize(int size) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("setPagingImageSize", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("setPagingImageSize", "(I)V", this, new Object[]{size}) != null) {
             return;
         }
-        this.pagingAdapter.setPagingImageSize(i);
+        this.pagingAdapter.setPagingImageSize(size);
     }
 
-    public void setSize(int i, int i2) {
+    public void setSize(int width, int height) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(II)V", this, new Object[]{i, i2}) != null) {
+        if (fixer != null && fixer.fix("a", "(II)V", this, new Object[]{width, height}) != null) {
             return;
         }
-        this.pagingAdapter.setSize(i, i2);
+        this.pagingAdapter.setSize(width, height);
     }
 
     /**
-     * With item 20 first visible, i=2 jumps to 2 and then smooth-scrolls to 0. A negative i, or
+     * With item 20 first visible, position=2 jumps to 2 and then smooth-scrolls to 0. A negative position, or
      * one not less than 20, skips the jump and smooth-scrolls the whole way.
      */
-    public void scrollToPositionOrTop(int i) {
+    public void scrollToPositionOrTop(int position) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("f", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("f", "(I)V", this, new Object[]{position}) != null) {
             return;
         }
         int firstVisiblePosition = getFirstVisiblePosition();
         // Jump closer first so the smooth scroll to the top stays short.
-        if (i >= 0 && i < firstVisiblePosition) {
-            super.scrollToPosition(i);
+        if (position >= 0 && position < firstVisiblePosition) {
+            super.scrollToPosition(position);
         }
         smoothScrollToPosition(0);
     }
 
     @Override
-    public void onScrolled(int i, int i2) {
+    public void onScrolled(int dx, int dy) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("onScrolled", "(II)V", this, new Object[]{i, i2}) != null) {
+        if (fixer != null && fixer.fix("onScrolled", "(II)V", this, new Object[]{dx, dy}) != null) {
             return;
         }
-        super.onScrolled(i, i2);
+        super.onScrolled(dx, dy);
         // Null when the layout manager is neither Linear nor Staggered.
         if (this.scrollListener != null) {
-            this.scrollListener.onScrolled(this, i, i2);
+            this.scrollListener.onScrolled(this, dx, dy);
         }
     }
 
     @Override
-    public boolean fling(int i, int i2) {
+    public boolean fling(int velocityX, int velocityY) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("fling", "(II)Z", this, new Object[]{i, i2});
+            FixerResult fix = fixer.fix("fling", "(II)Z", this, new Object[]{velocityX, velocityY});
             if (fix != null) {
                 return (Boolean) fix.value;
             }
         }
         // Both velocities are scaled by pageSize/100 and truncated: pageSize 50 turns 4000 px/s
         // into 2000, and pageSize 150 turns 333 into 499.
-        return super.fling((int) (((float) i) * (((float) this.pageSize) / 100.0f)), (int) (((float) i2) * (((float) this.pageSize) / 100.0f)));
+        return super.fling((int) (((float) velocityX) * (((float) this.pageSize) / 100.0f)), (int) (((float) velocityY) * (((float) this.pageSize) / 100.0f)));
     }
 
     @Override
-    public void onScrollStateChanged(int i) {
+    public void onScrollStateChanged(int state) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("onScrollStateChanged", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("onScrollStateChanged", "(I)V", this, new Object[]{state}) != null) {
             return;
         }
-        super.onScrollStateChanged(i);
+        super.onScrollStateChanged(state);
         if (this.scrollListener != null) {
-            this.scrollListener.onScrollStateChanged(this, i);
+            this.scrollListener.onScrollStateChanged(this, state);
         }
     }
 
     public interface OnPagingListener {
-        void onPageChanged(PagingRecyclerView pagingRecyclerView, int i);
+        void onPageChanged(PagingRecyclerView pagingRecyclerView, int orientation);
     }
 }
