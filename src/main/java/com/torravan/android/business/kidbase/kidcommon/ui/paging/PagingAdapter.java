@@ -150,14 +150,14 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         switch (viewType) {
             case 1235234534:
-                View view2 = inflater.inflate(R.layout.fh, parent, false);
+                View headerView = inflater.inflate(R.layout.fh, parent, false);
                 // Kept in a field so state changes outside binding can update the visible row. The
                 // 1 or 2 passed here becomes the side given to retryLoading.
-                this.headerHolder = new LoadingViewHolder(view2, 1);
+                this.headerHolder = new LoadingViewHolder(headerView, 1);
                 return this.headerHolder;
             case 2135123453:
-                View view3 = inflater.inflate(R.layout.fh, parent, false);
-                this.footerHolder = new LoadingViewHolder(view3, 2);
+                View footerView = inflater.inflate(R.layout.fh, parent, false);
+                this.footerHolder = new LoadingViewHolder(footerView, 2);
                 return this.footerHolder;
             default:
                 return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
@@ -193,14 +193,14 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView2) {
+    public void onAttachedToRecyclerView(RecyclerView attachedRecyclerView) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onAttachedToRecyclerView", "(Landroid/support/v7/widget/RecyclerView;)V", this, new Object[]{recyclerView2}) == null) {
-            super.onAttachedToRecyclerView(recyclerView2);
-            this.wrappedAdapter.onAttachedToRecyclerView(recyclerView2);
+        if (iFixer == null || iFixer.fix("onAttachedToRecyclerView", "(Landroid/support/v7/widget/RecyclerView;)V", this, new Object[]{attachedRecyclerView}) == null) {
+            super.onAttachedToRecyclerView(attachedRecyclerView);
+            this.wrappedAdapter.onAttachedToRecyclerView(attachedRecyclerView);
             // Cached here. Before attachment getScrollOrientation() returns 0, so loading rows are sized as for a
             // horizontal list.
-            this.layoutManager = recyclerView2.getLayoutManager();
+            this.layoutManager = attachedRecyclerView.getLayoutManager();
         }
     }
 
@@ -353,11 +353,11 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.indicatorSize = size;
     }
 
-    void setSize(int width2, int height2) {
+    void setSize(int newWidth, int newHeight) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(II)V", this, new Object[]{Integer.valueOf(width2), Integer.valueOf(height2)}) == null) {
-            this.width = width2;
-            this.height = height2;
+        if (iFixer == null || iFixer.fix("a", "(II)V", this, new Object[]{Integer.valueOf(newWidth), Integer.valueOf(newHeight)}) == null) {
+            this.width = newWidth;
+            this.height = newHeight;
         }
     }
 
@@ -365,13 +365,13 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Resets each side to 1 when enabled or 0 when not, without rebinding; the rows change on the
      * next bind.
      */
-    void setPagingEnabled(boolean headerEnabled2, boolean footerEnabled2) {
+    void setPagingEnabled(boolean enableHeader, boolean enableFooter) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(ZZ)V", this, new Object[]{Boolean.valueOf(headerEnabled2), Boolean.valueOf(footerEnabled2)}) == null) {
-            this.headerEnabled = headerEnabled2;
-            this.headerState = headerEnabled2 ? 1 : 0;
-            this.footerEnabled = footerEnabled2;
-            this.footerState = footerEnabled2 ? 1 : 0;
+        if (iFixer == null || iFixer.fix("a", "(ZZ)V", this, new Object[]{Boolean.valueOf(enableHeader), Boolean.valueOf(enableFooter)}) == null) {
+            this.headerEnabled = enableHeader;
+            this.headerState = enableHeader ? 1 : 0;
+            this.footerEnabled = enableFooter;
+            this.footerState = enableFooter ? 1 : 0;
         }
     }
 
@@ -380,9 +380,9 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * repeat triggers until another call moves the side out of state 2. The listener runs after
      * the row shows the spinner.
      */
-    void loadPage(PagingRecyclerView recyclerView2, int orientation) {
+    void loadPage(PagingRecyclerView pagingView, int orientation) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{recyclerView2, Integer.valueOf(orientation)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingView, Integer.valueOf(orientation)}) == null) {
             if (orientation == 1) {
                 if (this.headerEnabled && (this.headerState == 1 || this.headerState == 4)) {
                     this.headerState = 2;
@@ -403,7 +403,7 @@ class PagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             if (this.loadListener != null) {
-                this.loadListener.onPageChanged(recyclerView2, orientation);
+                this.loadListener.onPageChanged(pagingView, orientation);
             }
         }
     }
