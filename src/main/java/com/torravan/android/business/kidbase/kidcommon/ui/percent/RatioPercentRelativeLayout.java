@@ -58,13 +58,13 @@ public class RatioPercentRelativeLayout extends RelativeLayoutCompat {
     public RatioPercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.helper = new PercentLayoutHelper(this);
-        this.ratioInfo = RatioHelper.a(context, attrs);
+        this.ratioInfo = RatioHelper.readRatioConfig(context, attrs);
     }
 
     public RatioPercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.helper = new PercentLayoutHelper(this);
-        this.ratioInfo = RatioHelper.a(context, attrs);
+        this.ratioInfo = RatioHelper.readRatioConfig(context, attrs);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class RatioPercentRelativeLayout extends RelativeLayoutCompat {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}) == null) {
-            // ratioInfo is null when built from code without attributes, so RatioHelper.a
+            // ratioInfo is null when built from code without attributes, so adjustMeasureSpecs
             // receives null here.
-            Pair<Integer, Integer> specs = RatioHelper.a(this.ratioInfo, widthMeasureSpec, heightMeasureSpec);
+            Pair<Integer, Integer> specs = RatioHelper.adjustMeasureSpecs(this.ratioInfo, widthMeasureSpec, heightMeasureSpec);
             // Children are adjusted against the ratio-derived specs, not the incoming ones, so
             // percent sizes resolve against the ratio-constrained size; adjusting must come before
             // the first measure pass.

@@ -25,12 +25,12 @@ public class RatioAsyncImageView extends AsyncImageView {
     @SuppressLint({"CustomViewStyleable"})
     public RatioAsyncImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     public RatioAsyncImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RatioAsyncImageView extends AsyncImageView {
         if (fixer == null || fixer.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}) == null) {
             // A null ratioSpec returns the incoming specs. Otherwise one side becomes an exact
             // spec derived from the other.
-            Pair<Integer, Integer> spec = RatioHelper.a(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
+            Pair<Integer, Integer> spec = RatioHelper.adjustMeasureSpecs(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(spec.first.intValue(), spec.second.intValue());
         }
     }

@@ -26,7 +26,7 @@ public class RatioHelper {
         int width;
     }
 
-    public static RatioConfig a(Context context, AttributeSet attrs) {
+    public static RatioConfig readRatioConfig(Context context, AttributeSet attrs) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Landroid/content/Context;Landroid/util/AttributeSet;)Lcom/torravan/android/business/kidbase/kidcommon/ui/ratio/a$a;", null, new Object[]{context, attrs});
@@ -58,7 +58,7 @@ public class RatioHelper {
         return spec;
     }
 
-    public static Pair<Integer, Integer> a(RatioConfig ratioSpec, int widthMeasureSpec, int heightMeasureSpec) {
+    public static Pair<Integer, Integer> adjustMeasureSpecs(RatioConfig ratioSpec, int widthMeasureSpec, int heightMeasureSpec) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/ratio/a$a;II)Landroid/util/Pair;", null, new Object[]{ratioSpec, Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)});

@@ -24,12 +24,12 @@ public class RatioImageView extends AppCompatImageView {
     @SuppressLint({"CustomViewStyleable"})
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     public RatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class RatioImageView extends AppCompatImageView {
         if (fixer == null || fixer.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}) == null) {
             // With a ratio set, one dimension is forced exact before the image view measures.
             // Without one, the specs are unchanged.
-            Pair<Integer, Integer> spec = RatioHelper.a(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
+            Pair<Integer, Integer> spec = RatioHelper.adjustMeasureSpecs(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(spec.first.intValue(), spec.second.intValue());
         }
     }

@@ -21,12 +21,12 @@ public class RatioLayoutBase extends RelativeLayoutCompat {
 
     public RatioLayoutBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     public RatioLayoutBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.ratioSpec = RatioHelper.a(context, attrs);
+        this.ratioSpec = RatioHelper.readRatioConfig(context, attrs);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RatioLayoutBase extends RelativeLayoutCompat {
         if (fixer == null || fixer.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}) == null) {
             // Children are measured against the adjusted specs, so with a ratio set one dimension
             // is exact before RelativeLayout measures them.
-            Pair<Integer, Integer> spec = RatioHelper.a(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
+            Pair<Integer, Integer> spec = RatioHelper.adjustMeasureSpecs(this.ratioSpec, widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(spec.first.intValue(), spec.second.intValue());
         }
     }
