@@ -73,14 +73,14 @@ public class RatioHelper {
         float ratio = ((float) ratioSpec.width) / ((float) ratioSpec.height);
         // mode 0 derives the width from the height, mode 1 the height from the width
         if (ratioSpec.mode == 0) {
-            // 1073741824 is MeasureSpec.EXACTLY. Example for mode 0 at 16:9 with a height size of
+            // Example for mode 0 at 16:9 with a height size of
             // 90: the width becomes exactly round(90 * 1.778) = 160. The height spec keeps its own
             // mode.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(View.MeasureSpec.getSize(heightMeasureSpec) * ratio), 1073741824);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(View.MeasureSpec.getSize(heightMeasureSpec) * ratio), View.MeasureSpec.EXACTLY);
         } else if (ratioSpec.mode == 1) {
             // Example for mode 1 at 16:9 with a width size of 320: the height becomes exactly
             // round(320 / 1.778) = 180. Any mode other than 0 or 1 leaves both specs unchanged.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(View.MeasureSpec.getSize(widthMeasureSpec) / ratio), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.round(View.MeasureSpec.getSize(widthMeasureSpec) / ratio), View.MeasureSpec.EXACTLY);
         }
         return new Pair<>(Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec));
     }
