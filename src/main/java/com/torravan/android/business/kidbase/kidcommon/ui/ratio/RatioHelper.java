@@ -34,12 +34,10 @@ public class RatioHelper {
                 return (RatioConfig) fix.value;
             }
         }
-        // The indices below are positions in the RatioAttrs styleable array: 1 is width, 0 is
-        // height, 2 is mode.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioAttrs);
-        String width = array.getString(1);
-        String height = array.getString(0);
-        String mode = array.getString(2);
+        String width = array.getString(R.styleable.RatioAttrs_ratio_width);
+        String height = array.getString(R.styleable.RatioAttrs_ratio_height);
+        String mode = array.getString(R.styleable.RatioAttrs_ratio_mode);
         // Without both width and height there is no ratio. Callers treat the null result as
         // "measure normally".
         if (width == null || height == null) {
