@@ -19,14 +19,14 @@ public class ImageBinder {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;)V", null, new Object[]{imageView, imageInfo}) == null) {
             // Defaults: auto attach on, no controller listener, no fixed size.
-            a(imageView, imageInfo, true, null, 0, 0);
+            bindWithSize(imageView, imageInfo, true, null, 0, 0);
         }
     }
 
     public static void bindImage(AsyncImageView imageView, ImageInfo imageInfo, boolean autoAttach) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;Z)V", null, new Object[]{imageView, imageInfo, Boolean.valueOf(autoAttach)}) == null) {
-            a(imageView, imageInfo, autoAttach, null, 0, 0);
+            bindWithSize(imageView, imageInfo, autoAttach, null, 0, 0);
         }
     }
 
@@ -35,11 +35,11 @@ public class ImageBinder {
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;II)V", null, new Object[]{imageView, backupInfo, Integer.valueOf(fixedWidth), Integer.valueOf(fixedHeight)}) == null) {
             // fixedWidth and fixedHeight apply only when the layout params give no positive size,
             // and only if both are positive.
-            a(imageView, backupInfo, true, null, fixedWidth, fixedHeight);
+            bindWithSize(imageView, backupInfo, true, null, fixedWidth, fixedHeight);
         }
     }
 
-    public static Image a(ImageInfo info) {
+    public static Image getImage(ImageInfo info) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/foundation/image/model/ImageInfo;)Lcom/torravan/android/foundation/image/Image;", null, new Object[]{info});
@@ -58,11 +58,11 @@ public class ImageBinder {
         return info.mImage;
     }
 
-    private static void a(AsyncImageView imageView, ImageInfo backupInfo, boolean autoAttach, com.facebook.drawee.controller.ControllerListener controllerListener, int fixedWidth, int fixedHeight) {
+    private static void bindWithSize(AsyncImageView imageView, ImageInfo backupInfo, boolean autoAttach, com.facebook.drawee.controller.ControllerListener controllerListener, int fixedWidth, int fixedHeight) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/foundation/image/AsyncImageView;Lcom/torravan/android/foundation/image/model/ImageInfo;ZLcom/facebook/drawee/controller/b;II)V", null, new Object[]{imageView, backupInfo, Boolean.valueOf(autoAttach), controllerListener, Integer.valueOf(fixedWidth), Integer.valueOf(fixedHeight)}) == null) {
             if (imageView != null && backupInfo != null) {
-                Image image = a(backupInfo);
+                Image image = getImage(backupInfo);
                 if (image != null) {
                     // {0, 0} goes to bindImage as is when there are no layout params, when no
                     // usable target size is found, or when the image already fits.
@@ -72,10 +72,10 @@ public class ImageBinder {
                         // prefer the layout size, fall back to the given fixed size
                         if (((int) (((float) layoutParams.width) * 1.0f)) <= 0 || ((int) (((float) layoutParams.height) * 1.0f)) <= 0) {
                             if (fixedWidth > 0 && fixedHeight > 0) {
-                                a(fixedWidth, fixedHeight, image.width, image.height, outSize);
+                                fitSize(fixedWidth, fixedHeight, image.width, image.height, outSize);
                             }
                         } else {
-                            a((int) (((float) layoutParams.width) * 1.0f), (int) (((float) layoutParams.height) * 1.0f), image.width, image.height, outSize);
+                            fitSize((int) (((float) layoutParams.width) * 1.0f), (int) (((float) layoutParams.height) * 1.0f), image.width, image.height, outSize);
                         }
                     }
                     imageView.setImageWithSize(image, outSize[0], outSize[1], autoAttach, controllerListener);
@@ -88,7 +88,7 @@ public class ImageBinder {
      * Scales width x height down to fit inside maxWidth x maxHeight, keeping the aspect ratio with
      * integer division. out is left untouched when the image already fits.
      */
-    private static void a(int maxWidth, int maxHeight, int width, int height, int[] out) {
+    private static void fitSize(int maxWidth, int maxHeight, int width, int height, int[] out) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(IIII[I)V", null, new Object[]{Integer.valueOf(maxWidth), Integer.valueOf(maxHeight), Integer.valueOf(width), Integer.valueOf(height), out}) == null) {
             // Example: box 300x100, image 600x400. Fitting the width first gives 300x200. The
