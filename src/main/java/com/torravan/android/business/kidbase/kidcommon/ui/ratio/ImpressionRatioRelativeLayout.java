@@ -31,10 +31,10 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         // The helper is created here, after the ratio attributes have been read. Every callback
         // below uses it without a null check, except flush() and onVisibilityChanged(), which the
         // super constructor can call before it exists.
-        e();
+        initTracker();
     }
 
-    private void e() {
+    private void initTracker() {
         IFixer fixer = __fixer_ly06__;
         // A non-null result from the fixer means it handled the call, so the local body is
         // skipped. The same pattern repeats in every method of these files.
@@ -143,7 +143,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
     public void flush() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
-            // Release is skipped when no helper exists, so flush() does nothing if e() did not create
+            // Release is skipped when no helper exists, so flush() does nothing if initTracker() did not create
             // one.
             if (this.tracker != null) {
                 this.tracker.logState();
