@@ -7,7 +7,7 @@ import com.torravan.android.common.businesslib.legacy.util.CollectionUtils
 
 /**
  * Holds at most one entry per album language, keyed by albumLanguage. Most single-entry getters
- * read the entry that j() picks.
+ * read the entry that preferredEntry() picks.
  */
 class TaskStore : OfflineStore {
 
@@ -43,7 +43,7 @@ class TaskStore : OfflineStore {
     /**
      * Returns the entry stored under language 0, else the one under language 1, else null.
      */
-    private fun j(): OfflineEntry? {
+    private fun preferredEntry(): OfflineEntry? {
         val fixer = __fixer_ly06__
         if (fixer != null) {
             val fix = fixer.fix("j", "()Lcom/torravan/android/business/kidbase/modules/offline/e;", this, arrayOf<Any>())
@@ -52,7 +52,7 @@ class TaskStore : OfflineStore {
             }
         }
 
-        // Language 0 wins over 1. Entries stored under any other key are never picked here, so j()
+        // Language 0 wins over 1. Entries stored under any other key are never picked here, so preferredEntry()
         // returns null if only those exist.
         if (taskMap.containsKey(0)) {
             return taskMap[0]
@@ -77,7 +77,7 @@ class TaskStore : OfflineStore {
         }
         // Falls back to the preferred entry, so the result may belong to a different language than
         // the one asked for.
-        return j()
+        return preferredEntry()
     }
 
     @Override
@@ -143,7 +143,7 @@ class TaskStore : OfflineStore {
             }
         }
         // 0 when neither language 0 nor 1 is stored.
-        return j()?.rank ?: 0
+        return preferredEntry()?.rank ?: 0
     }
 
     @Override
@@ -189,7 +189,7 @@ class TaskStore : OfflineStore {
 
         // For example cid 12 and rank 3 give "12_3". "Tag" is returned when no preferred entry
         // exists.
-        return j()?.let { t -> "${t.cid}_${t.rank}" } ?: "Tag"
+        return preferredEntry()?.let { t -> "${t.cid}_${t.rank}" } ?: "Tag"
     }
 
     @Override
@@ -202,7 +202,7 @@ class TaskStore : OfflineStore {
             }
         }
 
-        val taskInfo = j()
+        val taskInfo = preferredEntry()
         if (taskInfo != null) {
             return taskInfo.videoId
         }
@@ -219,7 +219,7 @@ class TaskStore : OfflineStore {
             }
         }
 
-        val taskInfo = j()
+        val taskInfo = preferredEntry()
         if (taskInfo != null) {
             return taskInfo.episode.title
         }
@@ -253,7 +253,7 @@ class TaskStore : OfflineStore {
         }
 
         // 4 when no preferred entry exists.
-        return j()?.state ?: 4
+        return preferredEntry()?.state ?: 4
     }
 
     @Override
@@ -294,7 +294,7 @@ class TaskStore : OfflineStore {
         }
 
         if (taskMap.size == 1) {
-            // Any single key other than 0 counts as secondLanguage, even one that j() would ignore.
+            // Any single key other than 0 counts as secondLanguage, even one that preferredEntry() would ignore.
             if (isFinished(0)) {
                 return OfflineStore.LanguageMode.firstLanguage()
             } else {
