@@ -199,9 +199,8 @@ public class CaptchaView extends LinearLayout {
 
                             if (CaptchaView.this.isReady()) {
                                 CaptchaView.this.clearViewAnimation(CaptchaView.this.imageViews[i]);
-                                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                                ViewUtils.setViewVisibility(CaptchaView.this.layouts[i], 8);
-                                ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[i], 0);
+                                ViewUtils.setViewVisibility(CaptchaView.this.layouts[i], View.GONE);
+                                ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[i], View.VISIBLE);
                                 if (CaptchaView.this.digitTexts[i] != null) {
                                     CaptchaView.this.digitTexts[i].setBackgroundResource(R.drawable.cb);
                                 }
@@ -267,7 +266,7 @@ public class CaptchaView extends LinearLayout {
 
                             for(int i = 0; i < CaptchaView.this.inputBuffer.length(); ++i) {
                                 if (CaptchaView.this.isReady() && i < CaptchaView.this.imageViews.length && i < CaptchaView.this.layouts.length && i < CaptchaView.this.digitTexts.length) {
-                                    ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[i], 0);
+                                    ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[i], View.VISIBLE);
                                     if (CaptchaView.this.digitTexts[i] != null) {
                                         // With maskInput set, a full-width asterisk replaces the
                                         // digit.
@@ -275,16 +274,16 @@ public class CaptchaView extends LinearLayout {
                                     }
 
                                     CaptchaView.this.clearViewAnimation(CaptchaView.this.imageViews[i]);
-                                    ViewUtils.setViewVisibility(CaptchaView.this.layouts[i], 8);
+                                    ViewUtils.setViewVisibility(CaptchaView.this.layouts[i], View.GONE);
                                 }
                             }
 
                             // The next empty box becomes the flicking one. This is skipped once
                             // all four boxes are filled.
                             if (CaptchaView.this.inputBuffer.length() < 4 && CaptchaView.this.isReady()) {
-                                ViewUtils.setViewVisibility(CaptchaView.this.layouts[CaptchaView.this.inputBuffer.length()], 0);
+                                ViewUtils.setViewVisibility(CaptchaView.this.layouts[CaptchaView.this.inputBuffer.length()], View.VISIBLE);
                                 CaptchaView.this.startFlickAnimation(CaptchaView.this.inputBuffer.length());
-                                ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[CaptchaView.this.inputBuffer.length()], 8);
+                                ViewUtils.setViewVisibility(CaptchaView.this.digitTexts[CaptchaView.this.inputBuffer.length()], View.GONE);
                             }
 
                         }
@@ -318,8 +317,8 @@ public class CaptchaView extends LinearLayout {
     public void setFlick(int position) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("setFlick", "(I)V", this, new Object[]{Integer.valueOf(position)}) == null) {
             if (this.isReady()) {
-                ViewUtils.setViewVisibility(this.digitTexts[position], 8);
-                ViewUtils.setViewVisibility(this.layouts[position], 0);
+                ViewUtils.setViewVisibility(this.digitTexts[position], View.GONE);
+                ViewUtils.setViewVisibility(this.layouts[position], View.VISIBLE);
                 this.startFlickAnimation(position);
             }
 
@@ -333,8 +332,8 @@ public class CaptchaView extends LinearLayout {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(position)}) == null) {
             if (this.isReady() && position >= 0 && position < this.imageViews.length && position < this.layouts.length && position < this.digitTexts.length) {
                 this.clearViewAnimation(this.imageViews[position]);
-                ViewUtils.setViewVisibility(this.layouts[position], 8);
-                ViewUtils.setViewVisibility(this.digitTexts[position], 0);
+                ViewUtils.setViewVisibility(this.layouts[position], View.GONE);
+                ViewUtils.setViewVisibility(this.digitTexts[position], View.VISIBLE);
             }
 
         }
@@ -405,8 +404,8 @@ public class CaptchaView extends LinearLayout {
             // whatever has been typed.
             if (this.isReady() && this.inputLength < 4) {
                 this.clearViewAnimation(this.imageViews[this.inputLength]);
-                ViewUtils.setViewVisibility(this.layouts[this.inputLength], 8);
-                ViewUtils.setViewVisibility(this.digitTexts[this.inputLength], 0);
+                ViewUtils.setViewVisibility(this.layouts[this.inputLength], View.GONE);
+                ViewUtils.setViewVisibility(this.digitTexts[this.inputLength], View.VISIBLE);
             }
 
             this.setFlick(0);
@@ -441,20 +440,20 @@ public class CaptchaView extends LinearLayout {
             // container is shown below.
             if (this.digitTexts != null && this.digitTexts.length > this.inputLength && this.digitTexts[this.inputLength] != null) {
                 this.digitTexts[this.inputLength].setText("");
-                this.digitTexts[this.inputLength].setVisibility(8);
+                this.digitTexts[this.inputLength].setVisibility(View.GONE);
             }
 
             if (this.isReady()) {
                 // With 0 to 2 characters left, box inputLength flicks and the box after it returns
                 // to idle. For example, "12" flicks box 2 and idles box 3.
                 if (this.inputLength < 3 && this.digitTexts != null && this.digitTexts.length > this.inputLength + 1) {
-                    ViewUtils.setViewVisibility(this.digitTexts[this.inputLength + 1], 0);
-                    ViewUtils.setViewVisibility(this.layouts[this.inputLength], 0);
+                    ViewUtils.setViewVisibility(this.digitTexts[this.inputLength + 1], View.VISIBLE);
+                    ViewUtils.setViewVisibility(this.layouts[this.inputLength], View.VISIBLE);
                     startFlickAnimation(this.inputLength);
                     this.clearViewAnimation(this.imageViews[this.inputLength + 1]);
-                    ViewUtils.setViewVisibility(this.layouts[this.inputLength + 1], 8);
+                    ViewUtils.setViewVisibility(this.layouts[this.inputLength + 1], View.GONE);
                 } else if (this.inputLength < 4) {
-                    ViewUtils.setViewVisibility(this.layouts[this.inputLength], 0);
+                    ViewUtils.setViewVisibility(this.layouts[this.inputLength], View.VISIBLE);
                     this.startFlickAnimation(this.inputLength);
                 }
 
