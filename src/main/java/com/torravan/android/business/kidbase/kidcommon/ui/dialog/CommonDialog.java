@@ -227,7 +227,7 @@ public class CommonDialog extends AbsAnimationDialog {
         // Empty text leaves the button in its layout state and leaves its action null.
         if (!TextUtils.isEmpty(this.params.primaryText)) {
             this.primaryButton.setText(this.params.primaryText);
-            ViewUtils.setViewVisibility(this.primaryButton, 0);
+            ViewUtils.setViewVisibility(this.primaryButton, View.VISIBLE);
             this.primaryAction = this.params.primaryAction;
             // Zero or a negative value keeps the layout's background.
             if (this.params.primaryBackground > 0) {
@@ -236,7 +236,7 @@ public class CommonDialog extends AbsAnimationDialog {
         }
         if (!TextUtils.isEmpty(this.params.secondaryText)) {
             this.secondaryButton.setText(this.params.secondaryText);
-            ViewUtils.setViewVisibility(this.secondaryButton, 0);
+            ViewUtils.setViewVisibility(this.secondaryButton, View.VISIBLE);
             this.secondaryAction = this.params.secondaryAction;
             if (this.params.secondaryBackground > 0) {
                 this.primaryButton.setBackgroundResource(this.params.secondaryBackground);
