@@ -105,8 +105,8 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             // In puzzle mode each press appends one digit and is checked at once, so the input
             // never grows past the answer's length plus one.
             if (isNumberPad()) {
-                this.backspaceIcon.setVisibility(8);
-                ViewUtils.setViewVisibility(this.inputIcon, 8);
+                this.backspaceIcon.setVisibility(View.GONE);
+                ViewUtils.setViewVisibility(this.inputIcon, View.GONE);
                 String text = this.inputText.getText().toString();
                 String value = ((TextView) view).getText().toString();
                 if (TextUtils.isEmpty(text)) {
@@ -117,7 +117,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                 checkAnswer();
                 return;
             }
-            ViewUtils.setViewVisibility(this.errorHint, 4);
+            ViewUtils.setViewVisibility(this.errorHint, View.INVISIBLE);
             // Expects each digit button's text to be a single digit; other text makes parseInt
             // throw NumberFormatException.
             this.captchaView.appendDigit(Integer.parseInt(((TextView) view).getText().toString()));
@@ -170,7 +170,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                                 ParentLockDialog.this.handler.removeCallbacks(ParentLockDialog.this.verifyRunnable);
                                 ParentLockDialog.this.handler.postDelayed(ParentLockDialog.this.verifyRunnable, 300);
                             } else {
-                                ViewUtils.setViewVisibility(ParentLockDialog.this.errorHint, 0);
+                                ViewUtils.setViewVisibility(ParentLockDialog.this.errorHint, View.VISIBLE);
                                 ParentLockDialog.this.logVerifyFail();
                                 ParentLockDialog.this.captchaView.focusInput();
                                 ParentLockDialog.this.captchaView.clearInput();
@@ -183,7 +183,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                                         ParentLockDialog.this.findLockShown = true;
                                         AppLog2.log("show_find_lock");
                                     }
-                                    ViewUtils.setViewVisibility(ParentLockDialog.this.forgotButton, 0);
+                                    ViewUtils.setViewVisibility(ParentLockDialog.this.forgotButton, View.VISIBLE);
                                 }
                             }
                             // Logs the outcome as "1" or "0", comparing against the saved passcode
@@ -344,7 +344,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             }
             // The backspace icon marks the wrong answer for 400 ms, then hideIconRunnable hides it
             // again.
-            ViewUtils.setViewVisibility(this.backspaceIcon, 0);
+            ViewUtils.setViewVisibility(this.backspaceIcon, View.VISIBLE);
             this.handler.removeCallbacks(this.hideIconRunnable);
             this.handler.postDelayed(this.hideIconRunnable, 400);
             // The shake is four 50 ms steps starting at 0, 100, 150 and 200 ms. They move the
@@ -484,7 +484,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             public void run() {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
-                    ViewUtils.setViewVisibility(ParentLockDialog.this.backspaceIcon, 8);
+                    ViewUtils.setViewVisibility(ParentLockDialog.this.backspaceIcon, View.GONE);
                 }
             }
         };
