@@ -135,14 +135,14 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         this.nickInput.setCursorVisible(false);
         if (id == R.id.kid_info_girl_container) {
             AppSettings.getInstance().kidGender.set(Integer.valueOf(genderGirl));
-            // 0 and 8 are VISIBLE and GONE, so only the chosen gender's icon shows.
-            ViewUtils.setViewVisibility(this.girlIcon, 0);
-            ViewUtils.setViewVisibility(this.boyIcon, 8);
+            // Only the chosen gender's icon shows.
+            ViewUtils.setViewVisibility(this.girlIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.boyIcon, View.GONE);
             EventLogger.onEvent("click_child_gender", "section", "load_app", "content", "girl");
         } else if (id == R.id.kid_info_boy_container) {
             AppSettings.getInstance().kidGender.set(Integer.valueOf(genderBoy));
-            ViewUtils.setViewVisibility(this.boyIcon, 0);
-            ViewUtils.setViewVisibility(this.girlIcon, 8);
+            ViewUtils.setViewVisibility(this.boyIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.girlIcon, View.GONE);
             EventLogger.onEvent("click_child_gender", "section", "load_app", "content", "boy");
         } else if (id == R.id.kid_info_birth || id == R.id.kid_info_birth_narrow) {
             // The picker is skipped only for a BaseActivity that is not active. A null or other
@@ -176,11 +176,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         }
         // An unknown gender leaves both icons as the layout defines them.
         if (intValue == genderGirl) {
-            ViewUtils.setViewVisibility(this.girlIcon, 0);
-            ViewUtils.setViewVisibility(this.boyIcon, 8);
+            ViewUtils.setViewVisibility(this.girlIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.boyIcon, View.GONE);
         } else if (intValue == genderBoy) {
-            ViewUtils.setViewVisibility(this.boyIcon, 0);
-            ViewUtils.setViewVisibility(this.girlIcon, 8);
+            ViewUtils.setViewVisibility(this.boyIcon, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.girlIcon, View.GONE);
         }
         String str2 = "";
         // A stored 0 means no birthday, and the field stays empty.
