@@ -77,10 +77,9 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
         // The cover is only shown when its RGB part is not plain white
         if (this.isUserCover() && ((coverColor & 0xFFFFFF) ^ 0xFFFFFF) != 0) {
             this.coverView.setBackgroundColor(coverColor);
-            // 0 is View.VISIBLE; the else branch uses 8, View.GONE.
-            ViewUtils.setViewVisibility(this.coverView, 0);
+            ViewUtils.setViewVisibility(this.coverView, View.VISIBLE);
         } else {
-            this.coverView.setVisibility(8);
+            this.coverView.setVisibility(View.GONE);
         }
 
         // This is where loadContent is called, after the arguments and cover are set up.
@@ -103,10 +102,10 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
 
     public void hideCover() {
         // Does nothing unless the cover is visible, so repeated calls are harmless.
-        if (this.coverView.getVisibility() != 0) {
+        if (this.coverView.getVisibility() != View.VISIBLE) {
             return;
         } else {
-            ViewUtils.setViewVisibility(this.coverView, 8);
+            ViewUtils.setViewVisibility(this.coverView, View.GONE);
             Animation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setDuration(400L);
             this.coverView.startAnimation(animation);
