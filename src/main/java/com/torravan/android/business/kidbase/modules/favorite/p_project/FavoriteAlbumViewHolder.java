@@ -54,13 +54,13 @@ public class FavoriteAlbumViewHolder extends AnimatedImpressionAdapter.DataViewH
             // previous title, count and cover on screen.
             this.album = model;
             if (model != null) {
-                // Only content type 0 shows the episode count line; other types use GONE (8) so
+                // Only content type 0 shows the episode count line; other types use GONE so
                 // the line takes no space.
                 if (model.getContentType() == 0) {
-                    this.countView.setVisibility(0);
+                    this.countView.setVisibility(View.VISIBLE);
                     this.countView.setText(getContext().getString(R.string.op, Integer.valueOf(model.getEpisodeCount())));
                 } else {
-                    this.countView.setVisibility(8);
+                    this.countView.setVisibility(View.GONE);
                 }
                 this.titleView.setText(model.getTitle());
                 ImageInfo coverInfo = ImageUrlHelper.buildImageInfo(model.getImageUrls(), 2, 3);
