@@ -454,7 +454,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
             if (empty) {
                 // Recommendations are reloaded only when the recommend view is hidden or holds no
                 // data. Otherwise the current ones are reused and the spinner is hidden at once.
-                if (this.recommendView.getVisibility() != 0 || this.recommendView.getDataCount() <= 0) {
+                if (this.recommendView.getVisibility() != View.VISIBLE || this.recommendView.getDataCount() <= 0) {
                     showRefreshing();
                     this.recommendView.switchSource("4", false);
                     // The spinner shown above is hidden once recommendations arrive.
@@ -471,18 +471,18 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
                 } else {
                     hideRefreshing();
                 }
-                ViewUtils.setViewVisibility(this.recommendView, 0);
+                ViewUtils.setViewVisibility(this.recommendView, View.VISIBLE);
                 // An empty grid leaves edit mode and hides the edit button. The icon is reset
                 // first so it is correct when the button is shown again.
                 setEditMode(false);
                 this.editButton.setImageResource(this.editMode ? R.drawable.n9 : R.drawable.j0);
-                ViewUtils.setViewVisibility(this.editButton, 8);
+                ViewUtils.setViewVisibility(this.editButton, View.GONE);
                 // True sets rule 11, align parent right, on the hint. This applies only while the
                 // hint is visible.
                 updateHintLayout(true);
             } else {
-                ViewUtils.setViewVisibility(this.recommendView, 8);
-                ViewUtils.setViewVisibility(this.editButton, 0);
+                ViewUtils.setViewVisibility(this.recommendView, View.GONE);
+                ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
                 updateHintLayout(false);
             }
         }
@@ -493,11 +493,11 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
      */
     void showErrorState() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "()V", this, new Object[0]) == null) {
-            ViewUtils.setViewVisibility(this.emptyStateView, 0);
+            ViewUtils.setViewVisibility(this.emptyStateView, View.VISIBLE);
             this.statusImageView.setImageResource(R.drawable.lb);
             this.actionTextView.setText(R.string.c1);
-            ViewUtils.setViewVisibility(this.editButton, 8);
-            ViewUtils.setViewVisibility(this.statusTextView, 8);
+            ViewUtils.setViewVisibility(this.editButton, View.GONE);
+            ViewUtils.setViewVisibility(this.statusTextView, View.GONE);
             updateHintLayout(true);
             this.actionTextView.setOnClickListener(new View.OnClickListener() {
                 private static volatile IFixer __fixer_ly06__;
@@ -521,9 +521,9 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
     void setEmptyHintVisible(boolean hasData) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(hasData)}) == null) {
             if (ViewUtils.isViewVisible(this.emptyStateView)) {
-                ViewUtils.setViewVisibility(this.emptyStateView, 8);
+                ViewUtils.setViewVisibility(this.emptyStateView, View.GONE);
                 if (!hasData && !ViewUtils.isViewVisible(this.emptyStateView)) {
-                    ViewUtils.setViewVisibility(this.editButton, 0);
+                    ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
                     updateHintLayout(false);
                 }
             }
@@ -533,7 +533,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
     void showRefreshing() {
         // The visibility guard keeps start and stop paired, so repeated calls do nothing.
         if ((__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) && !ViewUtils.isViewVisible(this.refreshView)) {
-            ViewUtils.setViewVisibility(this.refreshView, 0);
+            ViewUtils.setViewVisibility(this.refreshView, View.VISIBLE);
             this.refreshView.start();
         }
     }
@@ -541,7 +541,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
     void hideRefreshing() {
         if ((__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", this, new Object[0]) == null) && ViewUtils.isViewVisible(this.refreshView)) {
             this.refreshView.stop();
-            ViewUtils.setViewVisibility(this.refreshView, 8);
+            ViewUtils.setViewVisibility(this.refreshView, View.GONE);
         }
     }
 
