@@ -155,15 +155,15 @@ public class KidForbiddenActivity extends BaseActivity implements WeakHandler.IH
     public void updateEmptyState(boolean empty) {
         if (empty) {
             this.blankTitle.setText(R.string.no_forbidden_data);
-            ViewUtils.setViewVisibility(this.loadingView, 0);
+            ViewUtils.setViewVisibility(this.loadingView, View.VISIBLE);
             // Clearing delete mode here means the next non-empty load starts with the normal
             // delete icon.
             this.deleteMode = false;
             this.deleteButton.setImageResource(this.deleteMode ? R.drawable.kid_offline_delete_done : R.drawable.kid_offline_delete);
-            ViewUtils.setViewVisibility(this.deleteButton, 8);
+            ViewUtils.setViewVisibility(this.deleteButton, View.GONE);
         } else {
-            ViewUtils.setViewVisibility(this.loadingView, 8);
-            ViewUtils.setViewVisibility(this.deleteButton, 0);
+            ViewUtils.setViewVisibility(this.loadingView, View.GONE);
+            ViewUtils.setViewVisibility(this.deleteButton, View.VISIBLE);
         }
 
     }
