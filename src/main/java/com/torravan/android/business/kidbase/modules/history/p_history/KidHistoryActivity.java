@@ -102,7 +102,7 @@ public class KidHistoryActivity extends EyeProtectActivity
         if (isEmpty) {
             // If recommendations are already showing with data, there is nothing to wait for, so
             // the spinner is stopped at once.
-            if (this.emptyView.getVisibility() == 0 && this.emptyView.getDataCount() > 0) {
+            if (this.emptyView.getVisibility() == View.VISIBLE && this.emptyView.getDataCount() > 0) {
                 this.hideRefreshView();
             } else {
                 this.showRefreshView();
@@ -127,15 +127,15 @@ public class KidHistoryActivity extends EyeProtectActivity
                 });
             }
 
-            ViewUtils.setViewVisibility(this.emptyView, 0);
+            ViewUtils.setViewVisibility(this.emptyView, View.VISIBLE);
             this.setEditMode(false);
             // Resets the edit icon to match the edit mode that was just turned off.
             this.editButton.setImageResource(this.editMode ? R.drawable.n9 : R.drawable.j0);
-            ViewUtils.setViewVisibility(this.editButton, 8);
+            ViewUtils.setViewVisibility(this.editButton, View.GONE);
             this.updateTitleLayout(true);
         } else {
-            ViewUtils.setViewVisibility(this.emptyView, 8);
-            ViewUtils.setViewVisibility(this.editButton, 0);
+            ViewUtils.setViewVisibility(this.emptyView, View.GONE);
+            ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
             this.updateTitleLayout(false);
         }
 
@@ -723,11 +723,11 @@ public class KidHistoryActivity extends EyeProtectActivity
 
         // Shown only when the first network load fails. The retry button hides the notice and
         // reloads from the first page.
-        ViewUtils.setViewVisibility(this.noticeLayout, 0);
+        ViewUtils.setViewVisibility(this.noticeLayout, View.VISIBLE);
         this.emptyIcon.setImageResource(R.drawable.lb);
         this.emptyButton.setText(R.string.c1);
-        ViewUtils.setViewVisibility(this.editButton, 8);
-        ViewUtils.setViewVisibility(this.emptyText, 8);
+        ViewUtils.setViewVisibility(this.editButton, View.GONE);
+        ViewUtils.setViewVisibility(this.emptyText, View.GONE);
         this.updateTitleLayout(true);
         this.emptyButton.setOnClickListener(new View.OnClickListener() {
             private static volatile IFixer __fixer_ly06__;
@@ -764,9 +764,9 @@ public class KidHistoryActivity extends EyeProtectActivity
         }
 
         if (ViewUtils.isViewVisible(this.noticeLayout)) {
-            ViewUtils.setViewVisibility(this.noticeLayout, 8);
+            ViewUtils.setViewVisibility(this.noticeLayout, View.GONE);
             if (!hasData && !ViewUtils.isViewVisible(this.noticeLayout)) {
-                ViewUtils.setViewVisibility(this.editButton, 0);
+                ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
                 this.updateTitleLayout(false);
             }
         }
@@ -784,7 +784,7 @@ public class KidHistoryActivity extends EyeProtectActivity
 
         // Guarded by visibility, so repeated calls do not restart the animation.
         if (!ViewUtils.isViewVisible(this.refreshView)) {
-            ViewUtils.setViewVisibility(this.refreshView, 0);
+            ViewUtils.setViewVisibility(this.refreshView, View.VISIBLE);
             this.refreshView.start();
         }
 
@@ -802,7 +802,7 @@ public class KidHistoryActivity extends EyeProtectActivity
         // The animation is stopped before the view is hidden, and only if it is showing.
         if (ViewUtils.isViewVisible(this.refreshView)) {
             this.refreshView.stop();
-            ViewUtils.setViewVisibility(this.refreshView, 8);
+            ViewUtils.setViewVisibility(this.refreshView, View.GONE);
         }
 
     }
