@@ -170,7 +170,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         }
         // A new request hides the error view until its result decides what to show.
         if (ViewUtils.isViewVisible(this.emptyView)) {
-            ViewUtils.setViewVisibility(this.emptyView, 8);
+            ViewUtils.setViewVisibility(this.emptyView, View.GONE);
         }
         this.sourceType = source;
         // A fresh load starts paging over from the first page.
@@ -278,8 +278,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 if (EmptyRecommendView.this.listener != null) {
                     EmptyRecommendView.this.listener.onLoaded();
                 }
-                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, 0);
-                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, 8);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, View.VISIBLE);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, View.GONE);
                 if (EmptyRecommendView.this.adapter != null) {
                     // Items are cleared only for a fresh load, so pages from onPageChanged
                     // accumulate.
@@ -318,8 +318,8 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
                 // An error discards all items, including pages already appended, and shows the
                 // empty view.
                 EmptyRecommendView.this.adapter.clear();
-                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, 8);
-                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, 0);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.recyclerView, View.GONE);
+                ViewUtils.setViewVisibility(EmptyRecommendView.this.emptyView, View.VISIBLE);
                 // Every error installs a new click listener, replacing the one before it.
                 EmptyRecommendView.this.retryButton.setOnClickListener(new BaseClickListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -359,7 +359,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         }
         // The visibility check keeps start from running again on a spinner that is already shown.
         if (!ViewUtils.isViewVisible(this.refreshView)) {
-            ViewUtils.setViewVisibility(this.refreshView, 0);
+            ViewUtils.setViewVisibility(this.refreshView, View.VISIBLE);
             this.refreshView.start();
         }
     }
@@ -371,7 +371,7 @@ public class EmptyRecommendView extends LinearLayout implements LifecycleObserve
         }
         // The visibility check keeps stop paired with the last start.
         if (ViewUtils.isViewVisible(this.refreshView)) {
-            ViewUtils.setViewVisibility(this.refreshView, 8);
+            ViewUtils.setViewVisibility(this.refreshView, View.GONE);
             this.refreshView.stop();
         }
     }
