@@ -117,7 +117,7 @@ public class FavoriteAlbumAdapter extends AnimatedImpressionAdapter implements F
                 holder.bindDataWithListener(album, pos, this);
                 // setEditMode does not rebind, so an icon changes visibility only when its row is
                 // bound again.
-                ViewUtils.setViewVisibility(holder.editIcon, this.editMode ? 0 : 8);
+                ViewUtils.setViewVisibility(holder.editIcon, this.editMode ? View.VISIBLE : View.GONE);
                 // A new listener is attached on each bind, capturing this holder and album.
                 // editMode is checked again at click time because the icon can stay visible after
                 // edit mode ends.
