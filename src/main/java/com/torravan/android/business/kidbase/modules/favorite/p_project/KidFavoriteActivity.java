@@ -228,8 +228,8 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
      */
     void setEmptyVisible(boolean loggedIn) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(loggedIn)}) == null) {
-            ViewUtils.setViewVisibility(this.emptyTextView, loggedIn ? 8 : 0);
-            ViewUtils.setViewVisibility(this.hintTextView, loggedIn ? 8 : 0);
+            ViewUtils.setViewVisibility(this.emptyTextView, loggedIn ? View.GONE : View.VISIBLE);
+            ViewUtils.setViewVisibility(this.hintTextView, loggedIn ? View.GONE : View.VISIBLE);
             if (!loggedIn) {
                 ViewUtils.setText(this.emptyTextView, getString(R.string.er));
             }
