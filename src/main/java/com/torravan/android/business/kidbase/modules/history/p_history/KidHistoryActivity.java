@@ -365,8 +365,8 @@ public class KidHistoryActivity extends EyeProtectActivity
             }
         }
 
-        ViewUtils.setViewVisibility(this.hintView, loggedIn ? 8 : 0);
-        ViewUtils.setViewVisibility(this.historyLink, loggedIn ? 8 : 0);
+        ViewUtils.setViewVisibility(this.hintView, loggedIn ? View.GONE : View.VISIBLE);
+        ViewUtils.setViewVisibility(this.historyLink, loggedIn ? View.GONE : View.VISIBLE);
         if (!loggedIn) {
             ViewUtils.setText(this.hintView, this.getString(R.string.et));
         }
