@@ -206,7 +206,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
             IFixer fixer = __fixer_ly06__;
             if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/recommend/c;I)V", this, new Object[]{recommendItem, Integer.valueOf(i)}) == null) {
                 // The rank badge shows only at position 1, the first card after the header.
-                ViewUtils.setViewVisibility(this.rankView, i == 1 ? 0 : 8);
+                ViewUtils.setViewVisibility(this.rankView, i == 1 ? View.VISIBLE : View.GONE);
                 // The item is kept on the holder so that a click acts on the most recently bound
                 // item.
                 this.item = recommendItem;
