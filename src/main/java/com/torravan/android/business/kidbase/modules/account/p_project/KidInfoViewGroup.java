@@ -57,11 +57,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     private KidDatePickerDialog.OnDateSetListener dateSetListener = new KidDatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             // The picker's month is zero-based, so it is shifted by one for display: (2015, 0, 5)
             // becomes "2015/01/05". The stored value is then parsed back from this text, so the
             // saved millis always match the day shown.
-            KidInfoViewGroup.this.birthText.setText(String.format("%d/%02d/%02d", Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)));
+            KidInfoViewGroup.this.birthText.setText(String.format("%d/%02d/%02d", Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)));
             AppSettings.getInstance().kidBirthDate.set(Long.valueOf(KidInfoViewGroup.this.parseDate(KidInfoViewGroup.this.birthText.getText().toString())));
         }
     };
@@ -92,10 +92,10 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         this.nickInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Action id 6 is the IME "Done" action. Other actions are consumed and do nothing.
                 // Done ends editing and returns false so the default handling still runs.
-                if (i != 6) {
+                if (actionId != 6) {
                     return true;
                 }
                 KidInfoViewGroup.this.finishNickEditing();
@@ -169,48 +169,48 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     }
 
     private void loadKidInfo() {
-        String str = (String) AppSettings.getInstance().kidNick.get();
-        int intValue = ((Integer) AppSettings.getInstance().kidGender.get()).intValue();
-        if (!TextUtils.isEmpty(str)) {
-            this.nickInput.setText(str);
+        String nick = (String) AppSettings.getInstance().kidNick.get();
+        int gender = ((Integer) AppSettings.getInstance().kidGender.get()).intValue();
+        if (!TextUtils.isEmpty(nick)) {
+            this.nickInput.setText(nick);
         }
         // An unknown gender leaves both icons as the layout defines them.
-        if (intValue == genderGirl) {
+        if (gender == genderGirl) {
             ViewUtils.setViewVisibility(this.girlIcon, View.VISIBLE);
             ViewUtils.setViewVisibility(this.boyIcon, View.GONE);
-        } else if (intValue == genderBoy) {
+        } else if (gender == genderBoy) {
             ViewUtils.setViewVisibility(this.boyIcon, View.VISIBLE);
             ViewUtils.setViewVisibility(this.girlIcon, View.GONE);
         }
-        String str2 = "";
+        String birthday = "";
         // A stored 0 means no birthday, and the field stays empty.
         if (((Long) AppSettings.getInstance().kidBirthDate.get()).longValue() != 0) {
             int[] fields = getBirthdayFields();
-            str2 = String.format("%d/%02d/%02d", Integer.valueOf(fields[0]), Integer.valueOf(fields[1] + 1), Integer.valueOf(fields[2]));
+            birthday = String.format("%d/%02d/%02d", Integer.valueOf(fields[0]), Integer.valueOf(fields[1] + 1), Integer.valueOf(fields[2]));
         }
-        this.birthText.setText(str2);
+        this.birthText.setText(birthday);
     }
 
     public void saveKidInfo() {
-        String obj = this.nickInput.getText().toString();
-        String charSequence = this.birthText.getText().toString();
-        ((BasePreferenceItem) (StringPreferenceItem) AppSettings.getInstance().kidNick).set((Object) obj);
-        JSONObject jSONObject = new JSONObject();
-        if (!TextUtils.isEmpty(charSequence)) {
-            long birthMillis = parseDate(charSequence);
+        String nick = this.nickInput.getText().toString();
+        String birthday = this.birthText.getText().toString();
+        ((BasePreferenceItem) (StringPreferenceItem) AppSettings.getInstance().kidNick).set((Object) nick);
+        JSONObject params = new JSONObject();
+        if (!TextUtils.isEmpty(birthday)) {
+            long birthMillis = parseDate(birthday);
             AppSettings.getInstance().kidBirthDate.set(Long.valueOf(birthMillis));
             // The server value is in seconds, e.g. 86400000 ms becomes "86400".
-            JsonUtils.put(jSONObject, keyBirth, String.valueOf(birthMillis / 1000));
+            JsonUtils.put(params, keyBirth, String.valueOf(birthMillis / 1000));
         }
-        int intValue = ((Integer) AppSettings.getInstance().kidGender.get()).intValue();
+        int gender = ((Integer) AppSettings.getInstance().kidGender.get()).intValue();
         // An unknown gender is left out of the request.
-        if (intValue != genderUnknown) {
-            JsonUtils.put(jSONObject, keyGender, String.valueOf(intValue));
+        if (gender != genderUnknown) {
+            JsonUtils.put(params, keyGender, String.valueOf(gender));
         }
         // The update is sent only if a birthday or a known gender was added.
-        if (jSONObject.length() >= 1) {
-            Logger.d("KidInfoViewGroup", jSONObject.toString());
-            this.accountUpdater.update(jSONObject, 0);
+        if (params.length() >= 1) {
+            Logger.d("KidInfoViewGroup", params.toString());
+            this.accountUpdater.update(params, 0);
         }
     }
 
@@ -227,57 +227,57 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         // The selectable range runs from minBirthDate to now. With no stored birthday the picker
         // opens on today.
         KidDatePickerDialog dialog = new KidDatePickerDialog(this.activity, this.dateSetListener, fields[0], fields[1], fields[2], parseDate(minBirthDate), System.currentTimeMillis());
-        int[] iArr = new int[2];
-        getLocationOnScreen(iArr);
+        int[] viewLocation = new int[2];
+        getLocationOnScreen(viewLocation);
         float width = (float) getWidth();
         float dialogWidth = (float) ViewUtils.dip2Px(getContext(), 300.0f);
-        int[] iArr2 = new int[2];
-        findViewById(R.id.kid_info_nick_container).getLocationOnScreen(iArr2);
-        int nickTop = iArr2[1];
-        int[] iArr3 = new int[2];
-        findViewById(R.id.kid_info_gender_container).getLocationOnScreen(iArr3);
+        int[] nickLocation = new int[2];
+        findViewById(R.id.kid_info_nick_container).getLocationOnScreen(nickLocation);
+        int nickTop = nickLocation[1];
+        int[] genderLocation = new int[2];
+        findViewById(R.id.kid_info_gender_container).getLocationOnScreen(genderLocation);
         // x centers a 300dp dialog under this view. With left 0, width 1000px and dialog 600px, x
         // = 200. y is the gap between the nickname and gender rows, less 15dp.
-        dialog.setPosition((int) (((float) iArr[0]) + ((width - dialogWidth) / 2.0f)), iArr3[1] - nickTop - UiUtils.dipToPx(15.0f, true));
+        dialog.setPosition((int) (((float) viewLocation[0]) + ((width - dialogWidth) / 2.0f)), genderLocation[1] - nickTop - UiUtils.dipToPx(15.0f, true));
         return dialog;
     }
 
     /** Parses a "yyyy/MM/dd" string into the millis of that day's start. */
-    private long parseDate(String str) {
-        Calendar instance = Calendar.getInstance();
+    private long parseDate(String text) {
+        Calendar calendar = Calendar.getInstance();
         // Expects exactly "year/month/day" with numeric parts.
-        String[] split = str.split("/");
+        String[] parts = text.split("/");
         int month = 0;
         int year = 0;
         int day;
         try {
-            year = Integer.parseInt(split[0]);
-            month = Integer.parseInt(split[1]) - 1;
-            day = Integer.parseInt(split[2]);
+            year = Integer.parseInt(parts[0]);
+            month = Integer.parseInt(parts[1]) - 1;
+            day = Integer.parseInt(parts[2]);
         } catch (NumberFormatException e) {
             day = 0;
         }
         // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. 11, 12, 13 and 14 are
         // hour of day, minute, second and millisecond.
-        instance.set(1, year);
-        instance.set(2, month);
-        instance.set(5, day);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
-        return instance.getTimeInMillis();
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, day);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
     }
 
     /** Returns year, zero-based month and day of the stored birthday, or of today if none is stored. */
     private int[] getBirthdayFields() {
-        long longValue = ((Long) AppSettings.getInstance().kidBirthDate.get()).longValue();
-        Calendar instance = Calendar.getInstance();
-        if (longValue != 0) {
-            instance.setTime(new Date(longValue));
+        long birthMillis = ((Long) AppSettings.getInstance().kidBirthDate.get()).longValue();
+        Calendar calendar = Calendar.getInstance();
+        if (birthMillis != 0) {
+            calendar.setTime(new Date(birthMillis));
         }
         // Field 2 is the zero-based month, so callers add 1 for display.
-        return new int[]{instance.get(1), instance.get(2), instance.get(5)};
+        return new int[]{calendar.get(1), calendar.get(2), calendar.get(5)};
     }
 
     @Override
@@ -296,11 +296,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
             ((InputHost) this.activity).onInputFinished();
         }
         this.isEditingNick = false;
-        String obj = this.nickInput.getText().toString();
+        String nick = this.nickInput.getText().toString();
         // The commit is logged only when the nickname changed since the last commit.
-        if (!this.lastNick.equals(obj)) {
-            EventLogger.onEvent("commit_child_username", "section", "load_app", "content", obj);
-            this.lastNick = obj;
+        if (!this.lastNick.equals(nick)) {
+            EventLogger.onEvent("commit_child_username", "section", "load_app", "content", nick);
+            this.lastNick = nick;
         }
     }
 }
