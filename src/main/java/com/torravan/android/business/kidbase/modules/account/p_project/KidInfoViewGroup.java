@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -93,9 +94,9 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Action id 6 is the IME "Done" action. Other actions are consumed and do nothing.
+                // Other actions than Done are consumed and do nothing.
                 // Done ends editing and returns false so the default handling still runs.
-                if (actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return true;
                 }
                 KidInfoViewGroup.this.finishNickEditing();
@@ -110,8 +111,8 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
                 // EditText's own touch handling.
                 KidInfoViewGroup.this.isEditingNick = true;
                 KidInfoViewGroup.this.nickInput.setCursorVisible(true);
-                // Only the down action (0) is logged, so one tap gives one event.
-                if (motionEvent.getAction() == 0) {
+                // Only the down action is logged, so one tap gives one event.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     EventLogger.onEvent("click_child_username", "section", "load_app");
                 }
                 return false;
@@ -257,15 +258,14 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         } catch (NumberFormatException e) {
             day = 0;
         }
-        // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. 11, 12, 13 and 14 are
-        // hour of day, minute, second and millisecond.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // MONTH is zero-based.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -276,15 +276,15 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         if (birthMillis != 0) {
             calendar.setTime(new Date(birthMillis));
         }
-        // Field 2 is the zero-based month, so callers add 1 for display.
-        return new int[]{calendar.get(1), calendar.get(2), calendar.get(5)};
+        // MONTH is zero-based, so callers add 1 for display.
+        return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)};
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Key code 4 is Back. Editing is finished, and the event still goes to the default
+        // Back finishes editing, and the event still goes to the default
         // dispatch.
-        if (keyEvent.getKeyCode() == 4 && this.isEditingNick) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && this.isEditingNick) {
             finishNickEditing();
         }
         return super.dispatchKeyEvent(keyEvent);
