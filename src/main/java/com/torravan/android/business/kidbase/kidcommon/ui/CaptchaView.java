@@ -305,7 +305,7 @@ public class CaptchaView extends LinearLayout {
                         }
                     }
                     // A delete key press removes the last digit and is always consumed
-                    return keyCode == 67 && event.getAction() == 0 && (CaptchaView.this.deleteLast() || true);
+                    return keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && (CaptchaView.this.deleteLast() || true);
                 }
             });
         }
