@@ -66,8 +66,8 @@ public class KidRefreshView extends AppCompatImageView {
     private void init() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
-            // 1 is LAYER_TYPE_SOFTWARE, so drawing goes through a software layer.
-            setLayerType(1, null);
+            // Drawing goes through a software layer.
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.orangePaint = new Paint();
             this.yellowPaint = new Paint();
             this.greenPaint = new Paint();
