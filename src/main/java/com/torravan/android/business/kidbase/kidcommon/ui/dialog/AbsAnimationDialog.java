@@ -138,7 +138,7 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
             // screen. Window animations are turned off so only this class's animations play.
             if (window != null && window.getDecorView() != null) {
                 window.getDecorView().setBackground(null);
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setWindowAnimations(0);
             }
@@ -233,8 +233,7 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
             return;
         }
         if (getWindow() != null) {
-            // WindowManager.LayoutParams.FLAG_FULLSCREEN
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
