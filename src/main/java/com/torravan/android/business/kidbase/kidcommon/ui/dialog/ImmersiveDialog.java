@@ -3,6 +3,7 @@ package com.torravan.android.business.kidbase.kidcommon.ui.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -51,11 +52,11 @@ public class ImmersiveDialog extends SafeDialog {
                 return;
             }
             // Show non-focusable first so the activity's system UI visibility can be copied before focus is taken.
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             if (isActivityAlive()) {
                 window.getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility());
-                window.clearFlags(8);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
     }
