@@ -12,6 +12,7 @@ import android.support.v4.view.animation.PathInterpolatorCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -134,7 +135,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
             super.onCreate(savedInstanceState);
             if (!isNumberPad() && getWindow() != null) {
                 // Lets the passcode input bring up the soft keyboard.
-                getWindow().addFlags(131072);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
         }
     }
@@ -426,9 +427,9 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
         if (!(iFixer == null || (fix = iFixer.fix("onTouchEvent", "(Landroid/view/MotionEvent;)Z", this, new Object[]{event})) == null)) {
             return ((Boolean) fix.value).booleanValue();
         }
-        // Action 1 is a release. A release at raw screen coordinates outside the panel's hit rect
+        // A release at raw screen coordinates outside the panel's hit rect
         // closes the dialog and consumes the event.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             Rect rect = new Rect();
             this.panelView.getHitRect(rect);
             if (!rect.contains((int) event.getRawX(), (int) event.getRawY())) {
