@@ -46,9 +46,9 @@ public class OutsideTouchHandler {
             if (this.window == null) {
                 return;
             }
-            // Only ACTION_DOWN (0) is handled. Once a window is set, editTextViews must be
+            // Only ACTION_DOWN is handled. Once a window is set, editTextViews must be
             // non-null here. Touches inside ignoreViews never hide the keyboard.
-            if (event.getAction() == 0 && !isTouchInViews(this.ignoreViews, event) && this.editTextViews.length != 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && !isTouchInViews(this.ignoreViews, event) && this.editTextViews.length != 0) {
                 View focus = this.window.getCurrentFocus();
                 // Hides the keyboard when a focused edit text loses a touch outside the edit texts
                 if (isFocusInEditTexts(focus, this.editTextViews) && !isTouchInViews(this.editTextViews, event) && KeyboardUtils.hideSoftInput(focus) && this.listener != null) {
