@@ -52,15 +52,15 @@ public final class ViewEffects {
                                 return ((Boolean) fixerResult.value).booleanValue();
                             }
                         }
-                        // Down (0) dims to 0.6, and up (1) and cancel (3) restore 1.0. Moves leave
+                        // Down dims to 0.6, and up and cancel restore 1.0. Moves leave
                         // alpha unchanged, so a finger dragged off the view keeps it dimmed until
                         // release.
                         switch (event.getAction()) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 v.setAlpha(0.6f);
                                 break;
-                            case 1:
-                            case 3:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 v.setAlpha(1.0f);
                                 break;
                         }
