@@ -88,7 +88,7 @@ public class PullToRefreshBaseWebView extends PullToRefreshBase {
         AppWebView webView;
         // overScrollBy exists only from API 9. Older devices get a plain AppWebView that never
         // forwards overscroll.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             webView = new PullToRefreshBaseWebView.ScrollWebView(context, attrs);
         } else {
             webView = new AppWebView(context, attrs);
