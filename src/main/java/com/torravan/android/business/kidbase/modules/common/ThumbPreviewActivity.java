@@ -233,7 +233,7 @@ public class ThumbPreviewActivity extends EyeProtectActivity {
       final String dirPath;
       dirPath = StorageDirs.getStorageSubdir(ApiEnv.kidsPath);
 
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         Activity activity = ImagePicker.getActivity(context);
         if (activity != null) {
           PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
