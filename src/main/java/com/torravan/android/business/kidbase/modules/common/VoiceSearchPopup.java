@@ -66,7 +66,7 @@ public class VoiceSearchPopup {
         // application context.
         if (inflater != null) {
             this.contentView = inflater.inflate(R.layout.g7, null);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.contentView.setLayoutParams(layoutParams);
         }
     }
@@ -77,7 +77,7 @@ public class VoiceSearchPopup {
                     Context.LAYOUT_INFLATER_SERVICE);
             if (inflater != null) {
                 this.contentView = inflater.inflate(R.layout.g7, null);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.contentView.setLayoutParams(layoutParams);
             }
         }
