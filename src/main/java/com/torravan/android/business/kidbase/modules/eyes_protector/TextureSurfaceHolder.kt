@@ -27,7 +27,7 @@ internal class TextureSurfaceHolder : SurfaceHolder {
         surface?.release()
         surface = null
         // isReleased exists only from API 26, so older versions release without the check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (surfaceTexture != null && surfaceTexture?.isReleased == false) {
                 surfaceTexture?.release()
             }
