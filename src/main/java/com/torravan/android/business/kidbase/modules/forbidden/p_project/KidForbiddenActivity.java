@@ -2,6 +2,7 @@ package com.torravan.android.business.kidbase.modules.forbidden.p_project;
 
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,8 +88,7 @@ public class KidForbiddenActivity extends BaseActivity implements WeakHandler.IH
             }
         });
         this.blankTitle = (TextView)this.findViewById(R.id.blank_loading_title);
-        // 17 is Gravity.CENTER.
-        this.blankTitle.setGravity(17);
+        this.blankTitle.setGravity(Gravity.CENTER);
         TextView topTitle = (TextView)this.findViewById(R.id.top_title_tv);
         topTitle.setText(this.getResources().getString(R.string.kid_detail_forbidden));
         TextStyleUtils.applyTitleStyle(topTitle);
