@@ -58,8 +58,8 @@ public class KidRefreshView extends AppCompatImageView {
         init();
     }
 
-    public KidRefreshView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KidRefreshView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -222,32 +222,32 @@ public class KidRefreshView extends AppCompatImageView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer != null && iFixer.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}) != null) {
+        if (iFixer != null && iFixer.fix("onMeasure", "(II)V", this, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}) != null) {
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Content box after padding. The drawing uses the largest centred square, min on a side.
-        float size = (float) ((View.MeasureSpec.getSize(i) - getPaddingLeft()) - getPaddingRight());
-        float size2 = (float) ((View.MeasureSpec.getSize(i2) - getPaddingTop()) - getPaddingBottom());
-        float min = Math.min(size, size2);
-        float paddingLeft = ((size - min) / 2.0f) + ((float) getPaddingLeft());
-        float paddingTop = ((size2 - min) / 2.0f) + ((float) getPaddingTop());
+        float contentWidth = (float) ((View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight());
+        float contentHeight = (float) ((View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom());
+        float min = Math.min(contentWidth, contentHeight);
+        float paddingLeft = ((contentWidth - min) / 2.0f) + ((float) getPaddingLeft());
+        float paddingTop = ((contentHeight - min) / 2.0f) + ((float) getPaddingTop());
         // Sizes follow a 66-unit grid: dot radius 8, shrinking to 30% of that, and a path from
         // (18, 48) to (48, 18), bottom-left to top-right. E.g. min = 132 gives dotRadius 16,
         // dotMinRadius 4 (4.8 truncated), x 36→96 and y 96→36, plus the square's offset.
         this.dotRadius = (int) ((min * 8.0f) / 66.0f);
         this.dotMinRadius = (int) (((min * 8.0f) * 0.3f) / 66.0f);
-        float f = (min * 18.0f) / 66.0f;
-        this.startX = (int) (f + paddingLeft);
-        float f2 = (min * 48.0f) / 66.0f;
-        this.endX = (int) (paddingLeft + f2);
-        this.startY = (int) (f2 + paddingTop);
-        this.endY = (int) (f + paddingTop);
+        float nearOffset = (min * 18.0f) / 66.0f;
+        this.startX = (int) (nearOffset + paddingLeft);
+        float farOffset = (min * 48.0f) / 66.0f;
+        this.endX = (int) (paddingLeft + farOffset);
+        this.startY = (int) (farOffset + paddingTop);
+        this.endY = (int) (nearOffset + paddingTop);
         // the other two dots rotate around the centre of the view
-        float centerX = (size / 2.0f) + ((float) getPaddingLeft());
-        float centerY = (size2 / 2.0f) + ((float) getPaddingTop());
+        float centerX = (contentWidth / 2.0f) + ((float) getPaddingLeft());
+        float centerY = (contentHeight / 2.0f) + ((float) getPaddingTop());
         this.firstMatrix.setRotate(120.0f, centerX, centerY);
         this.secondMatrix.setRotate(240.0f, centerX, centerY);
     }
@@ -262,18 +262,18 @@ public class KidRefreshView extends AppCompatImageView {
         }
     }
 
-    private void drawDot(Canvas canvas, Matrix matrix, Paint paint, float f) {
+    private void drawDot(Canvas canvas, Matrix matrix, Paint paint, float progress) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Landroid/graphics/Canvas;Landroid/graphics/Matrix;Landroid/graphics/Paint;F)V", this, new Object[]{canvas, matrix, paint, Float.valueOf(f)}) == null) {
-            int i = (int) (((float) this.startX) + (((float) (this.endX - this.startX)) * f));
-            int i2 = (int) (((float) this.startY) + (((float) (this.endY - this.startY)) * f));
-            // The radius is dotRadius at both ends (f = 0 or 1) and dotMinRadius at the middle (f
+        if (iFixer == null || iFixer.fix("a", "(Landroid/graphics/Canvas;Landroid/graphics/Matrix;Landroid/graphics/Paint;F)V", this, new Object[]{canvas, matrix, paint, Float.valueOf(progress)}) == null) {
+            int x = (int) (((float) this.startX) + (((float) (this.endX - this.startX)) * progress));
+            int y = (int) (((float) this.startY) + (((float) (this.endY - this.startY)) * progress));
+            // The radius is dotRadius at both ends (progress = 0 or 1) and dotMinRadius at the middle (progress
             // = 0.5).
-            int i3 = (int) (((float) this.dotMinRadius) + (((float) (this.dotRadius - this.dotMinRadius)) * (Math.abs(f - 0.5f) * 2.0f)));
+            int radius = (int) (((float) this.dotMinRadius) + (((float) (this.dotRadius - this.dotMinRadius)) * (Math.abs(progress - 0.5f) * 2.0f)));
             // setMatrix replaces rather than concatenates, and null resets to identity, so one
             // dot's rotation never carries into the next.
             canvas.setMatrix(matrix);
-            canvas.drawCircle((float) i, (float) i2, (float) i3, paint);
+            canvas.drawCircle((float) x, (float) y, (float) radius, paint);
         }
     }
 
@@ -286,8 +286,8 @@ public class KidRefreshView extends AppCompatImageView {
         private int index;
         private WeakReference<KidRefreshView> viewRef;
 
-        private WeakRefreshListener(int i, KidRefreshView kidRefreshView) {
-            this.index = i;
+        private WeakRefreshListener(int dotIndex, KidRefreshView kidRefreshView) {
+            this.index = dotIndex;
             this.viewRef = new WeakReference<>(kidRefreshView);
         }
 
