@@ -58,11 +58,11 @@ public class KidLayoutInflater extends LayoutInflater {
                 if (isHwWindow(window) || isMiuiWindow(window)) {
                     cls = cls.getSuperclass();
                 }
-                Field declaredField2 = cls.getDeclaredField("mLayoutInflater");
-                declaredField2.setAccessible(true);
+                Field inflaterField = cls.getDeclaredField("mLayoutInflater");
+                inflaterField.setAccessible(true);
                 // The wrapper is built around the window's current inflater, with the activity as
                 // its context.
-                declaredField2.set(window, new KidLayoutInflater(window.getLayoutInflater(), activity));
+                inflaterField.set(window, new KidLayoutInflater(window.getLayoutInflater(), activity));
             } catch (Throwable th) {
                 Logger.d("t : " + th.getMessage());
             }
@@ -80,9 +80,9 @@ public class KidLayoutInflater extends LayoutInflater {
                 if (isHwWindow(window) || isMiuiWindow(window)) {
                     cls = cls.getSuperclass();
                 }
-                Field declaredField = cls.getDeclaredField("mLayoutInflater");
-                declaredField.setAccessible(true);
-                declaredField.set(window, new KidLayoutInflater(window.getLayoutInflater(), context));
+                Field inflaterField = cls.getDeclaredField("mLayoutInflater");
+                inflaterField.setAccessible(true);
+                inflaterField.set(window, new KidLayoutInflater(window.getLayoutInflater(), context));
             } catch (Throwable th) {
                 Logger.d("t : " + th.getMessage());
             }
@@ -129,53 +129,53 @@ public class KidLayoutInflater extends LayoutInflater {
     }
 
     @Override // android.view.LayoutInflater
-    public View inflate(int i, ViewGroup viewGroup) {
+    public View inflate(int resource, ViewGroup root) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
-        if (iFixer != null && (fixerResult = iFixer.fix("inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;", this, new Object[]{Integer.valueOf(i), viewGroup})) != null) {
+        if (iFixer != null && (fixerResult = iFixer.fix("inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;", this, new Object[]{Integer.valueOf(resource), root})) != null) {
             return (View) fixerResult.value;
         }
         // The measured time covers only the forwarded inflate call. Name lookup and reporting
         // happen afterwards.
-        long currentTimeMillis = System.currentTimeMillis();
-        View view = this.originalInflater.inflate(i, viewGroup);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        Logger.d("KidHookLayoutInflaterinflate :" + getViewName(i) + " cost time:" + currentTimeMillis2);
-        MonitorReporter.logFloatMetric("inflate_view", getViewName(i), currentTimeMillis2);
+        long startTime = System.currentTimeMillis();
+        View view = this.originalInflater.inflate(resource, root);
+        long costTime = System.currentTimeMillis() - startTime;
+        Logger.d("KidHookLayoutInflaterinflate :" + getViewName(resource) + " cost time:" + costTime);
+        MonitorReporter.logFloatMetric("inflate_view", getViewName(resource), costTime);
         return view;
     }
 
     @Override // android.view.LayoutInflater
-    public View inflate(int i, ViewGroup viewGroup, boolean z) {
+    public View inflate(int resource, ViewGroup root, boolean attachToRoot) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
-        if (iFixer != null && (fixerResult = iFixer.fix("inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", this, new Object[]{Integer.valueOf(i), viewGroup, Boolean.valueOf(z)})) != null) {
+        if (iFixer != null && (fixerResult = iFixer.fix("inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", this, new Object[]{Integer.valueOf(resource), root, Boolean.valueOf(attachToRoot)})) != null) {
             return (View) fixerResult.value;
         }
-        long currentTimeMillis = System.currentTimeMillis();
-        View inflate = this.originalInflater.inflate(i, viewGroup, z);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        Logger.d("KidHookLayoutInflaterinflate :" + getViewName(i) + " cost time:" + currentTimeMillis2);
-        MonitorReporter.logFloatMetric("inflate_view", getViewName(i), currentTimeMillis2);
-        return inflate;
+        long startTime = System.currentTimeMillis();
+        View view = this.originalInflater.inflate(resource, root, attachToRoot);
+        long costTime = System.currentTimeMillis() - startTime;
+        Logger.d("KidHookLayoutInflaterinflate :" + getViewName(resource) + " cost time:" + costTime);
+        MonitorReporter.logFloatMetric("inflate_view", getViewName(resource), costTime);
+        return view;
     }
 
-    private String getViewName(int i) {
+    private String getViewName(int layoutId) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
-        if (iFixer != null && (fixerResult = iFixer.fix("a", "(I)Ljava/lang/String;", this, new Object[]{Integer.valueOf(i)})) != null) {
+        if (iFixer != null && (fixerResult = iFixer.fix("a", "(I)Ljava/lang/String;", this, new Object[]{Integer.valueOf(layoutId)})) != null) {
             return (String) fixerResult.value;
         }
-        String str = "unknown";
+        String name = "unknown";
         try {
             // getResourceName gives "package:type/entry", e.g. "pkg:layout/item_card", and only
             // the last "/" segment "item_card" is kept. If the lookup throws, "unknown" is
             // returned.
-            str = this.context.getResources().getResourceName(i);
-            String[] split = str.split("/");
-            return split[split.length - 1];
+            name = this.context.getResources().getResourceName(layoutId);
+            String[] parts = name.split("/");
+            return parts[parts.length - 1];
         } catch (Exception unused) {
-            return str;
+            return name;
         }
     }
 }
