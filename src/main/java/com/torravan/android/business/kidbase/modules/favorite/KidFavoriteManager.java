@@ -201,11 +201,11 @@ public class KidFavoriteManager {
     }
 
     /**
-     * Sets status i on the favorite with composite id j.
+     * Sets the status on the favorite with this composite id.
      */
-    public static void updateFavoriteType(final long j, final int i) {
+    public static void updateFavoriteType(final long compositeId, final int status) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(JI)V", null, new Object[]{Long.valueOf(j), Integer.valueOf(i)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(JI)V", null, new Object[]{Long.valueOf(compositeId), Integer.valueOf(status)}) == null) {
             // Runs on a background thread and reports nothing back. An id with no row changes
             // nothing.
             new BackgroundTask() {
@@ -218,11 +218,11 @@ public class KidFavoriteManager {
                         super.run();
                         // Only the first row with this composite id is updated. Any other rows
                         // with the same id keep their old status.
-                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(j)), new WhereCondition[0]).list();
-                        if (c != null && c.size() > 0) {
-                            FavorModel favorModel = c.get(0);
+                        List<FavorModel> favorites = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(compositeId)), new WhereCondition[0]).list();
+                        if (favorites != null && favorites.size() > 0) {
+                            FavorModel favorModel = favorites.get(0);
                             if (favorModel != null) {
-                                favorModel.setStatus(i);
+                                favorModel.setStatus(status);
                                 DBStorageManager.getInstance().getDaoSession().getFavorModelDao().update(favorModel);
                             }
                         }
@@ -232,14 +232,14 @@ public class KidFavoriteManager {
         }
     }
 
-    public static void addFavorites(final List<FavorModel> list, int i, final CacheCallbacks.BooleanCallback booleanCallback) {
+    public static void addFavorites(final List<FavorModel> list, int status, final CacheCallbacks.BooleanCallback booleanCallback) {
         IFixer iFixer = __fixer_ly06__;
         // A null list does nothing, and the callback is never called.
-        if ((iFixer == null || iFixer.fix("a", "(Ljava/util/List;ILcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", null, new Object[]{list, Integer.valueOf(i), booleanCallback}) == null) && list != null) {
+        if ((iFixer == null || iFixer.fix("a", "(Ljava/util/List;ILcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", null, new Object[]{list, Integer.valueOf(status), booleanCallback}) == null) && list != null) {
             // Status is written onto the caller's own models before the write is scheduled, so the
             // caller sees the change even if the write later fails.
             for (FavorModel favorModel : list) {
-                favorModel.setStatus(i);
+                favorModel.setStatus(status);
             }
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
@@ -433,9 +433,9 @@ public class KidFavoriteManager {
         }
     }
 
-    public static void queryFavoritePage(final long j, final CacheCallbacks.ListCallback<FavorModel> listCallback) {
+    public static void queryFavoritePage(final long time, final CacheCallbacks.ListCallback<FavorModel> listCallback) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$a;)V", null, new Object[]{Long.valueOf(j), listCallback}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$a;)V", null, new Object[]{Long.valueOf(time), listCallback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -447,9 +447,9 @@ public class KidFavoriteManager {
                 public void emit(Subscriber<? super List<FavorModel>> subscriber) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        // A j of 0 takes a different Time condition than any other j, so 0 is the
-                        // first-page value and a later page passes a Time as j.
-                        subscriber.onNext((List<FavorModel>) DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(j == 0 ? FavorModelDao.Properties.Time.gt(Long.valueOf(j)) : FavorModelDao.Properties.Time.lt(Long.valueOf(j)), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).limit(20).list());
+                        // A time of 0 takes a different Time condition than any other time, so 0 is the
+                        // first-page value and a later page passes a Time.
+                        subscriber.onNext((List<FavorModel>) DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(time == 0 ? FavorModelDao.Properties.Time.gt(Long.valueOf(time)) : FavorModelDao.Properties.Time.lt(Long.valueOf(time)), new WhereCondition[0]).orderDesc(FavorModelDao.Properties.Time).limit(20).list());
                     }
                 }
             }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<FavorModel>>() {
@@ -477,11 +477,11 @@ public class KidFavoriteManager {
     }
 
     /**
-     * Looks up the favorite whose composite id is j and delivers it, or null, on the main thread.
+     * Looks up the favorite with this composite id and delivers it, or null, on the main thread.
      */
-    public static void queryFavorite(final long j, final CacheCallbacks.ValueCallback2<FavorModel> valueCallback) {
+    public static void queryFavorite(final long compositeId, final CacheCallbacks.ValueCallback2<FavorModel> valueCallback) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$b;)V", null, new Object[]{Long.valueOf(j), valueCallback}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(JLcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$b;)V", null, new Object[]{Long.valueOf(compositeId), valueCallback}) == null) {
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -493,13 +493,13 @@ public class KidFavoriteManager {
                 public void emit(Subscriber<? super FavorModel> subscriber) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(j)), new WhereCondition[0]).limit(1).list();
+                        List<FavorModel> favorites = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.CompositeId.eq(Long.valueOf(compositeId)), new WhereCondition[0]).limit(1).list();
                         // When no row matches, the callback still runs and receives null.
-                        if (CollectionUtils.isCollectionEmpty(c)) {
+                        if (CollectionUtils.isCollectionEmpty(favorites)) {
                             subscriber.onNext((FavorModel) null);
                             return;
                         }
-                        FavorModel favorModel = c.get(0);
+                        FavorModel favorModel = favorites.get(0);
                         // loadDetails() runs on the io thread before the model reaches the main
                         // thread.
                         favorModel.loadDetails();
@@ -541,12 +541,12 @@ public class KidFavoriteManager {
         return new Intent(context, KidFavoriteActivity.class);
     }
 
-    public static FavorModel buildFavorModel(CompositeAlbumModel compositeAlbumModel, long j) {
+    public static FavorModel buildFavorModel(CompositeAlbumModel compositeAlbumModel, long time) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult r0 = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/CompositeAlbumModel;J)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;", null, new Object[]{compositeAlbumModel, Long.valueOf(j)});
-            if (r0 != null) {
-                return (FavorModel) r0.value;
+            FixerResult fix = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/CompositeAlbumModel;J)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;", null, new Object[]{compositeAlbumModel, Long.valueOf(time)});
+            if (fix != null) {
+                return (FavorModel) fix.value;
             }
         }
         // A null album yields null. addFavorite checks for null before calling this.
@@ -555,7 +555,7 @@ public class KidFavoriteManager {
         }
         FavorModel favorModel = new FavorModel();
         favorModel.setStatus(0);
-        favorModel.setTime(j);
+        favorModel.setTime(time);
         favorModel.setCompositeId(compositeAlbumModel.getId());
         // Album type is 0 for long videos and 1 otherwise.
         favorModel.setContentType(compositeAlbumModel.isLongVideo() ? 0 : 1);
@@ -576,39 +576,39 @@ public class KidFavoriteManager {
         return favorModel;
     }
 
-    public static void syncAddFavorites(List<Long> list, int i, SendListener sendListener) {
+    public static void syncAddFavorites(List<Long> ids, int contentType, SendListener sendListener) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;ILcom/torravan/android/common/businesslib/common/j/c;)V", null, new Object[]{list, Integer.valueOf(i), sendListener}) == null) {
-            // A null or empty list finishes at once with onQueueDone(null, true) and sends
+        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;ILcom/torravan/android/common/businesslib/common/j/c;)V", null, new Object[]{ids, Integer.valueOf(contentType), sendListener}) == null) {
+            // A null or empty id list finishes at once with onQueueDone(null, true) and sends
             // nothing.
-            if (CollectionUtils.isCollectionEmpty(list)) {
+            if (CollectionUtils.isCollectionEmpty(ids)) {
                 if (sendListener != null) {
                     sendListener.onQueueDone(null, true);
                 }
                 return;
             }
-            // These models carry only the id, album type i and a time in seconds. Nothing is
+            // These models carry only the id, album type and a time in seconds. Nothing is
             // written to the local table here, and status is left unset.
-            List<FavorModel> arrayList = new ArrayList<>();
-            for (Long l : list) {
+            List<FavorModel> models = new ArrayList<>();
+            for (Long id : ids) {
                 FavorModel favorModel = new FavorModel();
-                favorModel.setCompositeId(l.longValue());
-                favorModel.setContentType(i);
+                favorModel.setCompositeId(id.longValue());
+                favorModel.setContentType(contentType);
                 favorModel.setTime(System.currentTimeMillis() / 1000);
-                arrayList.add(favorModel);
+                models.add(favorModel);
             }
             FavoriteSyncTask favoriteSyncTask = new FavoriteSyncTask();
             // The task count equals the number of ids, one per model.
-            favoriteSyncTask.setTaskCount(arrayList.size());
+            favoriteSyncTask.setTaskCount(models.size());
             favoriteSyncTask.setSendListener(sendListener);
-            favoriteSyncTask.addFavorites(arrayList);
+            favoriteSyncTask.addFavorites(models);
         }
     }
 
-    public static void removeFavorites(List<Long> list, int i, SendListener sendListener) {
+    public static void removeFavorites(List<Long> ids, int contentType, SendListener sendListener) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Ljava/util/List;ILcom/torravan/android/common/businesslib/common/j/c;)V", null, new Object[]{list, Integer.valueOf(i), sendListener}) == null) {
-            if (CollectionUtils.isCollectionEmpty(list)) {
+        if (iFixer == null || iFixer.fix("b", "(Ljava/util/List;ILcom/torravan/android/common/businesslib/common/j/c;)V", null, new Object[]{ids, Integer.valueOf(contentType), sendListener}) == null) {
+            if (CollectionUtils.isCollectionEmpty(ids)) {
                 if (sendListener != null) {
                     sendListener.onQueueDone(null, true);
                 }
@@ -616,18 +616,18 @@ public class KidFavoriteManager {
             }
             // These models are built the same way as in syncAddFavorites; only the sync call
             // differs.
-            List<FavorModel> arrayList = new ArrayList<>();
-            for (Long l : list) {
+            List<FavorModel> models = new ArrayList<>();
+            for (Long id : ids) {
                 FavorModel favorModel = new FavorModel();
-                favorModel.setCompositeId(l.longValue());
-                favorModel.setContentType(i);
+                favorModel.setCompositeId(id.longValue());
+                favorModel.setContentType(contentType);
                 favorModel.setTime(System.currentTimeMillis() / 1000);
-                arrayList.add(favorModel);
+                models.add(favorModel);
             }
             FavoriteSyncTask favoriteSyncTask = new FavoriteSyncTask();
-            favoriteSyncTask.setTaskCount(arrayList.size());
+            favoriteSyncTask.setTaskCount(models.size());
             favoriteSyncTask.setSendListener(sendListener);
-            favoriteSyncTask.removeFavorites(arrayList);
+            favoriteSyncTask.removeFavorites(models);
         }
     }
 }
