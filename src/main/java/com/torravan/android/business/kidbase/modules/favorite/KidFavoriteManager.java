@@ -42,9 +42,9 @@ public class KidFavoriteManager {
     public static List<FavorModel> getFavorites() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult r0 = iFixer.fix("a", "()Ljava/util/List;", null, new Object[0]);
-            if (r0 != null) {
-                return (List) r0.value;
+            FixerResult fix = iFixer.fix("a", "()Ljava/util/List;", null, new Object[0]);
+            if (fix != null) {
+                return (List) fix.value;
             }
         }
         // Only status 0 rows are read, the status buildFavorModel assigns.
@@ -348,14 +348,14 @@ public class KidFavoriteManager {
         // The row count is read first, so the 200-row fetch runs only once the table holds at
         // least 200 rows. Below that, nothing is removed.
         if ((iFixer == null || iFixer.fix("c", "()V", null, new Object[0]) == null) && DBStorageManager.getInstance().getDaoSession().getFavorModelDao().count() >= 200) {
-            List<FavorModel> c = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().orderDesc(FavorModelDao.Properties.Time).limit(200).list();
+            List<FavorModel> favorites = DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().orderDesc(FavorModelDao.Properties.Time).limit(200).list();
             // The size check covers a fetch that returns fewer than 200 rows, which would leave
             // index 179 out of range.
-            if (!CollectionUtils.isCollectionEmpty(c) && c.size() == 200) {
+            if (!CollectionUtils.isCollectionEmpty(favorites) && favorites.size() == 200) {
                 // With exactly 200 rows fetched, index 179 is the 180th row, and its Time becomes
                 // the cutoff for the delete. Only Time is compared, so every row sharing that Time
                 // gets the same outcome.
-                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Time.lt(Long.valueOf(c.get(179).getTime())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                DBStorageManager.getInstance().getDaoSession().getFavorModelDao().queryBuilder().where(FavorModelDao.Properties.Time.lt(Long.valueOf(favorites.get(179).getTime())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -533,9 +533,9 @@ public class KidFavoriteManager {
     public static Intent createFavoriteIntent(Context context) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult r0 = iFixer.fix("a", "(Landroid/content/Context;)Landroid/content/Intent;", null, new Object[]{context});
-            if (r0 != null) {
-                return (Intent) r0.value;
+            FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;)Landroid/content/Intent;", null, new Object[]{context});
+            if (fix != null) {
+                return (Intent) fix.value;
             }
         }
         return new Intent(context, KidFavoriteActivity.class);
