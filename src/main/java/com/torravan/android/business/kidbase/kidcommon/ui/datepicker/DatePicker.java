@@ -189,15 +189,15 @@ public class DatePicker extends RelativeLayout {
     /**
      * Moves the lower bound and pulls the current date up to it if it now lies before.
      */
-    public void setMinDate(long j) {
-        if (__fixer_ly06__ != null && __fixer_ly06__.fix("setMinDate", "(J)V", this, new Object[]{j}) != null) {
+    public void setMinDate(long minDate) {
+        if (__fixer_ly06__ != null && __fixer_ly06__.fix("setMinDate", "(J)V", this, new Object[]{minDate}) != null) {
             return;
         }
-        tempCalendar.setTimeInMillis(j);
+        tempCalendar.setTimeInMillis(minDate);
         if (tempCalendar.get(Calendar.YEAR) == minCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) == minCalendar.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
-        minCalendar.setTimeInMillis(j);
+        minCalendar.setTimeInMillis(minDate);
         if (currentCalendar.before(minCalendar)) {
             currentCalendar.setTimeInMillis(minCalendar.getTimeInMillis());
         }
@@ -217,15 +217,15 @@ public class DatePicker extends RelativeLayout {
     /**
      * Moves the upper bound and pulls the current date down to it if it now lies after.
      */
-    public void setMaxDate(long j) {
-        if (__fixer_ly06__ != null && __fixer_ly06__.fix("setMaxDate", "(J)V", this, new Object[]{j}) != null) {
+    public void setMaxDate(long maxDate) {
+        if (__fixer_ly06__ != null && __fixer_ly06__.fix("setMaxDate", "(J)V", this, new Object[]{maxDate}) != null) {
             return;
         }
-        tempCalendar.setTimeInMillis(j);
+        tempCalendar.setTimeInMillis(maxDate);
         if (tempCalendar.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && tempCalendar.get(Calendar.DAY_OF_YEAR) == maxCalendar.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
-        maxCalendar.setTimeInMillis(j);
+        maxCalendar.setTimeInMillis(maxDate);
         if (currentCalendar.after(maxCalendar)) {
             currentCalendar.setTimeInMillis(maxCalendar.getTimeInMillis());
         }
@@ -389,22 +389,22 @@ public class DatePicker extends RelativeLayout {
      * Arguments are year, 0-based month and day of month; the date is clamped into the min/max
      * range. The listener is stored last.
      */
-    public void init(int i, int i2, int i3, OnDateChangedListener onDateChangedListener) {
-        if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(IIILcom/torravan/android/business/kidbase/kidcommon/ui/datepicker/DatePicker$a;)V", this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), onDateChangedListener}) != null) {
+    public void init(int year, int month, int dayOfMonth, OnDateChangedListener onDateChangedListener) {
+        if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(IIILcom/torravan/android/business/kidbase/kidcommon/ui/datepicker/DatePicker$a;)V", this, new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(dayOfMonth), onDateChangedListener}) != null) {
             return;
         }
-        applyDate(i, i2, i3);
+        applyDate(year, month, dayOfMonth);
         updateSpinners();
         listener = onDateChangedListener;
     }
 
-    void applyDate(int i, int i2, int i3) {
-        if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(III)V", this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}) != null) {
+    void applyDate(int year, int month, int dayOfMonth) {
+        if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(III)V", this, new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(dayOfMonth)}) != null) {
             return;
         }
         // set() keeps the current time of day. That matters when the date is compared against the
         // bounds below.
-        currentCalendar.set(i, i2, i3);
+        currentCalendar.set(year, month, dayOfMonth);
         if (currentCalendar.before(minCalendar)) {
             currentCalendar.setTimeInMillis(minCalendar.getTimeInMillis());
         } else if (currentCalendar.after(maxCalendar)) {
