@@ -110,11 +110,11 @@ public class DatePickerDialog extends ImmersiveDialog implements DatePicker.OnDa
             return;
         }
         super.onRestoreInstanceState(savedInstanceState);
-        int i = savedInstanceState.getInt("year");
-        int i1 = savedInstanceState.getInt("month");
-        int i2 = savedInstanceState.getInt("day");
+        int year = savedInstanceState.getInt("year");
+        int month = savedInstanceState.getInt("month");
+        int day = savedInstanceState.getInt("day");
         // Passes this as the listener again, because init replaces the stored listener.
-        datePicker.init(i, i1, i2, this);
+        datePicker.init(year, month, day, this);
     }
 
     @Override
