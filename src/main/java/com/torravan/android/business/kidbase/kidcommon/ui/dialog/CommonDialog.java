@@ -262,40 +262,40 @@ public class CommonDialog extends AbsAnimationDialog {
         this.params.closeListener = onCloseListener;
     }
 
-    public void setPrimaryButton(String str, OnActionListener listener, int i) {
+    public void setPrimaryButton(String text, OnActionListener listener, int backgroundRes) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/kidcommon/ui/dialog/e$b;I)V", this, new Object[]{str, listener, Integer.valueOf(i)});
+            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/kidcommon/ui/dialog/e$b;I)V", this, new Object[]{text, listener, Integer.valueOf(backgroundRes)});
             if (fix != null) {
                 return;
             }
         }
         // A null listener still shows the button, but its click is not bound.
-        this.params.primaryText = str;
+        this.params.primaryText = text;
         this.params.primaryAction = listener;
-        this.params.primaryBackground = i;
+        this.params.primaryBackground = backgroundRes;
     }
 
-    public void setMessage(int i) {
+    public void setMessage(int message) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = fixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(message)});
             if (fix != null) {
                 return;
             }
         }
-        this.params.message = String.valueOf(i);
+        this.params.message = String.valueOf(message);
     }
 
-    public void setTitleVariant(boolean z) {
+    public void setTitleVariant(boolean titleVariant) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)});
+            FixerResult fix = fixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(titleVariant)});
             if (fix != null) {
                 return;
             }
         }
         // Picks which of the two title strings applyParams() sets.
-        this.params.titleVariant = z;
+        this.params.titleVariant = titleVariant;
     }
 }
