@@ -149,16 +149,16 @@ public final class ReportDialog extends AbsAnimationDialog implements View.OnCli
         }
     }
 
-    public void setReportParams(String str, String str2) {
+    public void setReportParams(String reportReason, String reportLogPb) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2});
+            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{reportReason, reportLogPb});
             if (fix != null) {
                 return;
             }
         }
-        this.reason = str;
-        this.logPb = str2;
+        this.reason = reportReason;
+        this.logPb = reportLogPb;
     }
 
     /**
