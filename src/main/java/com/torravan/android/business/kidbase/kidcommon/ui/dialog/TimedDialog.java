@@ -75,9 +75,9 @@ public final class TimedDialog extends AbsAnimationDialog {
         super.show();
         // Message 1 dismisses the dialog automatically after the delay
         this.handler.removeMessages(1);
-        boolean z = this.type == 2;
+        boolean longDelay = this.type == 2;
         // Type 2 stays up for 3000 ms. Every other type stays up for 1000 ms.
-        this.handler.sendEmptyMessageDelayed(1, z ? 3000 : 1000);
+        this.handler.sendEmptyMessageDelayed(1, longDelay ? 3000 : 1000);
     }
 
     @Override
