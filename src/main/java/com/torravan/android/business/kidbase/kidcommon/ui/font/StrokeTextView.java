@@ -69,29 +69,29 @@ public class StrokeTextView extends KidFontTextView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("onMeasure", "(II)V", this, new Object[]{i, i2}) != null) {
+        if (fixer != null && fixer.fix("onMeasure", "(II)V", this, new Object[]{widthMeasureSpec, heightMeasureSpec}) != null) {
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         CharSequence text = this.textView.getText();
         // Keeps the copy's text in step with this view's before it is measured.
         if (text == null || !text.equals(getText())) {
             this.textView.setText(getText());
             postInvalidate();
         }
-        this.textView.measure(i, i2);
+        this.textView.measure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("onLayout", "(ZIIII)V", this, new Object[]{z, i, i2, i3, i4}) != null) {
+        if (fixer != null && fixer.fix("onLayout", "(ZIIII)V", this, new Object[]{changed, left, top, right, bottom}) != null) {
             return;
         }
-        super.onLayout(z, i, i2, i3, i4);
-        this.textView.layout(i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
+        this.textView.layout(left, top, right, bottom);
     }
 
     @Override
