@@ -13,8 +13,8 @@ public class TimeRangeAction extends ShareConfig {
         super(shareInfo);
     }
 
-    public TimeRangeAction(ShareConfig.ShareInfo shareInfo, boolean z) {
-        super(shareInfo, z);
+    public TimeRangeAction(ShareConfig.ShareInfo shareInfo, boolean autoOrder) {
+        super(shareInfo, autoOrder);
     }
 
     public long getStartTime() {
