@@ -91,16 +91,16 @@ public class ParamsUtils {
         try {
             params.put("category_name", category);
             params.put("composite_id", videoId);
-            // obj must still be "" when album_id and episode_id are written. It takes rankId only
+            // idValue must still be "" when album_id and episode_id are written. It takes rankId only
             // after them.
-            Object obj = "";
-            params.put("album_id", albumId > 0 ? Long.valueOf(albumId) : obj);
-            params.put("episode_id", episodeId > 0 ? Long.valueOf(episodeId) : obj);
+            Object idValue = "";
+            params.put("album_id", albumId > 0 ? Long.valueOf(albumId) : idValue);
+            params.put("episode_id", episodeId > 0 ? Long.valueOf(episodeId) : idValue);
             // A rankId of 0 is kept, while albumId and episodeId are sent only when positive.
             if (rankId > -1) {
-                obj = Long.valueOf(rankId);
+                idValue = Long.valueOf(rankId);
             }
-            params.put("rank_id", obj);
+            params.put("rank_id", idValue);
             params.put("group_source", hasCover ? 24 : 25);
             params.put("impr_type", "");
             params.put("impr_id", "");
