@@ -39,15 +39,15 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
     private String category;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        bindItem((AnimatedImpressionAdapter.DataViewHolder) viewHolder, i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        bindItem((AnimatedImpressionAdapter.DataViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // The holder takes the category when it is created, so setCategory must run before the
         // first holder is built.
-        return createCardHolder(viewGroup, i);
+        return createCardHolder(viewGroup, viewType);
     }
 
     public RecommendAdapter() {
@@ -66,18 +66,18 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
         }
     }
 
-    public AnimatedImpressionAdapter.DataViewHolder<RecommendItem> createCardHolder(ViewGroup viewGroup, int i) {
+    public AnimatedImpressionAdapter.DataViewHolder<RecommendItem> createCardHolder(ViewGroup viewGroup, int viewType) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix;
         // Only type 2 gets the header holder; any other type falls through to a card holder.
-        return (fixer == null || (fix = fixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/kidbase/kidcommon/ui/anim/b$b;", this, new Object[]{viewGroup, Integer.valueOf(i)})) == null) ? i == 2 ? new RecommendHeaderHolder(viewGroup, this.category) : new RecommendCardHolder(viewGroup, this.category) : (AnimatedImpressionAdapter.DataViewHolder) fix.value;
+        return (fixer == null || (fix = fixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/kidbase/kidcommon/ui/anim/b$b;", this, new Object[]{viewGroup, Integer.valueOf(viewType)})) == null) ? viewType == 2 ? new RecommendHeaderHolder(viewGroup, this.category) : new RecommendCardHolder(viewGroup, this.category) : (AnimatedImpressionAdapter.DataViewHolder) fix.value;
     }
 
-    public void bindItem(AnimatedImpressionAdapter.DataViewHolder dataViewHolder, int i) {
+    public void bindItem(AnimatedImpressionAdapter.DataViewHolder dataViewHolder, int position) {
         IFixer fixer = __fixer_ly06__;
         // Nothing is bound while the adapter holds no items.
-        if ((fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/anim/b$b;I)V", this, new Object[]{dataViewHolder, Integer.valueOf(i)}) == null) && !CollectionUtils.isCollectionEmpty(this.items)) {
-            RecommendItem recommendItem = (RecommendItem) getItem(i);
+        if ((fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/anim/b$b;I)V", this, new Object[]{dataViewHolder, Integer.valueOf(position)}) == null) && !CollectionUtils.isCollectionEmpty(this.items)) {
+            RecommendItem recommendItem = (RecommendItem) getItem(position);
             // An item without cover images is skipped entirely: no impression is bound and the
             // holder keeps whatever it showed before.
             if (recommendItem == null || ArrayUtils.isArrayEmpty(recommendItem.cardInfo.getCover())) {
@@ -85,8 +85,8 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
             }
             // The impression is bound with the category before trackItemImpression and the view
             // bind run, so the header row is never reported.
-            if (this.binder != null && canTrack(dataViewHolder.itemView, i)) {
-                ImpressionItem impressionData = getImpressionData(i);
+            if (this.binder != null && canTrack(dataViewHolder.itemView, position)) {
+                ImpressionItem impressionData = getImpressionData(position);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("category_name", this.category);
@@ -95,8 +95,8 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                     Logger.throwException(e);
                 }
             }
-            trackItemImpression(dataViewHolder.itemView, i);
-            dataViewHolder.bind(recommendItem, i);
+            trackItemImpression(dataViewHolder.itemView, position);
+            dataViewHolder.bind(recommendItem, position);
         }
     }
 
@@ -116,49 +116,49 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
     }
 
     @Override // com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter.ImpressionCallback
-    public boolean canTrack(View view, int i) {
+    public boolean canTrack(View view, int position) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix;
         // Only the header is excluded; every card position can be tracked.
-        return (fixer == null || (fix = fixer.fix("a", "(Landroid/view/View;I)Z", this, new Object[]{view, Integer.valueOf(i)})) == null) ? getItemViewType(i) != 2 : ((Boolean) fix.value).booleanValue();
+        return (fixer == null || (fix = fixer.fix("a", "(Landroid/view/View;I)Z", this, new Object[]{view, Integer.valueOf(position)})) == null) ? getItemViewType(position) != 2 : ((Boolean) fix.value).booleanValue();
     }
 
     @Override // com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter.ImpressionCallback
-    public ImpressionItem getImpressionData(int i) {
+    public ImpressionItem getImpressionData(int position) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix;
-        if (fixer != null && (fix = fixer.fix("a", "(I)Lcom/torravan/android/common/businesslib/common/impression/c;", this, new Object[]{Integer.valueOf(i)})) != null) {
+        if (fixer != null && (fix = fixer.fix("a", "(I)Lcom/torravan/android/common/businesslib/common/impression/c;", this, new Object[]{Integer.valueOf(position)})) != null) {
             return (ImpressionItem) fix.value;
         }
-        RecommendItem recommendItem = (RecommendItem) getItem(i);
+        RecommendItem recommendItem = (RecommendItem) getItem(position);
         if (recommendItem == null) {
             return null;
         }
         // The index is shifted by one for the header, so position 1 is reported as cell 0.
-        return new AlbumCellItem(recommendItem, i - 1);
+        return new AlbumCellItem(recommendItem, position - 1);
     }
 
     private static final class RecommendHeaderHolder extends AnimatedImpressionAdapter.DataViewHolder<RecommendItem> {
         private KidFontTextView titleView = ((KidFontTextView) findView(R.id.r6));
 
-        public RecommendHeaderHolder(ViewGroup viewGroup, String str) {
+        public RecommendHeaderHolder(ViewGroup viewGroup, String categoryName) {
             super(viewGroup, R.layout.dp);
             int titleIndex = -1;
             // switch on the category string, compiled to a hash lookup
-            int hashCode = str.hashCode();
+            int hashCode = categoryName.hashCode();
             if (hashCode != -330531099) {
                 if (hashCode != 438388433) {
                     if (hashCode != 1378598975) {
-                        if (hashCode == 1464762841 && str.equals("favorite_recommend")) {
+                        if (hashCode == 1464762841 && categoryName.equals("favorite_recommend")) {
                             titleIndex = 3;
                         }
-                    } else if (str.equals("cache_recommend")) {
+                    } else if (categoryName.equals("cache_recommend")) {
                         titleIndex = 2;
                     }
-                } else if (str.equals("history_recommend")) {
+                } else if (categoryName.equals("history_recommend")) {
                     titleIndex = 1;
                 }
-            } else if (str.equals("search_recommend")) {
+            } else if (categoryName.equals("search_recommend")) {
                 titleIndex = 0;
             }
             // An unrecognised category leaves the title as the layout defines it.
@@ -181,7 +181,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
         }
 
         @Override
-        protected void onBind(RecommendItem recommendItem, int i) {
+        protected void onBind(RecommendItem recommendItem, int position) {
         }
     }
 
@@ -193,20 +193,20 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
         private final TextView titleView;
         private final View vipBadge;
 
-        RecommendCardHolder(ViewGroup viewGroup, String str) {
+        RecommendCardHolder(ViewGroup viewGroup, String categoryName) {
             super(viewGroup, R.layout.dq);
-            this.category = str;
+            this.category = categoryName;
             this.titleView = (TextView) findView(R.id.q8);
             this.vipBadge = findView(R.id.r9);
             this.rankView = (TextView) findView(R.id.r8);
         }
 
         @Override // com.torravan.android.business.kidbase.kidcommon.ui.anim.AnimatedImpressionAdapter.DataViewHolder
-        public void onBind(final RecommendItem recommendItem, final int i) {
+        public void onBind(final RecommendItem recommendItem, final int position) {
             IFixer fixer = __fixer_ly06__;
-            if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/recommend/c;I)V", this, new Object[]{recommendItem, Integer.valueOf(i)}) == null) {
+            if (fixer == null || fixer.fix("a", "(Lcom/torravan/android/business/kidbase/modules/recommend/c;I)V", this, new Object[]{recommendItem, Integer.valueOf(position)}) == null) {
                 // The rank badge shows only at position 1, the first card after the header.
-                ViewUtils.setViewVisibility(this.rankView, i == 1 ? View.VISIBLE : View.GONE);
+                ViewUtils.setViewVisibility(this.rankView, position == 1 ? View.VISIBLE : View.GONE);
                 // The item is kept on the holder so that a click acts on the most recently bound
                 // item.
                 this.item = recommendItem;
@@ -230,7 +230,7 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                         // A click with no bound item or no view does nothing.
                         if ((clickFixer == null || clickFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) && RecommendCardHolder.this.item != null && view != null) {
                             KidBaseRouter.INSTANCE.openCategoryWithIndex(RecommendCardHolder.this.getContext(), RecommendCardHolder.this.item.cardInfo.getContentId(), RecommendCardHolder.this.item.cardInfo.getContentType(), RecommendCardHolder.this.category, RecommendCardHolder.this.item.cardInfo.getLogPb());
-                            RecommendAdapter.reportCellClick("click_cell", recommendItem, i);
+                            RecommendAdapter.reportCellClick("click_cell", recommendItem, position);
                         }
                     }
                 });
@@ -238,10 +238,10 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
         }
     }
 
-    public static void reportCellClick(String str, RecommendItem recommendItem, int i) {
+    public static void reportCellClick(String eventName, RecommendItem recommendItem, int position) {
         String gifFlag;
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/modules/recommend/c;I)V", null, new Object[]{str, recommendItem, Integer.valueOf(i)}) == null) {
+        if (fixer == null || fixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/modules/recommend/c;I)V", null, new Object[]{eventName, recommendItem, Integer.valueOf(position)}) == null) {
             JSONObject jsonObject = new JSONObject();
             try {
                 // A missing item, card or cover, or an empty cover array, all report "0".
@@ -253,28 +253,28 @@ public class RecommendAdapter extends ListDataAdapter implements AnimatedImpress
                 jsonObject.put("cell_gif", gifFlag);
                 // Same one-off shift as getImpressionData, so click and impression sequences line
                 // up.
-                jsonObject.put("sequence", i - 1);
+                jsonObject.put("sequence", position - 1);
                 // The language tag takes precedence: an English item is reported as "en" even when
                 // it is also VIP or an activity.
                 jsonObject.put("status", recommendItem.cardInfo.getLanguageTagType() == 1 ? "en" : recommendItem.cardInfo.isVipContent() ? "vip" : recommendItem.cardInfo.isActivityType() ? "operation" : "normal");
                 jsonObject.put("cell_type", "ct_album");
                 jsonObject.put("cell_style", "couple_cell");
                 jsonObject.put("log_pb", recommendItem.cardInfo.getLogPb());
-                AppLog2.logJson(str, jsonObject);
+                AppLog2.logJson(eventName, jsonObject);
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix;
-        if (fixer != null && (fix = fixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(i)})) != null) {
+        if (fixer != null && (fix = fixer.fix("getItemViewType", "(I)I", this, new Object[]{Integer.valueOf(position)})) != null) {
             return ((Integer) fix.value).intValue();
         }
         // Only position 0 is the header, whatever the data contains.
-        if (i == 0) {
+        if (position == 0) {
             return 2;
         }
         return 3;
