@@ -14,15 +14,15 @@ public class RecommendResponse implements RequestExecutor.PbMessage {
     public Map<String, String> prevPaging;
 
     @Override // com.torravan.android.common.commonbase.request.RequestExecutor.PbMessage
-    public void parseFromPb(Object obj) {
+    public void parseFromPb(Object message) {
         IFixer fixer = __fixer_ly06__;
-        if ((fixer == null || fixer.fix("parseFromPb", "(Ljava/lang/Object;)V", this, new Object[]{obj}) == null) && (obj instanceof Api.GetRecommendationsResponse)) {
-            Api.GetRecommendationsResponse getRecommendationsResponse = (Api.GetRecommendationsResponse) obj;
-            this.items = RecommendItem.parseItems(getRecommendationsResponse.cells);
+        if ((fixer == null || fixer.fix("parseFromPb", "(Ljava/lang/Object;)V", this, new Object[]{message}) == null) && (message instanceof Api.GetRecommendationsResponse)) {
+            Api.GetRecommendationsResponse response = (Api.GetRecommendationsResponse) message;
+            this.items = RecommendItem.parseItems(response.cells);
             // The items are assigned before paging is read, so a null paging throws after items
             // has already been replaced.
-            this.nextPaging = getRecommendationsResponse.paging.next;
-            this.prevPaging = getRecommendationsResponse.paging.prev;
+            this.nextPaging = response.paging.next;
+            this.prevPaging = response.paging.prev;
         }
     }
 }
