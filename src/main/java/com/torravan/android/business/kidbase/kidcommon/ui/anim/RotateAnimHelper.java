@@ -57,19 +57,19 @@ public class RotateAnimHelper {
         }
     }
 
-    static void applyRotation(View view, float f) {
+    static void applyRotation(View view, float phase) {
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("b", "(Landroid/view/View;F)V", null, new Object[]{view, Float.valueOf(f)}) == null) && view != null && !(f < 0.0f) && !(f > 4.0f)) {
-            // Triangle wave: 0 → −2° at f = 1, back to 0 at 2, +2° at 3, 0 again at 4. Values
+        if ((iFixer == null || iFixer.fix("b", "(Landroid/view/View;F)V", null, new Object[]{view, Float.valueOf(phase)}) == null) && view != null && !(phase < 0.0f) && !(phase > 4.0f)) {
+            // Triangle wave: 0 → −2° at phase = 1, back to 0 at 2, +2° at 3, 0 again at 4. Values
             // outside 0–4 are ignored.
-            if (f <= 1.0f) {
-                view.setRotation(-2.0f * f);
-            } else if (f <= 2.0f) {
-                view.setRotation(-2.0f * (2.0f - f));
-            } else if (f <= 3.0f) {
-                view.setRotation(2.0f * (f - 2.0f));
+            if (phase <= 1.0f) {
+                view.setRotation(-2.0f * phase);
+            } else if (phase <= 2.0f) {
+                view.setRotation(-2.0f * (2.0f - phase));
+            } else if (phase <= 3.0f) {
+                view.setRotation(2.0f * (phase - 2.0f));
             } else {
-                view.setRotation(2.0f * (4.0f - f));
+                view.setRotation(2.0f * (4.0f - phase));
             }
         }
     }
