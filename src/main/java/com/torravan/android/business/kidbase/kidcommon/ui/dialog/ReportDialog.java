@@ -173,38 +173,38 @@ public final class ReportDialog extends AbsAnimationDialog implements View.OnCli
                 return;
             }
         }
-        boolean isChecked = this.checkOne.isChecked();
-        boolean isChecked2 = this.checkTwo.isChecked();
-        boolean isChecked3 = this.checkThree.isChecked();
+        boolean firstChecked = this.checkOne.isChecked();
+        boolean secondChecked = this.checkTwo.isChecked();
+        boolean thirdChecked = this.checkThree.isChecked();
         // With nothing checked, no toast is shown and nothing is posted. Only "commit_report" with
         // an empty reason is logged.
-        if (isChecked || isChecked2 || isChecked3) {
+        if (firstChecked || secondChecked || thirdChecked) {
             this.hasSelection = true;
             ToastUtils.showResourceDefault((Context) this.activity, R.string.gb);
             // Selected reason ids and their display names, comma separated
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
-            if (isChecked) {
-                sb.append(0);
-                sb2.append(this.activity.getString(R.string.gc));
+            StringBuilder reasonIds = new StringBuilder();
+            StringBuilder reasonNames = new StringBuilder();
+            if (firstChecked) {
+                reasonIds.append(0);
+                reasonNames.append(this.activity.getString(R.string.gc));
             }
-            if (isChecked2) {
+            if (secondChecked) {
                 // A comma is added only after an earlier entry, so neither string starts with one.
                 // Both builders always get the same separators.
-                if (sb.length() != 0) {
-                    sb.append(",");
-                    sb2.append(",");
+                if (reasonIds.length() != 0) {
+                    reasonIds.append(",");
+                    reasonNames.append(",");
                 }
-                sb.append(1);
-                sb2.append(this.activity.getString(R.string.gd));
+                reasonIds.append(1);
+                reasonNames.append(this.activity.getString(R.string.gd));
             }
-            if (isChecked3) {
-                if (sb.length() != 0) {
-                    sb.append(",");
-                    sb2.append(",");
+            if (thirdChecked) {
+                if (reasonIds.length() != 0) {
+                    reasonIds.append(",");
+                    reasonNames.append(",");
                 }
-                sb.append(2);
-                sb2.append(this.activity.getString(R.string.ge));
+                reasonIds.append(2);
+                reasonNames.append(this.activity.getString(R.string.ge));
             }
             // Without an episode, the toast is still shown but no request is sent and no
             // "commit_report" is logged.
@@ -222,24 +222,24 @@ public final class ReportDialog extends AbsAnimationDialog implements View.OnCli
                                 return;
                             }
                         }
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject params = new JSONObject();
                         try {
                             // Both group_id and item_id carry the episode id.
-                            jSONObject.put("group_id", ReportDialog.this.episode.getEpisodeId());
-                            jSONObject.put("item_id", ReportDialog.this.episode.getEpisodeId());
-                            jSONObject.put("app_name", "video_kids");
-                            jSONObject.put("content_type", "ugc_video");
-                            jSONObject.put("report_from", "feed");
-                            jSONObject.put("report_type_id", sb.toString());
-                            jSONObject.put("report_type_name", sb2.toString());
+                            params.put("group_id", ReportDialog.this.episode.getEpisodeId());
+                            params.put("item_id", ReportDialog.this.episode.getEpisodeId());
+                            params.put("app_name", "video_kids");
+                            params.put("content_type", "ugc_video");
+                            params.put("report_from", "feed");
+                            params.put("report_type_id", reasonIds.toString());
+                            params.put("report_type_name", reasonNames.toString());
                             // The JSON body is sent gzip-compressed with a UTF-8 JSON content
                             // type.
-                            NetworkStateManager.requestCompressed(-1, ApiPaths.feedbackReportJsonPath, jSONObject.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
+                            NetworkStateManager.requestCompressed(-1, ApiPaths.feedbackReportJsonPath, params.toString().getBytes(), NetworkUtils.CompressType.GZIP, "application/json; charset=utf-8");
                         } catch (Exception unused) {
                         }
                     }
                 }.start();
-                AppLog2.logJson("commit_report", JsonUtils.pairsToJson("reason", sb.toString(), "log_pb", this.logPb));
+                AppLog2.logJson("commit_report", JsonUtils.pairsToJson("reason", reasonIds.toString(), "log_pb", this.logPb));
             }
         } else {
             AppLog2.logJson("commit_report", JsonUtils.pairsToJson("reason", "", "log_pb", this.logPb));
