@@ -232,8 +232,7 @@ public class ParentLockDialog extends AbsAnimationDialog implements View.OnClick
                 });
             }
             // Digit buttons are bound in both layouts; onClick decides what a press does.
-            int[] iArr = this.digitButtonIds;
-            for (int id : iArr) {
+            for (int id : this.digitButtonIds) {
                 bindClick(id, this);
             }
             // This button closes the dialog without verifying, so neither success path runs.
