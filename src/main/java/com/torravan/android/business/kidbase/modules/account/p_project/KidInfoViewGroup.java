@@ -155,12 +155,12 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
 
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        String charSequence = KidInfoViewGroup.this.birthText.getText().toString();
+                        String birthday = KidInfoViewGroup.this.birthText.getText().toString();
                         // The commit event fires only when the date differs from the last
                         // committed one, so cancelling or reopening logs nothing.
-                        if (!charSequence.equals(KidInfoViewGroup.this.lastBirth)) {
-                            EventLogger.onEvent("commit_child_birthday", "section", "load_app", "content", charSequence);
-                            KidInfoViewGroup.this.lastBirth = charSequence;
+                        if (!birthday.equals(KidInfoViewGroup.this.lastBirth)) {
+                            EventLogger.onEvent("commit_child_birthday", "section", "load_app", "content", birthday);
+                            KidInfoViewGroup.this.lastBirth = birthday;
                         }
                     }
                 });
