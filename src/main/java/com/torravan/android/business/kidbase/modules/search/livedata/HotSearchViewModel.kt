@@ -29,13 +29,13 @@ class HotSearchViewModel : ViewModel
 
     // Emits the fetched list and completes, or reports an error and stops
     private val observable: Observable<ArrayList<String>> = Observable.create<ArrayList<String>> {
-        val e = it
+        val subscriber = it
         val hotWordsRequest = UrlBuilder(UrlConstants.HOT_WORDS_URL)
         val hotWords = ArrayList<String>()
         try {
             val json = NetworkUtils.executeGet(hotWordsRequest.build(), null, null, null, null, false)
             if (ArrayUtils.isEmpty(json)) {
-                e.onError(Exception("empty array"))
+                subscriber.onError(Exception("empty array"))
                 return@create
             }
             val hotwordDetail = Api.HotWordsResponse()
@@ -45,11 +45,11 @@ class HotSearchViewModel : ViewModel
             }
 
         } catch (extra: Exception) {
-            e.onError(extra)
+            subscriber.onError(extra)
             return@create
         }
-        e.onNext(hotWords)
-        e.onCompleted()
+        subscriber.onNext(hotWords)
+        subscriber.onCompleted()
     }
 
     fun getHotWords(): MutableLiveData<ArrayList<String>> {
