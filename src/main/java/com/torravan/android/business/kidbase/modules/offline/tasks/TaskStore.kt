@@ -167,14 +167,14 @@ class TaskStore : OfflineStore {
                 return fix.value as List<String>
             }
         }
-        val r = ArrayList<String>()
+        val ids = ArrayList<String>()
         // One id per stored entry, in HashMap order, which is unspecified. Two languages sharing a
         // video id give that id twice.
         taskMap.values.forEach { entry ->
-            r.add(entry.videoId)
+            ids.add(entry.videoId)
         }
 
-        return r
+        return ids
     }
 
     @Override
@@ -235,11 +235,11 @@ class TaskStore : OfflineStore {
                 return fix.value as List<OfflineEntry>
             }
         }
-        val r = ArrayList<OfflineEntry>()
+        val entries = ArrayList<OfflineEntry>()
         // A new list each call. The entries in it are the stored objects, so changing them changes
         // the store.
-        taskMap.values.forEach { r.add(it) }
-        return r
+        taskMap.values.forEach { entries.add(it) }
+        return entries
     }
 
     @Override
