@@ -287,8 +287,8 @@ class TaskStore : OfflineStore {
                 return fix.value as Int
             }
         }
-        // Empty gives mode d, a lone language-0 entry gives a, any other lone entry gives b, and
-        // two or more entries give c.
+        // Empty gives none, a lone language-0 entry gives firstLanguage, any other lone entry gives
+        // secondLanguage, and two or more entries give bothLanguages.
         if (CollectionUtils.isMapEmpty(taskMap)) {
             return OfflineStore.LanguageMode.none()
         }
