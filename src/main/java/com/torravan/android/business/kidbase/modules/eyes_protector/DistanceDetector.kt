@@ -191,7 +191,7 @@ class DistanceDetector {
         val frontId = findFrontCameraId()
         Camera.getCameraInfo(frontId, info)
         val rotation = ActivityTracker.getTopActivity()?.windowManager?.defaultDisplay?.rotation
-        val i = when(rotation) {
+        val degrees = when(rotation) {
             Surface.ROTATION_0 -> 0
             Surface.ROTATION_90 -> 90
             Surface.ROTATION_180 -> 180
@@ -199,8 +199,7 @@ class DistanceDetector {
             else -> 0
         }
         // the front camera preview is mirrored, so compensate in the opposite direction
-        val result = (360 - (info.orientation + i) % 360) % 360
-        return result;
+        return (360 - (info.orientation + degrees) % 360) % 360
     }
 
     private fun applyPreviewParameters() {
