@@ -322,11 +322,11 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
     private long parseBirthToMillis(String birth) {
         int year = 0, month = 0, day = 0;
         Calendar calendar = Calendar.getInstance();
-        String[] split = birth.split("/");
+        String[] parts = birth.split("/");
         try {
-            year = Integer.parseInt(split[0]);
-            month = Integer.parseInt(split[1]) - 1;
-            day = Integer.parseInt(split[2]);
+            year = Integer.parseInt(parts[0]);
+            month = Integer.parseInt(parts[1]) - 1;
+            day = Integer.parseInt(parts[2]);
         } catch (NumberFormatException e) {
 
         }
