@@ -63,10 +63,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super List<HistoryEntity>> subscriber) {
+                public void emit(Subscriber<? super List<HistoryEntity>> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -236,10 +236,10 @@ public final class KidHistoryManager {
 
                     @Override
                     public void call(Object o) {
-                        a((Subscriber) o);
+                        emit((Subscriber) o);
                     }
 
-                    public void a(Subscriber<? super Boolean> subscriber) {
+                    public void emit(Subscriber<? super Boolean> subscriber) {
                         IFixer fixer = __fixer_ly06__;
                         if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                             return;
@@ -308,10 +308,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super Boolean> subscriber) {
+                public void emit(Subscriber<? super Boolean> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -372,10 +372,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super List<HistoryEntity>> subscriber) {
+                public void emit(Subscriber<? super List<HistoryEntity>> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -519,10 +519,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super List<HistoryEntity>> subscriber) {
+                public void emit(Subscriber<? super List<HistoryEntity>> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -628,10 +628,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super Boolean> subscriber) {
+                public void emit(Subscriber<? super Boolean> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -680,10 +680,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super List<HistoryEntity>> subscriber) {
+                public void emit(Subscriber<? super List<HistoryEntity>> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -725,10 +725,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super Boolean> subscriber) {
+                public void emit(Subscriber<? super Boolean> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
@@ -774,10 +774,10 @@ public final class KidHistoryManager {
 
                 @Override
                 public void call(Object o) {
-                    a((Subscriber) o);
+                    emit((Subscriber) o);
                 }
 
-                public void a(Subscriber<? super Boolean> subscriber) {
+                public void emit(Subscriber<? super Boolean> subscriber) {
                     IFixer fixer = __fixer_ly06__;
                     if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                         return;
