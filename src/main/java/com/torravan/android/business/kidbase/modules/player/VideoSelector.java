@@ -36,25 +36,25 @@ public class VideoSelector {
                return (VideoInfo) result.value;
            }
        }
-       SparseArray<VideoInfo> avPlayerEngine = ResolutionUtils
+       SparseArray<VideoInfo> streams = ResolutionUtils
                .streamsByIndex(videoModel);
        // This is empty only when no stream qualifies; a stream with an unrecognised definition
        // still fills key -1 and makes the size non-zero.
-       if (avPlayerEngine.size() == 0) {
+       if (streams.size() == 0) {
            return pickFallback(videoModel);
        }
        if (NetworkStateManager.isWifi()) {
            String wifiDefinition = (String) AppSettings.getInstance().videoWifiDefinition.get();
            // An unrecognised saved name gives -1, so the loop below never runs and pickFallback
            // decides.
-           int i = TextUtils.isEmpty(wifiDefinition) ? DeviceCapability.isHighEndDevice() ? 3 : 2 : ResolutionUtils.index(wifiDefinition);
+           int wifiIndex = TextUtils.isEmpty(wifiDefinition) ? DeviceCapability.isHighEndDevice() ? 3 : 2 : ResolutionUtils.index(wifiDefinition);
            // Logged-out users are capped at 720p. For example, a saved "1080p" becomes index 2;
            // with streams only at 0 and 1, this returns the 480p stream.
-           if (!AccountHelper.isLoggedIn() && i == 3) {
-               i = 2;
+           if (!AccountHelper.isLoggedIn() && wifiIndex == 3) {
+               wifiIndex = 2;
            }
-           for (int i2 = i; i2 >= 0; i2--) {
-               VideoInfo videoInfo = avPlayerEngine.get(i2);
+           for (int i2 = wifiIndex; i2 >= 0; i2--) {
+               VideoInfo videoInfo = streams.get(i2);
                if (videoInfo != null) {
                    return videoInfo;
                }
@@ -66,14 +66,14 @@ public class VideoSelector {
                index = 2;
            }
            for (int i3 = index; i3 >= 0; i3--) {
-               VideoInfo videoInfo2 = avPlayerEngine.get(i3);
+               VideoInfo videoInfo2 = streams.get(i3);
                if (videoInfo2 != null) {
                    return videoInfo2;
                }
            }
            // Mobile then tries 720p and 1080p upward before giving up.
            for (int i4 = 2; i4 <= 3; i4++) {
-               VideoInfo videoInfo3 = avPlayerEngine.get(i4);
+               VideoInfo videoInfo3 = streams.get(i4);
                if (videoInfo3 != null) {
                    return videoInfo3;
                }
@@ -83,37 +83,37 @@ public class VideoSelector {
    }
 
    /**
-    * Tries the exact index, then lower indices, then higher ones up to 3. For example, i = 2 with
-    * streams at 0 and 3 returns 0. A negative i can hit the key -1 entry of an unknown definition.
+    * Tries the exact index, then lower indices, then higher ones up to 3. For example, index = 2 with
+    * streams at 0 and 3 returns 0. A negative index can hit the key -1 entry of an unknown definition.
     */
    public static VideoInfo selectNearest(VideoRef
-           videoModel, int i) {
+           videoModel, int index) {
        IFixer fixer = __fixer_ly06__;
        if (fixer != null) {
            FixerResult result = fixer.fix("a",
                    "(Lcom/torravan/avplayerengine/b/f;I)Lcom/torravan/avplayerengine/b/d;", null,
-                   new Object[]{videoModel, i});
+                   new Object[]{videoModel, index});
            if (result != null) {
                return (VideoInfo) result.value;
            }
        }
-       SparseArray<VideoInfo> avPlayerEngine = ResolutionUtils
+       SparseArray<VideoInfo> streams = ResolutionUtils
                .streamsByIndex(videoModel);
-       if (avPlayerEngine.size() == 0) {
+       if (streams.size() == 0) {
            return pickFallback(videoModel);
        }
-       VideoInfo videoInfo = avPlayerEngine.get(i);
+       VideoInfo videoInfo = streams.get(index);
        if (videoInfo != null) {
            return videoInfo;
        }
-       for (int i2 = i - 1; i2 >= 0; i2--) {
-           VideoInfo videoInfo2 = avPlayerEngine.get(i2);
+       for (int i2 = index - 1; i2 >= 0; i2--) {
+           VideoInfo videoInfo2 = streams.get(i2);
            if (videoInfo2 != null) {
                return videoInfo2;
            }
        }
-       for (int i3 = i + 1; i3 <= 3; i3++) {
-           VideoInfo videoInfo3 = avPlayerEngine.get(i3);
+       for (int i3 = index + 1; i3 <= 3; i3++) {
+           VideoInfo videoInfo3 = streams.get(i3);
            if (videoInfo3 != null) {
                return videoInfo3;
            }
