@@ -156,24 +156,24 @@ public class KidRefreshView extends AppCompatImageView {
         }
     }
 
-    private ValueAnimator createAnimator(int i) {
+    private ValueAnimator createAnimator(int dotIndex) {
         IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
-        if (iFixer != null && (fixerResult = iFixer.fix("a", "(I)Landroid/animation/ValueAnimator;", this, new Object[]{Integer.valueOf(i)})) != null) {
+        if (iFixer != null && (fixerResult = iFixer.fix("a", "(I)Landroid/animation/ValueAnimator;", this, new Object[]{Integer.valueOf(dotIndex)})) != null) {
             return (ValueAnimator) fixerResult.value;
         }
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
-        ofFloat.setDuration(400L);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
+        animator.setDuration(400L);
         // 2 is REVERSE and -1 is INFINITE: one 400 ms leg goes 0→1, the next 1→0.
-        ofFloat.setRepeatMode(2);
-        ofFloat.setRepeatCount(-1);
-        // Offsets dot i by 270 ms per index (0, 270, 540) so the dots move out of step.
+        animator.setRepeatMode(2);
+        animator.setRepeatCount(-1);
+        // Offsets each dot by 270 ms per index (0, 270, 540) so the dots move out of step.
         // updateProgress then stores that value, so the first frame already shows them apart.
-        ofFloat.setCurrentPlayTime(((long) (i - 1)) * 270);
-        ofFloat.addUpdateListener(this.useWeakListener ? new WeakRefreshListener(i, this) : new RefreshListener(i));
-        updateProgress(ofFloat, i);
-        return ofFloat;
+        animator.setCurrentPlayTime(((long) (dotIndex - 1)) * 270);
+        animator.addUpdateListener(this.useWeakListener ? new WeakRefreshListener(dotIndex, this) : new RefreshListener(dotIndex));
+        updateProgress(animator, dotIndex);
+        return animator;
     }
 
     private void startAnimators() {
