@@ -18,12 +18,12 @@ public class RotateAnimHelper {
         if ((iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", null, new Object[]{view}) == null) && view != null) {
             // Runs 0→4 every 300 ms, linear, restarting forever (repeat mode 1 is RESTART).
             // applyRotation maps each unit to a quarter of the wobble.
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 4.0f);
-            ofFloat.setDuration(300L);
-            ofFloat.setInterpolator(new LinearInterpolator());
-            ofFloat.setRepeatMode(1);
-            ofFloat.setRepeatCount(-1);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 4.0f);
+            animator.setDuration(300L);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setRepeatMode(1);
+            animator.setRepeatCount(-1);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -36,8 +36,8 @@ public class RotateAnimHelper {
             });
             // Kept on the view so stopSpin can find and cancel it.
             stopSpin(view);
-            view.setTag(R.id.g, ofFloat);
-            ofFloat.start();
+            view.setTag(R.id.g, animator);
+            animator.start();
         }
     }
 
