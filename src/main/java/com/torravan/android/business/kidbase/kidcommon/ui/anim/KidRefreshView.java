@@ -165,9 +165,9 @@ public class KidRefreshView extends AppCompatImageView {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
         animator.setDuration(400L);
-        // 2 is REVERSE and -1 is INFINITE: one 400 ms leg goes 0→1, the next 1→0.
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        // One 400 ms leg goes 0→1, the next 1→0.
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         // Offsets each dot by 270 ms per index (0, 270, 540) so the dots move out of step.
         // updateProgress then stores that value, so the first frame already shows them apart.
         animator.setCurrentPlayTime(((long) (dotIndex - 1)) * 270);
