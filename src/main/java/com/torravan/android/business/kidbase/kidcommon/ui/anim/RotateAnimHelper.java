@@ -16,13 +16,13 @@ public class RotateAnimHelper {
     public static void startSpin(final View view) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", null, new Object[]{view}) == null) && view != null) {
-            // Runs 0→4 every 300 ms, linear, restarting forever (repeat mode 1 is RESTART).
+            // Runs 0→4 every 300 ms, linear, restarting forever.
             // applyRotation maps each unit to a quarter of the wobble.
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 4.0f);
             animator.setDuration(300L);
             animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatMode(1);
-            animator.setRepeatCount(-1);
+            animator.setRepeatMode(ValueAnimator.RESTART);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 private static volatile IFixer __fixer_ly06__;
 
