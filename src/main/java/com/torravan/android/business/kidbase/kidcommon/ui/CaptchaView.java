@@ -363,8 +363,8 @@ public class CaptchaView extends LinearLayout {
                 Animation a = new AlphaAnimation(1.0F, 0.0F);
                 a.setDuration(500L);
                 a.setInterpolator(new LinearInterpolator());
-                a.setRepeatCount(-1);
-                a.setRepeatMode(2);
+                a.setRepeatCount(Animation.INFINITE);
+                a.setRepeatMode(Animation.REVERSE);
                 iv.startAnimation(a);
 
                 // Only the active box gets the cc background; the other three get cb.
