@@ -44,11 +44,11 @@ public class StrokeTextView extends KidFontTextView {
         }
         if (context != null) {
             TextPaint paint = this.textView.getPaint();
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.StrokeTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StrokeTextView);
             // The stroke width is 3 px by default, and the stroke colour 0 (transparent).
-            paint.setStrokeWidth((float) obtainStyledAttributes.getDimensionPixelSize(R.styleable.StrokeTextView_stroke_text_width, 3));
+            paint.setStrokeWidth((float) typedArray.getDimensionPixelSize(R.styleable.StrokeTextView_stroke_text_width, 3));
             paint.setStyle(Paint.Style.STROKE);
-            this.textView.setTextColor(obtainStyledAttributes.getColor(R.styleable.StrokeTextView_stroke_text_color, 0));
+            this.textView.setTextColor(typedArray.getColor(R.styleable.StrokeTextView_stroke_text_color, 0));
             // Gravity is copied only once here, so later setGravity calls on this view do not
             // reach the copy.
             this.textView.setGravity(getGravity());
