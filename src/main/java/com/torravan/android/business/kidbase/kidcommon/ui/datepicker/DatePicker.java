@@ -275,8 +275,8 @@ public class DatePicker extends RelativeLayout {
         }
         super.onPopulateAccessibilityEvent(event);
         // Locale-aware date with year, built from the current date, not from any single wheel.
-        String formatDateTime = DateUtils.formatDateTime(getContext(), currentCalendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE);
-        event.getText().add(formatDateTime);
+        String dateText = DateUtils.formatDateTime(getContext(), currentCalendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE);
+        event.getText().add(dateText);
     }
 
     @Override
