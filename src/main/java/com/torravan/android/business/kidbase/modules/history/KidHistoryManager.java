@@ -183,8 +183,8 @@ public final class KidHistoryManager {
             // The cast needs albumVideoInfo to be a CompositeAlbumModel at runtime; any other
             // AlbumVideoInfo throws ClassCastException. From here on, the row and the queue hold
             // the object returned by createFromOther, not the argument.
-            CompositeAlbumModel createFromOther = CompositeAlbumModel.createFromOther((CompositeAlbumModel) albumVideoInfo);
-            if (createFromOther != null) {
+            CompositeAlbumModel albumCopy = CompositeAlbumModel.createFromOther((CompositeAlbumModel) albumVideoInfo);
+            if (albumCopy != null) {
                 LimitedQueue limitedQueue = recentQueue.getValue();
                 if (limitedQueue == null) {
                     limitedQueue = new LimitedQueue<>(2);
@@ -192,21 +192,21 @@ public final class KidHistoryManager {
                 // Watch time is kept in whole seconds, not milliseconds: 5,250 ms gives 5. The
                 // same value goes into the row, the episode and the cache entry, so getCachedTime() returns
                 // seconds for plays recorded here.
-                long currentTimeMillis = System.currentTimeMillis() / 1000;
-                final HistoryEntity historyEntity = new HistoryEntity(createFromOther, createFromOther.getEpisodeId(), createFromOther.getEpisode().getRank(), mainAlbum, currentTimeMillis);
-                historyEntity.setAlbum(createFromOther);
+                long watchTime = System.currentTimeMillis() / 1000;
+                final HistoryEntity historyEntity = new HistoryEntity(albumCopy, albumCopy.getEpisodeId(), albumCopy.getEpisode().getRank(), mainAlbum, watchTime);
+                historyEntity.setAlbum(albumCopy);
                 if (!(historyEntity.getAlbum() == null || historyEntity.getAlbum().getEpisode() == null)) {
-                    historyEntity.getAlbum().getEpisode().setWatchTime(currentTimeMillis);
+                    historyEntity.getAlbum().getEpisode().setWatchTime(watchTime);
                 }
-                HistoryEntity historyEntity2 = limitedQueue.isEmpty() ? null : (HistoryEntity) limitedQueue.getFirst();
+                HistoryEntity head = limitedQueue.isEmpty() ? null : (HistoryEntity) limitedQueue.getFirst();
                 // A new head is pushed only when the queue is empty or its head is another album.
                 // If the head is the same album and the same episode, the queue is left alone and
                 // observers are not notified, but the row below is still written.
-                if (historyEntity2 == null || historyEntity2.getCompositeId() != createFromOther.getCompositeId()) {
+                if (head == null || head.getCompositeId() != albumCopy.getCompositeId()) {
                     // With the language setting on, an album that fails isValidLanguage(1) stays
                     // out of the queue. It is still written to the database and the cache.
                     if (AppSettings.getInstance().videoKidsOnlyEnglishMode.isEnabled()) {
-                        if (createFromOther.isValidLanguage(1)) {
+                        if (albumCopy.isValidLanguage(1)) {
                             limitedQueue.addFirst(historyEntity);
                             // setValue gets back the instance it already holds. LiveData notifies
                             // observers on every setValue, and that is what pushes the change out.
@@ -218,14 +218,14 @@ public final class KidHistoryManager {
                         limitedQueue.addFirst(historyEntity);
                         recentQueue.setValue(limitedQueue);
                     }
-                } else if (historyEntity2.getCompositeId() == createFromOther.getCompositeId() && createFromOther.getEpisodeId() != historyEntity2.getTimestamp()) {
+                } else if (head.getCompositeId() == albumCopy.getCompositeId() && albumCopy.getEpisodeId() != head.getTimestamp()) {
                     // Same album played again with another episode: update the head entry in place.
-                    historyEntity2 = (HistoryEntity) limitedQueue.removeFirst();
-                    historyEntity2.setTimestamp(createFromOther.getEpisodeId());
-                    if (createFromOther.getEpisode() != null) {
-                        historyEntity2.setCreateTime(createFromOther.getEpisode().getRank());
+                    head = (HistoryEntity) limitedQueue.removeFirst();
+                    head.setTimestamp(albumCopy.getEpisodeId());
+                    if (albumCopy.getEpisode() != null) {
+                        head.setCreateTime(albumCopy.getEpisode().getRank());
                     }
-                    limitedQueue.addFirst(historyEntity2);
+                    limitedQueue.addFirst(head);
                     recentQueue.setValue(limitedQueue);
                 }
                 // Every valid play writes a row, whether or not the queue changed. The write runs
