@@ -208,14 +208,14 @@ public class KidRefreshView extends AppCompatImageView {
     /**
      * Index 1–3 selects which progress field is written. Any other index is ignored.
      */
-    void updateProgress(ValueAnimator valueAnimator, int i) {
+    void updateProgress(ValueAnimator valueAnimator, int dotIndex) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Landroid/animation/ValueAnimator;I)V", this, new Object[]{valueAnimator, Integer.valueOf(i)}) == null) {
-            if (i == 1) {
+        if (iFixer == null || iFixer.fix("a", "(Landroid/animation/ValueAnimator;I)V", this, new Object[]{valueAnimator, Integer.valueOf(dotIndex)}) == null) {
+            if (dotIndex == 1) {
                 this.progress1 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-            } else if (i == 2) {
+            } else if (dotIndex == 2) {
                 this.progress2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-            } else if (i == 3) {
+            } else if (dotIndex == 3) {
                 this.progress3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
             }
         }
@@ -310,8 +310,8 @@ public class KidRefreshView extends AppCompatImageView {
         private static volatile IFixer __fixer_ly06__;
         private int index;
 
-        private RefreshListener(int i) {
-            this.index = i;
+        private RefreshListener(int dotIndex) {
+            this.index = dotIndex;
         }
 
         @Override
