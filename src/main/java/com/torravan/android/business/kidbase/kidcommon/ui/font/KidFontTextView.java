@@ -22,8 +22,8 @@ public class KidFontTextView extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
 
-    public KidFontTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KidFontTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         applyFont();
     }
 
