@@ -28,11 +28,11 @@ public class StrokeTextView extends KidFontTextView {
         this(context, attributeSet, 0);
     }
 
-    public StrokeTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StrokeTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Built from the same attributes so text size and padding match this view. It is only
         // measured, laid out and drawn by hand, never added to a parent.
-        this.textView = new KidFontTextView(context, attributeSet, i);
+        this.textView = new KidFontTextView(context, attributeSet, defStyleAttr);
         initStroke(context, attributeSet);
     }
 
