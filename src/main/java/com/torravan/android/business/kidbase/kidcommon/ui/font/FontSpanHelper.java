@@ -36,15 +36,15 @@ public class FontSpanHelper {
         return cachedTypeface;
     }
 
-    public static void setSpannedText(TextView textView, int i, String getCount) {
+    public static void setSpannedText(TextView textView, int number, String suffix) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Landroid/widget/TextView;ILjava/lang/String;)V", null,
-                new Object[]{textView, i, getCount}) != null) {
+                new Object[]{textView, number, suffix}) != null) {
             return;
         }
         // A null view, a negative number or an empty suffix leaves the view untouched.
-        if (textView != null && i >= 0 && !TextUtils.isEmpty(getCount)) {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((String.valueOf(i) + getCount));
+        if (textView != null && number >= 0 && !TextUtils.isEmpty(suffix)) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((String.valueOf(number) + suffix));
             if (getTypeface() != null) {
                 // The span ends one character early, so the suffix's last character keeps the
                 // view's typeface: 12 and "ab" give "12ab" with "12a" styled. Flag 33 is
