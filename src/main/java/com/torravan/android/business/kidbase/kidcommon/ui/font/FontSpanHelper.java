@@ -2,6 +2,7 @@ package com.torravan.android.business.kidbase.kidcommon.ui.font;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -47,9 +48,8 @@ public class FontSpanHelper {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((String.valueOf(number) + suffix));
             if (getTypeface() != null) {
                 // The span ends one character early, so the suffix's last character keeps the
-                // view's typeface: 12 and "ab" give "12ab" with "12a" styled. Flag 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan("", getTypeface()), 0, spannableStringBuilder.length() - 1, 33);
+                // view's typeface: 12 and "ab" give "12ab" with "12a" styled.
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan("", getTypeface()), 0, spannableStringBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText(spannableStringBuilder);
         }
