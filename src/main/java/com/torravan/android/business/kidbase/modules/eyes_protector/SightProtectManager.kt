@@ -191,11 +191,11 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
      * Widths are compared. A null on either side returns false, so the current widest face is
      * kept.
      */
-    private fun isFaceCloser(rect: Rect?, rect1: Rect?): Boolean {
-        return if (rect == null || rect1 == null) {
+    private fun isFaceCloser(rect: Rect?, otherRect: Rect?): Boolean {
+        return if (rect == null || otherRect == null) {
             false
         } else {
-            rect.right - rect.left > rect1.right - rect1.left
+            rect.right - rect.left > otherRect.right - otherRect.left
         }
     }
 
@@ -221,19 +221,19 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
          * 检查摄像头权限
          * 请求摄像头权限并处理相关事件
          * @param activity 活动上下文
-         * @param c1 权限监听器
+         * @param permissionListener 权限监听器
          */
-        fun checkCameraPermission(activity: Activity, c1: PermissionListener) {
+        fun checkCameraPermission(activity: Activity, permissionListener: PermissionListener) {
             // The show event is reported only when this call returns true. Once granted, the
             // dialog either reports a denial on cancel or requests the permission again on
             // confirm.
-            if (PermissionHelper.preparePermissions(activity, true, arrayOf(Manifest.permission.CAMERA), c1,
+            if (PermissionHelper.preparePermissions(activity, true, arrayOf(Manifest.permission.CAMERA), permissionListener,
                 object : PermissionHelper.PermissionGrantedListener {
                     override fun onGranted() {
                         var dialog = KidCommonDialog(activity)
                         dialog.setCancelListener(object : KidCommonDialog.CancelListener {
                             override fun onCancel() {
-                                c1.onPermissionDenied(Manifest.permission.CAMERA)
+                                permissionListener.onPermissionDenied(Manifest.permission.CAMERA)
                                 dialog.dismiss()
                             }
                         })
@@ -241,7 +241,7 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
                         dialog.setConfirmListener(object : KidCommonDialog.ConfirmListener {
                             override fun onConfirm() {
                                 reportEvent("click_camera_auth_commit")
-                                PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), c1)
+                                PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), permissionListener)
                             }
                         })
                         dialog.show()
