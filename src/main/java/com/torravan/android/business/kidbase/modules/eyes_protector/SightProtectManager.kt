@@ -467,17 +467,17 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
 
         /**
          * 设置配置值
-         * @param b1 危险距离阈值
-         * @param c1 安全距离阈值
-         * @param e1 缩放比例
-         * @param d1 检测间隔时间
+         * @param newDangerDistance 危险距离阈值
+         * @param newSafeDistance 安全距离阈值
+         * @param newScale 缩放比例
+         * @param newIntervalMs 检测间隔时间
          * @return 配置对象
          */
-        fun setValues(b1: Float, c1: Float, e1: Float, d1: Long): ProtectionConfig {
-            dangerDistance = b1
-            safeDistance = c1
-            intervalMs = d1
-            scale = e1
+        fun setValues(newDangerDistance: Float, newSafeDistance: Float, newScale: Float, newIntervalMs: Long): ProtectionConfig {
+            dangerDistance = newDangerDistance
+            safeDistance = newSafeDistance
+            intervalMs = newIntervalMs
+            scale = newScale
             return this
         }
 
