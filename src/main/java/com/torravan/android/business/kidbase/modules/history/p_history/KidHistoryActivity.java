@@ -63,7 +63,7 @@ public class KidHistoryActivity extends EyeProtectActivity
      * Posts delayed work for this screen; onDestroy clears all of it so nothing runs after the
      * activity is gone.
      */
-    final CollectionHelper handler3;
+    final CollectionHelper screenHandler;
     boolean loading;
     /**
      * Stays true until the first page has been handled. A first network page merges pending local
@@ -76,7 +76,7 @@ public class KidHistoryActivity extends EyeProtectActivity
     private KidFontTextView historyLink;
 
     public KidHistoryActivity() {
-        this.handler3 = new CollectionHelper(this);
+        this.screenHandler = new CollectionHelper(this);
         this.adapter = new HistoryAdapter();
         this.firstLoad = true;
         this.editMode = false;
@@ -556,8 +556,8 @@ public class KidHistoryActivity extends EyeProtectActivity
                         if (KidHistoryActivity.this.isViewValid() && list != null) {
                             if (KidHistoryActivity.this.firstLoad && list.size() != 0) {
                                 // A non-empty first page is shown after 200 ms. The post goes
-                                // through handler3, so onDestroy cancels it.
-                                KidHistoryActivity.this.handler3.postDelayed(new Runnable() {
+                                // through screenHandler, so onDestroy cancels it.
+                                KidHistoryActivity.this.screenHandler.postDelayed(new Runnable() {
                                     private static volatile IFixer __fixer_ly06__;
 
                                     @Override
@@ -708,7 +708,7 @@ public class KidHistoryActivity extends EyeProtectActivity
         KidHistoryManager.loadRecentQueue();
         super.onDestroy();
         // Drops the delayed first-page display so it cannot touch the views after destroy.
-        this.handler3.removeCallbacksAndMessages(null);
+        this.screenHandler.removeCallbacksAndMessages(null);
         this.getLifecycle().removeObserver(this.emptyView);
     }
 
