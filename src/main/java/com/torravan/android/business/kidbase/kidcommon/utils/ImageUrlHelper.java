@@ -71,19 +71,19 @@ public class ImageUrlHelper {
             info = imageUrlInfos[0];
         } else {
             // the second entry is used when its orientation matches the requested one
-            ImageUrlInfo info1 = imageUrlInfos[0];
+            ImageUrlInfo chosen = imageUrlInfos[0];
             info = imageUrlInfos[1];
             // Only the first two entries are ever considered. Requested orientation 4 takes the
             // second entry when its orientation is 2. Any other requested value takes it when its
             // orientation is 1. Otherwise the first entry is kept.
             if (orientation == 4) {
                 if (info.imageStyle == 2) {
-                    info1 = info;
+                    chosen = info;
                 }
             } else if (info.imageStyle == 1) {
-                info1 = info;
+                chosen = info;
             }
-            info = info1;
+            info = chosen;
         }
         // A null chosen entry is reported as "image_url_null" with the input array and the
         // requested orientation. A JSONException while building the event skips the report. Both
