@@ -97,8 +97,8 @@ public class PlayPositionCache {
         if (albumId <= 0 || episodeIndex <= 0) {
             return -1L;
         }
-        String buildKey = buildKey(albumId, episodeIndex);
-        PlayPositionEntity entity = positionCache.get(buildKey);
+        String key = buildKey(albumId, episodeIndex);
+        PlayPositionEntity entity = positionCache.get(key);
         if (entity == null) {
             return -1L;
         }
@@ -129,9 +129,9 @@ public class PlayPositionCache {
     public static void savePosition(long albumId, long episodeIndex, long duration, String logPb) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "(JJJLjava/lang/String;)V", null, new Object[]{Long.valueOf(albumId), Long.valueOf(episodeIndex), Long.valueOf(duration), logPb}) == null) && albumId > 0 && episodeIndex > 0 && duration > 0 && !StringUtils.isEmpty(logPb)) {
-            final String buildKey = buildKey(albumId, episodeIndex);
-            final PlayPositionEntity playPositionEntity = new PlayPositionEntity(albumId, (int) episodeIndex, buildKey, duration / 1000, System.currentTimeMillis(), logPb, null);
-            positionCache.put(buildKey, playPositionEntity);
+            final String key = buildKey(albumId, episodeIndex);
+            final PlayPositionEntity playPositionEntity = new PlayPositionEntity(albumId, (int) episodeIndex, key, duration / 1000, System.currentTimeMillis(), logPb, null);
+            positionCache.put(key, playPositionEntity);
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -140,13 +140,13 @@ public class PlayPositionCache {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // Finds any existing row by the same key the cache uses.
-                        List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(buildKey), new WhereCondition[0]).list();
-                        PlayPositionEntity playPositionEntity2 = !CollectionUtils.isCollectionEmpty(list) ? list.get(0) : null;
-                        if (playPositionEntity2 != null) {
-                            playPositionEntity2.duration = playPositionEntity.duration;
-                            playPositionEntity2.position = playPositionEntity.position;
-                            playPositionEntity2.logPb = playPositionEntity.logPb;
-                            playPositionEntity2.update();
+                        List<PlayPositionEntity> list = DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(key), new WhereCondition[0]).list();
+                        PlayPositionEntity storedEntity = !CollectionUtils.isCollectionEmpty(list) ? list.get(0) : null;
+                        if (storedEntity != null) {
+                            storedEntity.duration = playPositionEntity.duration;
+                            storedEntity.position = playPositionEntity.position;
+                            storedEntity.logPb = playPositionEntity.logPb;
+                            storedEntity.update();
                         } else {
                             DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().insertOrReplace(playPositionEntity);
                         }
@@ -208,11 +208,11 @@ public class PlayPositionCache {
     public static void removePosition(long albumId, long episodeIndex) {
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("c", "(JJ)V", null, new Object[]{Long.valueOf(albumId), Long.valueOf(episodeIndex)}) == null) && albumId > 0 && episodeIndex > 0) {
-            final String buildKey = buildKey(albumId, episodeIndex);
-            if (!positionCache.containsKey(buildKey)) {
+            final String key = buildKey(albumId, episodeIndex);
+            if (!positionCache.containsKey(key)) {
                 return;
             }
-            positionCache.remove(buildKey);
+            positionCache.remove(key);
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -220,7 +220,7 @@ public class PlayPositionCache {
                 public void call(Subscriber<? super Boolean> subscriber) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
-                        DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(buildKey), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                        DBStorageManager.getInstance().getDaoSession().getPlayPositionDao().queryBuilder().where(PlayPositionModelDao.Properties.compositeIdRank.eq(key), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                 }
             }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
