@@ -140,14 +140,14 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
             if (bs != null) distanceCalculator.detectFaces(bs)
         }
 
-        override fun onFaceDetection(b: Array<out Camera.Face>?, camera: Camera?) {
+        override fun onFaceDetection(faces: Array<out Camera.Face>?, camera: Camera?) {
             //切到主线程处理
             handler.post(object : Runnable {
                 override fun run() {
                     val isUserSafe: Boolean
                     val mFace: RectF?
-                    if (b != null && !ArrayUtils.isArrayEmpty(b)) {
-                        mFace = (if (ArrayUtils.isArrayEmpty(b) || b?.get(0) == null) null else b[0]?.rect)?.let {
+                    if (faces != null && !ArrayUtils.isArrayEmpty(faces)) {
+                        mFace = (if (ArrayUtils.isArrayEmpty(faces) || faces?.get(0) == null) null else faces[0]?.rect)?.let {
                             distanceCalculator.mapFaceRect(it, cameraHelper.computeDisplayOrientation().toFloat())
                         }
                         // The mapped face rectangle's width in dp is compared with safeDistance
@@ -164,9 +164,9 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
 
                     // The widest rectangle is taken as the nearest face. Faces with a null rect
                     // never replace the current choice.
-                    if (!ArrayUtils.isArrayEmpty(b)) {
-                        var maxFace: Camera.Face = b!![0]
-                        for (face in b!!) {
+                    if (!ArrayUtils.isArrayEmpty(faces)) {
+                        var maxFace: Camera.Face = faces!![0]
+                        for (face in faces!!) {
                             if (isFaceCloser(face.rect, maxFace.rect)) {
                                 maxFace = face
                             }
@@ -383,15 +383,15 @@ class SightProtectManager private constructor() : CollectionHelper.CollectionCal
      * 更新配置
      * 更新护眼检测配置参数
      * @param conf 配置对象
-     * @param i 短窗口时长（毫秒）
-     * @param i1 长窗口比短窗口多出的时长（毫秒）
+     * @param shortWindowMs 短窗口时长（毫秒）
+     * @param extraWindowMs 长窗口比短窗口多出的时长（毫秒）
      */
-    fun updateConfig(conf: SightProtectManager.ProtectionConfig, i: Long, i1: Long) {
+    fun updateConfig(conf: SightProtectManager.ProtectionConfig, shortWindowMs: Long, extraWindowMs: Long) {
         config = conf
-        // Milliseconds are truncated to whole seconds. i = 5000 and i1 = 5000 give windows of 5
+        // Milliseconds are truncated to whole seconds. shortWindowMs = 5000 and extraWindowMs = 5000 give windows of 5
         // and 10, and values under 1000 give 0. The same sizes drive faceCount in onFaceDetected.
-        shortWindowSize = (i / 1000).toInt()
-        longWindowSize = shortWindowSize + (i1 / 1000).toInt()
+        shortWindowSize = (shortWindowMs / 1000).toInt()
+        longWindowSize = shortWindowSize + (extraWindowMs / 1000).toInt()
         timestamps.clear()
         // The array is rebuilt with capacity short + long, matching the initial 5 + 10 = 15.
         timestamps = LongSparseArray(shortWindowSize + longWindowSize)
