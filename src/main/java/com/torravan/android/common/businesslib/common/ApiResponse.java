@@ -30,36 +30,36 @@ public abstract class ApiResponse extends BaseRequest {
     /**
      * Reads a flag that may be sent either as a number (0 / 1 or more) or as a boolean.
      */
-    public static boolean optFlag(JSONObject jSONObject, String str, boolean z) {
+    public static boolean optFlag(JSONObject json, String key, boolean defaultValue) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Lorg/json/JSONObject;Ljava/lang/String;Z)Z", null, new Object[]{jSONObject, str, Boolean.valueOf(z)});
+            FixerResult fix = iFixer.fix("a", "(Lorg/json/JSONObject;Ljava/lang/String;Z)Z", null, new Object[]{json, key, Boolean.valueOf(defaultValue)});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        if (jSONObject == null || jSONObject.isNull(str)) {
-            return z;
+        if (json == null || json.isNull(key)) {
+            return defaultValue;
         }
         // The fallback -1 marks a value that is not numeric, which then goes to the boolean parse.
         // For example, 2 gives true, 0 gives false and "true" gives true. Negative numbers also
         // fall through and end up with the default.
-        int optInt = jSONObject.optInt(str, -1);
+        int optInt = json.optInt(key, -1);
         if (optInt >= 1) {
             return true;
         }
         if (optInt == 0) {
             return false;
         }
-        return jSONObject.optBoolean(str, z);
+        return json.optBoolean(key, defaultValue);
     }
 
-    protected ApiResponse(String str) {
-        this(str, IRequest.Priority.NORMAL);
+    protected ApiResponse(String tag) {
+        this(tag, IRequest.Priority.NORMAL);
     }
 
-    protected ApiResponse(String str, IRequest.Priority priority) {
-        super(str, priority);
+    protected ApiResponse(String tag, IRequest.Priority priority) {
+        super(tag, priority);
     }
 
     protected ApiResponse() {
