@@ -114,34 +114,34 @@ public class ImpressionTracker {
      * interval is never kept. Example: minDuration 500 rejects 500 and keeps 501; minDuration -10
      * keeps 1.
      */
-    private boolean isLongEnough(long j) {
+    private boolean isLongEnough(long duration) {
         IFixer iFixer = (IFixer) __fixer_ly06__;
         FixerResult fixerResult;
-        return (iFixer == null || (fixerResult = iFixer.fix("c", "(J)Z", this, new Object[]{new Long(j)})) == null) ? j > Math.max(0L, this.minDuration) : ((Boolean) fixerResult.value).booleanValue();
+        return (iFixer == null || (fixerResult = iFixer.fix("c", "(J)Z", this, new Object[]{new Long(duration)})) == null) ? duration > Math.max(0L, this.minDuration) : ((Boolean) fixerResult.value).booleanValue();
     }
 
-    public void setDisabled(boolean z) {
-        this.disabled = z;
+    public void setDisabled(boolean disable) {
+        this.disabled = disable;
     }
 
-    public void setMinDuration(long j) {
-        this.minDuration = j;
+    public void setMinDuration(long minMillis) {
+        this.minDuration = minMillis;
     }
 
-    public void setRequiredDuration(long j) {
-        this.requiredDuration = j;
+    public void setRequiredDuration(long requiredMillis) {
+        this.requiredDuration = requiredMillis;
     }
 
-    public void setVisibleRatio(float f) {
-        this.visibleRatio = f;
+    public void setVisibleRatio(float ratio) {
+        this.visibleRatio = ratio;
     }
 
-    public void setScene(int i) {
-        this.scene = i;
+    public void setScene(int sceneId) {
+        this.scene = sceneId;
     }
 
-    public void setForced(boolean z) {
-        this.forced = z;
+    public void setForced(boolean force) {
+        this.forced = force;
     }
 
     public void setVisibilityCallback(ShowListener showListener) {
@@ -159,8 +159,8 @@ public class ImpressionTracker {
         return this.timeRecord;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enable) {
+        this.enabled = enable;
     }
 
     /**
