@@ -44,7 +44,7 @@ public class ImpressionTracker {
     }
 
     public void start() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null)) {
             // A second start keeps the record and only calls pause(), which resumes the timer; the
             // record is cleared only on the first start.
@@ -64,7 +64,7 @@ public class ImpressionTracker {
      * This resumes the timer; start() takes this path once started is true.
      */
     public void pause() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null)) {
             this.timer.resume();
         }
@@ -76,7 +76,7 @@ public class ImpressionTracker {
      * maxDuration 3000, totalDuration 5000.
      */
     public void accumulate() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null)) {
             long duration = this.timer.pause();
             if (this.isLongEnough(duration)) {
@@ -94,7 +94,7 @@ public class ImpressionTracker {
      * The next accepted interval builds a new record; getTimeRecord returns null until then.
      */
     public void clearRecord() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null)) {
             this.timeRecord = null;
         }
@@ -104,7 +104,7 @@ public class ImpressionTracker {
      * Visible means the timer is running; the manager keeps visible items when it clears records.
      */
     public boolean isVisible() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         return (iFixer == null || (fixerResult = iFixer.fix("e", "()Z", this, new Object[0])) == null) ? this.timer.isRunning() : ((Boolean) fixerResult.value).booleanValue();
     }
@@ -115,7 +115,7 @@ public class ImpressionTracker {
      * keeps 1.
      */
     private boolean isLongEnough(long duration) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         return (iFixer == null || (fixerResult = iFixer.fix("c", "(J)Z", this, new Object[]{new Long(duration)})) == null) ? duration > Math.max(0L, this.minDuration) : ((Boolean) fixerResult.value).booleanValue();
     }
@@ -167,7 +167,7 @@ public class ImpressionTracker {
      * Both flags must agree: enabled true and disabled false.
      */
     public boolean isTrackable() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         return (iFixer == null || (fixerResult = iFixer.fix("g", "()Z", this, new Object[0])) == null) ? this.enabled && !this.disabled : ((Boolean) fixerResult.value).booleanValue();
     }
@@ -181,7 +181,7 @@ public class ImpressionTracker {
      * when reporting.
      */
     private void ensureTimeRecord() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("j", "()V", this, new Object[0]) == null)) {
             if (this.timeRecord == null) {
                 this.timeRecord = new ImpressionTracker.TimeRecord();
@@ -196,7 +196,7 @@ public class ImpressionTracker {
      * isLongEnough. Example: 5000 recorded and 400 running returns 5400.
      */
     public long getTotalDuration() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         String methodName = "i";
         String signature = "()J";
         FixerResult fixerResult;
@@ -248,7 +248,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setMinDuration(long minDuration) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(J)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{new Long(minDuration)})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -258,7 +258,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setRequiredDuration(long duration) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("b", "(J)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{new Long(duration)})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -268,7 +268,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setVisibleRatio(float visibleRatio) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(F)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{new Float(visibleRatio)})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -278,7 +278,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setScene(int scene) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(I)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{new Integer(scene)})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -288,7 +288,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setForced(boolean forced) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(Z)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{new Boolean(forced)})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -298,7 +298,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setVisibilityCallback(ShowListener visibilityCallback) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/g;)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{visibilityCallback})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -308,7 +308,7 @@ public class ImpressionTracker {
         }
 
         public ImpressionTracker.Builder setReportCallback(VisibilityListener reportCallback) {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/h;)Lcom/torravan/android/common/businesslib/common/impression/a$a;", this, new Object[]{reportCallback})) != null) {
                 return (ImpressionTracker.Builder) fixerResult.value;
@@ -322,7 +322,7 @@ public class ImpressionTracker {
          * through the tracker's setters.
          */
         public ImpressionTracker build() {
-            IFixer iFixer = (IFixer) __fixer_ly06__;
+            IFixer iFixer = __fixer_ly06__;
             FixerResult fixerResult;
             if (iFixer != null && (fixerResult = iFixer.fix("a", "()Lcom/torravan/android/common/businesslib/common/impression/a;", this, new Object[0])) != null) {
                 return (ImpressionTracker) fixerResult.value;
