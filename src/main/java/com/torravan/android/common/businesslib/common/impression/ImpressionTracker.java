@@ -197,10 +197,8 @@ public class ImpressionTracker {
      */
     public long getTotalDuration() {
         IFixer iFixer = __fixer_ly06__;
-        String methodName = "i";
-        String signature = "()J";
         FixerResult fixerResult;
-        if ((iFixer == null || (fixerResult = iFixer.fix(methodName, signature, this, new Object[0])) == null)) {
+        if ((iFixer == null || (fixerResult = iFixer.fix("i", "()J", this, new Object[0])) == null)) {
             long total = 0L;
             if (this.timeRecord != null) {
                 total = 0L + this.timeRecord.totalDuration;
