@@ -60,7 +60,7 @@ public abstract class ImpressionManager<T> {
 
             @Override
             public void onChanged() {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("onChanged", "()V", this, new Object[0]) == null)) {
                     super.onChanged();
                     this.notifyViews();
@@ -69,7 +69,7 @@ public abstract class ImpressionManager<T> {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("onItemRangeChanged", "(II)V", this, new Object[]{new Integer(positionStart), new Integer(itemCount)}) == null)) {
                     super.onItemRangeChanged(positionStart, itemCount);
                     this.notifyViews();
@@ -78,7 +78,7 @@ public abstract class ImpressionManager<T> {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("onItemRangeChanged", "(IILjava/lang/Object;)V", this, new Object[]{new Integer(positionStart), new Integer(itemCount), payload}) == null)) {
                     super.onItemRangeChanged(positionStart, itemCount, payload);
                     this.notifyViews();
@@ -87,7 +87,7 @@ public abstract class ImpressionManager<T> {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("onItemRangeInserted", "(II)V", this, new Object[]{new Integer(positionStart), new Integer(itemCount)}) == null)) {
                     super.onItemRangeInserted(positionStart, itemCount);
                     this.notifyViews();
@@ -96,7 +96,7 @@ public abstract class ImpressionManager<T> {
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("onItemRangeRemoved", "(II)V", this, new Object[]{new Integer(positionStart), new Integer(itemCount)}) == null)) {
                     super.onItemRangeRemoved(positionStart, itemCount);
                     this.notifyViews();
@@ -104,7 +104,7 @@ public abstract class ImpressionManager<T> {
             }
 
             private void notifyViews() {
-                IFixer iFixer = (IFixer) __fixer_ly06__;
+                IFixer iFixer = __fixer_ly06__;
                 if ((iFixer == null || iFixer.fix("a", "()V", this, new Object[0]) == null)) {
                     Iterator iterator = ImpressionManager.this.views.keySet().iterator();
 
@@ -123,7 +123,7 @@ public abstract class ImpressionManager<T> {
      * Reads records without changing them.
      */
     public List<T> peekImpressions() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         return (iFixer == null || (fixerResult = iFixer.fix("a", "()Ljava/util/List;", this, new Object[0])) == null) ? this.gatherImpressions(false) : (List) fixerResult.value;
     }
@@ -133,13 +133,13 @@ public abstract class ImpressionManager<T> {
      * recent cache.
      */
     public List<T> collectImpressions() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         return (iFixer == null || (fixerResult = iFixer.fix("b", "()Ljava/util/List;", this, new Object[0])) == null) ? this.gatherImpressions(true) : (List) fixerResult.value;
     }
 
     private List<T> gatherImpressions(boolean clear) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         if (iFixer != null && (fixerResult = iFixer.fix("a", "(Z)Ljava/util/List;", this, new Object[]{new Boolean(clear)})) != null) {
             return (List) fixerResult.value;
@@ -171,7 +171,7 @@ public abstract class ImpressionManager<T> {
 
     @TargetApi(12)
     private JSONArray gatherGroupImpressions(ImpressionGroup group, boolean clear) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         FixerResult fixerResult;
         if (iFixer != null && (fixerResult = iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/b;Z)Lorg/json/JSONArray;", this, new Object[]{group, new Boolean(clear)})) != null) {
             return (JSONArray) fixerResult.value;
@@ -197,7 +197,7 @@ public abstract class ImpressionManager<T> {
 
                 while (iterator.hasNext()) {
                     ImpressionItem item = (ImpressionItem) iterator.next();
-                    ImpressionTracker tracker = (ImpressionTracker) this.itemTrackers.get(item);
+                    ImpressionTracker tracker = this.itemTrackers.get(item);
                     // Items without a tracker or record are skipped and never removed here, even
                     // when clearing.
                     if (tracker != null) {
@@ -308,7 +308,7 @@ public abstract class ImpressionManager<T> {
     }
 
     public void setItemExtras(ImpressionItem item, JSONObject extras) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/c;Lorg/json/JSONObject;)V", this, new Object[]{item, extras}) == null) {
             // Replaces earlier extras for the item; they are merged into every later report for
             // it.
@@ -321,7 +321,7 @@ public abstract class ImpressionManager<T> {
      * is then skipped.
      */
     public void bindAdapter(RecyclerView.Adapter adapter) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/support/v7/widget/RecyclerView$Adapter;)V", this, new Object[]{adapter}) == null) {
             try {
                 adapter.registerAdapterDataObserver(this.adapterObserver);
@@ -337,7 +337,7 @@ public abstract class ImpressionManager<T> {
     protected abstract T createGroupData(ImpressionGroup group, JSONArray data);
 
     public void trackImpression(ImpressionGroup group, ImpressionItem item, ImpressionLifecycle lifecycle) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/b;Lcom/torravan/android/common/businesslib/common/impression/c;Lcom/torravan/android/common/businesslib/common/impression/view/a;)V", this, new Object[]{group, item, lifecycle}) == null) {
             // Defaults: no callbacks, forced true, scene 0.
             this.trackImpression(group, item, lifecycle, (ShowListener) null, (VisibilityListener) null, true);
@@ -345,7 +345,7 @@ public abstract class ImpressionManager<T> {
     }
 
     public void trackImpression(ImpressionGroup group, ImpressionItem item, ImpressionLifecycle lifecycle, ShowListener showCallback, VisibilityListener reportCallback, boolean forced) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/b;Lcom/torravan/android/common/businesslib/common/impression/c;Lcom/torravan/android/common/businesslib/common/impression/view/a;Lcom/torravan/android/common/businesslib/common/impression/g;Lcom/torravan/android/common/businesslib/common/impression/h;Z)V", this, new Object[]{group, item, lifecycle, showCallback, reportCallback, new Boolean(forced)}) == null) {
             // Scene defaults to 0.
             this.trackImpression(group, item, lifecycle, showCallback, reportCallback, forced, 0);
@@ -354,7 +354,7 @@ public abstract class ImpressionManager<T> {
 
     @TargetApi(14)
     public void trackImpression(ImpressionGroup group, ImpressionItem item, ImpressionLifecycle lifecycle, ShowListener showCallback, VisibilityListener reportCallback, boolean forced, int scene) {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/b;Lcom/torravan/android/common/businesslib/common/impression/c;Lcom/torravan/android/common/businesslib/common/impression/view/a;Lcom/torravan/android/common/businesslib/common/impression/g;Lcom/torravan/android/common/businesslib/common/impression/h;ZI)V", this, new Object[]{group, item, lifecycle, showCallback, reportCallback, new Boolean(forced), new Integer(scene)}) != null) {
             return;
         }
@@ -404,7 +404,7 @@ public abstract class ImpressionManager<T> {
      * Starts impression on all lifecycles; flushing happens only when Logger.debug() is true.
      */
     public void resumeImpressions() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "()V", this, new Object[0]) == null) {
             Iterator iterator = this.views.keySet().iterator();
 
@@ -434,7 +434,7 @@ public abstract class ImpressionManager<T> {
      * Stops impression on all lifecycles, with the same debug-only flush as resumeImpressions.
      */
     public void pauseImpressions() {
-        IFixer iFixer = (IFixer) __fixer_ly06__;
+        IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
             Iterator iterator = this.views.keySet().iterator();
 
