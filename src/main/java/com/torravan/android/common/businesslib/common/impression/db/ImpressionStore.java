@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class ImpressionStore {
     private static volatile IFixer __fixer_ly06__;
 
-    public static void saveImpressions(final List<ImpressionDBData> list, final boolean readFromDB, Subscriber<Object> observer) {
+    public static void saveImpressions(final List<ImpressionDBData> packs, final boolean insert, Subscriber<Object> observer) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("", "(Ljava/util/List;ZLcom/selrenia/lightrx/e;)V", null, new Object[]{list, Boolean.valueOf(readFromDB), observer}) == null) {
-            if (!CollectionUtils.isCollectionEmpty(list)) {
+        if (iFixer == null || iFixer.fix("", "(Ljava/util/List;ZLcom/selrenia/lightrx/e;)V", null, new Object[]{packs, Boolean.valueOf(insert), observer}) == null) {
+            if (!CollectionUtils.isCollectionEmpty(packs)) {
                 final Context context = BaseApplication.getInstance();
                 Observable.create(new Observable.OnSubscribe<Object>() {
                     private static volatile IFixer __fixer_ly06__;
@@ -39,7 +39,7 @@ public class ImpressionStore {
                                 return;
                             }
                         }
-                        for (ImpressionDBData impressionDBData : list) {
+                        for (ImpressionDBData impressionDBData : packs) {
                             if (impressionDBData != null) {
                                 ImpressionTable impressionTable = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 4);
                                 ImpressionDBData queryOne = DBManager.getInstance().queryOne(context, impressionTable);
@@ -56,8 +56,8 @@ public class ImpressionStore {
                                 }
                             }
                         }
-                        if (readFromDB) {
-                            DBManager.getInstance().insertAll(context, new ImpressionTable(), list);
+                        if (insert) {
+                            DBManager.getInstance().insertAll(context, new ImpressionTable(), packs);
                         }
                         subscriber.onCompleted();
                     }
@@ -66,10 +66,10 @@ public class ImpressionStore {
         }
     }
 
-    public static void saveImpressions(List<ImpressionDBData> list, boolean readFromDB) {
+    public static void saveImpressions(List<ImpressionDBData> packs, boolean insert) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("", "(Ljava/util/List;Z)V", null, new Object[]{list, Boolean.valueOf(readFromDB)}) == null) {
-            saveImpressions(list, readFromDB, new Subscriber<Object>() {
+        if (iFixer == null || iFixer.fix("", "(Ljava/util/List;Z)V", null, new Object[]{packs, Boolean.valueOf(insert)}) == null) {
+            saveImpressions(packs, insert, new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -90,9 +90,9 @@ public class ImpressionStore {
         if ((iFixer == null || iFixer.fix("", "(JLjava/util/List;)V", null, new Object[]{Long.valueOf(sessionId), impressions}) == null) && !(sessionId < 0 || impressions == null)) {
             Context context = BaseApplication.getInstance();
             ImpressionTable queryParams = new ImpressionTable(sessionId, 3);
-            List<ImpressionDBData> list = DBManager.getInstance().queryList(context, queryParams);
-            if (!CollectionUtils.isCollectionEmpty(list)) {
-                for (ImpressionDBData impressionDBData : list) {
+            List<ImpressionDBData> stored = DBManager.getInstance().queryList(context, queryParams);
+            if (!CollectionUtils.isCollectionEmpty(stored)) {
+                for (ImpressionDBData impressionDBData : stored) {
                     if (impressionDBData != null) {
                         impressionDBData.session_id = sessionId;
                         impressions.add(impressionDBData);
