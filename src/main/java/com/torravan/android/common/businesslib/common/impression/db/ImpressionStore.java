@@ -50,8 +50,7 @@ public class ImpressionStore {
                                     }
                                 }
                                 if (queryOne != null) {
-                                    ImpressionDBData impressionDBData2 = impressionDBData;
-                                    ImpressionTable impressionTable2 = new ImpressionTable(impressionDBData2.key_name, String.valueOf(impressionDBData2.list_type), String.valueOf(impressionDBData2.session_id), 1);
+                                    ImpressionTable impressionTable2 = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 1);
                                     DBManager.getInstance().delete(context, impressionTable2);
                                 }
                             }
