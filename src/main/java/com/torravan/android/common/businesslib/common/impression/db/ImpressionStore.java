@@ -41,17 +41,17 @@ public class ImpressionStore {
                         }
                         for (ImpressionDBData impressionDBData : packs) {
                             if (impressionDBData != null) {
-                                ImpressionTable impressionTable = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 4);
-                                ImpressionDBData queryOne = DBManager.getInstance().queryOne(context, impressionTable);
-                                if (queryOne != null) {
+                                ImpressionTable queryParams = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 4);
+                                ImpressionDBData stored = DBManager.getInstance().queryOne(context, queryParams);
+                                if (stored != null) {
                                     try {
-                                        ImpressionStore.mergeImpressionArrays(impressionDBData.impression_array, queryOne.impression_array);
+                                        ImpressionStore.mergeImpressionArrays(impressionDBData.impression_array, stored.impression_array);
                                     } catch (JSONException e) {
                                     }
                                 }
-                                if (queryOne != null) {
-                                    ImpressionTable impressionTable2 = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 1);
-                                    DBManager.getInstance().delete(context, impressionTable2);
+                                if (stored != null) {
+                                    ImpressionTable whereClause = new ImpressionTable(impressionDBData.key_name, String.valueOf(impressionDBData.list_type), String.valueOf(impressionDBData.session_id), 1);
+                                    DBManager.getInstance().delete(context, whereClause);
                                 }
                             }
                         }
