@@ -65,7 +65,7 @@ public class DownloadHelper {
             }
         }
         // Shorthand with no MIME type and no extra headers.
-        return a(url, fileName, context, showNotification, (String) null, (List) null, eventData);
+        return startDownload(url, fileName, context, showNotification, (String) null, (List) null, eventData);
     }
 
     public static long downloadWithOptions(String url, String fileName, Context context, boolean showNotification, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, JSONObject eventData) {
@@ -77,10 +77,10 @@ public class DownloadHelper {
             }
         }
         // No MIME type or extra headers; reserved is passed as false.
-        return a(url, fileName, context, showNotification, (String) null, (List) null, visibleInDownloadsUi, showToast, autoInstall, false, eventData);
+        return startDownload(url, fileName, context, showNotification, (String) null, (List) null, visibleInDownloadsUi, showToast, autoInstall, false, eventData);
     }
 
-    public static long a(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, JSONObject eventData) {
+    public static long startDownload(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Landroid/content/Context;ZLjava/lang/String;Ljava/util/List;Lorg/json/JSONObject;)J", null, new Object[]{url, fileName, context, Boolean.valueOf(showNotification), mimeType, headers, eventData});
@@ -88,10 +88,10 @@ public class DownloadHelper {
                 return ((Long) fix.value).longValue();
             }
         }
-        return a(url, fileName, context, showNotification, mimeType, headers, true, eventData);
+        return startDownload(url, fileName, context, showNotification, mimeType, headers, true, eventData);
     }
 
-    public static long a(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, boolean visibleInDownloadsUi, JSONObject eventData) {
+    public static long startDownload(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, boolean visibleInDownloadsUi, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Landroid/content/Context;ZLjava/lang/String;Ljava/util/List;ZLorg/json/JSONObject;)J", null, new Object[]{url, fileName, context, Boolean.valueOf(showNotification), mimeType, headers, Boolean.valueOf(visibleInDownloadsUi), eventData});
@@ -99,7 +99,7 @@ public class DownloadHelper {
                 return ((Long) fix.value).longValue();
             }
         }
-        return a(url, fileName, context, showNotification, mimeType, headers, visibleInDownloadsUi, true, false, false, eventData);
+        return startDownload(url, fileName, context, showNotification, mimeType, headers, visibleInDownloadsUi, true, false, false, eventData);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DownloadHelper {
      * manager enabled, a negative id ends here. Otherwise the system helper is tried, and if it
      * gives no id the URL is handed to any app that handles VIEW, still returning -1.
      */
-    public static long a(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, boolean reserved, JSONObject eventData) {
+    public static long startDownload(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, boolean reserved, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;Landroid/content/Context;ZLjava/lang/String;Ljava/util/List;ZZZZLorg/json/JSONObject;)J", null, new Object[]{url, fileName, context, Boolean.valueOf(showNotification), mimeType, headers, Boolean.valueOf(visibleInDownloadsUi), Boolean.valueOf(showToast), Boolean.valueOf(autoInstall), Boolean.valueOf(reserved), eventData});
@@ -120,7 +120,7 @@ public class DownloadHelper {
             return -1;
         }
         // Only reads the event fields; see the deprecated helper below.
-        a(context, eventData);
+        reportDownloadEvent(context, eventData);
         if (AppSettings.getInstance().allowInsideDownloadManager.isEnabled()) {
             long downloadId = InsideDownloadHelper.startDownload(url, fileName, showNotification, context, mimeType, headers, visibleInDownloadsUi, showToast, autoInstall);
             if (downloadId >= 0) {
@@ -180,7 +180,7 @@ public class DownloadHelper {
                         public void onGranted() {
                             IFixer iFixer2 = __fixer_ly06__;
                             if (iFixer2 == null || iFixer2.fix("a", "()V", this, new Object[0]) == null) {
-                                long downloadId = DownloadHelper.a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
+                                long downloadId = DownloadHelper.startWebViewDownload(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
                                 // The id is written only when this callback runs, which can be
                                 // after the outer method has returned. A null or empty array just
                                 // drops it.
@@ -196,7 +196,7 @@ public class DownloadHelper {
                     });
                 }
             } else {
-                long downloadId = a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
+                long downloadId = startWebViewDownload(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
                 if (downloadIdOut != null && downloadIdOut.length > 0) {
                     downloadIdOut[0] = downloadId;
                 }
@@ -225,7 +225,7 @@ public class DownloadHelper {
                                 public void onGranted() {
                                     IFixer iFixer3 = __fixer_ly06__;
                                     if (iFixer3 == null || iFixer3.fix("a", "()V", this, new Object[0]) == null) {
-                                        long downloadId = DownloadHelper.a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
+                                        long downloadId = DownloadHelper.startWebViewDownload(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
                                         if (downloadIdOut != null && downloadIdOut.length > 0) {
                                             downloadIdOut[0] = downloadId;
                                         }
@@ -238,7 +238,7 @@ public class DownloadHelper {
                             });
                         }
                     } else {
-                        long downloadId = DownloadHelper.a(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
+                        long downloadId = DownloadHelper.startWebViewDownload(context, url, userAgent, contentDisposition, mimeType, contentLength, eventData);
                         if (downloadIdOut != null && downloadIdOut.length > 0) {
                             downloadIdOut[0] = downloadId;
                         }
@@ -249,7 +249,7 @@ public class DownloadHelper {
         return builder.show();
     }
 
-    static long a(Context context, String url, String userAgent, String contentDisposition, String mimeType, long contentLength, JSONObject eventData) {
+    static long startWebViewDownload(Context context, String url, String userAgent, String contentDisposition, String mimeType, long contentLength, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         List<Header> headers = null;
         if (iFixer != null) {
@@ -265,7 +265,7 @@ public class DownloadHelper {
             headers.add(new HeaderEntry("User-Agent", userAgent));
         }
         // No file name and no notification, with the download shown in the downloads UI.
-        return a(url, (String) null, context, false, mimeType, headers, true, eventData);
+        return startDownload(url, (String) null, context, false, mimeType, headers, true, eventData);
     }
 
     /**
@@ -279,7 +279,7 @@ public class DownloadHelper {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return a(context, maxLength, uri, ImageInfo.extractImageUrlList(uri, urlList), dir, tmpDir, fileName, callback, taskKey, taskInfo);
+        return downloadImageUrls(context, maxLength, uri, ImageInfo.extractImageUrlList(uri, urlList), dir, tmpDir, fileName, callback, taskKey, taskInfo);
     }
 
     /**
@@ -288,7 +288,7 @@ public class DownloadHelper {
      * attempted. Only a thrown network error moves on to the next URL. A false result from
      * downloadFile, a missing network or a canceled task ends the loop with false.
      */
-    public static boolean a(Context context, int maxLength, String uri, List<ImageUrl> imageUrls, String dir, String tmpDir, String fileName, DownloadCallback<String> callback, String taskKey, DownloadTaskInfo taskInfo) {
+    public static boolean downloadImageUrls(Context context, int maxLength, String uri, List<ImageUrl> imageUrls, String dir, String tmpDir, String fileName, DownloadCallback<String> callback, String taskKey, DownloadTaskInfo taskInfo) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;ILjava/lang/String;Ljava/util/List;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;)Z", null, new Object[]{context, Integer.valueOf(maxLength), uri, imageUrls, dir, tmpDir, fileName, callback, taskKey, taskInfo});
@@ -437,7 +437,7 @@ public class DownloadHelper {
      * UserAgentHelper, then a one-time temporary WebView. Each value found is stored in
      * cachedUserAgent, and the result can still be null or empty.
      */
-    public static String a(Context context, WebView webView) {
+    public static String getUserAgent(Context context, WebView webView) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;Landroid/webkit/WebView;)Ljava/lang/String;", null, new Object[]{context, webView});
@@ -479,14 +479,14 @@ public class DownloadHelper {
     /**
      * Appends AppLog's common parameters to sb, with detailed set to false.
      */
-    public static void a(StringBuilder sb) {
+    public static void appendCommonParams(StringBuilder sb) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/StringBuilder;)V", null, new Object[]{sb}) == null) {
-            a(sb, false);
+            appendCommonParams(sb, false);
         }
     }
 
-    public static void a(StringBuilder sb, boolean detailed) {
+    public static void appendCommonParams(StringBuilder sb, boolean detailed) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/StringBuilder;Z)V", null, new Object[]{sb, Boolean.valueOf(detailed)}) == null) {
             AppLog.appendCommonParams(sb, detailed);
@@ -498,7 +498,7 @@ public class DownloadHelper {
      * result is false, even when both are. Example: "a.html#x" and "a.html#y" match, as do
      * "a.html#x" and "a.html".
      */
-    public static boolean a(String url, String otherUrl) {
+    public static boolean isSameUrl(String url, String otherUrl) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)Z", null, new Object[]{url, otherUrl});
@@ -527,7 +527,7 @@ public class DownloadHelper {
 
     // Only reads the event fields; nothing is reported.
     @Deprecated
-    protected static void a(Context context, JSONObject eventData) {
+    protected static void reportDownloadEvent(Context context, JSONObject eventData) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Lorg/json/JSONObject;)V", null, new Object[]{context, eventData}) == null) {
             if (context != null && eventData != null) {
