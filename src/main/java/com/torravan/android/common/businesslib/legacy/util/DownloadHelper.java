@@ -128,7 +128,7 @@ public class DownloadHelper {
             }
         } else {
             // Below API 9 the system helper is skipped and only the VIEW intent is tried.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 long downloadId = SystemDownloadHelper.startDownload(url, fileName, showNotification, context, mimeType, headers, visibleInDownloadsUi);
                 if (downloadId >= 0) {
                     return downloadId;
@@ -170,7 +170,7 @@ public class DownloadHelper {
         if (appData.canDownloadDirectly(url)) {
             // From API 23 the storage permission is requested first. If context has no Activity
             // nothing starts. On denial nothing starts and downloadIdOut keeps its value.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Activity activity = ImagePicker.getActivity(context);
                 if (activity != null) {
                     PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
@@ -215,7 +215,7 @@ public class DownloadHelper {
                 IFixer iFixer2 = __fixer_ly06__;
                 if (iFixer2 == null || iFixer2.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialog, Integer.valueOf(which)}) == null) {
                     // Same permission step as the direct path, run only after the user confirms.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Activity activity = ImagePicker.getActivity(context);
                         if (activity != null) {
                             PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
@@ -344,7 +344,7 @@ public class DownloadHelper {
                                 ActivityHost.imageDownloadBytes.addAndGet(length);
                                 // When no positive status came back, the file length is used
                                 // instead, provided it stays below 2147483647 (Integer.MAX_VALUE).
-                                if (status[0] <= 0 && length < 2147483647L) {
+                                if (status[0] <= 0 && length < Integer.MAX_VALUE) {
                                     status[0] = (int) length;
                                 }
                             }
