@@ -138,8 +138,8 @@ public class DownloadHelper {
             try {
                 // Any exception, such as no app to handle the intent, is swallowed and the result
                 // stays -1.
-                Uri parse = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -513,14 +513,14 @@ public class DownloadHelper {
             return true;
         }
         // Compare again without the '#' fragment.
-        int indexOf = url.indexOf(35);
+        int hashIndex = url.indexOf(35);
         // A '#' at index 0 is kept, so "#x" and "#y" stay different.
-        if (indexOf > 0) {
-            url = url.substring(0, indexOf);
+        if (hashIndex > 0) {
+            url = url.substring(0, hashIndex);
         }
-        int indexOf2 = otherUrl.indexOf(35);
-        if (indexOf2 > 0) {
-            otherUrl = otherUrl.substring(0, indexOf2);
+        int otherHashIndex = otherUrl.indexOf(35);
+        if (otherHashIndex > 0) {
+            otherUrl = otherUrl.substring(0, otherHashIndex);
         }
         return url.equals(otherUrl);
     }
