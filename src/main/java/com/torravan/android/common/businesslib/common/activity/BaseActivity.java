@@ -140,7 +140,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
                 Intent intent = null;
                 try {
                     // Leaving the last activity of the task relaunches the app's launch activity.
-                    if (isTaskRoot() && !a()) {
+                    if (isTaskRoot() && !isTopActivityMarker()) {
                         // The launch intent is resolved before super.onBackPressed and started
                         // after it.
                         intent = AppToolUtils.getLaunchIntent(this, getPackageName());
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
      * Returns true when the tracked top activity is an ActivityMarker, which suppresses the
      * relaunch.
      */
-    private boolean a() {
+    private boolean isTopActivityMarker() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "()Z", this, new Object[0]);
