@@ -72,7 +72,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
             initActivity(bundle);
             ServiceContainer.getService(CommonService.class, new Object[0]).isSupported(this);
             if (DebugUtils.isDebuggable()) {
-                LifecycleHelper.getInstance((Context) this).onActivityCreated(this);
+                LifecycleHelper.getInstance(this).onActivityCreated(this);
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
         if (iFixer == null || iFixer.fix("onResume", "()V", this, new Object[0]) == null) {
             super.onResume();
             if (DebugUtils.isDebuggable()) {
-                LifecycleHelper.getInstance((Context) this).onActivityResumed(this);
+                LifecycleHelper.getInstance(this).onActivityResumed(this);
             }
             // Pending toasts are dropped on ActivityMarker screens and shown on all others.
             if (this instanceof ActivityMarker) {
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends com.torravan.android.common.commonbas
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.exitReceiver);
             super.onDestroy();
             if (DebugUtils.isDebuggable()) {
-                LifecycleHelper.getInstance((Context) this).onActivityDestroyed(this);
+                LifecycleHelper.getInstance(this).onActivityDestroyed(this);
             }
             // The subclass cleanup hook runs last, after super.onDestroy and the debug tracking.
             onReleaseResources();
