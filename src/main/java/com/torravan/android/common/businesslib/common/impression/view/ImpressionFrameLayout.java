@@ -20,31 +20,31 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Set only by e(), which every constructor calls. It is null until e() runs and stays null if
-     * the patch handles e(); only flush() and onVisibilityChanged() check for that.
+     * Set only by initTracker(), which every constructor calls. It is null until initTracker() runs and stays null if
+     * the patch handles initTracker(); only flush() and onVisibilityChanged() check for that.
      */
     private ImpressionViewHelper tracker;
 
     public ImpressionFrameLayout(Context context) {
         super(context);
-        e();
+        initTracker();
     }
 
     public ImpressionFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e();
+        initTracker();
     }
 
     public ImpressionFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        e();
+        initTracker();
     }
 
     /**
      * Every constructor ends here, so the helper exists before any lifecycle callback can use it.
      * A visibility change dispatched by the super constructor still arrives before it.
      */
-    private void e() {
+    private void initTracker() {
         IFixer fixer = __fixer_ly06__;
         // A non-null result from fix means the patch handled the call. Every method here then
         // returns at once, skipping its own body and super call.
@@ -171,7 +171,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
             return;
         }
         // This null check on tracker leaves flush() a no-op when the patch handled
-        // e().
+        // initTracker().
         if (tracker != null) {
             tracker.logState();
         }
