@@ -22,19 +22,19 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Assigned only in e(), called from all three constructors. It is null until e() runs and
-     * stays null if the patch takes over e(); only flush() and onVisibilityChanged() tolerate that.
+     * Assigned only in initTracker(), called from all three constructors. It is null until initTracker() runs and
+     * stays null if the patch takes over initTracker(); only flush() and onVisibilityChanged() tolerate that.
      */
     private ImpressionViewHelper tracker;
 
     public ImpressionLinearLayout(Context context) {
         super(context);
-        e();
+        initTracker();
     }
 
     public ImpressionLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e();
+        initTracker();
     }
 
     /**
@@ -44,10 +44,10 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ImpressionLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        e();
+        initTracker();
     }
 
-    private void e() {
+    private void initTracker() {
         IFixer fixer = __fixer_ly06__;
         // When fix returns non-null, the patch has run in place of this method, and neither the
         // body nor super is called.
@@ -170,7 +170,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        // flush() checks tracker for null, so it does nothing when the patch replaced e().
+        // flush() checks tracker for null, so it does nothing when the patch replaced initTracker().
         if (tracker != null) {
             tracker.logState();
         }
