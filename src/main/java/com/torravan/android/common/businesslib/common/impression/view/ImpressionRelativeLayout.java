@@ -20,25 +20,25 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
     private static volatile IFixer __fixer_ly06__;
 
     /**
-     * Created by e() in each constructor. It is null until e() runs and stays null if the patch
-     * handles e(); every method except flush() and onVisibilityChanged() dereferences it without a
+     * Created by initTracker() in each constructor. It is null until initTracker() runs and stays null if the patch
+     * handles initTracker(); every method except flush() and onVisibilityChanged() dereferences it without a
      * check.
      */
     private ImpressionViewHelper tracker;
 
     public ImpressionRelativeLayout(final Context context) {
         super(context);
-        e();
+        initTracker();
     }
 
     public ImpressionRelativeLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        e();
+        initTracker();
     }
 
     public ImpressionRelativeLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        e();
+        initTracker();
     }
 
     /**
@@ -46,7 +46,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
      * attach or size the view. A visibility change dispatched by the super constructor still
      * arrives before it.
      */
-    private void e() {
+    private void initTracker() {
         IFixer fixer = __fixer_ly06__;
         // A non-null answer from fix means the patch took over, so this method's body, including
         // any super call, does not run.
@@ -172,7 +172,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
             return;
         }
         // Like onVisibilityChanged(), flush() survives a null tracker, which is left when the patch
-        // handled e().
+        // handled initTracker().
         if (tracker != null) {
             tracker.logState();
         }
