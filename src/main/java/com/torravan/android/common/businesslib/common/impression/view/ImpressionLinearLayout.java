@@ -96,7 +96,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         }
         super.onStartTemporaryDetach();
         // A temporary detach, such as during list recycling, goes to helper pause(). A real removal
-        // goes to b() in onDetachedFromWindow.
+        // goes to helper stop() in onDetachedFromWindow.
         tracker.pause();
     }
 
@@ -142,7 +142,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        // Interface methods a to d forward to helper methods e to h in the same order.
+        // Interface methods startImpression to flush forward to helper onLeave to logState in order.
         tracker.onLeave();
     }
 
