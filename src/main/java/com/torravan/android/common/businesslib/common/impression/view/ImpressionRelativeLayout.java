@@ -96,7 +96,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         }
         super.onStartTemporaryDetach();
         // Android calls this when the view is detached only for a while, as in list recycling. The
-        // helper tells this apart from a full detach, which uses b().
+        // helper tells this apart from a full detach, which uses stop().
         tracker.pause();
     }
 
