@@ -384,7 +384,7 @@ public class ImpressionViewHelper {
         checkVisibility();
     }
 
-    public void onLeave() {
+    public void enableImpression() {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("e", "()V", this, new Object[0]) != null) {
             return;
         }
@@ -398,12 +398,12 @@ public class ImpressionViewHelper {
         }
     }
 
-    public void onEnter() {
+    public void disableImpression() {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("f", "()V", this, new Object[0]) != null) {
             return;
         }
 
-        // Only modes 0 and 2 report hidden on enter. The tracker is disabled afterwards in every
+        // Only modes 0 and 2 report hidden when disabled. The tracker is disabled afterwards in every
         // mode.
         if ((this.mode == 0 || this.mode == 2) && this.reportedVisible) {
             notifyVisibility(false);

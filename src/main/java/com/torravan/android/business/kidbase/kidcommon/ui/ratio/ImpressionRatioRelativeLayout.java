@@ -118,7 +118,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        this.tracker.onLeave();
+        this.tracker.enableImpression();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ImpressionRatioRelativeLayout extends RatioLayoutBase implements Im
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        this.tracker.onEnter();
+        this.tracker.disableImpression();
     }
 
     @Override

@@ -142,8 +142,8 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
             return;
         }
         // startImpression, stopImpression, pauseImpression and flush map one to one onto helper
-        // methods onLeave, onEnter, markPendingCheck and logState.
-        tracker.onLeave();
+        // methods enableImpression, disableImpression, markPendingCheck and logState.
+        tracker.enableImpression();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ImpressionFrameLayout extends FrameLayout implements ImpressionFlus
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.onEnter();
+        tracker.disableImpression();
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface ImpressionLifecycle {
     void setImpressionListener(ImpressionTracker l);
 
     /**
-     * The layouts forward these three to the helper's onLeave, onEnter and markPendingCheck.
+     * The layouts forward these three to the helper's enableImpression, disableImpression and markPendingCheck.
      */
     void startImpression();
 

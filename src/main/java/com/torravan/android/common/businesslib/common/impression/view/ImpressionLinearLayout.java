@@ -142,8 +142,8 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        // Interface methods startImpression to flush forward to helper onLeave to logState in order.
-        tracker.onLeave();
+        // Interface methods startImpression to flush forward to helper enableImpression to logState in order.
+        tracker.enableImpression();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ImpressionLinearLayout extends LinearLayout implements ImpressionFl
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.onEnter();
+        tracker.disableImpression();
     }
 
     @Override

@@ -142,9 +142,9 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
         }
-        // startImpression, stopImpression, pauseImpression and flush forward to helper onLeave,
-        // onEnter, markPendingCheck and logState respectively.
-        tracker.onLeave();
+        // startImpression, stopImpression, pauseImpression and flush forward to helper enableImpression,
+        // disableImpression, markPendingCheck and logState respectively.
+        tracker.enableImpression();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ImpressionRelativeLayout extends RelativeLayout implements Impressi
         if (fixer != null && fixer.fix("b", "()V", this, new Object[0]) != null) {
             return;
         }
-        tracker.onEnter();
+        tracker.disableImpression();
     }
 
     @Override
