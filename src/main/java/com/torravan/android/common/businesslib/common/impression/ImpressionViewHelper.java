@@ -108,7 +108,7 @@ public class ImpressionViewHelper {
 
         // A view that is not VISIBLE (0), detached, or hidden by an ancestor is skipped entirely.
         // The previous reported state is left as it is.
-        if (this.view.getVisibility() != 0 || this.view.getParent() == null || !this.view.isShown()) {
+        if (this.view.getVisibility() != View.VISIBLE || this.view.getParent() == null || !this.view.isShown()) {
 
             return;
         }
@@ -419,7 +419,7 @@ public class ImpressionViewHelper {
             return;
         }
 
-        if (visibility != 0 || !this.view.isShown()) {
+        if (visibility != View.VISIBLE || !this.view.isShown()) {
             unregisterScrollListener();
             // Only mode 0 reports window visibility changes. The scroll listener is detached or
             // attached in every mode.
@@ -452,7 +452,7 @@ public class ImpressionViewHelper {
             // Expects the view tag to be an ImpressionItem.
             ImpressionItem ad = (ImpressionItem) this.view.getTag();
             StringBuilder sb = new StringBuilder();
-            sb.append("ImpressionViewHelper title:").append(ad.getCategory()).append(", visible:").append(this.view.getVisibility() == 0 ? "true" : "false")
+            sb.append("ImpressionViewHelper title:").append(ad.getCategory()).append(", visible:").append(this.view.getVisibility() == View.VISIBLE ? "true" : "false")
                     .append(", duration :").append(this.config.getTotalDuration()).append(", maxDuration :").append(this.config.getTimeRecord() != null ? String.valueOf(this.config.getTimeRecord().maxDuration) : "0");
             Logger.d(sb.toString());
         }
