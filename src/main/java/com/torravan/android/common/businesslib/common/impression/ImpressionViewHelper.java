@@ -356,7 +356,7 @@ public class ImpressionViewHelper {
     }
 
     public void setConfig(ImpressionTracker config) {
-        int i = 0;
+        int scene = 0;
 
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/a;)V", this, new Object[]{config})
                 != null) {
@@ -376,10 +376,10 @@ public class ImpressionViewHelper {
             }
             this.config = config;
             if (config != null) {
-                i = config.scene;
+                scene = config.scene;
             }
             // mode comes from the tracker's scene, and is 0 when there is no tracker.
-            this.mode = i;
+            this.mode = scene;
         }
         checkVisibility();
     }
@@ -450,9 +450,9 @@ public class ImpressionViewHelper {
 
         if (this.config != null && this.view != null) {
             // Expects the view tag to be an ImpressionItem.
-            ImpressionItem ad = (ImpressionItem) this.view.getTag();
+            ImpressionItem item = (ImpressionItem) this.view.getTag();
             StringBuilder sb = new StringBuilder();
-            sb.append("ImpressionViewHelper title:").append(ad.getCategory()).append(", visible:").append(this.view.getVisibility() == View.VISIBLE ? "true" : "false")
+            sb.append("ImpressionViewHelper title:").append(item.getCategory()).append(", visible:").append(this.view.getVisibility() == View.VISIBLE ? "true" : "false")
                     .append(", duration :").append(this.config.getTotalDuration()).append(", maxDuration :").append(this.config.getTimeRecord() != null ? String.valueOf(this.config.getTimeRecord().maxDuration) : "0");
             Logger.d(sb.toString());
         }
