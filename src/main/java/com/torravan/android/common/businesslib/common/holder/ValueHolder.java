@@ -2,13 +2,13 @@ package com.torravan.android.common.businesslib.common.holder;
 
 /**
  * Base of the holders that keep one value of type V for a key; subclasses decide how the value
- * is referenced. a(V) stores it, a() drops it and b() returns it (null when none is held).
+ * is referenced. set(V) stores it, clear() drops it and get() returns it (null when none is held).
  */
 abstract class ValueHolder<K, T, E, V, R, H, S extends ValueHolder<K, T, E, V, R, H, S>> {
 
-    abstract void a(V value);
+    abstract void set(V value);
 
-    abstract void a();
+    abstract void clear();
 
-    abstract V b();
+    abstract V get();
 }

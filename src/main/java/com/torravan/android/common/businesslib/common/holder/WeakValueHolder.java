@@ -6,7 +6,7 @@ import com.selrenia.buildtools.fixer.IFixer;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the value only through a WeakReference, so this holder never keeps it alive. b() may
+ * Holds the value only through a WeakReference, so this holder never keeps it alive. get() may
  * return null once the value has been collected.
  */
 class WeakValueHolder<K, T, E, V, R> extends ValueHolder<K, T, E, V, R, V, WeakValueHolder<K, T, E, V, R>> {
@@ -17,12 +17,12 @@ class WeakValueHolder<K, T, E, V, R> extends ValueHolder<K, T, E, V, R, V, WeakV
     }
 
     @Override // com.torravan.android.common.businesslib.common.holder.ValueHolder
-    void a(V value) {
+    void set(V value) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Ljava/lang/Object;)V", this, new Object[]{value}) != null) {
             return;
         }
-        // A null value clears the reference instead of wrapping null, so b() then finds no ref and
+        // A null value clears the reference instead of wrapping null, so get() then finds no ref and
         // returns null.
         if (value != null) {
             this.ref = new WeakReference<>(value);
@@ -32,7 +32,7 @@ class WeakValueHolder<K, T, E, V, R> extends ValueHolder<K, T, E, V, R, V, WeakV
     }
 
     @Override // com.torravan.android.common.businesslib.common.holder.ValueHolder
-    void a() {
+    void clear() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) {
             return;
@@ -41,7 +41,7 @@ class WeakValueHolder<K, T, E, V, R> extends ValueHolder<K, T, E, V, R, V, WeakV
     }
 
     @Override // com.torravan.android.common.businesslib.common.holder.ValueHolder
-    V b() {
+    V get() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("b", "()Ljava/lang/Object;", this, new Object[0]);
@@ -49,7 +49,7 @@ class WeakValueHolder<K, T, E, V, R> extends ValueHolder<K, T, E, V, R, V, WeakV
                 return (V) result.value;
             }
         }
-        // The field is read once into a local, so a concurrent a() cannot clear it between the
+        // The field is read once into a local, so a concurrent clear() cannot clear it between the
         // null check and get().
         WeakReference<V> weakReference = this.ref;
         if (weakReference != null) {
