@@ -24,14 +24,14 @@ public class PermissionHelper {
 
     private static volatile IFixer __fixer_ly06__;
 
-    public static void checkPermissions(Activity activity, String[] strArr, PermissionListener permissionListener) {
-        String str = "";
+    public static void checkPermissions(Activity activity, String[] permissions, PermissionListener permissionListener) {
+        String deniedPermission = "";
         IFixer fixer = __fixer_ly06__;
         // A non-null result from __fixer_ly06__ ends the call here, and the body below does not
         // run.
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Landroid/app/Activity;[Ljava/lang/String;Lcom/torravan/android/common/commonbase/permission/c;)V",
-                null, new Object[]{activity, strArr, permissionListener}) : null;
+                null, new Object[]{activity, permissions, permissionListener}) : null;
         if (fix != null) {
             return;
         }
@@ -41,10 +41,10 @@ public class PermissionHelper {
         if (useSystemPermission()) {
             // Stops at the first missing permission, and only that one is passed to
             // onPermissionDenied.
-            for (String str2 : strArr) {
-                granted = PermissionManager.getInstance().hasPermission(activity, str2);
+            for (String permission : permissions) {
+                granted = PermissionManager.getInstance().hasPermission(activity, permission);
                 if (!granted) {
-                    str = str2;
+                    deniedPermission = permission;
                     break;
                 }
             }
@@ -54,23 +54,23 @@ public class PermissionHelper {
                 permissionListener.onAllGranted();
                 return;
             } else {
-                permissionListener.onPermissionDenied(str);
+                permissionListener.onPermissionDenied(deniedPermission);
                 return;
             }
         }
-        PermissionChecker.checkPermissions(strArr, permissionListener);
+        PermissionChecker.checkPermissions(permissions, permissionListener);
     }
 
     /**
      * Returns false only when everything was already held and the listener was told at once.
      * Returns true when a system request was started or the work went to PermissionChecker.
      */
-    public static boolean requestPermissions(Activity activity, final String[] strArr, final PermissionListener permissionListener) {
+    public static boolean requestPermissions(Activity activity, final String[] permissions, final PermissionListener permissionListener) {
         boolean hasDenied;
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("b",
                 "(Landroid/app/Activity;[Ljava/lang/String;Lcom/torravan/android/common/commonbase/permission/c;)Z",
-                null, new Object[]{activity, strArr, permissionListener}) : null;
+                null, new Object[]{activity, permissions, permissionListener}) : null;
         if (fix != null) {
             return ((Boolean) fix.value).booleanValue();
         }
@@ -78,8 +78,8 @@ public class PermissionHelper {
             // Unlike checkPermissions, an empty array counts as all granted here, so the method
             // returns false.
             hasDenied = false;
-            for (String str : strArr) {
-                hasDenied = !PermissionManager.getInstance().hasPermission(activity, str);
+            for (String permission : permissions) {
+                hasDenied = !PermissionManager.getInstance().hasPermission(activity, permission);
                 if (hasDenied) {
                     break;
                 }
@@ -90,7 +90,7 @@ public class PermissionHelper {
                 }
                 return false;
             }
-            PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionCallback2() {
+            PermissionManager.getInstance().requestPermissions(activity, permissions, new PermissionCallback2() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.torravan.android.common.commonbase.permission.PermissionCallback2
@@ -104,18 +104,18 @@ public class PermissionHelper {
                 }
 
                 @Override // com.torravan.android.common.commonbase.permission.PermissionCallback2
-                public void onDenied(String str) {
+                public void onDenied(String permission) {
                     IFixer fixer = __fixer_ly06__;
-                    if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                    if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) == null) {
                         if (permissionListener != null) {
-                            permissionListener.onPermissionDenied(str);
+                            permissionListener.onPermissionDenied(permission);
                         }
                     }
                 }
             });
             return true;
         }
-        PermissionChecker.checkPermissions(strArr, permissionListener);
+        PermissionChecker.checkPermissions(permissions, permissionListener);
         return true;
     }
 
@@ -127,18 +127,18 @@ public class PermissionHelper {
      * Returns false when every permission is already held, otherwise true. With skipCheck on the
      * system path, the held-check is skipped and the grant listener is always called.
      */
-    public static boolean preparePermissions(Activity activity, boolean skipCheck, String[] strArr, final PermissionListener permissionListener,
+    public static boolean preparePermissions(Activity activity, boolean skipCheck, String[] permissions, final PermissionListener permissionListener,
             final PermissionGrantedListener permissionGrantedListener) {
         boolean hasDenied = false;
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Landroid/app/Activity;Z[Ljava/lang/String;Lcom/torravan/android/common/commonbase/permission/c;Lcom/torravan/android/common/businesslib/common/util/s$a;)Z",
-                null, new Object[]{activity, Boolean.valueOf(skipCheck), strArr, permissionListener, permissionGrantedListener}) : null;
+                null, new Object[]{activity, Boolean.valueOf(skipCheck), permissions, permissionListener, permissionGrantedListener}) : null;
         if (fix != null) {
             return ((Boolean) fix.value).booleanValue();
         }
         if (!useSystemPermission()) {
-            PermissionChecker.checkPermissions(strArr, new PermissionListener() {
+            PermissionChecker.checkPermissions(permissions, new PermissionListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.torravan.android.common.commonbase.permission.PermissionListener
@@ -152,15 +152,15 @@ public class PermissionHelper {
                 }
 
                 @Override // com.torravan.android.common.commonbase.permission.PermissionListener
-                public void onPermissionDenied(String str) {
+                public void onPermissionDenied(String permission) {
                     IFixer fixer = __fixer_ly06__;
-                    if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                    if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) == null) {
                         if (permissionListener != null) {
-                            permissionListener.onPermissionDenied(str);
+                            permissionListener.onPermissionDenied(permission);
                         }
                         // A denied camera permission still runs the grant listener, after the
                         // denial has been reported. Other denials do not run it.
-                        if ("android.permission.CAMERA".equals(str)) {
+                        if ("android.permission.CAMERA".equals(permission)) {
                             if (permissionGrantedListener != null) {
                                 permissionGrantedListener.onGranted();
                             }
@@ -171,8 +171,8 @@ public class PermissionHelper {
             return true;
         }
         if (!skipCheck) {
-            for (String str : strArr) {
-                hasDenied = !PermissionManager.getInstance().hasPermission(activity, str);
+            for (String permission : permissions) {
+                hasDenied = !PermissionManager.getInstance().hasPermission(activity, permission);
                 if (hasDenied) {
                     break;
                 }
@@ -224,11 +224,11 @@ public class PermissionHelper {
             whiteList = "[\"OPPO R11\", \"OPPO R15\"]";
         }
         try {
-            JSONArray jSONArray = new JSONArray(whiteList);
-            int length = jSONArray.length();
+            JSONArray models = new JSONArray(whiteList);
+            int length = models.length();
             for (int i = 0; i < length; i++) {
-                String string = jSONArray.getString(i);
-                if (string != null && string.equals(model)) {
+                String entry = models.getString(i);
+                if (entry != null && entry.equals(model)) {
                     return true;
                 }
             }
@@ -252,11 +252,11 @@ public class PermissionHelper {
             return false;
         }
         try {
-            JSONArray jSONArray = new JSONArray(blackList);
-            int length = jSONArray.length();
+            JSONArray models = new JSONArray(blackList);
+            int length = models.length();
             for (int i = 0; i < length; i++) {
-                String string = jSONArray.getString(i);
-                if (string != null && string.equals(model)) {
+                String entry = models.getString(i);
+                if (entry != null && entry.equals(model)) {
                     return true;
                 }
             }
