@@ -22,56 +22,56 @@ public class UrlBuilder {
         this.url = null;
     }
 
-    public UrlBuilder(String str) {
+    public UrlBuilder(String baseUrl) {
         this.params = new ArrayList();
-        this.url = str;
+        this.url = baseUrl;
     }
 
-    public UrlBuilder setUrl(String str) {
+    public UrlBuilder setUrl(String baseUrl) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Ljava/lang/String;)Lcom/torravan/android/common/businesslib/common/util/x;", this,
-                new Object[]{str}) : null;
+                new Object[]{baseUrl}) : null;
         if (fix != null) {
             return (UrlBuilder) fix.value;
         }
-        this.url = str;
+        this.url = baseUrl;
         return this;
     }
 
-    public UrlBuilder addIntParam(String str, int i) {
+    public UrlBuilder addIntParam(String name, int value) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Ljava/lang/String;I)Lcom/torravan/android/common/businesslib/common/util/x;", this,
-                new Object[]{str, Integer.valueOf(i)}) : null;
+                new Object[]{name, Integer.valueOf(value)}) : null;
         if (fix != null) {
             return (UrlBuilder) fix.value;
         }
-        this.params.add(new HeaderEntry(str, String.valueOf(i)));
+        this.params.add(new HeaderEntry(name, String.valueOf(value)));
         return this;
     }
 
-    public UrlBuilder addLongParam(String str, long j) {
+    public UrlBuilder addLongParam(String name, long value) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Ljava/lang/String;J)Lcom/torravan/android/common/businesslib/common/util/x;", this,
-                new Object[]{str, Long.valueOf(j)}) : null;
+                new Object[]{name, Long.valueOf(value)}) : null;
         if (fix != null) {
             return (UrlBuilder) fix.value;
         }
-        this.params.add(new HeaderEntry(str, String.valueOf(j)));
+        this.params.add(new HeaderEntry(name, String.valueOf(value)));
         return this;
     }
 
-    public UrlBuilder addStringParam(String str, String str2) {
+    public UrlBuilder addStringParam(String name, String value) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null ? fixer.fix("a",
                 "(Ljava/lang/String;Ljava/lang/String;)Lcom/torravan/android/common/businesslib/common/util/x;",
-                this, new Object[]{str, str2}) : null;
+                this, new Object[]{name, value}) : null;
         if (fix != null) {
             return (UrlBuilder) fix.value;
         }
-        this.params.add(new HeaderEntry(str, str2));
+        this.params.add(new HeaderEntry(name, value));
         return this;
     }
 
@@ -119,8 +119,8 @@ public class UrlBuilder {
             return this.url;
         }
         String query = UrlEncoder.encode(this.params, "UTF-8");
-        String str = this.url;
-        if (str == null || str.length() == 0) {
+        String baseUrl = this.url;
+        if (baseUrl == null || baseUrl.length() == 0) {
             return query;
         }
         if (this.url.indexOf(63) >= 0) {
