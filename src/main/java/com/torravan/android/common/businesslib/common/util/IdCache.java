@@ -77,18 +77,18 @@ public class IdCache {
          * Only exactly "id|timestamp" is applied; any other part count leaves both fields
          * unchanged. A non-numeric part throws NumberFormatException to the caller.
          */
-        public void parse(String str) {
+        public void parse(String text) {
             IFixer fixer = iFixer;
-            if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+            if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{text}) != null) {
                 return;
             }
-            if (str == null) {
+            if (text == null) {
                 return;
             }
-            String[] ids = str.split("\\|");
-            if (ids != null && ids.length == 2) {
-                id = Long.valueOf(ids[0]);
-                timestamp = Long.valueOf(ids[1]);
+            String[] parts = text.split("\\|");
+            if (parts != null && parts.length == 2) {
+                id = Long.valueOf(parts[0]);
+                timestamp = Long.valueOf(parts[1]);
             }
         }
     }
@@ -250,7 +250,7 @@ public class IdCache {
     }
 
     /**
-     * An empty map gives "". Any exception also returns "" because str is set only after the loop.
+     * An empty map gives "". Any exception also returns "" because joined is set only after the loop.
      */
     public synchronized String saveIds() {
         IFixer fixer = iFixer;
@@ -261,7 +261,7 @@ public class IdCache {
             }
         }
 
-        String str = "";
+        String joined = "";
         try {
             StringBuilder sb = new StringBuilder();
             int i = 0;
@@ -281,14 +281,14 @@ public class IdCache {
                 i++;
             }
 
-            str = sb.toString();
+            joined = sb.toString();
             if (Logger.debug()) {
-                Logger.d("IdCache", "saveIds : " + str);
+                Logger.d("IdCache", "saveIds : " + joined);
             }
         } catch (Throwable th) {
 
         }
-        return str;
+        return joined;
     }
 
     /**
@@ -296,24 +296,24 @@ public class IdCache {
      * pass through addId, so capacity eviction applies. A parse exception stops the load and keeps
      * the items added so far.
      */
-    public synchronized void loadIds(String str) {
+    public synchronized void loadIds(String saved) {
         IFixer fixer = iFixer;
-        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{saved}) != null) {
             return;
         }
 
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(saved)) {
             return;
         }
         if (Logger.debug()) {
-            Logger.d("IdCache", "loadIds : " + str);
+            Logger.d("IdCache", "loadIds : " + saved);
         }
 
         try {
             ids.clear();
-            String[] strs = str.split("@");
-            if (strs != null) {
-                for (String item : strs) {
+            String[] items = saved.split("@");
+            if (items != null) {
+                for (String item : items) {
                     IdEntry idEntry = new IdEntry();
                     idEntry.parse(item);
                     addId(idEntry);
