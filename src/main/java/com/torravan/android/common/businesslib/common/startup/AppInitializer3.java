@@ -225,18 +225,18 @@ class AppInitializer3 {
         if (fixer != null && fixer.fix("", "", null, new Object[0]) != null) {
             return;
         }
-        JSONObject jSONObject = null;
+        JSONObject headers = null;
         try {
-            jSONObject = HeaderUtils.buildHeaders(BaseApplication.getInstance().getApplicationContext());
+            headers = HeaderUtils.buildHeaders(BaseApplication.getInstance().getApplicationContext());
         } catch (Exception e) {
         }
-        if (jSONObject == null) {
+        if (headers == null) {
             return;
         }
-        if (jSONObject.length() > 0 && Logger.debug()) {
-            Logger.d("headerInfo", "mHeader = " + jSONObject.toString());
+        if (headers.length() > 0 && Logger.debug()) {
+            Logger.d("headerInfo", "mHeader = " + headers.toString());
         }
-        MonitorManager.initLegacy(BaseApplication.getInstance().getApplicationContext(), jSONObject, new MonitorManager.ConfigProvider() {
+        MonitorManager.initLegacy(BaseApplication.getInstance().getApplicationContext(), headers, new MonitorManager.ConfigProvider() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -494,18 +494,18 @@ class AppInitializer3 {
             }
             String url = originUrl;
             UrlBuilder builder = new UrlBuilder(url);
-            int i = ((Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()).intValue();
+            int languageMode = ((Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()).intValue();
             builder.addIntParam("language_mode", i);
             url = builder.toString();
             return AppLog.addCommonParams(url, isStream);
         }
 
         @Override
-        public String filterUrl(String originUrl, boolean isStream, Object... objArr) {
+        public String filterUrl(String originUrl, boolean isStream, Object... extras) {
             IFixer fixer = __fixer_ly06__;
             if (fixer != null) {
                 FixerResult fixResult = fixer.fix("", "(Ljava/lang/String;Z[Ljava/lang/Object;)Ljava/lang/String;", this, new Object[]{originUrl,
-                        isStream, objArr});
+                        isStream, extras});
                 if (fixResult != null) {
                     return (String) fixResult.value;
                 }
@@ -551,14 +551,14 @@ class AppInitializer3 {
             if (fixer != null && fixer.fix("", "(JJLjava/lang/String;Ljava/lang/String;Lcom/dratafen/base/net/b/b;Ljava/lang/Throwable;)V", this, new Object[]{startTime, serviceTime, url, error, requestContext, th}) != null) {
                 return;
             }
-            String[] strArr = new String[1];
-            int status = AppLog.getStatusCode(th, strArr);
-            JSONObject jSONObject = new JSONObject();
+            String[] remoteIp = new String[1];
+            int status = AppLog.getStatusCode(th, remoteIp);
+            JSONObject extraJson = new JSONObject();
             if (th != null && !StringUtils.isEmpty(th.getClass().getName())) {
-                JsonUtils.putPairs(jSONObject, "ex_name", th.getClass().getName());
+                JsonUtils.putPairs(extraJson, "ex_name", th.getClass().getName());
                 if (status == 1 && MonitorReporter.isEventEnabled("ex_message_open")) {
                     PrintWriter printWriter = null;
-                    String str = null;
+                    String stackTrace = null;
                     try {
                         StringWriter stringWriter = new StringWriter();
                         printWriter = new PrintWriter(stringWriter);
@@ -571,7 +571,7 @@ class AppInitializer3 {
                                 cause2.printStackTrace(printWriter);
                             }
                         }
-                        str = stringWriter.toString();
+                        stackTrace = stringWriter.toString();
                         if (printWriter != null) {
                             printWriter.close();
                         }
@@ -580,23 +580,23 @@ class AppInitializer3 {
                             printWriter.close();
                         }
                     }
-                    if (!StringUtils.isEmpty(str)) {
-                        JsonUtils.putPairs(jSONObject, "ex_message", str);
+                    if (!StringUtils.isEmpty(stackTrace)) {
+                        JsonUtils.putPairs(extraJson, "ex_message", stackTrace);
                     }
                 }
             }
-            if (StringUtils.isEmpty(strArr[0]) && requestContext != null) {
-                strArr[0] = requestContext.remoteIp;
+            if (StringUtils.isEmpty(remoteIp[0]) && requestContext != null) {
+                remoteIp[0] = requestContext.remoteIp;
                 if (requestContext.extra != null) {
                     if (((RequestExtra) requestContext.extra).index > 0) {
-                        JsonUtils.putPairs(jSONObject, "index", String.valueOf(((RequestExtra) requestContext.extra).index));
+                        JsonUtils.putPairs(extraJson, "index", String.valueOf(((RequestExtra) requestContext.extra).index));
                     }
                     if (((RequestExtra) requestContext.extra).httpIndex > 0) {
-                        JsonUtils.putPairs(jSONObject, "httpIndex", String.valueOf(((RequestExtra) requestContext.extra).httpIndex));
+                        JsonUtils.putPairs(extraJson, "httpIndex", String.valueOf(((RequestExtra) requestContext.extra).httpIndex));
                     }
                 }
             }
-            NetErrorReporter.addTimingInfo(requestContext, jSONObject);
+            NetErrorReporter.addTimingInfo(requestContext, extraJson);
             try {
                 // A failed https request gets its url registered for a plain http fallback
                 if (url.startsWith("https") && (status >= 400 || status < 200)) {
@@ -609,15 +609,15 @@ class AppInitializer3 {
             } catch (Throwable t) {
             }
             if (requestContext == null || !requestContext.isDownloadFile) {
-                MonitorReporter.recordEvent(startTime, serviceTime, url, strArr[0], error, status, jSONObject);
-                MonitorReporter.recordEventAlt(startTime, serviceTime, url, strArr[0], error, status, jSONObject);
+                MonitorReporter.recordEvent(startTime, serviceTime, url, remoteIp[0], error, status, extraJson);
+                MonitorReporter.recordEventAlt(startTime, serviceTime, url, remoteIp[0], error, status, extraJson);
                 return;
             }
             if (MonitorReporter.isEventEnabled("downloadFileError")) {
-                MonitorReporter.recordEvent(startTime, serviceTime, url, strArr[0], error, status, jSONObject);
+                MonitorReporter.recordEvent(startTime, serviceTime, url, remoteIp[0], error, status, extraJson);
             }
             if (MonitorReporter.isEventEnabled("downloadFileSuccess")) {
-                MonitorReporter.recordEventAlt(startTime, serviceTime, url, strArr[0], error, status, jSONObject);
+                MonitorReporter.recordEventAlt(startTime, serviceTime, url, remoteIp[0], error, status, extraJson);
             }
         }
 
@@ -627,13 +627,13 @@ class AppInitializer3 {
             if (fixer != null && fixer.fix("", "(JJLjava/lang/String;Ljava/lang/String;Lcom/dratafen/base/net/b/b;)V", this, new Object[]{startTime, serviceTime, url, response, requestContext}) != null) {
                 return;
             }
-            String[] strArr = new String[1];
-            if (StringUtils.isEmpty(strArr[0]) && requestContext != null) {
-                strArr[0] = requestContext.remoteIp;
+            String[] remoteIp = new String[1];
+            if (StringUtils.isEmpty(remoteIp[0]) && requestContext != null) {
+                remoteIp[0] = requestContext.remoteIp;
             }
-            JSONObject jSONObject = new JSONObject();
-            NetErrorReporter.addTimingInfo(requestContext, jSONObject);
-            MonitorReporter.recordEventAlt(startTime, serviceTime, url, strArr[0], response, 200, jSONObject);
+            JSONObject extraJson = new JSONObject();
+            NetErrorReporter.addTimingInfo(requestContext, extraJson);
+            MonitorReporter.recordEventAlt(startTime, serviceTime, url, remoteIp[0], response, 200, extraJson);
         }
     };
 
@@ -649,10 +649,10 @@ class AppInitializer3 {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public boolean isExpected(Object obj) {
+            public boolean isExpected(Object retained) {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer != null) {
-                    FixerResult fixResult = fixer.fix("", "(Ljava/lang/Object;)Z", this, new Object[]{obj});
+                    FixerResult fixResult = fixer.fix("", "(Ljava/lang/Object;)Z", this, new Object[]{retained});
                     if (fixResult != null) {
                         return (Boolean) fixResult.value;
                     }
@@ -681,16 +681,16 @@ class AppInitializer3 {
         }
         // LeakCanary is looked up reflectively so that builds without it still work
         try {
-            Class cls = Class.forName("com.squareup.leakcanary.LeakCanary");
-            Method method = cls.getMethod("isInAnalyzerProcess", Context.class);
-            Object[] objArr = new Object[1];
-            objArr[0] = AppContext.getApplication();
-            Boolean bool = (Boolean) method.invoke(null, objArr);
-            if (!bool.booleanValue()) {
-                Method method2 = cls.getMethod("install", Application.class);
-                Object[] objArr2 = new Object[1];
-                objArr2[0] = AppContext.getApplication();
-                method2.invoke(null, objArr2);
+            Class leakCanary = Class.forName("com.squareup.leakcanary.LeakCanary");
+            Method method = leakCanary.getMethod("isInAnalyzerProcess", Context.class);
+            Object[] args = new Object[1];
+            args[0] = AppContext.getApplication();
+            Boolean inAnalyzer = (Boolean) method.invoke(null, args);
+            if (!inAnalyzer.booleanValue()) {
+                Method installMethod = leakCanary.getMethod("install", Application.class);
+                Object[] installArgs = new Object[1];
+                installArgs[0] = AppContext.getApplication();
+                installMethod.invoke(null, installArgs);
             }
         } catch (Throwable th) {
             Logger.d("tryInitLeakCanary", th.getMessage());
@@ -719,12 +719,12 @@ class AppInitializer3 {
         }
     }
 
-    public void patchContextBase(String str) {
+    public void patchContextBase(String processName) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("", "(Ljava/lang/String;)V", this, new Object[]{processName}) != null) {
             return;
         }
-        if (!StringUtils.isEmpty(str) && str.endsWith("") && Build.VERSION.SDK_INT >= 19) {
+        if (!StringUtils.isEmpty(processName) && processName.endsWith("") && Build.VERSION.SDK_INT >= 19) {
             try {
                 Reflector.on(AppContext.getApplication()).set("mBase", new AdContextWrapper(AppContext.getApplication().getBaseContext()));
             } catch (Throwable th) {
