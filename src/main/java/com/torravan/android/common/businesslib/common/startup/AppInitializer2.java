@@ -152,7 +152,7 @@ public abstract class AppInitializer2 extends AppInitializer {
         // AppContext.getApplication().
         AppContext.setApplication(application);
         boolean mainProcess = AppToolUtils.isMainProcess(application);
-        String packageName = AppToolUtils.getProcessName(application);
+        String processName = AppToolUtils.getProcessName(application);
         DebugUtils.initLogLevel();
         DebugUtils.enableStrictMode();
         ActivityThreadHook.hookHandlerCallback();
@@ -163,7 +163,7 @@ public abstract class AppInitializer2 extends AppInitializer {
         StatsManager.getInstance().initStats();
         initTasks.initLegacyStorage();
         initTasks.disableResourceHook();
-        initTasks.patchContextBase(packageName);
+        initTasks.patchContextBase(processName);
         BaseApplication.getInstance().initAppInfo(mainProcess);
         initTasks.initNetwork();
         registerLifecycleCallbacks();
