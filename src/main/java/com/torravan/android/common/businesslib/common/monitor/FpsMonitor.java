@@ -87,7 +87,7 @@ public final class FpsMonitor {
         if ((fixer != null && fixer.fix("a", "()V", this, new Object[0]) != null) || this.running) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 // stop() first removes any pending callback and clears the counters. running is
                 // set only after it, because stop() resets running to false.
@@ -103,7 +103,7 @@ public final class FpsMonitor {
     public void stop() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "()V", this, new Object[0]) == null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     Choreographer.getInstance().removeFrameCallback(this.frameCallback);
                     // Only a running monitor with a non-empty name sends a final report. Stopping
