@@ -724,7 +724,7 @@ class AppInitializer3 {
         if (fixer != null && fixer.fix("", "(Ljava/lang/String;)V", this, new Object[]{processName}) != null) {
             return;
         }
-        if (!StringUtils.isEmpty(processName) && processName.endsWith("") && Build.VERSION.SDK_INT >= 19) {
+        if (!StringUtils.isEmpty(processName) && processName.endsWith("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Reflector.on(AppContext.getApplication()).set("mBase", new AdContextWrapper(AppContext.getApplication().getBaseContext()));
             } catch (Throwable th) {
