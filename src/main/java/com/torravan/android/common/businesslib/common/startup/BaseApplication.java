@@ -143,7 +143,7 @@ public abstract class BaseApplication extends PluginApplication implements Modul
         // The rename applies only to processes whose name ends in ":ad", and only when SDK_INT is
         // below 19. For example, "app.db" becomes "ad_app.db", which is a different file from the
         // main process's "app.db". An empty name is passed through unchanged.
-        if (!StringUtils.isEmpty(processName) && !StringUtils.isEmpty(name) && processName.endsWith(":ad") && Build.VERSION.SDK_INT < 19) {
+        if (!StringUtils.isEmpty(processName) && !StringUtils.isEmpty(name) && processName.endsWith(":ad") && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             name = "ad_" + name;
             if (Logger.debug()) {
                 Logger.d("AdService", "openOrCreateDatabase new name = " + name);
