@@ -241,7 +241,7 @@ public class DebugUtils {
         if (iFixer == null || iFixer.fix("g", "()V", null, new Object[0]) == null) {
             // Policies are set only for debug builds on API 16 and above; both only log, except
             // the thread policy also flashes the screen.
-            if (isDebugBuild() && Build.VERSION.SDK_INT >= 16) {
+            if (isDebugBuild() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().penaltyFlashScreen().build());
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectActivityLeaks().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().detectLeakedRegistrationObjects().penaltyLog().build());
             }
