@@ -351,7 +351,7 @@ public class DeviceUtils {
             PowerManager pm = (PowerManager) context.getSystemService("power");
             // From API 20, isInteractive is checked first. If it reports false, the older
             // isScreenOn is still consulted, and below API 20 isScreenOn is the only check.
-            if (Build.VERSION.SDK_INT >= 20 && pm.isInteractive()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && pm.isInteractive()) {
                 return true;
             }
             return pm.isScreenOn();
@@ -399,7 +399,7 @@ public class DeviceUtils {
         // Below API 21, checks the package of the top activity in the most recent task. From API
         // 21, finds the process whose name matches exactly and requires foreground importance, so
         // a process such as "pkg:remote" never matches.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
             if (!tasks.isEmpty()) {
                 ComponentName componentInfo = tasks.get(0).topActivity;
