@@ -213,7 +213,7 @@ public class HttpUtils {
                         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         String lastUri = uri.getLastPathSegment();
                         // Document ids look like "type:id"; only the id part is queried.
-                        if (Build.VERSION.SDK_INT >= 19 && !StringUtils.isEmpty(lastUri) && lastUri.contains(":")) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !StringUtils.isEmpty(lastUri) && lastUri.contains(":")) {
                             // For example, "image:42" becomes "42".
                             lastUri = lastUri.split(":")[1];
                         }
@@ -258,7 +258,7 @@ public class HttpUtils {
         }
         // Runs only on API 21 and above with a non-null context. It compares the textColor of
         // style R.style.c_ against R.color.d6. Any failure returns false.
-        if (Build.VERSION.SDK_INT > 20 && context != null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && context != null) {
             TypedArray array = null;
             try {
                 int nightColor = context.getResources().getColor(R.color.d6);
