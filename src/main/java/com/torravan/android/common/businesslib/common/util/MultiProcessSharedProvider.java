@@ -197,7 +197,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
 
                 // apply() exists from API 9 up; commit() is the synchronous fallback for older
                 // releases.
-                if (Build.VERSION.SDK_INT > 8) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                     editor.apply();
                 } else {
                     editor.commit();
