@@ -51,14 +51,14 @@ public class NotificationHelper {
         } else {
             // From API 14 the builder draws the title, the content (as content info) and the
             // progress bar itself.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 contextBuilder.setContentTitle(title).setContentInfo(content).setProgress(100, progress, false);
             }
 
             // The notification is built before the custom layout is attached, so on older
             // platforms the layout replaces whatever view the builder produced.
             Notification notification = contextBuilder.build();
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Older platforms get a custom progress layout instead of the builder's progress bar
                 RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.fz);
                 contentView.setProgressBar(R.id.ei, 100, progress, false);
