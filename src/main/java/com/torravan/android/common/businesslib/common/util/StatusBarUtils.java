@@ -59,7 +59,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(-2147483648);
         }
     }
@@ -73,11 +73,11 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         if (fixer != null && fixer.fix("a", "(Landroid/app/Activity;IIZ)V", null, new Object[]{activity, Integer.valueOf(color), Integer.valueOf(alpha), Boolean.valueOf(blendAlpha)}) != null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(-2147483648);
             activity.getWindow().clearFlags(67108864);
             activity.getWindow().setStatusBarColor(blendColor(color, alpha));
-        } else if (Build.VERSION.SDK_INT >= 19 && blendAlpha) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && blendAlpha) {
             activity.getWindow().addFlags(67108864);
             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
             int childCount = viewGroup.getChildCount();
@@ -192,7 +192,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             return;
         }
         // A null view or an API level below 21 installs no listener.
-        if (!(view == null || Build.VERSION.SDK_INT < 21)) {
+        if (!(view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
             ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
                 private static volatile IFixer iFixer;
 
@@ -230,7 +230,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         }
 
         // hasFlag needs every bit of 1024 set.
-        if (activity != null && Build.VERSION.SDK_INT >= 16 && hasFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), 1024)) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && hasFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), 1024)) {
             return true;
         }
         return false;
@@ -243,9 +243,9 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         }
         // Below API 23 setLightStatusBarIcons does nothing, so the bar gets blendColor(-1, 51) =
         // 0xFFCCCCCC instead; from 23 the color is 0.
-        if (activity != null && Build.VERSION.SDK_INT >= 21) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int blendColor;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 blendColor = blendColor(-1, 51);
             } else {
                 blendColor = 0;
@@ -261,7 +261,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
             if (activity.getWindow().getDecorView() == null) {
                 return;
             }
@@ -279,7 +279,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             return;
         }
 
-        if (activity != null && Build.VERSION.SDK_INT >= 21) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             if (window == null) {
                 return;
@@ -317,7 +317,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             windowClass.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(activity.getWindow(), new Object[]{Integer.valueOf(dark ? darkModeFlag : 0), Integer.valueOf(darkModeFlag)});
             // The vendor flag is already applied, so true is returned even if this step throws.
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         SystemUiHelper.addSystemUiFlags(activity, 9216);
                     } else {
