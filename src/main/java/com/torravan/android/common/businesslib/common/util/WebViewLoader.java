@@ -17,7 +17,7 @@ public class WebViewLoader {
 
     static {
         // evaluateJavascript needs API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             loader = new JsWebViewLoader();
         } else {
             loader = new BasicWebViewLoader();
