@@ -153,7 +153,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             // up.
             onPreCreate();
             super.onCreate(bundle);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setSoftInputMode(16);
             }
             if (StatusBarUtils.isFullscreen(getWindow())) {
