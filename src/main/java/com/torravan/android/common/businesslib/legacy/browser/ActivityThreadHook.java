@@ -25,7 +25,7 @@ public class ActivityThreadHook {
     try {
       // This runs only on API 19 with a model name starting with "vivo", in any case; elsewhere
       // nothing is installed.
-      if ((Build.VERSION.SDK_INT == 19) && !StringUtils.isEmpty(Build.MODEL) && Build.MODEL.toLowerCase().trim().startsWith("vivo")) {
+      if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) && !StringUtils.isEmpty(Build.MODEL) && Build.MODEL.toLowerCase().trim().startsWith("vivo")) {
         Reflector reflector = Reflector.onClass(Class.forName("android.app.ActivityThread")).call("currentActivityThread");
         if (reflector != null) {
           Handler mH = (Handler) reflector.field("mH", Class.forName("android.app.ActivityThread$H")).get();
