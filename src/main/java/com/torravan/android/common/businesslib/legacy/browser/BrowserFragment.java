@@ -1154,7 +1154,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
 
          try {
-            if (AppSettings.getInstance().webOfflineEnable.isEnabled() && Build.VERSION.SDK_INT < 21) {
+            if (AppSettings.getInstance().webOfflineEnable.isEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                WebResourceResponse response = OfflineWebLoader.intercept(BrowserFragment.this.resourceCache, url);
                if (response != null) {
                   return response;
@@ -1181,7 +1181,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
 
          try {
-            if (AppSettings.getInstance().webOfflineEnable.isEnabled() && Build.VERSION.SDK_INT >= 21) {
+            if (AppSettings.getInstance().webOfflineEnable.isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                WebResourceResponse response = OfflineWebLoader.intercept(BrowserFragment.this.resourceCache, request.getUrl().toString());
                if (response != null) {
                   if (Logger.debug()) {
