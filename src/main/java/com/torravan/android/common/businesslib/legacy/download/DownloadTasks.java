@@ -75,7 +75,7 @@ public class DownloadTasks {
             }
             // The API 11 call sits in a separate nested class so this class does not reference it
             // directly on older devices.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new RequestConfigurator().applyNotificationVisibility(request);
             }
             // For example, an APK URL ending in "/app" is saved as "app.apk".
