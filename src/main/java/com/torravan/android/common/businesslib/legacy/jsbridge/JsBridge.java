@@ -511,7 +511,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                 } catch (Exception ignored) {
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Activity activity = ImagePicker.getActivity(this.contextRef.get());
                     if (activity != null) {
                         PermissionManager.getInstance().requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback2() {
