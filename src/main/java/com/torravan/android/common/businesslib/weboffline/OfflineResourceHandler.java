@@ -279,11 +279,11 @@ public class OfflineResourceHandler {
             // cross-origin font loads require.
             responseHeader.put("Access-Control-Allow-Origin", "*");
             // On API 21+, .ttf files get the full constructor with an explicit 200 status.
-            if (Build.VERSION.SDK_INT >= 21 && "font/ttf".equals(mimeType)){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && "font/ttf".equals(mimeType)){
                 response = new WebResourceResponse(mimeType, encoding, 200, "OK", responseHeader, is);
             }else {
                 response = new WebResourceResponse(mimeType, encoding, is);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     response.setResponseHeaders(responseHeader);
                 } else {
                     // Before API 21 there is no header setter. A reflection failure leaves the
