@@ -340,7 +340,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             }
             if (this.hideMoreButton) {
                 // Invisible (4) rather than gone, so the title bar layout keeps its space.
-                this.subtitleView.setVisibility(4);
+                this.subtitleView.setVisibility(View.INVISIBLE);
             }
             this.progressBar = (ProgressBar) findViewById(R.id.hv);
             ViewCompat.setElevation(this.progressBar, ViewUtils.dip2Px(this, 4.0f));
@@ -380,12 +380,12 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 return;
             }
             this.progressBar.setProgress(ratio);
-            if (this.progressBar.getVisibility() != 0) {
+            if (this.progressBar.getVisibility() != View.VISIBLE) {
                 if (this.useAnim) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432576);
                     this.progressBar.startAnimation(loadAnimation);
                 }
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -395,14 +395,14 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("j", "()V", this, new Object[0]) == null) {
             this.progressVisible = false;
-            if (this.progressBar == null || this.progressBar.getVisibility() != 0) {
+            if (this.progressBar == null || this.progressBar.getVisibility() != View.VISIBLE) {
                 return;
             }
             if (this.useAnim) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432577);
                 this.progressBar.startAnimation(loadAnimation);
             }
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -501,14 +501,14 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
         if (iFixer == null || iFixer.fix("onBackPressed", "()V", this, new Object[0]) == null) {
             // When the close button is still hidden, the first back press shows it 300 ms later.
             // This also happens when that same press leaves the page.
-            if (!this.closeOnBack && this.backButton2 != null && this.backButton2.getVisibility() != 0) {
+            if (!this.closeOnBack && this.backButton2 != null && this.backButton2.getVisibility() != View.VISIBLE) {
                 this.backButton2.postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
                     public void run() {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
-                            BrowserActivity.this.backButton2.setVisibility(0);
+                            BrowserActivity.this.backButton2.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 300);
