@@ -331,7 +331,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
          }
       });
       // 8 is View.GONE.
-      this.downloadBar.setVisibility(8);
+      this.downloadBar.setVisibility(View.GONE);
       return view;
    }
 
@@ -566,7 +566,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                this.downloadSource = "detail_download_ad";
             }
 
-            this.downloadBar.setVisibility(0);
+            this.downloadBar.setVisibility(View.VISIBLE);
             this.fetchTask = new BrowserFragment.FetchDownloadTask();
             TaskExecutor.execute(this.fetchTask, new String[]{this.downloadUrl});
 
@@ -587,7 +587,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                ;
             }
          } else {
-            this.downloadBar.setVisibility(8);
+            this.downloadBar.setVisibility(View.GONE);
          }
 
          try {
@@ -1078,7 +1078,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                            // on the latest status.
                            BrowserFragment.this.downloadInfo = task;
                            text = BrowserFragment.this.getResources().getString(R.string.ca);
-                           BrowserFragment.this.progressBar.setVisibility(8);
+                           BrowserFragment.this.progressBar.setVisibility(View.GONE);
                            BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                            BrowserFragment.this.downloadButton.setTextColor(BrowserFragment.this.getResources().getColor(R.color.aj));
                            int currentState = state;
@@ -1089,25 +1089,25 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                            // above.
                            if (currentState == 1) {
                               text = BrowserFragment.this.getResources().getString(R.string.cd);
-                              BrowserFragment.this.progressBar.setVisibility(0);
+                              BrowserFragment.this.progressBar.setVisibility(View.VISIBLE);
                               BrowserFragment.this.downloadButton.setBackgroundResource(0);
                            } else if (currentState == 2) {
                               text = BrowserFragment.this.getResources().getString(R.string.cf);
-                              BrowserFragment.this.progressBar.setVisibility(0);
+                              BrowserFragment.this.progressBar.setVisibility(View.VISIBLE);
                               BrowserFragment.this.downloadButton.setBackgroundResource(0);
                            } else if (currentState == 3) {
                               if (BrowserFragment.this.downloadInfo.status == 16) {
                                  text = BrowserFragment.this.getResources().getString(R.string.ce);
-                                 BrowserFragment.this.progressBar.setVisibility(8);
+                                 BrowserFragment.this.progressBar.setVisibility(View.GONE);
                                  BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                               } else if (BrowserFragment.this.downloadInfo.status == 8) {
                                  if (AppToolUtils.isPackageInstalled(BrowserFragment.this.context, BrowserFragment.this.packageName)) {
                                     text = BrowserFragment.this.getResources().getString(R.string.cc);
-                                    BrowserFragment.this.progressBar.setVisibility(8);
+                                    BrowserFragment.this.progressBar.setVisibility(View.GONE);
                                     BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                                  } else {
                                     text = BrowserFragment.this.getResources().getString(R.string.cb);
-                                    BrowserFragment.this.progressBar.setVisibility(8);
+                                    BrowserFragment.this.progressBar.setVisibility(View.GONE);
                                     BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b5);
                                     BrowserFragment.this.downloadButton.setTextColor(BrowserFragment.this.getResources().getColor(R.color.af));
                                  }
@@ -1497,7 +1497,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                BrowserFragment.this.fullscreenFrame.addView(view);
                BrowserFragment.this.customView = view;
                ViewUtils.setFullScreen(BrowserFragment.this.getActivity(), true);
-               BrowserFragment.this.fullscreenFrame.setVisibility(0);
+               BrowserFragment.this.fullscreenFrame.setVisibility(View.VISIBLE);
                BrowserFragment.this.fullscreenFrame.requestFocus();
             }
          }
@@ -1518,7 +1518,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                   ((BaseTitleActivity)BrowserFragment.this.getActivity()).showTitleBar();
                }
 
-               BrowserFragment.this.fullscreenFrame.setVisibility(8);
+               BrowserFragment.this.fullscreenFrame.setVisibility(View.GONE);
                BrowserFragment.this.fullscreenFrame.removeView(BrowserFragment.this.customView);
                ViewUtils.setFullScreen(BrowserFragment.this.getActivity(), false);
                BrowserFragment.this.customView = null;
@@ -1645,22 +1645,22 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                         case 1:
                         case 2:
                            text = BrowserFragment.this.getResources().getString(R.string.cd);
-                           BrowserFragment.this.progressBar.setVisibility(0);
+                           BrowserFragment.this.progressBar.setVisibility(View.VISIBLE);
                            BrowserFragment.this.downloadButton.setBackgroundResource(0);
                            break;
                         case 4:
                            text = BrowserFragment.this.getResources().getString(R.string.cf);
-                           BrowserFragment.this.progressBar.setVisibility(0);
+                           BrowserFragment.this.progressBar.setVisibility(View.VISIBLE);
                            BrowserFragment.this.downloadButton.setBackgroundResource(0);
                            break;
                         case 8:
                            if (AppToolUtils.isPackageInstalled(BrowserFragment.this.context, BrowserFragment.this.packageName)) {
                               text = BrowserFragment.this.getResources().getString(R.string.cc);
-                              BrowserFragment.this.progressBar.setVisibility(8);
+                              BrowserFragment.this.progressBar.setVisibility(View.GONE);
                               BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                            } else {
                               text = BrowserFragment.this.getResources().getString(R.string.cb);
-                              BrowserFragment.this.progressBar.setVisibility(8);
+                              BrowserFragment.this.progressBar.setVisibility(View.GONE);
                               BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b5);
                               BrowserFragment.this.downloadButton.setTextColor(BrowserFragment.this.getResources().getColor(R.color.af));
                            }
@@ -1670,12 +1670,12 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
                            // Status 16 is also reported with the source chosen from adFrom in
                            // onActivityCreated.
                            BrowserFragment.this.adDownloadHelper.trackEvent(BrowserFragment.this.downloadSource, 16);
-                           BrowserFragment.this.progressBar.setVisibility(8);
+                           BrowserFragment.this.progressBar.setVisibility(View.GONE);
                            BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                            break;
                         default:
                            text = BrowserFragment.this.getResources().getString(R.string.ca);
-                           BrowserFragment.this.progressBar.setVisibility(8);
+                           BrowserFragment.this.progressBar.setVisibility(View.GONE);
                            BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                         }
 
@@ -1697,7 +1697,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
 
                         BrowserFragment.this.downloadInfo = null;
                         String text = BrowserFragment.this.getResources().getString(R.string.ca);
-                        BrowserFragment.this.progressBar.setVisibility(8);
+                        BrowserFragment.this.progressBar.setVisibility(View.GONE);
                         BrowserFragment.this.downloadButton.setBackgroundResource(R.drawable.b3);
                         BrowserFragment.this.downloadButton.setText(text);
                      }
