@@ -79,7 +79,7 @@ public final class AppSettings extends SettingsStore {
     public Map<String, String> getSettingDescriptions() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("c", "()Ljava/util/Map;", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("c", "()Ljava/util/Map;", this, new Object[0]);
             if (fixerResult != null) {
                 return (Map) fixerResult.value;
             }
@@ -135,7 +135,7 @@ public final class AppSettings extends SettingsStore {
         // stays null. Anything that reads a field directly then sees null instead of a setting;
         // this includes the is...Enable getters and getSettingDescriptions. The normal path runs
         // only when there is no fixer or the fixer returns null.
-        if (fixer == null || fixer.fix("d", "()V", (Object) this, new Object[0]) == null) {
+        if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
             this.allowInsideDownloadManager = this.register(new IntSetting("allow_inside_download_manager", 1, true, 1));
             this.defaultSettingLoaded = this.register(new IntSetting("default_setting_loaded", 0, false, 1));
             this.keepNotifyCount = this.register(new IntSetting("keep_notify_count", 0, true, 1));
@@ -376,7 +376,7 @@ public final class AppSettings extends SettingsStore {
     public boolean isVideoHttpDnsEnable() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("f", "()Z", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("f", "()Z", this, new Object[0]);
             if (fixerResult != null) {
                 // This is the same bypass as in getInstance. The fixer's value must be a non-null
                 // Boolean, or the unboxing throws.
@@ -391,7 +391,7 @@ public final class AppSettings extends SettingsStore {
     public boolean isVideoServerCacheSizeEnable() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("g", "()Z", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("g", "()Z", this, new Object[0]);
             if (fixerResult != null) {
                 return ((Boolean) fixerResult.value).booleanValue();
             }
@@ -402,7 +402,7 @@ public final class AppSettings extends SettingsStore {
     public boolean isVideoHardwareDecodeEnable() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("h", "()Z", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("h", "()Z", this, new Object[0]);
             if (fixerResult != null) {
                 return ((Boolean) fixerResult.value).booleanValue();
             }
@@ -413,7 +413,7 @@ public final class AppSettings extends SettingsStore {
     public boolean isVideoH265Enable() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("i", "()Z", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("i", "()Z", this, new Object[0]);
             if (fixerResult != null) {
                 return ((Boolean) fixerResult.value).booleanValue();
             }
@@ -424,7 +424,7 @@ public final class AppSettings extends SettingsStore {
     public boolean isEyeUpgradeToastAllowed() {
         IFixer fixer = classFixer;
         if (fixer != null) {
-            FixerResult fixerResult = fixer.fix("j", "()Z", (Object) this, new Object[0]);
+            FixerResult fixerResult = fixer.fix("j", "()Z", this, new Object[0]);
             if (fixerResult != null) {
                 return ((Boolean) fixerResult.value).booleanValue();
             }
