@@ -24,12 +24,12 @@ public class WebViewLoader {
         }
     }
 
-    public static void load(WebView webView, String str) {
+    public static void load(WebView webView, String url) {
         IFixer fixer = iFixer;
-        if (fixer != null && fixer.fix("a", "(Landroid/webkit/WebView;Ljava/lang/String;)V", null, new Object[]{webView, str}) != null) {
+        if (fixer != null && fixer.fix("a", "(Landroid/webkit/WebView;Ljava/lang/String;)V", null, new Object[]{webView, url}) != null) {
             return;
         }
-        loader.load(webView, str);
+        loader.load(webView, url);
     }
 
     @TargetApi(19)
@@ -41,9 +41,9 @@ public class WebViewLoader {
         }
 
         @Override
-        public void load(WebView webView, String str) {
+        public void load(WebView webView, String url) {
             IFixer fixer = iFixer;
-            if (fixer != null && fixer.fix("a", "(Landroid/webkit/WebView;Ljava/lang/String;)V", this, new Object[]{webView, str}) != null) {
+            if (fixer != null && fixer.fix("a", "(Landroid/webkit/WebView;Ljava/lang/String;)V", this, new Object[]{webView, url}) != null) {
                 return;
             }
 
@@ -53,9 +53,9 @@ public class WebViewLoader {
             boolean handled = false;
             // Only "javascript:" strings are evaluated, with no result callback. Other strings and
             // null go straight to loadUrl.
-            if (!(str == null || !str.startsWith("javascript:"))) {
+            if (!(url == null || !url.startsWith("javascript:"))) {
                 try {
-                    webView.evaluateJavascript(str, null);
+                    webView.evaluateJavascript(url, null);
                     handled = true;
                 } catch (Throwable th) {
                     boolean isIllegalState = th instanceof IllegalStateException;
@@ -64,7 +64,7 @@ public class WebViewLoader {
             // fall back to loadUrl when the script was not evaluated
             if (!handled) {
                 try {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 } catch (Throwable e) {
 
                 }
