@@ -32,7 +32,7 @@ public class WebViewLoader {
         loader.load(webView, url);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static class JsWebViewLoader extends BasicWebViewLoader {
         private static volatile IFixer iFixer;
 
