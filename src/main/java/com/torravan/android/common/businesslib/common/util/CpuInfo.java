@@ -21,7 +21,6 @@ public final class CpuInfo {
     public String processors = "";
 
     public static synchronized CpuInfo getInstance() {
-        String str;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "()Lcom/torravan/android/common/businesslib/common/util/b;", null, new Object[0]);
@@ -52,16 +51,14 @@ public final class CpuInfo {
                         if (info.features.length() > 0) {
                             info.features += "__";
                         }
-                        str = info.features;
                         // Only the text between the first and second colon is kept.
-                        info.features = str + lowercase.split(":", -1)[1].trim();
+                        info.features = info.features + lowercase.split(":", -1)[1].trim();
                     }
                 } else {
                     if (info.processors.length() > 0) {
                         info.processors += "__";
                     }
-                    str = info.processors;
-                    info.processors = str + lowercase.split(":", -1)[1].trim();
+                    info.processors = info.processors + lowercase.split(":", -1)[1].trim();
                 }
             }
             if (bufferedReader != null) {
