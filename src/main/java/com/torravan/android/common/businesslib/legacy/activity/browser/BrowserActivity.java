@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class BrowserActivity extends BaseTitleActivity implements Refreshable, OperationVisibilityListener, ProgressCallback {
     private static volatile IFixer __fixer_ly06__;
     protected String title = "";
-    View backButton2;
+    View closeButton;
     private int swipeMode = 0;
     private boolean hideMoreButton;
     private int orientation = 1;
@@ -327,11 +327,11 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             beginTransaction.commitAllowingStateLoss();
             this.backButton.setOnClickListener(this.clickListener);
             this.titleBar.setRightTextDrawableRes(ResourceMapper.mapResourceId(R.drawable.e0));
-            this.backButton2 = this.titleBar.createTextButton(R.id.i, ResourceMapper.mapResourceId(R.drawable.dw), null, null);
+            this.closeButton = this.titleBar.createTextButton(R.id.i, ResourceMapper.mapResourceId(R.drawable.dw), null, null);
             // Starts hidden (8 = gone); onBackPressed reveals it after the first back press.
-            ViewUtils.setViewVisibility(this.backButton2, 8);
+            ViewUtils.setViewVisibility(this.closeButton, 8);
             this.subtitleView.setOnClickListener(this.clickListener);
-            this.backButton2.setOnClickListener(this.clickListener);
+            this.closeButton.setOnClickListener(this.clickListener);
             if (!StringUtils.isEmpty(gdLabel) && !StringUtils.isEmpty(gdExtJson)) {
                 try {
                     new JSONObject(gdExtJson);
@@ -501,14 +501,14 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
         if (iFixer == null || iFixer.fix("onBackPressed", "()V", this, new Object[0]) == null) {
             // When the close button is still hidden, the first back press shows it 300 ms later.
             // This also happens when that same press leaves the page.
-            if (!this.closeOnBack && this.backButton2 != null && this.backButton2.getVisibility() != View.VISIBLE) {
-                this.backButton2.postDelayed(new Runnable() {
+            if (!this.closeOnBack && this.closeButton != null && this.closeButton.getVisibility() != View.VISIBLE) {
+                this.closeButton.postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
                     public void run() {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
-                            BrowserActivity.this.backButton2.setVisibility(View.VISIBLE);
+                            BrowserActivity.this.closeButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 300);
