@@ -113,7 +113,7 @@ public class BaseTitleActivity extends TransitionActivity {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("m", "()V", this, new Object[0]) == null) {
             // 0 is View.VISIBLE.
-            ViewUtils.setViewVisibility(this.titleBarContainer, 0);
+            ViewUtils.setViewVisibility(this.titleBarContainer, View.VISIBLE);
         }
     }
 
@@ -124,7 +124,7 @@ public class BaseTitleActivity extends TransitionActivity {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("n", "()V", this, new Object[0]) == null) {
             // 8 is View.GONE, so the bar takes no space.
-            ViewUtils.setViewVisibility(this.titleBarContainer, 8);
+            ViewUtils.setViewVisibility(this.titleBarContainer, View.GONE);
         }
     }
 
