@@ -1,5 +1,7 @@
 package com.torravan.android.common.businesslib.legacy.activity;
 
+import android.view.View;
+
 import com.dratafen.base.common.utility.ViewUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -27,8 +29,8 @@ public class FullScreenBrowserActivity extends BrowserActivity {
         super.initViews();
         this.titleBarContainer.setBackgroundResource(R.color.e3);
         // 8 is View.GONE, so both views also give up their layout space.
-        ViewUtils.setViewVisibility(this.subtitleView, 8);
-        ViewUtils.setViewVisibility(this.titleView, 8);
+        ViewUtils.setViewVisibility(this.subtitleView, View.GONE);
+        ViewUtils.setViewVisibility(this.titleView, View.GONE);
     }
 
     @Override
