@@ -329,7 +329,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             this.titleBar.setRightTextDrawableRes(ResourceMapper.mapResourceId(R.drawable.e0));
             this.closeButton = this.titleBar.createTextButton(R.id.i, ResourceMapper.mapResourceId(R.drawable.dw), null, null);
             // Starts hidden (8 = gone); onBackPressed reveals it after the first back press.
-            ViewUtils.setViewVisibility(this.closeButton, 8);
+            ViewUtils.setViewVisibility(this.closeButton, View.GONE);
             this.subtitleView.setOnClickListener(this.clickListener);
             this.closeButton.setOnClickListener(this.clickListener);
             if (!StringUtils.isEmpty(gdLabel) && !StringUtils.isEmpty(gdExtJson)) {
