@@ -12,14 +12,14 @@ public class WelcomeState
 	public static ConfirmWelcomeType welcomeType = ConfirmWelcomeType.FULL_SCREEN_WELCOME;
 	public static boolean welcomeShown;
 
-    public static void setWelcomeType(ConfirmWelcomeType welcomeType2, boolean showed)
+    public static void setWelcomeType(ConfirmWelcomeType type, boolean showed)
     {
 		IFixer fixer = __fixer_ly06__;
 		// Static method, so the fixer gets null in place of an instance.
-		if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/ConfirmWelcomeType;Z)V", null, new Object[]{welcomeType2, Boolean.valueOf(showed)}) != null) {
+		if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/businesslib/legacy/ConfirmWelcomeType;Z)V", null, new Object[]{type, Boolean.valueOf(showed)}) != null) {
 			return;
 		}
-        welcomeType = welcomeType2;
+        welcomeType = type;
         welcomeShown = showed;
     }
 }
