@@ -116,11 +116,11 @@ public class HttpRequestClient extends NetworkClient {
         if (map == null) {
             return null;
         }
-        List<Header> arrayList = new ArrayList<>();
+        List<Header> headers = new ArrayList<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            arrayList.add(new Header(entry.getKey(), entry.getValue()));
+            headers.add(new Header(entry.getKey(), entry.getValue()));
         }
-        return arrayList;
+        return headers;
     }
 
     private static Pair<String, String> splitUrl(String url) {
