@@ -145,15 +145,15 @@ public class DebugUtils {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", null, new Object[]{className}) == null) {
             try {
-                Activity[] iter = ActivityTracker.getActivities();
+                Activity[] activities = ActivityTracker.getActivities();
                 // When this is null, the check below finishes no activity.
-                Class cls = BaseApplication.getInstance().getHomeActivityClass();
+                Class homeActivityClass = BaseApplication.getInstance().getHomeActivityClass();
                 // The last tracked activity is left untouched.
-                for (int i = 0; i < iter.length - 1; i++) {
-                    Activity activity = iter[i];
+                for (int i = 0; i < activities.length - 1; i++) {
+                    Activity activity = activities[i];
                     // Home activities are kept; every other tracked activity except the last is
                     // finished.
-                    if (!(cls == null || cls.isInstance(activity))) {
+                    if (!(homeActivityClass == null || homeActivityClass.isInstance(activity))) {
                         activity.finish();
                     }
                 }
