@@ -116,13 +116,13 @@ public class PushNetworkCache {
             Logger.d("PushService", "getSSIDs start");
         }
         try {
-            String string = loadData(ctx, 1);
+            String saved = loadData(ctx, 1);
             // An empty stored value leaves the caller's map untouched. Otherwise the parsed
             // entries go into that same map.
-            if (StringUtils.isEmpty(string)) {
+            if (StringUtils.isEmpty(saved)) {
                 return;
             }
-            StringUtils.stringToMap(string, dict);
+            StringUtils.stringToMap(saved, dict);
         } catch (Exception e) {
         }
     }
