@@ -400,22 +400,22 @@ public class HeaderUtils {
         }
         try {
             SharedPreferences prefs = context.getSharedPreferences("clientudid", 0);
-            String udid2 = prefs.getString("clientudid", null);
+            String clientUdid = prefs.getString("clientudid", null);
             // The preference value wins. If it is missing, an ID already in the file wins over the
             // new random UUID, so the ID survives cleared preferences. The result is then saved
             // back to the preferences.
-            if (!isValidUdid(udid2)) {
-                udid2 = UUID.randomUUID().toString();
-                String udidFromFile = persistUdidFile("clientudid.dat", udid2);
+            if (!isValidUdid(clientUdid)) {
+                clientUdid = UUID.randomUUID().toString();
+                String udidFromFile = persistUdidFile("clientudid.dat", clientUdid);
                 if (isValidUdid(udidFromFile)) {
-                    udid2 = udidFromFile;
+                    clientUdid = udidFromFile;
                 }
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("clientudid", udid2);
+                editor.putString("clientudid", clientUdid);
                 // commit() writes synchronously, so the ID is saved before this method returns.
                 editor.commit();
             }
-            udid = udid2;
+            udid = clientUdid;
         } catch (Exception e) {
             Logger.w("HeaderUtils", "exception when making client_udid: " + e);
             // On failure "" is returned, and fillDeviceInfo then omits clientudid.
