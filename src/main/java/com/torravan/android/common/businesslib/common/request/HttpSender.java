@@ -80,17 +80,17 @@ public class HttpSender extends NetworkClient {
                 builder.append(port);
             }
         }
-        String part1 = builder.toString();
+        String baseUrl = builder.toString();
         // getEncodedPath and getEncodedQuery keep the text as encoded. Any fragment is dropped.
         String path = uri.getEncodedPath();
         String query = uri.getEncodedQuery();
-        String part2 = null;
+        String pathAndQuery = null;
         if (query != null) {
-            part2 = path + "?" + query;
+            pathAndQuery = path + "?" + query;
         } else {
-            part2 = path;
+            pathAndQuery = path;
         }
-        return new Pair<>(part1, part2);
+        return new Pair<>(baseUrl, pathAndQuery);
     }
 
     /**
