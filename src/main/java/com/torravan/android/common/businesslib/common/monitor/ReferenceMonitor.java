@@ -341,8 +341,8 @@ public final class ReferenceMonitor {
         public final String key;
         public boolean leaked;
 
-        KeyedWeakReference(Object r, String key, ReferenceQueue<Object> q) {
-            super(r, q);
+        KeyedWeakReference(Object referent, String key, ReferenceQueue<Object> queue) {
+            super(referent, queue);
             // A null key becomes empty so hashCode and equals never hit a null.
             this.key = key == null ? "" : key;
         }
