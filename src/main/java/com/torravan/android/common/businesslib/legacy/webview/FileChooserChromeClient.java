@@ -304,9 +304,9 @@ public class FileChooserChromeClient extends WebChromeClient {
               }
 
               @Override
-              public void onDenied(String s) {
+              public void onDenied(String permission) {
                 IFixer fixer = __fixer_ly06__;
-                if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{s}) != null) {
+                if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) != null) {
                   return;
                 }
 
