@@ -384,8 +384,8 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             }
         }
 
-        float f = 1.0f - (((float) alpha) / 255.0f);
-        return 0xFF000000 | (((int) (((float) ((color >> 16) & 255)) * f + 0.5)) << 16) | (((int) (((float) ((color >> 8) & 255)) * f + 0.5)) << 8) | ((int) (((float) (color & 255)) * f + 0.5));
+        float factor = 1.0f - (((float) alpha) / 255.0f);
+        return 0xFF000000 | (((int) (((float) ((color >> 16) & 255)) * factor + 0.5)) << 16) | (((int) (((float) ((color >> 8) & 255)) * factor + 0.5)) << 8) | ((int) (((float) (color & 255)) * factor + 0.5));
     }
 
     /**
