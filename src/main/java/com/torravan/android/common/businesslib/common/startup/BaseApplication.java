@@ -321,8 +321,8 @@ public abstract class BaseApplication extends PluginApplication implements Modul
     public void startActivity(Intent intent) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("startActivity", "(Landroid/content/Intent;)V", this, new Object[]{intent}) == null) {
             // Starting an activity from the application context needs a new task
-            if ((intent.getFlags() & 268435456) == 0) {
-                intent.addFlags(268435456);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             super.startActivity(intent);
         }
