@@ -412,7 +412,7 @@ public class DeviceUtils {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (processName.equals(process.processName)) {
                     // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    return process.importance == 100;
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         }
