@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.gl.android.common.util.AppToolUtils;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
@@ -140,13 +141,13 @@ public class HeaderUtils {
             // Only 120, 240 and 320 dpi get their own names. Every other density, including 160
             // and anything above 320, is reported as "mdpi".
             switch (context.getResources().getDisplayMetrics().densityDpi) {
-                case 120:
+                case DisplayMetrics.DENSITY_LOW:
                     json.put("display_density", "ldpi");
                     break;
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     json.put("display_density", "hdpi");
                     break;
-                case 320:
+                case DisplayMetrics.DENSITY_XHIGH:
                     json.put("display_density", "xhdpi");
                     break;
                 default:
