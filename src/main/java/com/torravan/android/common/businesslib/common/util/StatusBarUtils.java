@@ -60,7 +60,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().addFlags(-2147483648);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 
@@ -74,11 +74,11 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().addFlags(-2147483648);
-            activity.getWindow().clearFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(blendColor(color, alpha));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && blendAlpha) {
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
             int childCount = viewGroup.getChildCount();
             // A PlaceholderView as the last decor child acts as the bar background. It is reused
@@ -103,7 +103,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
 
         PlaceholderView placeholderView = new PlaceholderView(activity);
         // Width -1 matches the parent; the height equals the status bar height.
-        placeholderView.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight(activity)));
+        placeholderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity)));
         placeholderView.setBackgroundColor(blendColor(color, alpha));
         return placeholderView;
     }
@@ -118,7 +118,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         }
 
         // android.R.id.content
-        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(16908290)).getChildAt(0);
+        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         viewGroup.setFitsSystemWindows(true);
         viewGroup.setClipToPadding(true);
     }
@@ -148,13 +148,13 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         }
         // This reads window attribute flags, while isFullScreenLayout reads the decor view's
         // system UI visibility.
-        if ((window.getAttributes().flags & 1024) == 1024) {
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
             return true;
         }
         return false;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setWindowBackground(Activity activity) {
         IFixer fixer = iFixer;
         if (fixer != null && fixer.fix("b", "(Landroid/app/Activity;)V", null, new Object[]{activity}) != null) {
@@ -168,7 +168,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         if (theme != null) {
             int resourceId;
             // android.R.attr.windowBackground
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(new int[]{16842836});
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
             if (obtainStyledAttributes != null) {
                 resourceId = obtainStyledAttributes.getResourceId(0, 0);
                 obtainStyledAttributes.recycle();
@@ -230,7 +230,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
         }
 
         // hasFlag needs every bit of 1024 set.
-        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && hasFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), 1024)) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && hasFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)) {
             return true;
         }
         return false;
@@ -267,7 +267,7 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             }
             // 9216 is 8192 | 1024. Both vendor calls run; each returns false unless its own device
             // check passes.
-            SystemUiHelper.addSystemUiFlags(activity, 9216);
+            SystemUiHelper.addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             setMiuiDarkMode(activity, true);
             setMeizuDarkMode(activity, true);
         }
@@ -319,11 +319,11 @@ public class StatusBarUtils {// core status bar utils class 状态栏设置
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
-                        SystemUiHelper.addSystemUiFlags(activity, 9216);
+                        SystemUiHelper.addSystemUiFlags(activity, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
                         // Clearing removes only 8192; the 1024 bit added on the dark path stays
                         // set.
-                        SystemUiHelper.removeSystemUiFlags(activity, 8192);
+                        SystemUiHelper.removeSystemUiFlags(activity, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
                 return true;
