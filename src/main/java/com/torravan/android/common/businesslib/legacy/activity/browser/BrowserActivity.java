@@ -382,7 +382,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
             this.progressBar.setProgress(ratio);
             if (this.progressBar.getVisibility() != View.VISIBLE) {
                 if (this.useAnim) {
-                    Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432576);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
                     this.progressBar.startAnimation(loadAnimation);
                 }
                 this.progressBar.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
                 return;
             }
             if (this.useAnim) {
-                Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432577);
+                Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
                 this.progressBar.startAnimation(loadAnimation);
             }
             this.progressBar.setVisibility(View.GONE);
