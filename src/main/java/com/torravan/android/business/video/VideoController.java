@@ -829,7 +829,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                 this.mPlayerUi.dispatchVideoResume();
             }
             // Debug builds only: after 3 s, a toast shows which player implementation is in use.
-            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean2("key_video_player_toast", false)) {
+            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean("key_video_player_toast", false)) {
                 this.mMainHandler.postDelayed(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 

@@ -167,7 +167,7 @@ public class DeveloperSettings extends AbstractFragment {
         }));
         // Reads and writes the same DebugSettings key. The stored value persists beyond this
         // screen.
-        arrayList.add(new SettingsItem("使用API测试环境", instance.getBoolean2("key_api_test_environment", false), new CompoundButton.OnCheckedChangeListener() {
+        arrayList.add(new SettingsItem("使用API测试环境", instance.getBoolean("key_api_test_environment", false), new CompoundButton.OnCheckedChangeListener() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -422,7 +422,7 @@ public class DeveloperSettings extends AbstractFragment {
                 }
             }
         }));
-        arrayList.add(new SettingsItem("视频播放器Toast", DebugSettings.getInstance().getBoolean2("key_video_player_toast", false), new CompoundButton.OnCheckedChangeListener() {
+        arrayList.add(new SettingsItem("视频播放器Toast", DebugSettings.getInstance().getBoolean("key_video_player_toast", false), new CompoundButton.OnCheckedChangeListener() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -433,7 +433,7 @@ public class DeveloperSettings extends AbstractFragment {
                 }
             }
         }));
-        arrayList.add(new SettingsItem("测距Debug模式", DebugSettings.getInstance().getBoolean2("distance_debug", false), new CompoundButton.OnCheckedChangeListener() {
+        arrayList.add(new SettingsItem("测距Debug模式", DebugSettings.getInstance().getBoolean("distance_debug", false), new CompoundButton.OnCheckedChangeListener() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -462,7 +462,7 @@ public class DeveloperSettings extends AbstractFragment {
                 }
             }
         }));
-        arrayList.add(new SettingsItem("测距Low模式优先", DebugSettings.getInstance().getBoolean2("low_performance_first", false), new CompoundButton.OnCheckedChangeListener() {
+        arrayList.add(new SettingsItem("测距Low模式优先", DebugSettings.getInstance().getBoolean("low_performance_first", false), new CompoundButton.OnCheckedChangeListener() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override

@@ -80,7 +80,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
     protected boolean keepDistanceActive;
 
     private static final int MSG_WHAT_KEEP_DISTANCE_TIME_OUT = 10001;
-    final boolean debugEnabled = DebugSettings.getInstance().getBoolean2("distance_debug", false);
+    final boolean debugEnabled = DebugSettings.getInstance().getBoolean("distance_debug", false);
     /**
      * Read once when the activity is constructed, so a changed setting only affects activities
      * created later.
@@ -199,7 +199,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
 
         // The overlay is inflated at most once, since debugOverlay stays set afterwards. It needs
         // contentView, so onCreate must set that before calling onRetry.
-        if (DebugSettings.getInstance().getBoolean2("distance_debug", false) && debugOverlay == null) {
+        if (DebugSettings.getInstance().getBoolean("distance_debug", false) && debugOverlay == null) {
             ViewStub stub = new ViewStub(this);
             stub.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

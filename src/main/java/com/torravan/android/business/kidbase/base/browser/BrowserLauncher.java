@@ -346,7 +346,7 @@ public class BrowserLauncher {
             }
         }
         Uri uri = Uri.parse(url);
-        boolean enable = DebugSettings.getInstance().getBoolean2("key_api_test_environment", false);
+        boolean enable = DebugSettings.getInstance().getBoolean("key_api_test_environment", false);
         if (!enable) {
             return uri;
         }

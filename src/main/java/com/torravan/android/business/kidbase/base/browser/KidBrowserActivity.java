@@ -798,7 +798,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
             @Override
             public void run() {
                 String url = String.format(ApiPaths.lotterySharePath, operationId);
-                if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean2(
+                if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean(
                         "key_api_test_environment", false)) {
                     url = DebugSettings.rewriteUrl(url);
                 }

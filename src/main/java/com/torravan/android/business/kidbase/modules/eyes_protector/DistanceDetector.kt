@@ -103,7 +103,7 @@ class DistanceDetector {
      */
     private fun chooseDetectionMode(listener: SightProtectManager.CameraCallbacks) {
 
-        if (DebugSettings.getInstance().getBoolean2("low_performance_first", false)) {
+        if (DebugSettings.getInstance().getBoolean("low_performance_first", false)) {
             startPreviewCallbackMode(listener)
             return
         }

@@ -105,7 +105,7 @@ public class ContentControlFragment extends BaseFragment {
             String url = ApiPaths.reportPath;
             // The URL is only rewritten on debuggable builds with the test-environment flag set.
             // Otherwise ApiPaths.reportPath is opened unchanged.
-            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean2("key_api_test_environment", false)) {
+            if (DebugUtils.isDebuggable() && DebugSettings.getInstance().getBoolean("key_api_test_environment", false)) {
                 url = DebugSettings.rewriteUrl(url);
             }
             getResources().getString(R.string.i4);

@@ -60,7 +60,7 @@ public class DebugSettings {
         }
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Ljava/lang/String;Z)Z", this, new Object[]{key, Boolean.valueOf(defValue)});
@@ -91,7 +91,7 @@ public class DebugSettings {
         return getPrefs().getInt(key, defValue);
     }
 
-    public float getFloat2(String key, float defValue) {
+    public float getFloat(String key, float defValue) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;F)F", this, new Object[]{key, Float.valueOf(defValue)});

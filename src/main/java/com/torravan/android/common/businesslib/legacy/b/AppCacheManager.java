@@ -110,7 +110,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
             return;
         }
         // the debug switch uses the shorter interval and lower thresholds
-        boolean isEnable = DebugSettings.getInstance().getBoolean2("video_auto_clean_cache_test_btn_enabled", false);
+        boolean isEnable = DebugSettings.getInstance().getBoolean("video_auto_clean_cache_test_btn_enabled", false);
         if ((isEnable && shouldCleanRecent()) || (!isEnable && shouldCleanDaily())) {
             new ApiResponse("AppCacheManager") {
                 private static volatile IFixer __fixer_ly06__;
@@ -231,7 +231,7 @@ public class AppCacheManager extends ActivityLifecycleAdapter {
             return;
         }
         Logger.d("AppCacheManager", reason);
-        if (DebugSettings.getInstance().getBoolean2("video_auto_clean_cache_test_btn_enabled", false)) {
+        if (DebugSettings.getInstance().getBoolean("video_auto_clean_cache_test_btn_enabled", false)) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(BaseApplication.getInstance(), reason, 0).show();
         }
