@@ -37,7 +37,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
     private SharedPreferences preferences;
     private Map<String, Object> cache = new ConcurrentHashMap<>();
 
-    private void notifyChange2(Uri uri) {
+    private void notifyChange(Uri uri) {
         ContentResolver resolver = getContext().getContentResolver();
         resolver.notifyChange(uri, null);
     }
@@ -107,7 +107,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
             try {
                 getPreferences().edit().clear().commit();
                 cache.clear();
-                notifyChange2(buildUri(getContext(), "key", "type"));
+                notifyChange(buildUri(getContext(), "key", "type"));
             } catch (Throwable ignore) {
             }
         }
@@ -169,22 +169,22 @@ public class MultiProcessSharedProvider extends ContentProvider {
 
                         if (value == null) {
                             editor.remove(key);
-                            notifyChange2(contentUri.buildUpon().appendPath(key).build());
+                            notifyChange(contentUri.buildUpon().appendPath(key).build());
                         } else if (value instanceof String) {
                             editor.putString(key, (String) value);
-                            notifyChange2(buildUri(getContext(), key, "string"));
+                            notifyChange(buildUri(getContext(), key, "string"));
                         } else if (value instanceof Boolean) {
                             editor.putBoolean(key, ((Boolean) value).booleanValue());
-                            notifyChange2(buildUri(getContext(), key, "boolean"));
+                            notifyChange(buildUri(getContext(), key, "boolean"));
                         } else if (value instanceof Long) {
                             editor.putLong(key, ((Long) value).longValue());
-                            notifyChange2(buildUri(getContext(), key, "long"));
+                            notifyChange(buildUri(getContext(), key, "long"));
                         } else if (value instanceof Integer) {
                             editor.putInt(key, ((Integer) value).intValue());
-                            notifyChange2(buildUri(getContext(), key, "integer"));
+                            notifyChange(buildUri(getContext(), key, "integer"));
                         } else if (value instanceof Float) {
                             editor.putFloat(key, ((Float) value).floatValue());
-                            notifyChange2(buildUri(getContext(), key, "float"));
+                            notifyChange(buildUri(getContext(), key, "float"));
                         } else if (Logger.debug()) {
                             throw new IllegalArgumentException("Unsupported type " + uri);
                         }
