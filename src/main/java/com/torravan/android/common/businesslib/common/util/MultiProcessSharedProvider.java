@@ -366,7 +366,7 @@ public class MultiProcessSharedProvider extends ContentProvider {
             }
         }
 
-        public synchronized void commit2() {
+        public synchronized void commit() {
             // Same as apply; the provider itself chooses between apply and commit on its side.
             apply();
         }

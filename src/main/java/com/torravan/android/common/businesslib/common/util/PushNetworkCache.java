@@ -61,7 +61,7 @@ public class PushNetworkCache {
                 Logger.d("PushService", "saveData = " + value);
             }
 
-            editor.commit2();
+            editor.commit();
         } catch (Exception e) {
         }
     }
