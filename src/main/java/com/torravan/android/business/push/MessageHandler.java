@@ -105,8 +105,8 @@ public class MessageHandler extends Service {
             }
             // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the message is
             // handled.
-            PowerManager.WakeLock newWakeLock2 = DeviceUtils.newWakeLock2(this, 1, "MessageHandler");
-            WifiManager.WifiLock createWifiLock2 = DeviceUtils.createWifiLock2(this, "MessageHandler");
+            PowerManager.WakeLock newWakeLock2 = DeviceUtils.acquireWakeLock(this, 1, "MessageHandler");
+            WifiManager.WifiLock createWifiLock2 = DeviceUtils.acquireWifiLock(this, "MessageHandler");
             try {
                 // Only these four actions show anything. Any other action, including the app's
                 // own, just holds the locks until the delayed stop.

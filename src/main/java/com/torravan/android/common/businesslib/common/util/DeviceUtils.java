@@ -241,7 +241,7 @@ public class DeviceUtils {
         return Pair.create(Long.valueOf(memoryInfo.availMem), Boolean.valueOf(memoryInfo.lowMemory));
     }
 
-    public static PowerManager.WakeLock newWakeLock2(Context context, int flags, String tag) {
+    public static PowerManager.WakeLock acquireWakeLock(Context context, int flags, String tag) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a",
@@ -291,7 +291,7 @@ public class DeviceUtils {
      * Creates a WiFi lock and acquires it at once, without reference counting. Returns null on any
      * failure.
      */
-    public static WifiManager.WifiLock createWifiLock2(Context context, String tag) {
+    public static WifiManager.WifiLock acquireWifiLock(Context context, String tag) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("a",
