@@ -214,7 +214,7 @@ public class StartupMonitor {
      *
      * @param task runnable
      */
-    public static synchronized void post2(Runnable task) {
+    public static synchronized void postAfterStartup(Runnable task) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fr = fixer.fix("a", "(Ljava/lang/Runnable;)V", null, new Object[]{task});
@@ -327,7 +327,7 @@ public class StartupMonitor {
                             intent = ((Activity) context).getIntent();
                         }
                         reportStartup(timers, intent);
-                        // The state advances after the report, so tasks held by post2 run only
+                        // The state advances after the report, so tasks held by postAfterStartup run only
                         // after the launch is reported.
                         advanceState();
                     }
