@@ -596,7 +596,7 @@ public class KidBrowserActivity extends com.torravan.android.business.kidbase.ba
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
     }
     /**
      * 1 locks to portrait and 2 to landscape, each following the sensor between the two sides. 0

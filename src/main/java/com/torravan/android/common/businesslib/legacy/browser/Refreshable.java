@@ -2,5 +2,5 @@ package com.torravan.android.common.businesslib.legacy.browser;
 
 public interface Refreshable
 {
-    public abstract void refresh2();
+    public abstract void refresh();
 }

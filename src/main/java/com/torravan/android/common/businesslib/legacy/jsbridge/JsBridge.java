@@ -547,7 +547,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                 }
 
                 if (context instanceof Refreshable) {
-                    ((Refreshable) context).refresh2();
+                    ((Refreshable) context).refresh();
                 }
 
                 return;

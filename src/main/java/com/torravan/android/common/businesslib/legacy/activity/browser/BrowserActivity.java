@@ -461,7 +461,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
     }
 
     @Override // com.torravan.android.common.businesslib.legacy.browser.Refreshable
-    public void refresh2() {
+    public void refresh() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("y", "()V", this, new Object[0]) == null) {
             setSwipeBackEnabled(false);
