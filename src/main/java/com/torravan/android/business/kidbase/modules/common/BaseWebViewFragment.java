@@ -139,11 +139,11 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    public void onPageStarted2() {
+    public void onPageStarted() {
         if (firstLoad) {
             firstLoad = false;
         }
-        // The indicator shows only until the first onPageFinished2 clears loadingVisible. Later loads
+        // The indicator shows only until the first onPageFinished clears loadingVisible. Later loads
         // show no indicator.
         if (this.loadingVisible) {
             this.loadingView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public abstract class BaseWebViewFragment extends BrowserFragment implements Bro
     }
 
     @Override
-    public void onPageFinished2() {
+    public void onPageFinished() {
         if (this.loadingVisible) {
             this.loadingView.setVisibility(View.GONE);
             this.containerView.setVisibility(View.GONE);

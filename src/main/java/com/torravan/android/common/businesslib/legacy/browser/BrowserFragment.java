@@ -1379,7 +1379,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
             }
 
             if (BrowserFragment.this.pageCallback != null) {
-               BrowserFragment.this.pageCallback.onPageFinished2();
+               BrowserFragment.this.pageCallback.onPageFinished();
             }
 
             // For ad pages, the ad script runs after every finished page, not just the first. An
@@ -1408,7 +1408,7 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
             }
 
             if (BrowserFragment.this.pageCallback != null) {
-               BrowserFragment.this.pageCallback.onPageStarted2();
+               BrowserFragment.this.pageCallback.onPageStarted();
             }
 
             if (BrowserFragment.this.pageStats != null) {
@@ -1731,8 +1731,8 @@ public class BrowserFragment extends AbstractFragment implements CollectionHelpe
    public interface BrowserFragmentCallback {
       void onError(int errorCode);
 
-      void onPageStarted2();
+      void onPageStarted();
 
-      void onPageFinished2();
+      void onPageFinished();
    }
 }
