@@ -495,7 +495,7 @@ class AppInitializer3 {
             String url = originUrl;
             UrlBuilder builder = new UrlBuilder(url);
             int languageMode = ((Integer) AppSettings.getInstance().videoKidsOnlyEnglishMode.getValue()).intValue();
-            builder.addIntParam("language_mode", i);
+            builder.addIntParam("language_mode", languageMode);
             url = builder.toString();
             return AppLog.addCommonParams(url, isStream);
         }
