@@ -294,7 +294,7 @@ public class HeaderUtils {
         }
         String folder = StorageDirs.getAppCachePath(BaseApplication.getInstance());
         String fullPath = folder + "/" + filename;
-        String openUDID2 = null;
+        String storedUdid = null;
         rf = null;
         FileLock lock = null;
         try {
@@ -313,8 +313,8 @@ public class HeaderUtils {
                 byte[] b = new byte[129];
                 int fileLen = rf.read(b, 0, b.length);
                 if (fileLen > 0 && fileLen < 129) {
-                    openUDID2 = new String(b, 0, fileLen, "UTF-8");
-                    if (isValidUdid(openUDID2)) {
+                    storedUdid = new String(b, 0, fileLen, "UTF-8");
+                    if (isValidUdid(storedUdid)) {
                         rf.close();
                         if (lock != null) {
                             try {
@@ -328,15 +328,15 @@ public class HeaderUtils {
                             } catch (Exception e2) {
                             }
                         }
-                        return openUDID2;
+                        return storedUdid;
                     }
                 }
             }
-            byte[] b2 = openUDID.getBytes("UTF-8");
+            byte[] newUdidBytes = openUDID.getBytes("UTF-8");
             // The file is truncated first so no tail of longer old content is left after the new
             // ID.
             rf.setLength(0);
-            rf.write(b2);
+            rf.write(newUdidBytes);
             rf.close();
             if (lock != null) {
                 try {
