@@ -24,13 +24,13 @@ public abstract class RetrySender<T> {
         this.batchSize = 20;
     }
 
-    public RetrySender(SenderConfig mPreferences) {
+    public RetrySender(SenderConfig senderConfig) {
         this();
-        config = mPreferences;
+        config = senderConfig;
     }
 
-    public RetrySender(SenderConfig mPreferences, SendListener listener) {
-        this(mPreferences);
+    public RetrySender(SenderConfig senderConfig, SendListener listener) {
+        this(senderConfig);
         this.listener = listener;
     }
 
