@@ -8,12 +8,12 @@ public abstract class LazyValue<T> {
     private static volatile IFixer __fixer_ly06__;
     private volatile T value;
 
-    protected abstract T create(Object... objArr);
+    protected abstract T create(Object... args);
 
-    public final T getValue(Object... objArr) {
+    public final T getValue(Object... args) {
         IFixer fixer = __fixer_ly06__;
         FixerResult fix = fixer != null
-                ? fixer.fix("c", "([Ljava/lang/Object;)Ljava/lang/Object;", this, new Object[]{objArr}) : null;
+                ? fixer.fix("c", "([Ljava/lang/Object;)Ljava/lang/Object;", this, new Object[]{args}) : null;
         if (fix != null) {
             return (T) fix.value;
         }
@@ -22,7 +22,7 @@ public abstract class LazyValue<T> {
         if (this.value == null) {
             synchronized (this) {
                 if (this.value == null) {
-                    this.value = create(objArr);
+                    this.value = create(args);
                 }
             }
         }
