@@ -27,11 +27,11 @@ public class DownloadTasks {
      * DownloadManager, no usable file name, the Downloads directory cannot be created, or building
      * or queuing the request throws.
      */
-    public static long enqueueDownload(String url, String title, boolean isApk, Context context, String mimeType, List<HttpRequestInfo> list, boolean showToast) {
+    public static long enqueueDownload(String url, String title, boolean isApk, Context context, String mimeType, List<HttpRequestInfo> headers, boolean showToast) {
         // Hotfix hook: a patched implementation may supply the result instead
         IFixer fixer = sFixer;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;ZLandroid/content/Context;Ljava/lang/String;Ljava/util/List;Z)J", null, new Object[]{url, title, isApk, context, mimeType, list, showToast});
+            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;ZLandroid/content/Context;Ljava/lang/String;Ljava/util/List;Z)J", null, new Object[]{url, title, isApk, context, mimeType, headers, showToast});
             if (fix != null) {
                 return (Long) fix.value;
             }
@@ -68,8 +68,8 @@ public class DownloadTasks {
                 title = fileName;
             }
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
-            if (list != null) {
-                for (HttpRequestInfo httpRequestInfo : list) {
+            if (headers != null) {
+                for (HttpRequestInfo httpRequestInfo : headers) {
                     request.addRequestHeader(httpRequestInfo.getBaseUrl(), httpRequestInfo.getUserAgent());
                 }
             }
