@@ -115,10 +115,10 @@ public class AppProperties {
 	 * Non-string values, such as JSON numbers, yield defaultValue.
 	 */
 	public String getString(String key, String defaultValue) {
-		Object obj = getValue(key);
-		if (!(obj instanceof String))
+		Object value = getValue(key);
+		if (!(value instanceof String))
 			return defaultValue;
-		return (String)obj;
+		return (String)value;
 	}
 
 	private String getApkPath(Context context) {
