@@ -32,11 +32,11 @@ public class DexDependAdapterImpl implements HostAdapter {
         try {
             // The class is looked up by name at runtime, so ClassNotFoundException comes from here
             // when that code is not loaded.
-            Object obj = ReflectUtils.invokeStatic(Class.forName("com.gl.android.dex.party.DexDependManager"), "inst");
+            Object manager = ReflectUtils.invokeStatic(Class.forName("com.gl.android.dex.party.DexDependManager"), "inst");
             // Any result that is not a HostAdapter, including null, ends in the IOException below.
-            if (obj instanceof HostAdapter) {
-                ((HostAdapter) obj).setAdapter(INSTANCE);
-                ((HostAdapter) obj).initWeiboSdk(context, appId);
+            if (manager instanceof HostAdapter) {
+                ((HostAdapter) manager).setAdapter(INSTANCE);
+                ((HostAdapter) manager).initWeiboSdk(context, appId);
                 return;
             }
             throw new IOException("classes3dex load fail!!!");
