@@ -344,7 +344,7 @@ public abstract class AppInitializer2 extends AppInitializer {
         // The flag is set even when registration throws, so only one attempt is made per reset.
         if (!this.reportInitDone) {
             try {
-                ActivityHost.getInstance().registerDevice((Context) activity);
+                ActivityHost.getInstance().registerDevice(activity);
             } catch (Exception e) {
             }
             this.reportInitDone = true;
