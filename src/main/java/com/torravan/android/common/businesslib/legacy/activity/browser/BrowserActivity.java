@@ -456,7 +456,7 @@ public class BrowserActivity extends BaseTitleActivity implements Refreshable, O
         IFixer iFixer = __fixer_ly06__;
         if ((iFixer == null || iFixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{url}) == null) && !StringUtils.isEmpty(url)) {
             ClipboardUtils.copyText(this, "", url);
-            ToastUtils.showResourceDefault((Context) this, R.string.oa);
+            ToastUtils.showResourceDefault(this, R.string.oa);
         }
     }
 
