@@ -679,7 +679,7 @@ public class JsBridge implements CollectionHelper.CollectionCallback {
                 dialog.dismiss();
             }
 
-            CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder((Context) activity);
+            CommonDialog.Builder builder = DialogHelper.createAlertDialogBuilder(activity);
             builder.setTitle(R.string.du);
             builder.setMessage(activity.getString(R.string.dt, origin));
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
