@@ -340,7 +340,7 @@ public abstract class ImpressionManager<T> {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/businesslib/common/impression/b;Lcom/torravan/android/common/businesslib/common/impression/c;Lcom/torravan/android/common/businesslib/common/impression/view/a;)V", this, new Object[]{group, item, lifecycle}) == null) {
             // Defaults: no callbacks, forced true, scene 0.
-            this.trackImpression(group, item, lifecycle, (ShowListener) null, (VisibilityListener) null, true);
+            this.trackImpression(group, item, lifecycle, null, null, true);
         }
     }
 
