@@ -89,7 +89,7 @@ public final class ReferenceMonitor {
             return;
         }
         if (object != null) {
-            watch(object, (String) null);
+            watch(object, null);
         }
     }
 
