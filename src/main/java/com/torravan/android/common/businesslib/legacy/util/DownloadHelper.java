@@ -65,7 +65,7 @@ public class DownloadHelper {
             }
         }
         // Shorthand with no MIME type and no extra headers.
-        return startDownload(url, fileName, context, showNotification, (String) null, (List) null, eventData);
+        return startDownload(url, fileName, context, showNotification, null, null, eventData);
     }
 
     public static long downloadWithOptions(String url, String fileName, Context context, boolean showNotification, boolean visibleInDownloadsUi, boolean showToast, boolean autoInstall, JSONObject eventData) {
@@ -77,7 +77,7 @@ public class DownloadHelper {
             }
         }
         // No MIME type or extra headers; reserved is passed as false.
-        return startDownload(url, fileName, context, showNotification, (String) null, (List) null, visibleInDownloadsUi, showToast, autoInstall, false, eventData);
+        return startDownload(url, fileName, context, showNotification, null, null, visibleInDownloadsUi, showToast, autoInstall, false, eventData);
     }
 
     public static long startDownload(String url, String fileName, Context context, boolean showNotification, String mimeType, List<Header> headers, JSONObject eventData) {
@@ -265,7 +265,7 @@ public class DownloadHelper {
             headers.add(new HeaderEntry("User-Agent", userAgent));
         }
         // No file name and no notification, with the download shown in the downloads UI.
-        return startDownload(url, (String) null, context, false, mimeType, headers, true, eventData);
+        return startDownload(url, null, context, false, mimeType, headers, true, eventData);
     }
 
     /**
