@@ -159,8 +159,7 @@ public class OfflineResourceHandler {
                         return null;
                     }
                 }
-                WebResourceResponse response = createResponse(firstMime, "", openComboStream(fileNames, getPatternDir(pattern)));
-                return response;
+                return createResponse(firstMime, "", openComboStream(fileNames, getPatternDir(pattern)));
             }
         }
         return null;
@@ -177,8 +176,7 @@ public class OfflineResourceHandler {
         }
         String mimeType = getMimeType(filePath);
         String fileDir = patternDir + ("text/html".equals(mimeType) ? templateDir : resourceDir);
-        WebResourceResponse response = createResponse(mimeType, "", openFile(filePath, fileDir));
-        return response;
+        return createResponse(mimeType, "", openFile(filePath, fileDir));
     }
 
     /**
