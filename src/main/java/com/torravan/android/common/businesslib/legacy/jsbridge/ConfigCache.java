@@ -44,8 +44,7 @@ public class ConfigCache {
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(Landroid/content/Context;)Lcom/torravan/android/common/businesslib/legacy/d/d;", null, new Object[]{context});
             if (fixerResult != null) {
-                ConfigCache configCache = (ConfigCache) fixerResult.value;
-                return configCache;
+                return (ConfigCache) fixerResult.value;
             }
         }
         if (instance == null) {
