@@ -132,7 +132,7 @@ public class FileChooserChromeClient extends WebChromeClient {
       }
     }
 
-    Context context = getContext();
+    Context context = getHostContext();
     if (context != null) {
       FrameLayout frameLayout = new FrameLayout(context);
       frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -182,7 +182,7 @@ public class FileChooserChromeClient extends WebChromeClient {
             results = new Uri[]{Uri.fromFile(captureFile)};
             Uri imageCaptureUri = Uri.fromFile(captureFile);
             // The media scanner broadcast makes the new photo visible to other apps.
-            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageCaptureUri));
+            getHostContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageCaptureUri));
           }
         }
         filePathCallbackLollipop.onReceiveValue(results);
@@ -196,7 +196,7 @@ public class FileChooserChromeClient extends WebChromeClient {
           File cameraFile = new File(cameraImagePath);
           if (cameraFile.exists()) {
             result = Uri.fromFile(cameraFile);
-            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
+            getHostContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
           }
         }
         filePathCallback.onReceiveValue(result);
@@ -253,7 +253,7 @@ public class FileChooserChromeClient extends WebChromeClient {
       if (acceptType.equals("image/*") || acceptType.equals("video/*") || acceptType
           .equals("audio/*")) {
         final String finalCapture = userSelectedType;
-        PermissionManager.getInstance().requestPermissions((Activity) getContext(),
+        PermissionManager.getInstance().requestPermissions((Activity) getHostContext(),
             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
             new PermissionCallback2() {
 
@@ -353,7 +353,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     }
   }
 
-  private Context getContext() {
+  private Context getHostContext() {
     IFixer fixer = __fixer_ly06__;
     if (fixer != null) {
       FixerResult result = fixer.fix("e", "()Landroid/content/Context;", this, new Object[0]);
