@@ -85,7 +85,7 @@ public class ToastUtils {
     public static void showTextWithView(Context context, CharSequence text, int duration, View viewHolder) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/CharSequence;ILandroid/view/View;)V", null, new Object[]{context, text, Integer.valueOf(duration), viewHolder}) == null) {
-            a(context, text, duration, viewHolder, 0, 0);
+            showSnackBarOrToast(context, text, duration, viewHolder, 0, 0);
         }
     }
 
@@ -93,7 +93,7 @@ public class ToastUtils {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;ILjava/lang/CharSequence;I)V", null, new Object[]{context, Integer.valueOf(gravity), text, Integer.valueOf(duration)}) == null) {
             // The gravity goes to the snack bar as its align value, with offsetY 0.
-            a(context, text, duration, null, 0, gravity);
+            showSnackBarOrToast(context, text, duration, null, 0, gravity);
         }
     }
 
@@ -101,14 +101,14 @@ public class ToastUtils {
      * offsetY and align reach only the snack bar; the fallback toast ignores them and is always
      * centered.
      */
-    private static void a(Context context, CharSequence text, int duration, View viewHolder, int offsetY, int align) {
+    private static void showSnackBarOrToast(Context context, CharSequence text, int duration, View viewHolder, int offsetY, int align) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/content/Context;Ljava/lang/CharSequence;ILandroid/view/View;II)V", null, new Object[]{context, text, Integer.valueOf(duration), viewHolder, Integer.valueOf(offsetY), Integer.valueOf(align)}) == null) {
             // Falls back to a plain toast when no snack bar could be shown
             if (SnackBarManager.show(viewHolder, 0, text, duration == dismissCode ? -1 : 0, offsetY, align)) {
                 return;
             }
-            c(context, text, duration);
+            showFallbackToast(context, text, duration);
         }
     }
 
@@ -116,7 +116,7 @@ public class ToastUtils {
      * A null context or resources returns silently; failures while inflating or showing are logged
      * through Logger instead of reaching the caller.
      */
-    private static void c(Context context, CharSequence text, int duration) {
+    private static void showFallbackToast(Context context, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("c", "(Landroid/content/Context;Ljava/lang/CharSequence;I)V", null, new Object[]{context, text, Integer.valueOf(duration)}) == null) {
             if (context == null || context.getResources() == null) {
@@ -145,7 +145,7 @@ public class ToastUtils {
     public static void showDirect(Context context, CharSequence text, int duration) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Landroid/content/Context;Ljava/lang/CharSequence;I)V", null, new Object[]{context, text, Integer.valueOf(duration)}) == null) {
-            c(context, text, duration);
+            showFallbackToast(context, text, duration);
         }
     }
 
