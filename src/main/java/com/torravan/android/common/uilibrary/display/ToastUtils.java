@@ -3,6 +3,7 @@ package com.torravan.android.common.uilibrary.display;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -133,8 +134,8 @@ public class ToastUtils {
                 Toast toast = new Toast(context);
                 toast.setDuration(duration);
                 toast.setView(view);
-                // 17 is Gravity.CENTER, with no offset.
-                toast.setGravity(17, 0, 0);
+                // Centered, with no offset.
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } catch (Exception e) {
                 Logger.throwException(e);
