@@ -179,7 +179,7 @@ public class ToastUtils {
                 return;
             }
             if (activity != ActivityTracker.getCurrentActivity()) {
-                showTextDefault((Context) activity, text);
+                showTextDefault(activity, text);
             } else {
                 enqueue(text, defaultDuration);
             }
