@@ -333,22 +333,22 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // itemId.
                 switch (this.downloadState) {
                     case -1:
-                        this.downloadAnim.b();
+                        this.downloadAnim.showOffline();
                         break;
                     case 1:
                     case 3: {
                         if (this.downloadAnim != null) {
-                            this.downloadAnim.a(-1);
+                            this.downloadAnim.startDownloadAnim(-1);
                             this.downloadAnim.setProgress(offlineProgress);
                         }
                         break;
                     }
                     case 2:
                     case 6:
-                        this.downloadAnim.b();
+                        this.downloadAnim.showOffline();
                         break;
                     case 5:
-                        this.downloadAnim.a();
+                        this.downloadAnim.startDownloadSuccessAnim();
                         break;
                     default:
                         final OfflineService offlineService = ServiceContainer.getService(OfflineService.class,
@@ -362,7 +362,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                             } else if (offlineState > 100) {
                                 offlineState = 100;
                             }
-                            this.downloadAnim.c();
+                            this.downloadAnim.showStatic();
                             this.downloadAnim.setProgress(offlineState);
                         }
                 }

@@ -667,7 +667,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                 this.downloadState = state;
                 switch (this.downloadState) {
                     case 1:
-                        this.downloadAnim.a(R.drawable.aa);
+                        this.downloadAnim.startDownloadAnim(R.drawable.aa);
                         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
                         if (service != null) {
                             int p = service.getDownloadState(videoId);
@@ -680,7 +680,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                             }
                             this.downloadAnim.setProgress(p);
                             if (p == 100) {
-                                this.downloadAnim.d();
+                                this.downloadAnim.hideAll();
                                 this.downloadAnim.setBackgroundResource(R.drawable.ht);
                                 break;
                             }
@@ -689,22 +689,22 @@ final class EpisodeAdapter extends ListDataAdapter {
                     case 2:
                     case 6:
                     case 7:
-                        this.downloadAnim.d();
+                        this.downloadAnim.hideAll();
                         this.downloadAnim.setBackgroundResource(R.drawable.hs);
                         break;
                     case 3:
-                        this.downloadAnim.d();
+                        this.downloadAnim.hideAll();
                         this.downloadAnim.setBackgroundResource(R.drawable.hr);
                         break;
                     case 5:
-                        this.downloadAnim.d();
+                        this.downloadAnim.hideAll();
                         this.downloadAnim.setBackgroundResource(R.drawable.ht);
                         // Hiding the badge here is overridden for VIP users by the check at the
                         // end of this method, which also hides it for this state.
                         ViewUtils.setViewVisibility(this.vipBadge, 8);
                         break;
                     default:
-                        this.downloadAnim.a(-1);
+                        this.downloadAnim.startDownloadAnim(-1);
                         this.downloadAnim.setBackground(null);
                         break;
                 }

@@ -934,7 +934,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 // recycled view left it.
                 switch (this.status) {
                     case 1:
-                        this.downloadView.a(R.drawable.aa);
+                        this.downloadView.startDownloadAnim(R.drawable.aa);
                         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
                         if (service != null) {
                             // Progress is clamped to 0..100 before display. A full 100 switches
@@ -947,28 +947,28 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                             }
                             this.downloadView.setProgress(progress);
                             if (progress == 100) {
-                                this.downloadView.d();
+                                this.downloadView.hideAll();
                                 this.downloadView.setBackgroundResource(R.drawable.ht);
                                 break;
                             }
                         }
                         break;
                     case 2:
-                        this.downloadView.d();
+                        this.downloadView.hideAll();
                         this.downloadView.setBackgroundResource(R.drawable.hs);
                         break;
                     case 3:
-                        this.downloadView.d();
+                        this.downloadView.hideAll();
                         this.downloadView.setBackgroundResource(R.drawable.hr);
                         break;
                     case 5:
-                        this.downloadView.d();
+                        this.downloadView.hideAll();
                         this.downloadView.setBackgroundResource(R.color.e3);
                         ViewUtils.setViewVisibility(this.vipTag, 8);
                         break;
                     case 6:
                     case 7:
-                        this.downloadView.d();
+                        this.downloadView.hideAll();
                         this.downloadView.setBackgroundResource(R.drawable.hs);
                         break;
                 }

@@ -27,7 +27,7 @@ public class DownloadAnimView extends LinearLayout {
     private static volatile IFixer __fixer_ly06__;
     /**
      * Arrow on top of a progress bar. The looping download animation is kept in
-     * runningAnimator and the success animation in successAnimator; e() cancels both.
+     * runningAnimator and the success animation in successAnimator; cancelAnim() cancels both.
      */
     ImageView arrowView;
     DownloadBarView progressBar;
@@ -45,10 +45,10 @@ public class DownloadAnimView extends LinearLayout {
 
     public DownloadAnimView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(context);
+        initView(context);
     }
 
-    private void a(Context context) {
+    private void initView(Context context) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/content/Context;)V", this, new Object[]{context}) == null) {
             this.context = context;
             // Inflating with this as root adds the layout's children to this LinearLayout, so the
@@ -70,13 +70,13 @@ public class DownloadAnimView extends LinearLayout {
     /**
      * 箭头缩小后再放大的下载成功动画
      */
-    public void a() {
+    public void startDownloadSuccessAnim() {
         // Scale to 0 over 200 ms, then back to 1 over 200 ms: 400 ms in all. This set is kept
-        // in successAnimator, so e() cancels it and its end listener then leaves the arrow
+        // in successAnimator, so cancelAnim() cancels it and its end listener then leaves the arrow
         // and bar alone.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
-            // Stops the looping download animation, so a later a(int) is not refused as running.
-            e();
+            // Stops the looping download animation, so a later startDownloadAnim(int) is not refused as running.
+            cancelAnim();
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(getDownLoadArrowScaleAnim()).before(getDownLoadSucScaleAnim());
             successAnimator = animatorSet;
@@ -87,21 +87,21 @@ public class DownloadAnimView extends LinearLayout {
     /**
      * 重置为初始状态
      */
-    public void b() {
+    public void showOffline() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "()V", this, new Object[0]) == null) {
             if (arrowView != null) {
                 // This stops only the view's property animator; the arrow's ObjectAnimators are
-                // stopped by e() below.
+                // stopped by cancelAnim() below.
                 arrowView.animate().cancel();
                 arrowView.setImageResource(R.drawable.hj);
                 ViewUtils.setViewVisibility(arrowView, View.GONE);
             }
             if (progressBar != null) {
-                // Unlike c(), this also drops the stored progress back to 0.
+                // Unlike showStatic(), this also drops the stored progress back to 0.
                 progressBar.setProgress(0);
                 ViewUtils.setViewVisibility(progressBar, View.GONE);
             }
-            e();
+            cancelAnim();
             setBackgroundResource(R.drawable.kd);
         }
     }
@@ -111,7 +111,7 @@ public class DownloadAnimView extends LinearLayout {
      *
      * @param backImg 背景图
      */
-    public void a(int backImg) {
+    public void startDownloadAnim(int backImg) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{backImg}) == null) {
             // A started looping animation is left alone: a repeated call neither restarts it nor
             // changes the background.
@@ -135,7 +135,7 @@ public class DownloadAnimView extends LinearLayout {
 
             // Cancelling first keeps at most one looping set alive, since runningAnimator is
             // overwritten next.
-            e();
+            cancelAnim();
             runningAnimator = getDownloadArrowAnim();
             runningAnimator.start();
         }
@@ -144,34 +144,34 @@ public class DownloadAnimView extends LinearLayout {
     /**
      * 停止动画，显示静止的箭头和进度条
      */
-    public void c() {
+    public void showStatic() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "()V", this, new Object[0]) == null) {
             // Keeps the bar's current progress, shown without motion.
             setBackground(null);
             arrowView.setImageResource(R.drawable.hj);
             ViewUtils.setViewVisibility(arrowView, View.VISIBLE);
             ViewUtils.setViewVisibility(progressBar, View.VISIBLE);
-            e();
+            cancelAnim();
         }
     }
 
     /**
      * 停止动画，隐藏箭头和进度条
      */
-    public void d() {
+    public void hideAll() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
-            e();
+            cancelAnim();
             ViewUtils.setViewVisibility(arrowView, View.GONE);
             ViewUtils.setViewVisibility(progressBar, View.GONE);
             setBackground(null);
         }
     }
 
-    private void e() {
+    private void cancelAnim() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", this, new Object[0]) == null) {
             if (runningAnimator != null) {
                 runningAnimator.cancel();
-                // Clearing the reference lets the guard in a(int) start a new animation.
+                // Clearing the reference lets the guard in startDownloadAnim(int) start a new animation.
                 runningAnimator = null;
             }
             if (successAnimator != null) {
@@ -197,7 +197,7 @@ public class DownloadAnimView extends LinearLayout {
         ObjectAnimator arrowUpAnim = ObjectAnimator.ofFloat(arrowView, "translationY", 0f, -ViewUtils.dip2Px(context, 5.0f));
         arrowUpAnim.setDuration(500);
         // Repeats forever and reverses every 500 ms, so one bounce up and back takes 1000 ms.
-        // Nothing ends it except cancel in e().
+        // Nothing ends it except cancel in cancelAnim().
         arrowUpAnim.setRepeatCount(ValueAnimator.INFINITE);
         arrowUpAnim.setRepeatMode(ValueAnimator.REVERSE);
         arrowUpAnim.setInterpolator(interpolator);

@@ -47,9 +47,9 @@ public class DownloadAnimViewTest {
 
     @Test
     public void aDownloadStartedDuringTheSuccessAnimationKeepsItsArrow() {
-        button.a();
+        button.startDownloadSuccessAnim();
         waitMs(100);
-        button.a(-1);
+        button.startDownloadAnim(-1);
         waitMs(600);
 
         assertEquals(View.VISIBLE, button.findViewById(R.id.ir).getVisibility());
@@ -58,14 +58,14 @@ public class DownloadAnimViewTest {
 
     @Test
     public void aNewDownloadAfterASuccessShowsTheArrowAgain() {
-        button.a(-1);
+        button.startDownloadAnim(-1);
         waitMs(300);
-        button.a();
+        button.startDownloadSuccessAnim();
         waitMs(600);
         // The success animation has hidden the arrow and bar.
         assertEquals(View.GONE, button.findViewById(R.id.ir).getVisibility());
 
-        button.a(-1);
+        button.startDownloadAnim(-1);
         waitMs(100);
 
         assertEquals(View.VISIBLE, button.findViewById(R.id.ir).getVisibility());
