@@ -32,10 +32,10 @@ public class DownloadBarView extends View {
 
     public DownloadBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a();
+        initPaint();
     }
 
-    private void a() {
+    private void initPaint() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
             setBackground(getResources().getDrawable(R.drawable.b9));
             paint = new Paint();
