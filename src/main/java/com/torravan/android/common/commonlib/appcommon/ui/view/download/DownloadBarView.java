@@ -60,15 +60,15 @@ public class DownloadBarView extends View {
      */
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float f;
+        float fillRight;
         // Fill never drops below 10%. At width 200, progress 3 draws 20 px and progress 45 draws
         // 90 px. A corner radius of half the height rounds both ends.
         if (this.progress < 10) {
-            f = getWidth() * 10 / 100.0F;
+            fillRight = getWidth() * 10 / 100.0F;
         }else {
-            f = getWidth() * this.progress / 100.0F;
+            fillRight = getWidth() * this.progress / 100.0F;
         }
-        this.rectf.set(0.0F, 0.0F, f, getHeight());
+        this.rectf.set(0.0F, 0.0F, fillRight, getHeight());
         canvas.drawRoundRect(this.rectf, getHeight() / 2, getHeight() / 2, this.paint);
     }
 }
