@@ -75,14 +75,13 @@ public class DownloadAnimView extends LinearLayout {
     public void showOffline() {
         if (this.arrowView != null) {
             // Stops any ViewPropertyAnimator on the arrow, which cancelAnim does not cover.
-            // Visibility 8 is View.GONE.
             this.arrowView.animate().cancel();
             this.arrowView.setImageResource(R.drawable.download_arrow);
-            ViewUtils.setViewVisibility(this.arrowView, 8);
+            ViewUtils.setViewVisibility(this.arrowView, View.GONE);
         }
         if (this.progressBar != null) {
             this.progressBar.setProgress(0);
-            ViewUtils.setViewVisibility(this.progressBar, 8);
+            ViewUtils.setViewVisibility(this.progressBar, View.GONE);
         }
         // Called after the children are reset, so the bouncing arrow stops even though it is
         // already hidden.
@@ -118,21 +117,21 @@ public class DownloadAnimView extends LinearLayout {
     }
 
     /**
-     * Shows the arrow and bar (0 is View.VISIBLE) without motion. The bar keeps its last progress
+     * Shows the arrow and bar without motion. The bar keeps its last progress
      * value.
      */
     public void showStatic() {
         setBackground(null);
         this.arrowView.setImageResource(R.drawable.download_arrow);
-        ViewUtils.setViewVisibility(this.arrowView, 0);
-        ViewUtils.setViewVisibility(this.progressBar, 0);
+        ViewUtils.setViewVisibility(this.arrowView, View.VISIBLE);
+        ViewUtils.setViewVisibility(this.progressBar, View.VISIBLE);
         cancelAnim();
     }
 
     public void hideAll() {
         cancelAnim();
-        ViewUtils.setViewVisibility(this.arrowView, 8);
-        ViewUtils.setViewVisibility(this.progressBar, 8);
+        ViewUtils.setViewVisibility(this.arrowView, View.GONE);
+        ViewUtils.setViewVisibility(this.progressBar, View.GONE);
         setBackground(null);
     }
 
@@ -212,8 +211,8 @@ public class DownloadAnimView extends LinearLayout {
                 if (cancelled) {
                     return;
                 }
-                ViewUtils.setViewVisibility(DownloadAnimView.this.arrowView, 8);
-                ViewUtils.setViewVisibility(DownloadAnimView.this.progressBar, 8);
+                ViewUtils.setViewVisibility(DownloadAnimView.this.arrowView, View.GONE);
+                ViewUtils.setViewVisibility(DownloadAnimView.this.progressBar, View.GONE);
                 DownloadAnimView.this.setBackgroundResource(R.drawable.kid_download_success);
             }
 
