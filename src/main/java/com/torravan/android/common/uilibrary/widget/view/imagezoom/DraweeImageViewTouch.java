@@ -21,10 +21,10 @@ public class DraweeImageViewTouch extends ImageViewTouchBase {
     public DraweeImageViewTouch(Context context,
             AttributeSet attrs) {
         super(context, attrs);
-        a(context);
+        initDraweeHolder(context);
     }
 
-    private void a(Context context) {
+    private void initDraweeHolder(Context context) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/content/Context;)V", this, new Object[]{context}) == null) {
             // The holder starts with no hierarchy. getTopLevelDrawable stays null until
             // setHierarchy is called, so a controller set first shows nothing.
