@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -531,23 +533,23 @@ public class AppLauncher extends AppInitializer2 {
             if (isFullScreen) {
                 welcomeDialog = new SafeDialog(activity);
                 welcomeDialog.setCancelable(false);
-                // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-                welcomeDialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 welcomeDialog.setContentView(R.layout.gf);
                 welcomeDialog.getWindow().setBackgroundDrawableResource(R.color.e3);
-                // -1 by -1 is MATCH_PARENT in both directions, which makes the dialog fill the
+                // MATCH_PARENT in both directions makes the dialog fill the
                 // screen.
-                welcomeDialog.getWindow().setLayout(-1, -1);
+                welcomeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 View disagree = welcomeDialog.findViewById(R.id.hf);
                 ViewUtils.setPressAlphaEffect(disagree);
                 View agree = welcomeDialog.findViewById(R.id.zm);
                 CheckBox checkBox = (CheckBox) welcomeDialog.findViewById(R.id.hh);
-                // The remember checkbox is shown (0, VISIBLE) only when the welcome was already
-                // shown before. Otherwise it is hidden (8, GONE).
+                // The remember checkbox is shown (VISIBLE) only when the welcome was already
+                // shown before. Otherwise it is hidden (GONE).
                 if (WelcomeState.welcomeShown) {
-                    checkBox.setVisibility(0);
+                    checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    checkBox.setVisibility(8);
+                    checkBox.setVisibility(View.GONE);
                 }
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     private static volatile IFixer __fixer_ly06__;
@@ -603,9 +605,9 @@ public class AppLauncher extends AppInitializer2 {
                 // Same visibility rule as the full-screen variant: the checkbox is visible only
                 // after an earlier welcome.
                 if (WelcomeState.welcomeShown) {
-                    checkBox2.setVisibility(0);
+                    checkBox2.setVisibility(View.VISIBLE);
                 } else {
-                    checkBox2.setVisibility(8);
+                    checkBox2.setVisibility(View.GONE);
                 }
                 checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     private static volatile IFixer __fixer_ly06__;
