@@ -555,12 +555,12 @@ public class AppLauncher extends AppInitializer2 {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean z) {
-                        FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{buttonView, Boolean.valueOf(z)}) : null);
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{buttonView, Boolean.valueOf(isChecked)}) : null);
                         if (result != null) {
                             return;
                         }
-                        ActivityHost.setRememberChecked(AppContext.getApplication(), z);
+                        ActivityHost.setRememberChecked(AppContext.getApplication(), isChecked);
                     }
                 });
                 // Because this is set after the listener is attached, a true value triggers the
@@ -613,12 +613,12 @@ public class AppLauncher extends AppInitializer2 {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean z) {
-                        FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{buttonView, Boolean.valueOf(z)}) : null);
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{buttonView, Boolean.valueOf(isChecked)}) : null);
                         if (result != null) {
                             return;
                         }
-                        ActivityHost.setRememberChecked(AppContext.getApplication(), z);
+                        ActivityHost.setRememberChecked(AppContext.getApplication(), isChecked);
                     }
                 });
                 checkBox2.setChecked(this.rememberChecked);
