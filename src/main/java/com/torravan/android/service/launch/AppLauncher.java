@@ -500,8 +500,8 @@ public class AppLauncher extends AppInitializer2 {
         }
 
         @Override
-        public void onResult(ResourceRequest item, String str, Map<String, String> map) {
-            FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "(Lcom/selrenia/resource/manager/d;Ljava/lang/String;Ljava/util/Map;)V", this, new Object[]{item, str, map}) : null);
+        public void onResult(ResourceRequest item, String path, Map<String, String> extra) {
+            FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("a", "(Lcom/selrenia/resource/manager/d;Ljava/lang/String;Ljava/util/Map;)V", this, new Object[]{item, path, extra}) : null);
             if (result != null) {
                 return;
             }
@@ -509,7 +509,7 @@ public class AppLauncher extends AppInitializer2 {
             if (item != null) {
                 KidSoundPlayer.getInstance().preloadSound(item.path);
             }
-            super.onResult(item, str, map);
+            super.onResult(item, path, extra);
         }
     }
 
