@@ -49,68 +49,68 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         super(context);
     }
 
-    public ExtendLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public ExtendLinearLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
-    public ExtendLinearLayoutManager(Context context, int i, boolean z) {
-        super(context, i, z);
+    public ExtendLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
-    public void smoothScrollToPosition(RecyclerView recyclerView2, RecyclerView.State state, int i) {
+    public void smoothScrollToPosition(RecyclerView recyclerView2, RecyclerView.State state, int position) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("smoothScrollToPosition", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;I)V", this, new Object[]{recyclerView2, state, Integer.valueOf(i)}) == null) {
+        if (iFixer == null || iFixer.fix("smoothScrollToPosition", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;I)V", this, new Object[]{recyclerView2, state, Integer.valueOf(position)}) == null) {
             // The stored callback serves one scroll only and is then dropped. Set it again before
             // each scroll that needs it.
-            startSmoothScrollTo(recyclerView2, state, i, this.callback != null ? this.callback.get() : null);
+            startSmoothScrollTo(recyclerView2, state, position, this.callback != null ? this.callback.get() : null);
             setCallback(null);
         }
     }
 
-    public int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("scrollVerticallyBy", "(ILandroid/support/v7/widget/RecyclerView$Recycler;Landroid/support/v7/widget/RecyclerView$State;)I", this, new Object[]{Integer.valueOf(i), recycler, state});
+            FixerResult fix = iFixer.fix("scrollVerticallyBy", "(ILandroid/support/v7/widget/RecyclerView$Recycler;Landroid/support/v7/widget/RecyclerView$State;)I", this, new Object[]{Integer.valueOf(dy), recycler, state});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
-        int scrollVerticallyBy = super.scrollVerticallyBy(i, recycler, state);
+        int scrollVerticallyBy = super.scrollVerticallyBy(dy, recycler, state);
         if (!CollectionUtils.isEmpty(this.listeners)) {
             // report the part of the scroll that was not consumed
-            int i2 = i - scrollVerticallyBy;
+            int unconsumed = dy - scrollVerticallyBy;
             // Listeners hear only leftover distance: a request of 30 px with 12 consumed reports
             // 18. A fully consumed scroll reports nothing.
-            if (i2 != 0) {
+            if (unconsumed != 0) {
                 // The copy-on-write list iterates a snapshot, so listeners added during a callback
                 // are first seen on the next scroll.
                 Iterator<PositionListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onIndexSelected(i2);
+                    it.next().onIndexSelected(unconsumed);
                 }
             }
         }
         return scrollVerticallyBy;
     }
 
-    public int scrollHorizontallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("scrollHorizontallyBy", "(ILandroid/support/v7/widget/RecyclerView$Recycler;Landroid/support/v7/widget/RecyclerView$State;)I", this, new Object[]{Integer.valueOf(i), recycler, state});
+            FixerResult fix = iFixer.fix("scrollHorizontallyBy", "(ILandroid/support/v7/widget/RecyclerView$Recycler;Landroid/support/v7/widget/RecyclerView$State;)I", this, new Object[]{Integer.valueOf(dx), recycler, state});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
-        int scrollHorizontallyBy = super.scrollHorizontallyBy(i, recycler, state);
+        int scrollHorizontallyBy = super.scrollHorizontallyBy(dx, recycler, state);
         if (!CollectionUtils.isEmpty(this.listeners)) {
             // report the part of the scroll that was not consumed
-            int i2 = i - scrollHorizontallyBy;
-            if (i2 != 0) {
+            int unconsumed = dx - scrollHorizontallyBy;
+            if (unconsumed != 0) {
                 Iterator<PositionListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
                     // Horizontal leftover goes to onIndexChanged, vertical leftover to
                     // onIndexSelected.
-                    it.next().onIndexChanged(i2);
+                    it.next().onIndexChanged(unconsumed);
                 }
             }
         }
@@ -148,12 +148,12 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         }
     }
 
-    public void startSmoothScrollTo(RecyclerView recyclerView2, RecyclerView.State state, int i, LoadCallback loadCallback) {
+    public void startSmoothScrollTo(RecyclerView recyclerView2, RecyclerView.State state, int position, LoadCallback loadCallback) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;ILcom/torravan/android/common/uilibrary/widget/view/recyclerview/g;)V", this, new Object[]{recyclerView2, state, Integer.valueOf(i), loadCallback}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;ILcom/torravan/android/common/uilibrary/widget/view/recyclerview/g;)V", this, new Object[]{recyclerView2, state, Integer.valueOf(position), loadCallback}) == null) {
             // The target is clamped to 0..itemCount-1. With 10 items, 15 becomes 9 and -3 becomes
             // 0, and with no items it is 0. The scroller keeps the callback as a strong reference.
-            startSmoothScroll(new TargetScroller(recyclerView2.getContext(), Math.max(Math.min(i, getItemCount() - 1), 0), loadCallback));
+            startSmoothScroll(new TargetScroller(recyclerView2.getContext(), Math.max(Math.min(position, getItemCount() - 1), 0), loadCallback));
         }
     }
 
@@ -161,25 +161,25 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
      * While true, onRequestChildFocus reports focus requests as handled, so RecyclerView skips
      * bringing the focused child into view.
      */
-    public void setFocusBlocked(boolean z) {
-        this.focusBlocked = z;
+    public void setFocusBlocked(boolean blocked) {
+        this.focusBlocked = blocked;
     }
 
-    public void setExtendEnabled(boolean z) {
-        this.clampOffsetAtTop = z;
+    public void setExtendEnabled(boolean enabled) {
+        this.clampOffsetAtTop = enabled;
     }
 
     @Override
-    public boolean onRequestChildFocus(RecyclerView recyclerView2, RecyclerView.State state, View view, View view2) {
+    public boolean onRequestChildFocus(RecyclerView recyclerView2, RecyclerView.State state, View child, View focused) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("onRequestChildFocus", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;Landroid/view/View;Landroid/view/View;)Z", this, new Object[]{recyclerView2, state, view, view2});
+            FixerResult fix = iFixer.fix("onRequestChildFocus", "(Landroid/support/v7/widget/RecyclerView;Landroid/support/v7/widget/RecyclerView$State;Landroid/view/View;Landroid/view/View;)Z", this, new Object[]{recyclerView2, state, child, focused});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
         // while blocked, the focus request is reported as handled
-        return this.focusBlocked || super.onRequestChildFocus(recyclerView2, state, view, view2);
+        return this.focusBlocked || super.onRequestChildFocus(recyclerView2, state, child, focused);
     }
 
     @Override
@@ -227,9 +227,9 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         private final float speedPerPixel;
         private LoadCallback callback;
 
-        TargetScroller(Context context, int i, LoadCallback loadCallback) {
+        TargetScroller(Context context, int targetPosition, LoadCallback loadCallback) {
             super(context);
-            setTargetPosition(i);
+            setTargetPosition(targetPosition);
             // Speed is fixed at construction from the display density at that time.
             this.speedPerPixel = calculateSpeedPerPixel(context.getResources().getDisplayMetrics());
             this.callback = loadCallback;
@@ -239,15 +239,15 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         protected void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("onTargetFound", "(Landroid/view/View;Landroid/support/v7/widget/RecyclerView$State;Landroid/support/v7/widget/RecyclerView$SmoothScroller$Action;)V", this, new Object[]{view, state, action}) == null) {
-                int calculateDxToMakeVisible = calculateDxToMakeVisible(view, getHorizontalSnapPreference());
-                int calculateDyToMakeVisible = calculateDyToMakeVisible(view, getVerticalSnapPreference());
+                int dx = calculateDxToMakeVisible(view, getHorizontalSnapPreference());
+                int dy = calculateDyToMakeVisible(view, getVerticalSnapPreference());
                 // Distance is the straight-line length: dx=30 and dy=40 give 50 px. No update is
                 // made when the time is 0, as when the target is already in place. Deltas are
                 // negated to scroll toward the view, and motion is linear despite the deceleration
                 // timing.
-                int calculateTimeForDeceleration = calculateTimeForDeceleration((int) Math.sqrt((double) ((calculateDxToMakeVisible * calculateDxToMakeVisible) + (calculateDyToMakeVisible * calculateDyToMakeVisible))));
-                if (calculateTimeForDeceleration > 0) {
-                    action.update(-calculateDxToMakeVisible, -calculateDyToMakeVisible, calculateTimeForDeceleration, this.mLinearInterpolator);
+                int time = calculateTimeForDeceleration((int) Math.sqrt((double) ((dx * dx) + (dy * dy))));
+                if (time > 0) {
+                    action.update(-dx, -dy, time, this.mLinearInterpolator);
                 }
             }
         }
@@ -266,30 +266,30 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
         }
 
         @Override
-        protected int calculateTimeForScrolling(int i) {
+        protected int calculateTimeForScrolling(int dx) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
-                FixerResult fix = iFixer.fix("calculateTimeForScrolling", "(I)I", this, new Object[]{Integer.valueOf(i)});
+                FixerResult fix = iFixer.fix("calculateTimeForScrolling", "(I)I", this, new Object[]{Integer.valueOf(dx)});
                 if (fix != null) {
                     return ((Integer) fix.value).intValue();
                 }
             }
             // Rounded up, so any non-zero distance gets at least 1 ms.
-            return (int) Math.ceil((double) (((float) Math.abs(i)) * this.speedPerPixel));
+            return (int) Math.ceil((double) (((float) Math.abs(dx)) * this.speedPerPixel));
         }
 
         @Override
-        public PointF computeScrollVectorForPosition(int i) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             IFixer iFixer = __fixer_ly06__;
             if (iFixer != null) {
-                FixerResult fix = iFixer.fix("computeScrollVectorForPosition", "(I)Landroid/graphics/PointF;", this, new Object[]{Integer.valueOf(i)});
+                FixerResult fix = iFixer.fix("computeScrollVectorForPosition", "(I)Landroid/graphics/PointF;", this, new Object[]{Integer.valueOf(targetPosition)});
                 if (fix != null) {
                     return (PointF) fix.value;
                 }
             }
             // Direction comes from the outer manager, so it follows that manager's orientation and
             // reverse layout.
-            return ExtendLinearLayoutManager.this.computeScrollVectorForPosition(i);
+            return ExtendLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override
