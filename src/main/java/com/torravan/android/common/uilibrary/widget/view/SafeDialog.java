@@ -19,14 +19,14 @@ public class SafeDialog extends Dialog {
     private static volatile IFixer __fixer_ly06__;
     protected Activity activity;
 
-    public SafeDialog(Activity activity2) {
-        super(activity2);
-        this.activity = activity2;
+    public SafeDialog(Activity ownerActivity) {
+        super(ownerActivity);
+        this.activity = ownerActivity;
     }
 
-    public SafeDialog(Activity activity2, int theme) {
-        super(activity2, theme);
-        this.activity = activity2;
+    public SafeDialog(Activity ownerActivity, int theme) {
+        super(ownerActivity, theme);
+        this.activity = ownerActivity;
     }
 
     public SafeDialog(Context context, int theme) {
