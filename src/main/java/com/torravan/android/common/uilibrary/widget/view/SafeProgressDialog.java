@@ -17,9 +17,9 @@ public class SafeProgressDialog extends ProgressDialog {
     private static volatile IFixer __fixer_ly06__;
     protected Activity activity;
 
-    public SafeProgressDialog(Activity activity2) {
-        super(activity2);
-        this.activity = activity2;
+    public SafeProgressDialog(Activity ownerActivity) {
+        super(ownerActivity);
+        this.activity = ownerActivity;
     }
 
     public boolean isActivityAlive() {
