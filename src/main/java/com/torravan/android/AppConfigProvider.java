@@ -37,24 +37,24 @@ public class AppConfigProvider implements AppConfig {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public String errorMessage(int i, String str) {
+            public String errorMessage(int maxLength, String url) {
                 FixerResult fix;
-                return (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(ILjava/lang/String;)Ljava/lang/String;", this, new Object[]{Integer.valueOf(i), str})) == null)) ? (String) fix.value : NetworkStateManager.request(i, str);
+                return (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(ILjava/lang/String;)Ljava/lang/String;", this, new Object[]{Integer.valueOf(maxLength), url})) == null)) ? (String) fix.value : NetworkStateManager.request(maxLength, url);
             }
 
             @Override
-            public String errorMessageWithParams(int i, String str, Map<String, String> map) {
+            public String errorMessageWithParams(int maxLength, String url, Map<String, String> params) {
                 FixerResult fix;
-                if (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(ILjava/lang/String;Ljava/util/Map;)Ljava/lang/String;", this, new Object[]{Integer.valueOf(i), str, map})) == null)) {
+                if (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("a", "(ILjava/lang/String;Ljava/util/Map;)Ljava/lang/String;", this, new Object[]{Integer.valueOf(maxLength), url, params})) == null)) {
                     return (String) fix.value;
                 }
                 // The map must not be null; each entry becomes a HeaderEntry, in the map's
                 // iteration order.
                 ArrayList arrayList = new ArrayList();
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     arrayList.add(new HeaderEntry(entry.getKey(), entry.getValue()));
                 }
-                return NetworkStateManager.requestWithBody(i, str, arrayList);
+                return NetworkStateManager.requestWithBody(maxLength, url, arrayList);
             }
 
             @Override
