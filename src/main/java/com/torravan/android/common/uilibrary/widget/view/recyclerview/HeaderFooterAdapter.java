@@ -41,32 +41,32 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onItemRangeChanged(int i, int i1) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             IFixer fixer = __fixer_ly06__;
-            if (fixer != null && fixer.fix("onItemRangeChanged", "(II)V", this, new Object[]{i, i1}) != null) {
+            if (fixer != null && fixer.fix("onItemRangeChanged", "(II)V", this, new Object[]{positionStart, itemCount}) != null) {
                 return;
             }
             // Inner positions are shifted by the header count so they match this adapter's
             // positions.
-            notifyItemRangeChanged(i + getHeaderCount(), i1);
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
         }
 
         @Override
-        public void onItemRangeInserted(int i, int i1) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             IFixer fixer = __fixer_ly06__;
-            if (fixer != null && fixer.fix("onItemRangeInserted", "(II)V", this, new Object[]{i, i1}) != null) {
+            if (fixer != null && fixer.fix("onItemRangeInserted", "(II)V", this, new Object[]{positionStart, itemCount}) != null) {
                 return;
             }
-            notifyItemRangeInserted(i + getHeaderCount(), i1);
+            notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
         }
 
         @Override
-        public void onItemRangeRemoved(int i, int i1) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             IFixer fixer = __fixer_ly06__;
-            if (fixer != null && fixer.fix("onItemRangeRemoved", "(II)V", this, new Object[]{i, i1}) != null) {
+            if (fixer != null && fixer.fix("onItemRangeRemoved", "(II)V", this, new Object[]{positionStart, itemCount}) != null) {
                 return;
             }
-            notifyItemRangeRemoved(i + getHeaderCount(), i1);
+            notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
         }
     };
 
