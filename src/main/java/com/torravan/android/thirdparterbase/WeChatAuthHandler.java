@@ -49,14 +49,14 @@ public class WeChatAuthHandler {
 
     public interface AuthListener {
 
-      void onError(int i, String str);
+      void onError(int errCode, String errMsg);
 
-      void onSuccess(String str);
+      void onSuccess(String code);
     }
 
     public interface AuthResultCallback {
 
-      void onResult(boolean z, String str);
+      void onResult(boolean succeed, String code);
     }
 
     /**
