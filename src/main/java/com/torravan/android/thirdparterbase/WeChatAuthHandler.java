@@ -33,8 +33,7 @@ public class WeChatAuthHandler {
                 try {
                   listener.onSuccess(respCode);
                 } catch (Exception e) {
-                    String str = "com.torravan.android.business.share.weixin sso exception: " + e;
-                    Log.w("WeChatAuthHandler", str, e);
+                    Log.w("WeChatAuthHandler", "com.torravan.android.business.share.weixin sso exception: " + e, e);
                 }
                 onResult(true, respCode);
                 return;
