@@ -23,13 +23,13 @@ public class WeixinEntryActivity extends BaseActivity implements IWXAPIEventHand
     WeChatAuthHandler.AuthListener authCallback = new WeChatAuthHandler.AuthListener() {
         private static volatile IFixer fixerRef2 = null;
         @Override
-        public void onSuccess(String str) {
+        public void onSuccess(String code) {
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onError(int errCode, String errMsg) {
             IFixer iFixer = fixerRef2;
-            if (iFixer == null || iFixer.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
+            if (iFixer == null || iFixer.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(errCode), errMsg}) == null) {
                 // Skips finish() when the activity is already torn down.
                 if (!WeixinEntryActivity.this.isDestroyedState()) {
                     WeixinEntryActivity.this.finish();
