@@ -99,13 +99,13 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
         private int itemSpacing = UIUtils.dpToPx(18.0f);
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindItem((ItemHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindItem((ItemHolder) viewHolder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createItemHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createItemHolder(viewGroup, viewType);
         }
 
         /**
@@ -113,13 +113,13 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
          * first action is a share action switches to the share layout. The spacing dimension then
          * depends on whether exactly three items are shown.
          */
-        private ActionAdapter(List<VideoAction> list) {
-            this.actions = list;
+        private ActionAdapter(List<VideoAction> videoActions) {
+            this.actions = videoActions;
             if (ActionDialog.this.displayMode == DisplayMode.ABTEST) {
                 return;
             }
             int itemCount = getItemCount();
-            if (itemCount > 0 && "share".equals(((VideoAction) list.get(0)).tag)) {
+            if (itemCount > 0 && "share".equals(((VideoAction) videoActions.get(0)).tag)) {
                 // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 40.6 becomes 41
                 // rather than 40.
                 this.itemSpacing = (int) (ActionDialog.this.getContext().getResources().getDimension(itemCount == 3 ? R.dimen.j0 : R.dimen.iz) + 0.5f);
@@ -127,18 +127,18 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
             }
         }
 
-        public ItemHolder createItemHolder(ViewGroup viewGroup, int i) {
+        public ItemHolder createItemHolder(ViewGroup viewGroup, int viewType) {
             if (__fixer_ly06__ != null) {
-                FixerResult fix = __fixer_ly06__.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/common/commonaction/ActionDialog$b;", this, new Object[]{viewGroup, Integer.valueOf(i)});
+                FixerResult fix = __fixer_ly06__.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/common/commonaction/ActionDialog$b;", this, new Object[]{viewGroup, Integer.valueOf(viewType)});
                 if (fix != null) {
                     return (ItemHolder) fix.value;
                 }
             }
-            LayoutInflater from = LayoutInflater.from(ActionDialog.this.getContext());
+            LayoutInflater inflater = LayoutInflater.from(ActionDialog.this.getContext());
             // The RecyclerView is passed as parent only to produce matching LayoutParams. The
             // RecyclerView attaches the view itself.
-            View inflate = from.inflate(this.layoutRes, ActionDialog.this.recyclerView, false);
-            ItemHolder itemHolder = new ItemHolder(inflate);
+            View itemView = inflater.inflate(this.layoutRes, ActionDialog.this.recyclerView, false);
+            ItemHolder itemHolder = new ItemHolder(itemView);
             if (this.padding >= 0) {
                 itemHolder.icon.setPadding(this.padding, this.padding, this.padding, this.padding);
             }
@@ -146,10 +146,10 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
         }
 
 
-        public void bindItem(ItemHolder itemHolder, final int i) {
+        public void bindItem(ItemHolder itemHolder, final int position) {
             final VideoAction videoAction;
-            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/common/commonaction/ActionDialog$b;I)V", this, new Object[]{itemHolder, Integer.valueOf(i)}) == null) {
-                videoAction = this.actions.get(i);
+            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/common/commonaction/ActionDialog$b;I)V", this, new Object[]{itemHolder, Integer.valueOf(position)}) == null) {
+                videoAction = this.actions.get(position);
 
                 Drawable icon;
                 // ABTEST starts from the plain icon and swaps in alternate drawables for the four
@@ -196,11 +196,11 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 // Each item gets half the spacing on its inner sides, so neighbours end up the
                 // full spacing apart and the list ends get none. With spacing 36px, item 0 has a
                 // right margin of 18, middle items 18 on both sides, and the last item a left
-                // margin of 18. A one-item list only takes the i == 0 branch.
-                if (i == 0) {
+                // margin of 18. A one-item list only takes the position == 0 branch.
+                if (position == 0) {
                     ViewUtils.updateLayoutMargin(itemHolder.container, 0, 0, this.itemSpacing / 2, 0);
                     return;
-                } else if (i == this.actions.size() - 1) {
+                } else if (position == this.actions.size() - 1) {
                     ViewUtils.updateLayoutMargin(itemHolder.container, this.itemSpacing / 2, 0, 0, 0);
                     return;
                 } else {
@@ -227,8 +227,8 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
     protected void onCreate(Bundle bundle) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("onCreate", "(Landroid/os/Bundle;)V", this, new Object[]{bundle}) == null) {
             super.onCreate(bundle);
-            LayoutInflater from = LayoutInflater.from(this.activity);
-            setContentView(from.inflate(getLayoutId(), null));
+            LayoutInflater inflater = LayoutInflater.from(this.activity);
+            setContentView(inflater.inflate(getLayoutId(), null));
             // Must run before initViews. It fills this.actions and may remove the stressed
             // channel, and initViews builds the adapter from that list.
             initDisplayMode();
@@ -264,16 +264,16 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                     View channelView = ((ViewStub) findViewById(R.id.z_)).inflate();
                     if (channelView != null) {
                         VideoAction videoAction = this.actions.remove(0);
-                        ViewGroup viewGroup2 = (ViewGroup) channelView.findViewById(R.id.xx);
-                        GradientDrawable gradientDrawable = (GradientDrawable) viewGroup2.getBackground();
+                        ViewGroup channelButton = (ViewGroup) channelView.findViewById(R.id.xx);
+                        GradientDrawable gradientDrawable = (GradientDrawable) channelButton.getBackground();
                         // A bgColor of -1 means none, so the layout's own background colour stays.
                         if (videoAction.bgColor != -1) {
                             gradientDrawable.setColor(CompatHelper.getColor(this.hostActivity, videoAction.bgColor));
                         }
-                        viewGroup2.setTag(videoAction);
-                        viewGroup2.setOnClickListener(this);
+                        channelButton.setTag(videoAction);
+                        channelButton.setOnClickListener(this);
                         ((ImageView) channelView.findViewById(R.id.xy)).setImageResource(videoAction.whiteIconId == -1 ? videoAction.iconId : videoAction.whiteIconId);
-                        UIUtils.setPressAlphaEffect(viewGroup2);
+                        UIUtils.setPressAlphaEffect(channelButton);
                         TextView textView = (TextView) channelView.findViewById(R.id.xz);
                         textView.setText(videoAction.textId);
                         if (typeface != null) {
@@ -283,28 +283,28 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                     // shareInfo must be non-null in this mode. The hint view is made visible only
                     // when the hint is non-empty.
                     if (!StringUtils.isEmpty(this.data.shareInfo.hint)) {
-                        TextView textView2 = (TextView) findViewById(R.id.z7);
-                        textView2.setText(this.data.shareInfo.hint);
+                        TextView hintView = (TextView) findViewById(R.id.z7);
+                        hintView.setText(this.data.shareInfo.hint);
                         if (typeface != null) {
-                            textView2.setTypeface(typeface);
+                            hintView.setTypeface(typeface);
                         }
-                        textView2.setVisibility(View.VISIBLE);
+                        hintView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case SHARE_ALBUM_INFO:
                     // After inflating, a ViewStub is replaced in its parent, so a second lookup
                     // would return null. This path must run once per content view.
-                    View inflate = ((ViewStub) findViewById(R.id.z9)).inflate();
-                    if (inflate != null) {
-                        ((AsyncImageView) inflate.findViewById(R.id.xu)).setImageURI(this.data.shareInfo.coverUrl);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.xw);
-                        textView3.setText(this.data.shareInfo.title);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.xv);
-                        textView4.setText(this.data.shareInfo.subtitle);
+                    View albumInfoView = ((ViewStub) findViewById(R.id.z9)).inflate();
+                    if (albumInfoView != null) {
+                        ((AsyncImageView) albumInfoView.findViewById(R.id.xu)).setImageURI(this.data.shareInfo.coverUrl);
+                        TextView albumTitleView = (TextView) albumInfoView.findViewById(R.id.xw);
+                        albumTitleView.setText(this.data.shareInfo.title);
+                        TextView albumSubtitleView = (TextView) albumInfoView.findViewById(R.id.xv);
+                        albumSubtitleView.setText(this.data.shareInfo.subtitle);
                         if (typeface != null) {
-                            textView3.setTypeface(typeface);
-                            textView4.setTypeface(typeface);
+                            albumTitleView.setTypeface(typeface);
+                            albumSubtitleView.setTypeface(typeface);
                             return;
                         }
                         return;
@@ -316,9 +316,9 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(0, UIUtils.dpToPx(34.0f), 0, 0);
                     }
-                    TextView textView5 = (TextView) findViewById(R.id.z6);
-                    textView5.setText("分享到");
-                    ViewGroup.LayoutParams titleLayoutParams = textView5.getLayoutParams();
+                    TextView titleView = (TextView) findViewById(R.id.z6);
+                    titleView.setText("分享到");
+                    ViewGroup.LayoutParams titleLayoutParams = titleView.getLayoutParams();
                     if (titleLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ((ViewGroup.MarginLayoutParams) titleLayoutParams).setMargins(0, UIUtils.dpToPx(34.0f), 0, 0);
                     }
@@ -462,17 +462,17 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (__fixer_ly06__ != null) {
-            FixerResult fix = __fixer_ly06__.fix("onKeyDown", "(ILandroid/view/KeyEvent;)Z", this, new Object[]{Integer.valueOf(i), keyEvent});
+            FixerResult fix = __fixer_ly06__.fix("onKeyDown", "(ILandroid/view/KeyEvent;)Z", this, new Object[]{Integer.valueOf(keyCode), keyEvent});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
         // Key code 4 is BACK. It is consumed and routed to closeDialog, like the close views;
         // other keys get the default handling.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         closeDialog();
         return true;
