@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -234,11 +235,11 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
             initDisplayMode();
             initViews();
             Window window = getWindow();
-            // Drops the theme's background and padding, fills the screen (-1 is MATCH_PARENT) and
+            // Drops the theme's background and padding, fills the screen (MATCH_PARENT) and
             // turns off window animations, so the layout alone decides the look.
             if (window != null && window.getDecorView() != null) {
                 window.getDecorView().setBackground(null);
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setWindowAnimations(0);
             }
@@ -340,8 +341,8 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 ((TextView) findViewById(R.id.z6)).setTypeface(typeface);
             }
             this.recyclerView = (ExtendRecyclerView) findViewById(R.id.za);
-            // Orientation 0 is horizontal, not reversed.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            // Horizontal, not reversed.
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             this.adapter = new ActionAdapter(this.actions);
             this.recyclerView.setAdapter(this.adapter);
             // Both close views go through closeDialog, which reports onActionClick rather than
@@ -413,7 +414,7 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
     }
 
     /**
-     * The window is shown with flag 8 (FLAG_NOT_FOCUSABLE). It then copies the activity decor's
+     * The window is shown with FLAG_NOT_FOCUSABLE. It then copies the activity decor's
      * system UI visibility, and only then clears the flag. If the activity is not alive, the flag
      * stays set.
      */
@@ -424,11 +425,11 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
             if (window == null || window.getDecorView() == null || !hasWindow()) {
                 super.show();
             } else {
-                window.setFlags(8, 8);
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 super.show();
                 if (isActivityAlive()) {
                     window.getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility());
-                    window.clearFlags(8);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
             }
         }
@@ -469,9 +470,9 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        // Key code 4 is BACK. It is consumed and routed to closeDialog, like the close views;
+        // BACK is consumed and routed to closeDialog, like the close views;
         // other keys get the default handling.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         closeDialog();
