@@ -120,7 +120,7 @@ public class ActionDialog<DATA extends ShareConfig> extends SafeDialog implement
                 return;
             }
             int itemCount = getItemCount();
-            if (itemCount > 0 && "share".equals(((VideoAction) videoActions.get(0)).tag)) {
+            if (itemCount > 0 && "share".equals(videoActions.get(0).tag)) {
                 // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 40.6 becomes 41
                 // rather than 40.
                 this.itemSpacing = (int) (ActionDialog.this.getContext().getResources().getDimension(itemCount == 3 ? R.dimen.j0 : R.dimen.iz) + 0.5f);
