@@ -43,8 +43,7 @@ public class TextureVideoView extends TextureView {
         this.screenWidth = displayMetrics.widthPixels;
         // The guard skips building the message string when debug logging is off.
         if (Logger.debug()) {
-            String str = "TextureVideoView";
-            Logger.d(str, "TextureVideoView Is Showing! Width: " + this.screenWidth + ", height: " + this.screenHeight);
+            Logger.d(TAG, "TextureVideoView Is Showing! Width: " + this.screenWidth + ", height: " + this.screenHeight);
         }
     }
 
