@@ -170,17 +170,17 @@ public class NetworkStateManager {
     }
 
     @Deprecated
-    public static boolean sendRequest(int maxLength, String url, String dir, String tempDir, String fileName, DownloadCallback<String> publisher, String taskKey, DownloadTaskInfo taskInfo, List<HeaderEntry> list, String[] outResult, int[] outStatus) {
+    public static boolean sendRequest(int maxLength, String url, String dir, String tempDir, String fileName, DownloadCallback<String> publisher, String taskKey, DownloadTaskInfo taskInfo, List<HeaderEntry> headerEntries, String[] outResult, int[] outStatus) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;Ljava/util/List;[Ljava/lang/String;[I)Z", null, new Object[]{Integer.valueOf(maxLength), url, dir, tempDir, fileName, publisher, taskKey, taskInfo, list, outResult, outStatus});
+            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/d;Ljava/lang/String;Lcom/dratafen/base/frameworks/baselib/network/http/util/h;Ljava/util/List;[Ljava/lang/String;[I)Z", null, new Object[]{Integer.valueOf(maxLength), url, dir, tempDir, fileName, publisher, taskKey, taskInfo, headerEntries, outResult, outStatus});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
         List<Header> headerList = new LinkedList<>();
-        if (!(list == null || list.isEmpty())) {
-            for (HeaderEntry headerEntry : list) {
+        if (!(headerEntries == null || headerEntries.isEmpty())) {
+            for (HeaderEntry headerEntry : headerEntries) {
                 headerList.add(new Header(headerEntry.getName(), headerEntry.getValue()));
             }
         }
@@ -212,11 +212,11 @@ public class NetworkStateManager {
         return requestWithParams(maxLength, url, addCommonParams, null);
     }
 
-    public static String requestWithParams(int maxLength, String url, boolean addCommonParams, Map<String, String> map) {
+    public static String requestWithParams(int maxLength, String url, boolean addCommonParams, Map<String, String> headers) {
         String responseBody = null;
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;ZLjava/util/Map;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, Boolean.valueOf(addCommonParams), map});
+            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;ZLjava/util/Map;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, Boolean.valueOf(addCommonParams), headers});
             if (fix != null) {
                 return (String) fix.value;
             }
@@ -234,9 +234,9 @@ public class NetworkStateManager {
         NetworkApi api = RetrofitServiceCache.createService(baseUrl, NetworkApi.class);
         if (api != null) {
             List<Header> headerList = new LinkedList<>();
-            // Entries of map are sent as request headers, not as query parameters.
-            if (!(map == null || map.isEmpty())) {
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+            // These entries are sent as request headers, not as query parameters.
+            if (!(headers == null || headers.isEmpty())) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     headerList.add(new Header(entry.getKey(), entry.getValue()));
                 }
             }
@@ -247,15 +247,15 @@ public class NetworkStateManager {
     }
 
     @Deprecated
-    public static String requestWithBody(int maxLength, String url, List<HeaderEntry> list) {
+    public static String requestWithBody(int maxLength, String url, List<HeaderEntry> headerEntries) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/util/List;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, list});
+            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/util/List;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, headerEntries});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
-        return requestWithCallbacks(maxLength, url, toHeaderMap(list), null, null);
+        return requestWithCallbacks(maxLength, url, toHeaderMap(headerEntries), null, null);
     }
 
     @Deprecated
@@ -402,10 +402,10 @@ public class NetworkStateManager {
         return new Pair<>(compressed, encoding);
     }
 
-    public static byte[] downloadBytes(String url, List<HeaderEntry> list, Map<String, String> requestHeaders, Map<String, String> responseHeaders, final Cancelable[] cancelables, boolean usePost) throws IOException {
+    public static byte[] downloadBytes(String url, List<HeaderEntry> postParams, Map<String, String> requestHeaders, Map<String, String> responseHeaders, final Cancelable[] cancelables, boolean usePost) throws IOException {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/util/List;Ljava/util/Map;Ljava/util/Map;[Lcom/dratafen/base/net/b/d;Z)[B", null, new Object[]{url, list, requestHeaders, responseHeaders, cancelables, Boolean.valueOf(usePost)});
+            FixerResult fix = fixer.fix("a", "(Ljava/lang/String;Ljava/util/List;Ljava/util/Map;Ljava/util/Map;[Lcom/dratafen/base/net/b/d;Z)[B", null, new Object[]{url, postParams, requestHeaders, responseHeaders, cancelables, Boolean.valueOf(usePost)});
             if (fix != null) {
                 return (byte[]) fix.value;
             }
@@ -435,11 +435,11 @@ public class NetworkStateManager {
         }
         HttpCall<TypedInput> call;
         if (usePost) {
-            // In POST mode, list entries become form fields. Entries with an empty name or value
+            // In POST mode, postParams entries become form fields. Entries with an empty name or value
             // are dropped, and a repeated name keeps its last value.
             Map<String, String> formParams = new LinkedHashMap<>();
-            if (list != null) {
-                for (HeaderEntry headerEntry : list) {
+            if (postParams != null) {
+                for (HeaderEntry headerEntry : postParams) {
                     String name = headerEntry.getName();
                     String value = headerEntry.getValue();
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
@@ -497,17 +497,17 @@ public class NetworkStateManager {
         return bytes == null ? new byte[0] : bytes;
     }
 
-    private static Map<String, String> toHeaderMap(List<HeaderEntry> list) {
+    private static Map<String, String> toHeaderMap(List<HeaderEntry> headerEntries) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(Ljava/util/List;)Ljava/util/Map;", null, new Object[]{list});
+            FixerResult fix = fixer.fix("a", "(Ljava/util/List;)Ljava/util/Map;", null, new Object[]{headerEntries});
             if (fix != null) {
                 return (Map) fix.value;
             }
         }
         Map<String, String> headerMap = new LinkedHashMap<>();
-        if (list != null && !list.isEmpty()) {
-            for (HeaderEntry headerEntry : list) {
+        if (headerEntries != null && !headerEntries.isEmpty()) {
+            for (HeaderEntry headerEntry : headerEntries) {
                 // Insertion order is kept. A repeated name keeps its last value.
                 headerMap.put(headerEntry.getName(), headerEntry.getValue());
             }
