@@ -91,33 +91,33 @@ public class FileUtils2 {
         return file != null && file.exists();
     }
 
-    public static boolean isFile(String str) {
+    public static boolean isFile(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{str});
+            FixerResult result = fixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{path});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = new File(str);
+        File file = new File(path);
         return file.isFile() && file.exists();
     }
 
-    public static boolean isDirectory(String str) {
+    public static boolean isDirectory(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("b", "(Ljava/lang/String;)Z", null, new Object[]{str});
+            FixerResult result = fixer.fix("b", "(Ljava/lang/String;)Z", null, new Object[]{path});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = new File(str);
+        File file = new File(path);
         return file.isDirectory() && file.exists();
     }
 
@@ -251,17 +251,17 @@ public class FileUtils2 {
         }
     }
 
-    public static void deleteRecursive(String str) {
+    public static void deleteRecursive(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("c", "(Ljava/lang/String;)V", null, new Object[]{str});
+            FixerResult result = fixer.fix("c", "(Ljava/lang/String;)V", null, new Object[]{path});
             if (result != null) {
                 return;
             }
         }
         // A null or empty path does nothing.
-        if (!TextUtils.isEmpty(str)) {
-            deleteRecursive(new File(str));
+        if (!TextUtils.isEmpty(path)) {
+            deleteRecursive(new File(path));
         }
     }
 
@@ -304,28 +304,28 @@ public class FileUtils2 {
 
     }
 
-    public static long getFolderSize(String str) {
+    public static long getFolderSize(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("d", "(Ljava/lang/String;)J", null, new Object[]{str});
+            FixerResult result = fixer.fix("d", "(Ljava/lang/String;)J", null, new Object[]{path});
             if (result != null) {
                 return ((Long) result.value).longValue();
             }
         }
         // A null or empty path gives 0.
-        return TextUtils.isEmpty(str) ? 0L : getFolderSize(new File(str));
+        return TextUtils.isEmpty(path) ? 0L : getFolderSize(new File(path));
     }
 
-    public static boolean exists(String str) {
+    public static boolean exists(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("e", "(Ljava/lang/String;)Z", null, new Object[]{str});
+            FixerResult result = fixer.fix("e", "(Ljava/lang/String;)Z", null, new Object[]{path});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
         }
         // A null or empty path counts as not existing.
-        return !TextUtils.isEmpty(str) && exists(new File(str));
+        return !TextUtils.isEmpty(path) && exists(new File(path));
     }
 
     public static void deleteFile(File file) {
@@ -342,16 +342,16 @@ public class FileUtils2 {
         }
     }
 
-    public static void deleteFile(String str) {
+    public static void deleteFile(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("f", "(Ljava/lang/String;)V", null, new Object[]{str});
+            FixerResult result = fixer.fix("f", "(Ljava/lang/String;)V", null, new Object[]{path});
             if (result != null) {
                 return;
             }
         }
-        if (!TextUtils.isEmpty(str)) {
-            File file = new File(str);
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             if (file != null && file.exists()) {
                 file.delete();
             }
