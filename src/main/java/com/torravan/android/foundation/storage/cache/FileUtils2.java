@@ -278,7 +278,7 @@ public class FileUtils2 {
                 return ((Long) result.value).longValue();
             }
         }
-        long l = 0L;
+        long size = 0L;
         if (file != null)
             try {
                 if (file.exists()) {
@@ -289,18 +289,18 @@ public class FileUtils2 {
                             for (int j = 0; j < i; j++) {
                                 File child = files[j];
                                 if (child != null && child.exists() && child.canRead()) {
-                                    l += child.length();
+                                    size += child.length();
                                 }
                             }
 
                         }
                     } else if (file.isFile() && file.canRead()) {
-                        l = file.length();
+                        size = file.length();
                     }
                 }
             } catch (Throwable ignored) {
             }
-        return l;
+        return size;
 
     }
 
