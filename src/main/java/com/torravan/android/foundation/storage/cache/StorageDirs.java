@@ -93,17 +93,17 @@ public class StorageDirs {
         return file == null ? new File("/sdcard/") : file;
     }
 
-    public static String getStorageSubdir(String str) {
+    public static String getStorageSubdir(String name) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{str});
+            FixerResult result = fixer.fix("a", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{name});
             if (result != null) {
                 return (String) result.value;
             }
         }
         // A null or empty name yields the storage root itself. The directory is created if
         // missing, but its path is returned even when creation fails.
-        File externalStorageDir = !TextUtils.isEmpty(str) ? new File(getExternalStoragePath(), str) : getExternalStorageDir();
+        File externalStorageDir = !TextUtils.isEmpty(name) ? new File(getExternalStoragePath(), name) : getExternalStorageDir();
         ensureDirectory(externalStorageDir);
         return externalStorageDir.getAbsolutePath();
     }
@@ -195,17 +195,17 @@ public class StorageDirs {
         return file;
     }
 
-    public static void ensureDirectory(String str) {
+    public static void ensureDirectory(String path) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("b", "(Ljava/lang/String;)V", null, new Object[]{str});
+            FixerResult result = fixer.fix("b", "(Ljava/lang/String;)V", null, new Object[]{path});
             if (result != null) {
                 return;
             }
         }
         // A null or empty path is ignored.
-        if (!TextUtils.isEmpty(str)) {
-            ensureDirectory(new File(str));
+        if (!TextUtils.isEmpty(path)) {
+            ensureDirectory(new File(path));
         }
     }
 
