@@ -21,15 +21,15 @@ public class BitmapUtils {
     /**
      * Case-insensitive prefix check. Null gives false.
      */
-    public static boolean isHttpUrl(String str) {
+    public static boolean isHttpUrl(String url) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{str});
+            FixerResult result = iFixer.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{url});
             if (result != null) {
                 return ((Boolean) result.value).booleanValue();
             }
         }
-        String lowerCase = str != null ? str.toLowerCase() : null;
+        String lowerCase = url != null ? url.toLowerCase() : null;
         return lowerCase != null && (lowerCase.startsWith("http://") || lowerCase.startsWith("https://"));
     }
 
