@@ -4,5 +4,5 @@ package com.torravan.android.foundation.image;
  * Decides whether a given string is accepted.
  */
 public interface UrlAcceptor {
-    boolean accepts(String str);
+    boolean accepts(String url);
 }
