@@ -11,7 +11,7 @@ public class NoHttpResponseException extends IOException {
      */
     private static final long serialVersionUID = -7658940387386078766L;
 
-    public NoHttpResponseException(String str) {
-        super(str);
+    public NoHttpResponseException(String message) {
+        super(message);
     }
 }
