@@ -281,10 +281,10 @@ public class ImagePipelineInitializer {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override // com.facebook.soloader.SystemLoadLibraryWrapper
-                public void loadLibrary(String str) {
+                public void loadLibrary(String libraryName) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("loadLibrary", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-                        SafelyLibraryLoader.loadLibrary(context, str);
+                    if (iFixer == null || iFixer.fix("loadLibrary", "(Ljava/lang/String;)V", this, new Object[]{libraryName}) == null) {
+                        SafelyLibraryLoader.loadLibrary(context, libraryName);
                     }
                 }
             });
