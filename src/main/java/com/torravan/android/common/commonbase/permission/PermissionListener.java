@@ -6,5 +6,5 @@ package com.torravan.android.common.commonbase.permission;
 public interface PermissionListener {
     void onAllGranted();
 
-    void onPermissionDenied(String str);
+    void onPermissionDenied(String permission);
 }
