@@ -52,7 +52,7 @@ public class QQShareHelper {
 
         public void onShareCancel();
 
-        public void onShareError(int i, String str, String str2);
+        public void onShareError(int errorCode, String errorMsg, String errorDetail);
 
         public void onShareSuccess();
     }
