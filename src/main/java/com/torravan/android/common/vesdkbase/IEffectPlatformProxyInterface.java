@@ -36,7 +36,7 @@ public interface IEffectPlatformProxyInterface {
     boolean isEffectDownloading(String effectId);
 
     public interface IGetEffectListCallback{
-        void onSuccess(List<EffectImpressModel> list);
+        void onSuccess(List<EffectImpressModel> effects);
         void onFail(Exception e);
     }
 
