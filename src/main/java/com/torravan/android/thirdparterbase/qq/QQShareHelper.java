@@ -1,5 +1,6 @@
 package com.torravan.android.thirdparterbase.qq;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -70,13 +71,13 @@ public class QQShareHelper {
       if (isQzone != shareFlag) {
             return false;
         }
-        // 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK. Any other code, or OK with no data,
+        // Any code other than RESULT_CANCELED and RESULT_OK, or OK with no data,
         // is consumed silently.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             if (listener != null) {
                 listener.onShareCancel();
             }
-        } else if (resultCode != -1 || data == null) {
+        } else if (resultCode != Activity.RESULT_OK || data == null) {
             return true;
         } else {
             // A missing error code defaults to 0 and counts as success.
