@@ -19,7 +19,7 @@ public class StyleUtils {
     /**
      * API 21 is Lollipop.
      */
-    static final boolean HAS_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    static final boolean HAS_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     private static SparseArray<Integer> styleMap;
     private static final int[] themeAttrs = new int[]{R.attr.db};
 
@@ -35,7 +35,6 @@ public class StyleUtils {
         }
     }
 
-    // 16842964 is android.R.attr.background.
     private static int resolveBackgroundResId(Context activity, int styleId) {
         IFixer iFixer = __fixer_ly06__;
         int result = 0;
@@ -51,7 +50,7 @@ public class StyleUtils {
         }
         // Attributes are read from the given style resource, not from the context's current theme
         // attributes.
-        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{16842964});
+        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
         if (a != null) {
             // Falls back to 0 when the style sets no background or the value is not a resource
             // reference.
@@ -74,7 +73,7 @@ public class StyleUtils {
         if (activity == null || styleId <= 0) {
             return result;
         }
-        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{16842964});
+        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
         if (a != null) {
             // Null when the style sets no background.
             result = a.getDrawable(0);
