@@ -35,22 +35,22 @@ public class StyleUtils {
         }
     }
 
-    private static int resolveBackgroundResId(Context activity, int styleId) {
+    private static int resolveBackgroundResId(Context context, int styleId) {
         IFixer iFixer = __fixer_ly06__;
         int result = 0;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;I)I", null, new Object[]{activity, Integer.valueOf(styleId)});
+            FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;I)I", null, new Object[]{context, Integer.valueOf(styleId)});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
         // A null context or a non-positive style returns 0, which callers treat as no background.
-        if (activity == null || styleId <= 0) {
+        if (context == null || styleId <= 0) {
             return result;
         }
         // Attributes are read from the given style resource, not from the context's current theme
         // attributes.
-        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
+        TypedArray a = context.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
         if (a != null) {
             // Falls back to 0 when the style sets no background or the value is not a resource
             // reference.
@@ -61,19 +61,19 @@ public class StyleUtils {
         return result;
     }
 
-    private static Drawable resolveBackgroundDrawable(Context activity, int styleId) {
+    private static Drawable resolveBackgroundDrawable(Context context, int styleId) {
         IFixer iFixer = __fixer_ly06__;
         Drawable result = null;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("b", "(Landroid/content/Context;I)Landroid/graphics/drawable/Drawable;", null, new Object[]{activity, Integer.valueOf(styleId)});
+            FixerResult fix = iFixer.fix("b", "(Landroid/content/Context;I)Landroid/graphics/drawable/Drawable;", null, new Object[]{context, Integer.valueOf(styleId)});
             if (fix != null) {
                 return (Drawable) fix.value;
             }
         }
-        if (activity == null || styleId <= 0) {
+        if (context == null || styleId <= 0) {
             return result;
         }
-        TypedArray a = activity.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
+        TypedArray a = context.obtainStyledAttributes(styleId, new int[]{android.R.attr.background});
         if (a != null) {
             // Null when the style sets no background.
             result = a.getDrawable(0);
@@ -82,38 +82,38 @@ public class StyleUtils {
         return result;
     }
 
-    static Drawable getDefaultBackground(Context activity) {
+    static Drawable getDefaultBackground(Context context) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;)Landroid/graphics/drawable/Drawable;", null, new Object[]{activity});
+            FixerResult fix = iFixer.fix("a", "(Landroid/content/Context;)Landroid/graphics/drawable/Drawable;", null, new Object[]{context});
             if (fix != null) {
                 return (Drawable) fix.value;
             }
         }
-        return resolveBackgroundDrawable(activity, R.style.c6);
+        return resolveBackgroundDrawable(context, R.style.c6);
     }
 
-    static int getDefaultBackgroundRes(Context activity) {
+    static int getDefaultBackgroundRes(Context context) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("b", "(Landroid/content/Context;)I", null, new Object[]{activity});
+            FixerResult fix = iFixer.fix("b", "(Landroid/content/Context;)I", null, new Object[]{context});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
         // getDefaultBackgroundRes and getAltBackground read the same style, one as an id and one
         // as a drawable.
-        return resolveBackgroundResId(activity, R.style.c8);
+        return resolveBackgroundResId(context, R.style.c8);
     }
 
-    static Drawable getAltBackground(Context activity) {
+    static Drawable getAltBackground(Context context) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("c", "(Landroid/content/Context;)Landroid/graphics/drawable/Drawable;", null, new Object[]{activity});
+            FixerResult fix = iFixer.fix("c", "(Landroid/content/Context;)Landroid/graphics/drawable/Drawable;", null, new Object[]{context});
             if (fix != null) {
                 return (Drawable) fix.value;
             }
         }
-        return resolveBackgroundDrawable(activity, R.style.c8);
+        return resolveBackgroundDrawable(context, R.style.c8);
     }
 }
