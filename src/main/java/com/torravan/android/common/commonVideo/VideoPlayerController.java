@@ -379,7 +379,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return this.engine != null && this.engine.getPlaybackState() == 1;
+        return this.engine != null && this.engine.getPlaybackState() == AVPlayerEngine.PLAYBACK_STATE_PLAYING;
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return this.engine != null && this.engine.getPlaybackState() == 2;
+        return this.engine != null && this.engine.getPlaybackState() == AVPlayerEngine.PLAYBACK_STATE_PAUSED;
     }
 
     @Override
@@ -403,7 +403,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                 return ((Boolean) fix.value).booleanValue();
             }
         }
-        return this.engine != null && this.engine.getPlaybackState() == 0;
+        return this.engine != null && this.engine.getPlaybackState() == AVPlayerEngine.PLAYBACK_STATE_STOPPED;
     }
 
     @Override
@@ -610,17 +610,17 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             // leaves it as it is. The same codes back isPlaying (1), isPrepared (2) and
             // isCompleted (0).
             switch (playbackState) {
-                case 1:
+                case AVPlayerEngine.PLAYBACK_STATE_PLAYING:
                     // 开始播放视频
                     VideoPlayerController.this.startUpdateTimeTask();
                     return;
-                case 0:
+                case AVPlayerEngine.PLAYBACK_STATE_STOPPED:
                     VideoPlayerController.this.stopUpdateTimeTask();
                     return;
-                case 2:
+                case AVPlayerEngine.PLAYBACK_STATE_PAUSED:
                     VideoPlayerController.this.stopUpdateTimeTask();
                     return;
-                case 3:
+                case AVPlayerEngine.PLAYBACK_STATE_ERROR:
                     VideoPlayerController.this.stopUpdateTimeTask();
                     return;
                 default:
@@ -641,13 +641,13 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
                 // ignored. The default label sits before case 1, but that changes nothing, because
                 // a switch jumps by value.
                 switch (loadState) {
-                    case 2:
+                    case AVPlayerEngine.LOAD_STATE_STALLED:
                         LogManager.log("onBufferStart");
                         VideoPlayerController.this.listener.onBufferStart();
                         return;
                     default:
                         return;
-                    case 1:
+                    case AVPlayerEngine.LOAD_STATE_PLAYABLE:
                         LogManager.log("onBufferEnd");
                         VideoPlayerController.this.listener.onBufferEnd();
                         return;
