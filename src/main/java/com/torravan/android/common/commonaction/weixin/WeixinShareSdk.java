@@ -394,7 +394,7 @@ public class WeixinShareSdk {
             intent.setAction("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("Kdescription", shareTitle);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             File file = new File(imagePath);
             // A missing file still starts the share, just without an attached image.
             if (file.exists()) {
