@@ -738,9 +738,9 @@ public class AppLauncher extends AppInitializer2 {
                 }
             }
             Intent intent = new Intent(AppContext.getApplication(), SplashActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so any SplashActivity already in the task is
+            // FLAG_ACTIVITY_CLEAR_TOP, so any SplashActivity already in the task is
             // reused rather than stacked.
-            intent.setFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getApplication().startActivity(intent);
         }
     }
