@@ -1,7 +1,9 @@
 package com.torravan.android.common.uilibrary.widget.view;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.selrenia.buildtools.fixer.IFixer;
 import com.torravan.android.R;
@@ -20,10 +22,10 @@ public class BottomDialog extends SafeDialog {
             super.onContentChanged();
             Window window = getWindow();
             if (window != null) {
-                // Full width (-1), wrap-content height (-2), bottom gravity (80). This is
+                // Full width, wrap-content height, bottom gravity. This is
                 // reapplied on every content change so each new content view keeps it.
-                window.setLayout(-1, -2);
-                window.setGravity(80);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }
