@@ -15,12 +15,12 @@ import com.selrenia.buildtools.fixer.IFixer;
 public final class SystemUiHelper {
     private static volatile IFixer __fixer_ly06__;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setLayoutStable(Activity activity) {
         View decorView;
         // Does nothing below API 16, for a null activity, or when the window or decor view is
         // unavailable.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/app/Activity;)V", null, new Object[]{activity}) == null) && activity != null && Build.VERSION.SDK_INT >= 16) {
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/app/Activity;)V", null, new Object[]{activity}) == null) && activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = activity.getWindow();
             if (window != null) {
                 try {
@@ -30,8 +30,8 @@ public final class SystemUiHelper {
                 }
                 if (decorView != null) {
                     int systemUiVisibility = decorView.getSystemUiVisibility();
-                    if ((systemUiVisibility & 256) != 256) {
-                        decorView.setSystemUiVisibility(systemUiVisibility | 256);
+                    if ((systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != View.SYSTEM_UI_FLAG_LAYOUT_STABLE) {
+                        decorView.setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                 }
             }
