@@ -151,7 +151,7 @@ public class ViewUtils {
 
         // Below API 21 a ProgressDrawable is built. From 21 the indeterminate drawable comes from
         // the Material large progress bar style.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ProgressDrawable progressDrawable = new ProgressDrawable(context, view);
             progressDrawable.setSize(1);
             progressDrawable.setAlpha(0xFF);
@@ -251,15 +251,15 @@ public class ViewUtils {
                         }
                     }
 
-                    // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Move events leave the
+                    // Move events leave the
                     // alpha as it is.
                     switch (event.getAction()) {
-                        case 0: {
+                        case MotionEvent.ACTION_DOWN: {
                             touchedView.setAlpha(0.6f);
                             break;
                         }
-                        case 1:
-                        case 3: {
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL: {
                             touchedView.setAlpha(1f);
                             break;
                         }
@@ -423,7 +423,7 @@ public class ViewUtils {
             Display display = windowManager.getDefaultDisplay();
             // getRealMetrics exists from API 17. Older releases fall back to getMetrics, and the
             // metrics object is filled in place.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(displayMetrics);
             }
             else {
