@@ -161,10 +161,10 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
         if (!view.isClickable() && !view.isLongClickable()) {
             return false;
         }
-        // MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel. Other actions are consumed without
+        // Other actions are consumed without
         // effect.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.longPressFired = false;
                 if (this.delayedPressEnabled) {
                     this.pressDelayed = true;
@@ -180,7 +180,7 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
                     postLongPress(view, 0);
                     break;
                 }
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.pressDelayed || view.isPressed()) {
                     // A tap that takes focus does not click, just as with View.
                     if (view.isFocusable() && view.isFocusableInTouchMode() && !view.isFocused()) {
@@ -218,7 +218,7 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The hotspot follows every move, even outside the bounds.
                 this.listener.setHotspot(x, y);
                 if (this.touchSlop == -1) {
@@ -235,7 +235,7 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 view.setPressed(false);
                 cancelPendingTap(view);
                 cancelLongPress(view);
