@@ -199,7 +199,7 @@ public class ThemeUtils {
 
     static {
         // Fixed at class load; API 21 is Lollipop.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             implementation = new BaseImpl();
         } else {
             implementation = new LollipopImpl();
