@@ -61,8 +61,8 @@ public final class SnackBarManager {
 
     /**
      * Picks the view the bar attaches to. With no view, the current activity's decor view is used.
-     * The view itself is kept if it is a CoordinatorLayout or a FrameLayout with id 16908290.
-     * Otherwise a CoordinatorLayout R.id.a3 in the root is used, then the root's 16908290
+     * The view itself is kept if it is a CoordinatorLayout or a FrameLayout with id android.R.id.content.
+     * Otherwise a CoordinatorLayout R.id.a3 in the root is used, then the root's android.R.id.content
      * FrameLayout, then the view itself.
      */
     private static View findSnackBarParent(View view) {
@@ -84,7 +84,7 @@ public final class SnackBarManager {
         if (view instanceof CoordinatorLayout) {
             return view;
         }
-        if (view.getId() == 16908290 && (view instanceof FrameLayout)) {
+        if (view.getId() == android.R.id.content && (view instanceof FrameLayout)) {
             return view;
         }
         View rootView = view.getRootView();
@@ -95,7 +95,7 @@ public final class SnackBarManager {
         if (findViewById instanceof CoordinatorLayout) {
             ViewZOrder.raiseIfNotTop(findViewById);
         } else {
-            findViewById = rootView.findViewById(16908290);
+            findViewById = rootView.findViewById(android.R.id.content);
             if (!(findViewById instanceof FrameLayout)) {
                 findViewById = null;
             }
