@@ -91,16 +91,16 @@ public final class SnackBarManager {
         if (rootView == null) {
             return view;
         }
-        View findViewById = rootView.findViewById(R.id.a3);
-        if (findViewById instanceof CoordinatorLayout) {
-            ViewZOrder.raiseIfNotTop(findViewById);
+        View snackBarParent = rootView.findViewById(R.id.a3);
+        if (snackBarParent instanceof CoordinatorLayout) {
+            ViewZOrder.raiseIfNotTop(snackBarParent);
         } else {
-            findViewById = rootView.findViewById(android.R.id.content);
-            if (!(findViewById instanceof FrameLayout)) {
-                findViewById = null;
+            snackBarParent = rootView.findViewById(android.R.id.content);
+            if (!(snackBarParent instanceof FrameLayout)) {
+                snackBarParent = null;
             }
         }
-        return findViewById != null ? findViewById : view;
+        return snackBarParent != null ? snackBarParent : view;
     }
 
     public static boolean show(final View view, final int resId, CharSequence text, final int duration, final int backgroundRes, final int iconRes) {
