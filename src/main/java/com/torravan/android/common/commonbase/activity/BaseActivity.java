@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
                 ViewParent parent = wrapper.getParent();
                 if (frameClass.isInstance(parent)) {
                     Class contentClass = FrameLayout.class;
-                    View content = this.findViewById(16908290);
+                    View content = this.findViewById(android.R.id.content);
                     if (contentClass.isInstance(content)) {
                         FrameLayout contentFrame = (FrameLayout) content;
                         // A content frame with zero or several children is left as it is.
@@ -99,8 +99,8 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
                             wrapperFrame.addView(child1);
                             // The old frame drops the content id before the wrapper frame takes
                             // it, so afterwards a lookup by that id finds the wrapper frame.
-                            content.setId(-1);
-                            wrapperFrame.setId(16908290);
+                            content.setId(View.NO_ID);
+                            wrapperFrame.setId(android.R.id.content);
                         }
                     }
                 }
