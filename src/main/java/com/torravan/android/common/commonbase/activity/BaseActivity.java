@@ -93,10 +93,10 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
                         FrameLayout contentFrame = (FrameLayout) content;
                         // A content frame with zero or several children is left as it is.
                         if (contentFrame.getChildCount() == 1) {
-                            View child1 = contentFrame.getChildAt(0);
+                            View contentChild = contentFrame.getChildAt(0);
                             contentFrame.removeAllViews();
                             FrameLayout wrapperFrame = (FrameLayout) parent;
-                            wrapperFrame.addView(child1);
+                            wrapperFrame.addView(contentChild);
                             // The old frame drops the content id before the wrapper frame takes
                             // it, so afterwards a lookup by that id finds the wrapper frame.
                             content.setId(View.NO_ID);
