@@ -43,9 +43,9 @@ class AnimatorTracker {
                 // Cleared references are skipped. An animator already tracked matches itself and
                 // is cancelled before it restarts.
                 for (WeakReference<ObjectAnimator> reference : trackedAnimators) {
-                    ObjectAnimator animator2 = reference.get();
-                    if (!(animator2 == null || !isSameAnimation(animator, animator2))) {
-                        animator2.cancel();
+                    ObjectAnimator tracked = reference.get();
+                    if (!(tracked == null || !isSameAnimation(animator, tracked))) {
+                        tracked.cancel();
                     }
                 }
                 startTracked(animator);
@@ -54,23 +54,23 @@ class AnimatorTracker {
         }
     }
 
-    private static boolean isSameAnimation(ObjectAnimator animator, Animator animator2) {
+    private static boolean isSameAnimation(ObjectAnimator animator, Animator other) {
         FixerResult fixerResult;
-        if (!(fixerOverride == null || (fixerResult = fixerOverride.fix("a", "(Landroid/animation/ObjectAnimator;Landroid/animation/Animator;)Z", null, new Object[]{animator, animator2})) == null)) {
+        if (!(fixerOverride == null || (fixerResult = fixerOverride.fix("a", "(Landroid/animation/ObjectAnimator;Landroid/animation/Animator;)Z", null, new Object[]{animator, other})) == null)) {
             return ((Boolean) fixerResult.value).booleanValue();
         }
         // Only ObjectAnimators can match.
-        if (!(animator2 instanceof ObjectAnimator)) {
+        if (!(other instanceof ObjectAnimator)) {
             return false;
         }
-        PropertyValuesHolder[] animator2Values = ((ObjectAnimator) animator2).getValues();
+        PropertyValuesHolder[] otherValues = ((ObjectAnimator) other).getValues();
         PropertyValuesHolder[] animatorValues = animator.getValues();
         // A match needs the identical target object and the same number of value holders. Names
         // are then compared by position, so the same properties in a different order do not match.
-        if (((ObjectAnimator) animator2).getTarget() == animator.getTarget() && animatorValues.length == animator2Values.length) {
+        if (((ObjectAnimator) other).getTarget() == animator.getTarget() && animatorValues.length == otherValues.length) {
             for (int i = 0; i < animatorValues.length; i++) {
                 PropertyValuesHolder propertyValuesHolder = animatorValues[i];
-                PropertyValuesHolder propertyValuesHolder2 = animator2Values[i];
+                PropertyValuesHolder propertyValuesHolder2 = otherValues[i];
                 // A null property name in the new animator never matches anything.
                 if (propertyValuesHolder.getPropertyName() == null || !propertyValuesHolder.getPropertyName().equals(propertyValuesHolder2.getPropertyName())) {
                     return false;
