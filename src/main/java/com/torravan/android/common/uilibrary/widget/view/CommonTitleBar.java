@@ -469,18 +469,18 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 	/**
 	 * A null argument is ignored, so once set the listener cannot be cleared through this method.
 	 */
-	public void setListener(DialogActions listener2) {
+	public void setListener(DialogActions newListener) {
 
 		IFixer fixer = sFixer;
 		if (fixer != null) {
-			FixerResult fixerResult = fixer.fix("setListener", "(Lcom/torravan/android/common/uilibrary/widget/view/f;)V", this, new Object[] { listener2 });
+			FixerResult fixerResult = fixer.fix("setListener", "(Lcom/torravan/android/common/uilibrary/widget/view/f;)V", this, new Object[] { newListener });
 			if (fixerResult != null) {
 				return;
 			}
 		}
 
-		if (listener2 != null) {
-			this.listener = listener2;
+		if (newListener != null) {
+			this.listener = newListener;
 		}
 	}
 
