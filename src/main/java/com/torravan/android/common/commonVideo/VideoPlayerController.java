@@ -263,14 +263,14 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
     }
 
     @Override
-    public void setSurface(Surface s) {
+    public void setSurface(Surface surface) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer != null && iFixer.fix("a", "(Landroid/view/Surface;)V", this, new Object[]{s}) != null) {
+        if (iFixer != null && iFixer.fix("a", "(Landroid/view/Surface;)V", this, new Object[]{surface}) != null) {
             return;
         }
         if (this.engine != null) {
             LogManager.log("setSurface");
-            this.engine.setSurface(s);
+            this.engine.setSurface(surface);
         }
     }
 
