@@ -115,12 +115,12 @@ public class AccountLoginHelper {
                         }
                     }
 
-                    // Reports response.errorCode and ignores the encode argument. A null or empty
+                    // Reports response.errorCode and ignores the errorCode argument. A null or empty
                     // errorMessage becomes the default text from resolveMessage.
                     @Override
-                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -185,9 +185,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -244,9 +244,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -302,9 +302,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RiskVerifyParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -365,9 +365,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<OneTimeCodeParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<OneTimeCodeParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -429,9 +429,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<PasswordLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<PasswordLoginParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -490,9 +490,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<ThirdPartyLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<ThirdPartyLoginParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -549,9 +549,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<RawLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<RawLoginParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
@@ -609,9 +609,9 @@ public class AccountLoginHelper {
                     }
 
                     @Override
-                    public void onFailureCode(AccountResponse<SmsLoginParams> response, int encode) {
+                    public void onFailureCode(AccountResponse<SmsLoginParams> response, int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, encode}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/dratafen/base/sdk/account/a/a/d;I)V", this, new Object[]{response, errorCode}) == null) {
                             if (callback != null) {
                                 callback.onError(response.errorCode, resolveMessage(response.errorMessage));
                             }
