@@ -237,7 +237,7 @@ public class WeixinShareSdk {
         String wxAppId = ActionUtils.getWxAppId();
         boolean isRegistered = false;
         if (!StringUtils.isEmpty(wxAppId)) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             //绑定API
             api = WXAPIFactory.createWXAPI(this.context, wxAppId, true);
             //注册api
@@ -249,7 +249,7 @@ public class WeixinShareSdk {
             } else {
                 this.lastRegisterTime = System.currentTimeMillis();
             }
-            long duration = System.currentTimeMillis() - currentTimeMillis;
+            long duration = System.currentTimeMillis() - startTime;
             Logger.d(LOG_TAG, "init Wx: " + duration);
         }
         if (this.api != null) {
@@ -257,7 +257,7 @@ public class WeixinShareSdk {
         }
         // Failure path: collects signature details for the callback report.
         String signatureHash = AppLog.getSignatureHash(this.context);
-        String checkAppSignature = checkAppSignature();
+        String signatureCheck = checkAppSignature();
         if (signatureHash == null) {
             signatureHash = "failed_to_get_signature_hash";
         } else {
@@ -265,7 +265,7 @@ public class WeixinShareSdk {
         }
         JSONObject report = new JSONObject();
         try {
-            report.put("validateAppSignatureResult", checkAppSignature);
+            report.put("validateAppSignatureResult", signatureCheck);
             report.put("registerResult", isRegistered);
             report.put("signatureHash", signatureHash);
             report.put("wxAppId", wxAppId);
