@@ -65,14 +65,14 @@ public class KidApplication extends BaseApplication {
         }
         // Builds a new list, so the base class list is never changed; a null or empty base list
         // gives just the entry added below.
-        ArrayList arrayList = new ArrayList();
+        ArrayList providers = new ArrayList();
         List<ModuleFactory<?>> moduleProviders = super.getModuleProviders();
         if (!CollectionUtils.isEmpty(moduleProviders)) {
-            arrayList.addAll(moduleProviders);
+            providers.addAll(moduleProviders);
         }
         // Appended after the base providers, so it comes last in the list. Its create() builds a
         // WebViewProvider that pairs ErrorPageWebViewClient with KidBrowserFragment.
-        arrayList.add(new SingletonModuleFactory(new ModuleFactory() {
+        providers.add(new SingletonModuleFactory(new ModuleFactory() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -105,7 +105,7 @@ public class KidApplication extends BaseApplication {
                 };
             }
         }));
-        return arrayList;
+        return providers;
     }
 
     @Override
@@ -127,13 +127,13 @@ public class KidApplication extends BaseApplication {
             return (List) fix.value;
         }
         // A copy of the base services, plus the app's update service.
-        ArrayList arrayList = new ArrayList();
+        ArrayList services = new ArrayList();
         List<ModuleFactory<?>> moduleServices = super.getModuleServices();
         if (!CollectionUtils.isEmpty(moduleServices)) {
-            arrayList.addAll(moduleServices);
+            services.addAll(moduleServices);
         }
-        arrayList.add(UpdateHolder.createFactory());
-        return arrayList;
+        services.add(UpdateHolder.createFactory());
+        return services;
     }
 
     public void readChannelFromApk() {
