@@ -82,13 +82,13 @@ public class KidApplication extends BaseApplication {
             }
 
             @Override
-            public Object create(Object[] objArr) {
-                return createProvider(objArr);
+            public Object create(Object[] args) {
+                return createProvider(args);
             }
 
-            public WebViewProvider createProvider(Object... objArr) {
+            public WebViewProvider createProvider(Object... args) {
                 FixerResult fix;
-                return (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("b", "([Ljava/lang/Object;)Lcom/torravan/android/common/businesslib/c;", this, new Object[]{objArr})) == null)) ? (WebViewProvider) fix.value : new WebViewProvider() {
+                return (!(__fixer_ly06__ == null || (fix = __fixer_ly06__.fix("b", "([Ljava/lang/Object;)Lcom/torravan/android/common/businesslib/c;", this, new Object[]{args})) == null)) ? (WebViewProvider) fix.value : new WebViewProvider() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
