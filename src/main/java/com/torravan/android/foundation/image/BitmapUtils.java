@@ -94,13 +94,13 @@ public class BitmapUtils {
         options.inInputShareable = true;
         // A 16 KiB scratch buffer used by the decoder.
         options.inTempStorage = new byte[16384];
-        Bitmap decodeFile;
+        Bitmap decoded;
         try {
-            decodeFile = BitmapFactory.decodeFile(path, options);
+            decoded = BitmapFactory.decodeFile(path, options);
         } catch (OutOfMemoryError e) {
             return null;
         }
-        if (decodeFile == null) {
+        if (decoded == null) {
             return null;
         }
         float scaleX = ((float) width) / ((float) options.outWidth);
@@ -109,33 +109,33 @@ public class BitmapUtils {
         float centerY = ((float) height) / 2.0f;
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, centerX, centerY);
-        Bitmap createBitmap;
+        Bitmap target;
         try {
-            createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            target = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             return null;
         }
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(target);
         canvas.setMatrix(matrix);
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing. The offsets centre
         // the decoded bitmap on the canvas centre that the matrix scales around.
-        canvas.drawBitmap(decodeFile, centerX - ((float) (decodeFile.getWidth() / 2)), centerY - ((float) (decodeFile.getHeight() / 2)), new Paint(2));
-        decodeFile.recycle();
+        canvas.drawBitmap(decoded, centerX - ((float) (decoded.getWidth() / 2)), centerY - ((float) (decoded.getHeight() / 2)), new Paint(2));
+        decoded.recycle();
         try {
             // Missing orientation defaults to 0, which leaves the rotation matrix as identity. The
             // EXIF values 6, 3 and 8 map to 90, 180 and 270 degrees.
-            int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             Matrix rotation = new Matrix();
-            if (attributeInt == 6) {
+            if (orientation == 6) {
                 rotation.postRotate(90.0f);
-            } else if (attributeInt == 3) {
+            } else if (orientation == 3) {
                 rotation.postRotate(180.0f);
-            } else if (attributeInt == 8) {
+            } else if (orientation == 8) {
                 rotation.postRotate(270.0f);
             }
-            return Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), rotation, true);
+            return Bitmap.createBitmap(target, 0, 0, target.getWidth(), target.getHeight(), rotation, true);
         } catch (IOException e) {
-            return createBitmap;
+            return target;
         }
     }
 
