@@ -117,20 +117,20 @@ public class BitmapUtils {
         }
         Canvas canvas = new Canvas(target);
         canvas.setMatrix(matrix);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing. The offsets centre
+        // Paint.FILTER_BITMAP_FLAG smooths the scaled drawing. The offsets centre
         // the decoded bitmap on the canvas centre that the matrix scales around.
-        canvas.drawBitmap(decoded, centerX - ((float) (decoded.getWidth() / 2)), centerY - ((float) (decoded.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(decoded, centerX - ((float) (decoded.getWidth() / 2)), centerY - ((float) (decoded.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         decoded.recycle();
         try {
             // Missing orientation defaults to 0, which leaves the rotation matrix as identity. The
             // EXIF values 6, 3 and 8 map to 90, 180 and 270 degrees.
             int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             Matrix rotation = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation.postRotate(90.0f);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation.postRotate(180.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotation.postRotate(270.0f);
             }
             return Bitmap.createBitmap(target, 0, 0, target.getWidth(), target.getHeight(), rotation, true);
