@@ -22,8 +22,8 @@ public class ZoomBitmapDrawable extends Drawable {
      * The bitmap is not checked, so a null one fails on the first draw or size query. Filtering
      * and dithering keep scaled drawing smooth.
      */
-    public ZoomBitmapDrawable(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public ZoomBitmapDrawable(Bitmap source) {
+        this.bitmap = source;
         this.paint = new Paint();
         this.paint.setDither(true);
         this.paint.setFilterBitmap(true);
@@ -37,10 +37,10 @@ public class ZoomBitmapDrawable extends Drawable {
         }
     }
 
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("setAlpha", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
-            this.paint.setAlpha(i);
+        if (iFixer == null || iFixer.fix("setAlpha", "(I)V", this, new Object[]{Integer.valueOf(alpha)}) == null) {
+            this.paint.setAlpha(alpha);
         }
     }
 
