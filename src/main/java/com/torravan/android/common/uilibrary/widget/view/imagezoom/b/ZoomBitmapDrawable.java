@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -59,8 +60,8 @@ public class ZoomBitmapDrawable extends Drawable {
                 return ((Integer) fix.value).intValue();
             }
         }
-        // -3 is PixelFormat.TRANSLUCENT, reported whatever the bitmap's own alpha.
-        return -3;
+        // Reported whatever the bitmap's own alpha.
+        return PixelFormat.TRANSLUCENT;
     }
 
     public int getIntrinsicWidth() {
