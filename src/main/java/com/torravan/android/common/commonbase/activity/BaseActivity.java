@@ -565,7 +565,7 @@ public class BaseActivity extends AppCompatActivity implements ListenerRegistry,
         }
 
         // The menu key is swallowed.
-        return event.getKeyCode() == 82 ? true : super.dispatchKeyEvent(event);
+        return event.getKeyCode() == KeyEvent.KEYCODE_MENU ? true : super.dispatchKeyEvent(event);
     }
 
     /**
