@@ -136,7 +136,7 @@ public class ViewUtils {
         }
     }
 
-    @TargetApi(value = 21) public static Drawable createIndeterminateDrawable(Context context, View view) {
+    @TargetApi(value = Build.VERSION_CODES.LOLLIPOP) public static Drawable createIndeterminateDrawable(Context context, View view) {
         Drawable drawable = null;
         if (ViewUtils.__fixer_ly06__ != null) {
             FixerResult result = ViewUtils.__fixer_ly06__.fix("a", "(Landroid/content/Context;Landroid/view/View;)Landroid/graphics/drawable/Drawable;", null, new Object[]{context, view});
@@ -344,10 +344,10 @@ public class ViewUtils {
         }
 
         Configuration configuration = context.getResources().getConfiguration();
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, and in landscape the two utility
+        // In landscape the two utility
         // values are swapped. getScreenHeight mirrors this, so the two methods must change
         // together.
-        return configuration != null && configuration.orientation == 2 ? com.dratafen.base.common.utility.ViewUtils.getScreenHeight(context) : com.dratafen.base.common.utility.ViewUtils.getScreenWidth(context);
+        return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? com.dratafen.base.common.utility.ViewUtils.getScreenHeight(context) : com.dratafen.base.common.utility.ViewUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
@@ -363,7 +363,7 @@ public class ViewUtils {
         }
 
         Configuration configuration = context.getResources().getConfiguration();
-        return configuration != null && configuration.orientation == 2 ? com.dratafen.base.common.utility.ViewUtils.getScreenWidth(context) : com.dratafen.base.common.utility.ViewUtils.getScreenHeight(context);
+        return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? com.dratafen.base.common.utility.ViewUtils.getScreenWidth(context) : com.dratafen.base.common.utility.ViewUtils.getScreenHeight(context);
     }
 
     public static boolean isLandscape(Context context) {
@@ -379,7 +379,7 @@ public class ViewUtils {
         }
 
         Configuration configuration = context.getResources().getConfiguration();
-        return configuration != null && configuration.orientation == 2;
+        return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static int getScreenBrightnessPercent() {
