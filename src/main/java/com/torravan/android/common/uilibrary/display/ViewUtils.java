@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -285,19 +286,19 @@ public class ViewUtils {
             // both hold 1), so each test requires every bit of that edge's mask. For example,
             // edges = 80 matches only the bottom test, and 48|80 = 112 matches both top and
             // bottom.
-            if ((edges & 48) == 48) {
+            if ((edges & Gravity.TOP) == Gravity.TOP) {
                 ViewUtils.replaceEdgeEffect(recyclerView, "mTopGlow", "ensureTopGlow");
             }
 
-            if ((edges & 80) == 80) {
+            if ((edges & Gravity.BOTTOM) == Gravity.BOTTOM) {
                 ViewUtils.replaceEdgeEffect(recyclerView, "mBottomGlow", "ensureBottomGlow");
             }
 
-            if ((edges & 3) == 3) {
+            if ((edges & Gravity.LEFT) == Gravity.LEFT) {
                 ViewUtils.replaceEdgeEffect(recyclerView, "mLeftGlow", "ensureLeftGlow");
             }
 
-            if ((edges & 5) == 5) {
+            if ((edges & Gravity.RIGHT) == Gravity.RIGHT) {
                 ViewUtils.replaceEdgeEffect(recyclerView, "mRightGlow", "ensureRightGlow");
             }
 
