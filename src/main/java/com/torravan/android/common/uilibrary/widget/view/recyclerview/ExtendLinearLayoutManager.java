@@ -75,10 +75,10 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
                 return ((Integer) fix.value).intValue();
             }
         }
-        int scrollVerticallyBy = super.scrollVerticallyBy(dy, recycler, state);
+        int consumed = super.scrollVerticallyBy(dy, recycler, state);
         if (!CollectionUtils.isEmpty(this.listeners)) {
             // report the part of the scroll that was not consumed
-            int unconsumed = dy - scrollVerticallyBy;
+            int unconsumed = dy - consumed;
             // Listeners hear only leftover distance: a request of 30 px with 12 consumed reports
             // 18. A fully consumed scroll reports nothing.
             if (unconsumed != 0) {
@@ -90,7 +90,7 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
                 }
             }
         }
-        return scrollVerticallyBy;
+        return consumed;
     }
 
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -101,10 +101,10 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
                 return ((Integer) fix.value).intValue();
             }
         }
-        int scrollHorizontallyBy = super.scrollHorizontallyBy(dx, recycler, state);
+        int consumed = super.scrollHorizontallyBy(dx, recycler, state);
         if (!CollectionUtils.isEmpty(this.listeners)) {
             // report the part of the scroll that was not consumed
-            int unconsumed = dx - scrollHorizontallyBy;
+            int unconsumed = dx - consumed;
             if (unconsumed != 0) {
                 Iterator<PositionListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
@@ -114,7 +114,7 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager implements Li
                 }
             }
         }
-        return scrollHorizontallyBy;
+        return consumed;
     }
 
     @Override
