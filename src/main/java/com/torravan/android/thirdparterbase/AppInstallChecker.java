@@ -11,8 +11,7 @@ public class AppInstallChecker {
      * True if any package listed in the resource array is installed. An empty array gives false.
      */
     public static boolean hasAnyInstalled(Context context) {
-        String[] strArr = context.getResources().getStringArray(R.array.b);
-        return hasAnyInstalledIn(context, strArr);
+        return hasAnyInstalledIn(context, context.getResources().getStringArray(R.array.b));
     }
 
     private static boolean hasAnyInstalledIn(Context context, String... pkgs) {
