@@ -215,10 +215,10 @@ public class ImagePipelineInitializer {
                         }
                         // SafeRunnable catches task errors first. The handler only sees what
                         // escapes that wrapper.
-                        Thread newThread = super.newThread(new SafeRunnable(runnable));
-                        newThread.setName("Fresco-Background-" + this.threadCount.incrementAndGet());
-                        newThread.setUncaughtExceptionHandler(exceptionHandler);
-                        return newThread;
+                        Thread thread = super.newThread(new SafeRunnable(runnable));
+                        thread.setName("Fresco-Background-" + this.threadCount.incrementAndGet());
+                        thread.setUncaughtExceptionHandler(exceptionHandler);
+                        return thread;
                     }
                 };
                 final NamedThreadFactory fallbackFactory = new NamedThreadFactory("Fresco") {
@@ -233,9 +233,9 @@ public class ImagePipelineInitializer {
                                 return (Thread) fix.value;
                             }
                         }
-                        Thread newThread = super.newThread(new SafeRunnable(runnable));
-                        newThread.setUncaughtExceptionHandler(exceptionHandler);
-                        return newThread;
+                        Thread thread = super.newThread(new SafeRunnable(runnable));
+                        thread.setUncaughtExceptionHandler(exceptionHandler);
+                        return thread;
                     }
                 };
                 // Only executors that are ThreadPoolExecutor instances are changed. The supplier
