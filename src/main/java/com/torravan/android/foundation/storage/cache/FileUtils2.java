@@ -145,15 +145,15 @@ public class FileUtils2 {
         // Missing parent directories are created first. An existing dest is truncated by
         // FileOutputStream, and copyStream closes both streams.
         ensureParentDir(dest);
-        FileInputStream fileinputstream = new FileInputStream(src);
-        FileOutputStream fileoutputstream;
+        FileInputStream input = new FileInputStream(src);
+        FileOutputStream output;
         try {
-            fileoutputstream = new FileOutputStream(dest);
+            output = new FileOutputStream(dest);
         } catch (IOException e) {
-            closeQuietly(fileinputstream);
+            closeQuietly(input);
             throw e;
         }
-        copyStream(fileinputstream, fileoutputstream);
+        copyStream(input, output);
     }
 
     public static void ensureParentDir(File file) {
