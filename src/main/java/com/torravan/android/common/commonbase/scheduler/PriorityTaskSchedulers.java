@@ -197,12 +197,12 @@ public class PriorityTaskSchedulers {
                 return (String) result.value;
             }
         }
-        String getMethodName = "callerMethodName";
+        String markerMethodName = "callerMethodName";
         String defaultName = "PriorityTaskSchedulers";
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         int index = -1;
         for (int i = 0, length = elements.length; i < length; i++) {
-            if (getMethodName.equals(elements[i].getMethodName())) {
+            if (markerMethodName.equals(elements[i].getMethodName())) {
                 index = i;
                 break;
             }
