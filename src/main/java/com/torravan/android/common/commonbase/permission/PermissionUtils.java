@@ -15,7 +15,7 @@ public class PermissionUtils {
     private static volatile IFixer __fixer_ly06__;
 
     public interface ResultListener {
-        void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 
     /**
