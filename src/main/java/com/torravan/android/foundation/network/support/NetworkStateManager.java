@@ -259,10 +259,10 @@ public class NetworkStateManager {
     }
 
     @Deprecated
-    public static String requestWithCallbacks(int maxLength, String url, Map<String, String> map, final Cancelable[] cancelables, RequestContext requestContext) {
+    public static String requestWithCallbacks(int maxLength, String url, Map<String, String> formParams, final Cancelable[] cancelables, RequestContext requestContext) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/util/Map;[Lcom/dratafen/base/net/b/d;Lcom/dratafen/base/net/b/e;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, map, cancelables, requestContext});
+            FixerResult fix = fixer.fix("a", "(ILjava/lang/String;Ljava/util/Map;[Lcom/dratafen/base/net/b/d;Lcom/dratafen/base/net/b/e;)Ljava/lang/String;", null, new Object[]{Integer.valueOf(maxLength), url, formParams, cancelables, requestContext});
             if (fix != null) {
                 return (String) fix.value;
             }
@@ -277,9 +277,9 @@ public class NetworkStateManager {
         NetworkApi api = RetrofitServiceCache.createService(baseUrl, NetworkApi.class);
         // Common parameters are put into the caller's map, which is then sent as the form body.
         // The caller sees the added entries afterwards.
-        NetworkParams.putCommonParams(map, true);
+        NetworkParams.putCommonParams(formParams, true);
         if (api != null) {
-            HttpCall call = api.doPost(maxLength, path, queryMap, map, null, requestContext);
+            HttpCall call = api.doPost(maxLength, path, queryMap, formParams, null, requestContext);
             // cancelables[0] receives a handle that can cancel the call from another thread while
             // execute() blocks below.
             if (cancelables != null && cancelables.length > 0) {
