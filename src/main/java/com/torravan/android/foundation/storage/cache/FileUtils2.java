@@ -65,19 +65,19 @@ public class FileUtils2 {
         return new BufferedInputStream(inputStream, 512 * 1024);
     }
 
-    public static OutputStream toBufferedOutputStream(OutputStream outputstream) {
+    public static OutputStream toBufferedOutputStream(OutputStream outputStream) {
         IFixer fixer = fixerHook;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Ljava/io/OutputStream;)Ljava/io/OutputStream;", null, new Object[]{outputstream});
+            FixerResult result = fixer.fix("a", "(Ljava/io/OutputStream;)Ljava/io/OutputStream;", null, new Object[]{outputStream});
             if (result != null) {
                 return (OutputStream) result.value;
             }
         }
         // Same rule as toBufferedInputStream.
-        if (outputstream instanceof BufferedOutputStream) {
-            return outputstream;
+        if (outputStream instanceof BufferedOutputStream) {
+            return outputStream;
         }
-        return new BufferedOutputStream(outputstream, 512 * 1024);
+        return new BufferedOutputStream(outputStream, 512 * 1024);
     }
 
     public static boolean exists(File file) {
