@@ -124,7 +124,7 @@ public class AsyncImageView extends SimpleDraweeView {
 
       AbstractDraweeControllerBuilder controllerBuilder = super.getControllerBuilder();
       if(controllerBuilder instanceof AbstractDraweeControllerBuilder) {
-         ((AbstractDraweeControllerBuilder)controllerBuilder).reset();
+         controllerBuilder.reset();
       }
 
       controllerBuilder.setOldController(this.getController());
