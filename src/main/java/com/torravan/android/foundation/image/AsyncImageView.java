@@ -246,7 +246,7 @@ public class AsyncImageView extends SimpleDraweeView {
       // Listener, flag and requests reach only builders of this type. Other builders get just the
       // caller context.
       if(controllerBuilder instanceof AbstractDraweeControllerBuilder) {
-         ((AbstractDraweeControllerBuilder)controllerBuilder).setOldController(this.getController()).setControllerListener(listener).setAutoPlayAnimations(flag).setFirstAvailableImageRequests(requests);
+         controllerBuilder.setOldController(this.getController()).setControllerListener(listener).setAutoPlayAnimations(flag).setFirstAvailableImageRequests(requests);
       }
 
       if(this.buildImageSet(requests) != null) {
