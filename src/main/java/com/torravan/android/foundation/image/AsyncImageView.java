@@ -285,7 +285,7 @@ public class AsyncImageView extends SimpleDraweeView {
             // Only onSizeChanged sets clipRect. Until then nothing is drawn in this mode.
             if(this.clipRect != null) {
                // Draw into a separate layer and keep only the part inside the rounded path.
-               saveCount = canvas.saveLayer(0.0F, 0.0F, this.clipRect.width(), this.clipRect.height(), null, 31);
+               saveCount = canvas.saveLayer(0.0F, 0.0F, this.clipRect.width(), this.clipRect.height(), null, Canvas.ALL_SAVE_FLAG);
                this.clipPath.reset();
                this.clipPath.addRoundRect(this.clipRect, this.cornerRadii, Path.Direction.CW);
                // The image must be drawn into the layer before the mask path, or DST_IN would have
