@@ -229,13 +229,13 @@ public class AsyncImageView extends SimpleDraweeView {
          return;
       }
 
-      // Zero size selects unsized requests, and flag is passed as true.
+      // Zero size selects unsized requests, and autoPlayAnimations is passed as true.
       this.setImageWithSize(image, 0, 0, true, listener);
    }
 
-   public void setImageWithSize(Image image, int width, int height, boolean flag, ControllerListener listener) {
+   public void setImageWithSize(Image image, int width, int height, boolean autoPlayAnimations, ControllerListener listener) {
       IFixer fixer = __fixer_ly06__;
-      if(fixer != null && fixer.fix("a", "(Lcom/torravan/android/foundation/image/Image;IIZLcom/facebook/drawee/controller/b;)V", this, new Object[]{image, width, height, flag, listener}) != null) {
+      if(fixer != null && fixer.fix("a", "(Lcom/torravan/android/foundation/image/Image;IIZLcom/facebook/drawee/controller/b;)V", this, new Object[]{image, width, height, autoPlayAnimations, listener}) != null) {
          return;
       }
 
@@ -243,10 +243,10 @@ public class AsyncImageView extends SimpleDraweeView {
       // Sized requests are used only when both dimensions are positive. Zero or negative in either
       // one falls back to unsized requests.
       ImageRequest[] requests = width > 0 && height > 0?ImagePipelineInitializer.toSizedImageRequests(image, width, height):ImagePipelineInitializer.toImageRequests(image);
-      // Listener, flag and requests reach only builders of this type. Other builders get just the
+      // Listener, autoPlayAnimations and requests reach only builders of this type. Other builders get just the
       // caller context.
       if(controllerBuilder instanceof AbstractDraweeControllerBuilder) {
-         controllerBuilder.setOldController(this.getController()).setControllerListener(listener).setAutoPlayAnimations(flag).setFirstAvailableImageRequests(requests);
+         controllerBuilder.setOldController(this.getController()).setControllerListener(listener).setAutoPlayAnimations(autoPlayAnimations).setFirstAvailableImageRequests(requests);
       }
 
       if(this.buildImageSet(requests) != null) {
