@@ -74,9 +74,9 @@ public class DBManager {
             // Creating the table inside the transaction lets the first write to a new table
             // succeed.
             storageHelper.onCreate(db);
-            for (T d : data) {
+            for (T item : data) {
                 ContentValues values = new ContentValues();
-                storageHelper.onInsert(values, d);
+                storageHelper.onInsert(values, item);
                 db.insert(storageHelper.tableName, null, values);
             }
             db.setTransactionSuccessful();
@@ -108,10 +108,10 @@ public class DBManager {
             // The storage fills the values and may set the selection that decides which rows are
             // updated.
             storageHelper.onUpdate(spec, values, data);
-            int update = db.update(storageHelper.tableName, values, spec.selection, spec.selectionArgs);
+            int updatedRows = db.update(storageHelper.tableName, values, spec.selection, spec.selectionArgs);
             // No row matched, so build separate insert values and insert within the same
             // transaction.
-            if (update <= 0) {
+            if (updatedRows <= 0) {
                 ContentValues insertValues = new ContentValues();
                 storageHelper.onInsert(insertValues, data);
                 db.insert(storageHelper.tableName, null, insertValues);
