@@ -2,7 +2,9 @@ package com.torravan.android.common.commonbase.permission;
 
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.dratafen.base.common.utility.Logger;
 import com.dratafen.base.common.utility.StringUtils;
@@ -75,17 +77,16 @@ public class PermissionChecker {
                 return ((Boolean) result.value).booleanValue();
             }
         }
-        // The probe uses 44100 Hz, stereo input (12) and 16-bit PCM (2) from the microphone source
-        // (1), with the smallest buffer the device reports for that format.
-        int minBufferSize = AudioRecord.getMinBufferSize(44100, 12, 2);
-        AudioRecord audioRecord = new AudioRecord(1, 44100, 12, 2, minBufferSize);
+        // The probe uses 44100 Hz, stereo input and 16-bit PCM from the microphone source,
+        // with the smallest buffer the device reports for that format.
+        int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         // A start failure is not reported. The state check below decides the result either way.
         try {
             audioRecord.startRecording();
         } catch (Exception ignored) {
         }
-        // 3 is the "recording" state
-        if (audioRecord.getRecordingState() != 3) {
+        if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             // The recorder is released on both paths, so the microphone is not held after the
             // probe.
             audioRecord.release();
