@@ -82,7 +82,7 @@ public class BooleanSetting extends SettingItem<Boolean> {
         }
         // A missing or non-boolean field falls back to the current value, which readJson treats as
         // no change. The current value is unboxed, so it must be non-null here.
-        return obj.optBoolean(this.jsonKey, ((Boolean) this.value).booleanValue());
+        return obj.optBoolean(this.jsonKey, this.value.booleanValue());
     }
 
     /**
