@@ -63,7 +63,7 @@ public class IntSetting extends SettingItem<Integer> {
         }
         // A missing key keeps the current value, e.g. default 3 stays 3. The current value is
         // unboxed, so it must be non-null.
-        return Integer.valueOf(prefs.getInt(this.key, ((Integer) this.value).intValue()));
+        return Integer.valueOf(prefs.getInt(this.key, this.value.intValue()));
     }
 
 
@@ -87,11 +87,11 @@ public class IntSetting extends SettingItem<Integer> {
             if (callback != null) {
                 // Fires on every parse with the value from before parsing, even when jsonKey is
                 // absent from obj.
-                callback.onParsed(obj, this.jsonKey, (Integer) this.value);
+                callback.onParsed(obj, this.jsonKey, this.value);
             }
         }
         // A missing or non-numeric field keeps the current value, so readJson reports no change.
-        return Integer.valueOf(obj.optInt(this.jsonKey, ((Integer) this.value).intValue()));
+        return Integer.valueOf(obj.optInt(this.jsonKey, this.value.intValue()));
     }
 
     /**
@@ -123,7 +123,7 @@ public class IntSetting extends SettingItem<Integer> {
             }
         }
         // Zero and negatives count as false; any positive value, not just 1, counts as true.
-        return ((Integer) this.value).intValue() > 0;
+        return this.value.intValue() > 0;
     }
 
     /**
