@@ -53,7 +53,7 @@ public class LongSetting extends SettingItem<Long> {
         }
         // SharedPreferences.getLong throws ClassCastException when the key holds another type,
         // such as an int; load catches it and keeps the current value outside debug.
-        return Long.valueOf(prefs.getLong(this.key, ((Long) this.value).longValue()));
+        return Long.valueOf(prefs.getLong(this.key, this.value.longValue()));
     }
 
     /**
@@ -73,7 +73,7 @@ public class LongSetting extends SettingItem<Long> {
         }
         // A missing or non-numeric field keeps the current value, so readJson reports no change.
         // The current value is unboxed, so it must be non-null.
-        return Long.valueOf(obj.optLong(this.jsonKey, ((Long) this.value).longValue()));
+        return Long.valueOf(obj.optLong(this.jsonKey, this.value.longValue()));
     }
 
     /**
