@@ -49,7 +49,7 @@ public class StringSetting extends SettingItem<String> {
             }
         }
         // A missing key returns the current value, which may be null.
-        return prefs.getString(this.key, (String) this.value);
+        return prefs.getString(this.key, this.value);
     }
 
     /**
@@ -68,10 +68,10 @@ public class StringSetting extends SettingItem<String> {
         }
         // An absent field keeps the current value, so readJson reports no change.
         if (!obj.has(this.jsonKey)) {
-            return (String) this.value;
+            return this.value;
         }
         // optString turns a present non-string value into its text, e.g. 5 becomes "5".
-        return obj.optString(this.jsonKey, (String) this.value);
+        return obj.optString(this.jsonKey, this.value);
     }
 
     public void writeString(SharedPreferences.Editor prefs, String v) {
