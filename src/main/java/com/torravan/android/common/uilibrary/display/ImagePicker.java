@@ -37,7 +37,7 @@ public class ImagePicker {
             public void onGranted() {
                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
                     if (!StorageDirs.isExternalStorageMounted()) {
-                        ToastUtils.showResourceDefault((Context) activity, R.string.lt);
+                        ToastUtils.showResourceDefault(activity, R.string.lt);
                         return;
                     }
                     Intent intent = new Intent();
@@ -54,7 +54,7 @@ public class ImagePicker {
                             activity.startActivityForResult(intent, requestCode);
                         }
                     } catch (Exception e) {
-                        ToastUtils.showResourceDefault((Context) activity, R.string.lr);
+                        ToastUtils.showResourceDefault(activity, R.string.lr);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class ImagePicker {
             public void onGranted() {
                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "()V", this, new Object[0]) == null) {
                     if (!StorageDirs.isExternalStorageMounted()) {
-                        ToastUtils.showResourceDefault((Context) activity, R.string.lt);
+                        ToastUtils.showResourceDefault(activity, R.string.lt);
                         return;
                     }
                     Intent intent = new Intent();
@@ -95,7 +95,7 @@ public class ImagePicker {
                             activity.startActivityForResult(intent, requestCode);
                         }
                     } catch (Exception e) {
-                        ToastUtils.showResourceDefault((Context) activity, R.string.lq);
+                        ToastUtils.showResourceDefault(activity, R.string.lq);
                     }
                 }
             }
