@@ -77,7 +77,7 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
                 }
             }
             if (this.viewRef.get() != null) {
-                ((View) this.viewRef.get()).performClick();
+                this.viewRef.get().performClick();
             }
         }
     }
@@ -144,7 +144,7 @@ public class TouchExpandDelegate extends TouchDelegate implements View.OnTouchLi
         if (this.wrappedDelegate != null) {
             this.wrappedDelegate.onTouchEvent(event);
         }
-        return onTouch((View) this.viewRef.get(), event);
+        return onTouch(this.viewRef.get(), event);
     }
 
     @Override
