@@ -140,9 +140,8 @@ public class ActionRecyclerView<DATA extends ShareConfig> extends ExtendRecycler
         public ActionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            ActionViewHolder holder = new ActionViewHolder(
+            return new ActionViewHolder(
                     inflater.inflate(layoutId, ActionRecyclerView.this, false));
-            return holder;
         }
 
 
