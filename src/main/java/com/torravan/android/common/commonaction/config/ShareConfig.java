@@ -137,8 +137,8 @@ public class ShareConfig {
             }
 
             @Override
-            public int compare(android.util.Pair<Integer, Integer> o, android.util.Pair<Integer, Integer> o2) {
-                return compareByWeight(o, o2);
+            public int compare(android.util.Pair<Integer, Integer> lhs, android.util.Pair<Integer, Integer> rhs) {
+                return compareByWeight(lhs, rhs);
             }
         });
         Iterator iterator = tmp.iterator();
