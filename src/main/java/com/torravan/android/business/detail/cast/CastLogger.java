@@ -24,12 +24,12 @@ public class CastLogger {
     private static boolean connected;
     private String logPb;
 
-    public void setLogPb(String str) {
-        this.logPb = str;
+    public void setLogPb(String value) {
+        this.logPb = value;
     }
 
-    public static void setConnected(boolean z) {
-        connected = z;
+    public static void setConnected(boolean isConnected) {
+        connected = isConnected;
     }
 
     public void clickCast() {
@@ -41,43 +41,43 @@ public class CastLogger {
         AppLog2.logJson("click_cast", JsonUtils.pairToJson("log_pb", this.logPb));
     }
 
-    public void goCast(String str) {
+    public void goCast(String fromCategory) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{fromCategory}) != null) {
             return;
         }
         // Refresh first so the event carries the current episode's log_pb rather than whatever
         // setLogPb stored last.
         updateLogPb();
-        AppLog2.logJson("go_cast", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("go_cast", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", fromCategory));
     }
 
-    public void castPlay(String str) {
+    public void castPlay(String fromCategory) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("c", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("c", "(Ljava/lang/String;)V", this, new Object[]{fromCategory}) != null) {
             return;
         }
         updateLogPb();
-        AppLog2.logJson("cast_play", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("cast_play", JsonUtils.pairsToJson("log_pb", this.logPb, "from_category", fromCategory));
     }
 
-    public void castOver(long j, float f, String str, String str2) {
+    public void castOver(long duration, float percent, String language, String fromCategory) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null
-                && fixer.fix("a", "(JFLjava/lang/String;Ljava/lang/String;)V", this, new Object[]{j, f, str, str2}) != null) {
+                && fixer.fix("a", "(JFLjava/lang/String;Ljava/lang/String;)V", this, new Object[]{duration, percent, language, fromCategory}) != null) {
             return;
         }
         updateLogPb();
-        AppLog2.logJson("cast_over", JsonUtils.pairsToJson("log_pb", this.logPb, "duration", String.valueOf(j), "percent", String.valueOf(f), "language", str, "from_category", str2));
+        AppLog2.logJson("cast_over", JsonUtils.pairsToJson("log_pb", this.logPb, "duration", String.valueOf(duration), "percent", String.valueOf(percent), "language", language, "from_category", fromCategory));
     }
 
-    public void stayCast(long j, String str) {
+    public void stayCast(long stayTime, String fromCategory) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(JLjava/lang/String;)V", this, new Object[]{j, str}) != null) {
+        if (fixer != null && fixer.fix("a", "(JLjava/lang/String;)V", this, new Object[]{stayTime, fromCategory}) != null) {
             return;
         }
         updateLogPb();
-        AppLog2.logJson("stay_cast", JsonUtils.pairsToJson("stay_time", String.valueOf(j), "log_pb", this.logPb, "from_category", str));
+        AppLog2.logJson("stay_cast", JsonUtils.pairsToJson("stay_time", String.valueOf(stayTime), "log_pb", this.logPb, "from_category", fromCategory));
     }
 
     public void refreshCastEquipment() {
@@ -94,7 +94,7 @@ public class CastLogger {
             return;
         }
         // A null list gives "" and a count of 0; ["A", "B"] gives "A,B" with no trailing comma.
-        String str = "";
+        String equipmentNames = "";
         if (arrayList != null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < arrayList.size(); i++) {
@@ -103,41 +103,41 @@ public class CastLogger {
                     sb.append(",");
                 }
             }
-            str = String.valueOf(sb);
+            equipmentNames = String.valueOf(sb);
         }
         // Both inner objects are sent as JSON strings, not nested objects. The aid fields are
         // fixed: count "0" and name null.
-        JSONObject pairsToJson = JsonUtils.pairsToJson("sdk_num", String.valueOf(arrayList == null ? 0 : arrayList.size()), "aid_num", "0");
-        JSONObject equipmentJson = JsonUtils.pairsToJson("sdk_equipment", str, "aid_equipment", null);
+        JSONObject countJson = JsonUtils.pairsToJson("sdk_num", String.valueOf(arrayList == null ? 0 : arrayList.size()), "aid_num", "0");
+        JSONObject equipmentJson = JsonUtils.pairsToJson("sdk_equipment", equipmentNames, "aid_equipment", null);
         // equipment_num and equipment_name hold serialized JSON, so readers must parse them a
         // second time.
-        AppLog2.logJson("scan_cast_equipment", JsonUtils.pairsToJson("equipment_num", pairsToJson.toString(), "equipment_name", equipmentJson.toString()));
+        AppLog2.logJson("scan_cast_equipment", JsonUtils.pairsToJson("equipment_num", countJson.toString(), "equipment_name", equipmentJson.toString()));
     }
 
-    public void clickCastEquipment(String str) {
+    public void clickCastEquipment(String equipmentName) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("d", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("d", "(Ljava/lang/String;)V", this, new Object[]{equipmentName}) != null) {
             return;
         }
-        AppLog2.logJson("click_cast_equipment", JsonUtils.pairToJson("equipment_name", str));
+        AppLog2.logJson("click_cast_equipment", JsonUtils.pairToJson("equipment_name", equipmentName));
     }
 
-    public void castSuccess(String str) {
+    public void castSuccess(String equipmentName) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("e", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("e", "(Ljava/lang/String;)V", this, new Object[]{equipmentName}) != null) {
             return;
         }
-        AppLog2.logJson("cast_success", JsonUtils.pairsToJson("equipment_name", str, "cast_status", connected ? "1" : "0"));
+        AppLog2.logJson("cast_success", JsonUtils.pairsToJson("equipment_name", equipmentName, "cast_status", connected ? "1" : "0"));
     }
 
-    public void clickUncast(String str, String str2) {
+    public void clickUncast(String section, String equipmentName) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null
-                && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) != null) {
+                && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{section, equipmentName}) != null) {
             return;
         }
         updateLogPb();
-        AppLog2.logJson("click_uncast", JsonUtils.pairsToJson("section", str, "equipment_name", str2, "log_pb", this.logPb));
+        AppLog2.logJson("click_uncast", JsonUtils.pairsToJson("section", section, "equipment_name", equipmentName, "log_pb", this.logPb));
     }
 
     /**
@@ -171,20 +171,20 @@ public class CastLogger {
         }
         // If the current logPb does not parse as JSON, "" is returned and then replaces logPb.
         // Later calls then build "" again until setLogPb supplies JSON.
-        JSONObject parseObject = JsonUtils.parseObject(this.logPb);
-        if (parseObject == null) {
+        JSONObject logPbJson = JsonUtils.parseObject(this.logPb);
+        if (logPbJson == null) {
             return "";
         }
         try {
             // episode_id and group_id both take episodeGid. A failing put is ignored, and keys
             // written before it stay.
-            parseObject.put("episode_id", episodeModel.episodeGid);
-            parseObject.put("album_id", episodeModel.albumGid);
-            parseObject.put("group_id", episodeModel.episodeGid);
-            parseObject.put("rank_id", episodeModel.rank);
+            logPbJson.put("episode_id", episodeModel.episodeGid);
+            logPbJson.put("album_id", episodeModel.albumGid);
+            logPbJson.put("group_id", episodeModel.episodeGid);
+            logPbJson.put("rank_id", episodeModel.rank);
         } catch (Exception unused) {
         }
-        return parseObject.toString();
+        return logPbJson.toString();
     }
 
     /**
@@ -196,7 +196,7 @@ public class CastLogger {
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
         }
-        String str = "";
+        String deviceNames = "";
         if (ScreenCastController.devices != null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < ScreenCastController.devices.size(); i++) {
@@ -205,8 +205,8 @@ public class CastLogger {
                     sb.append(",");
                 }
             }
-            str = String.valueOf(sb);
+            deviceNames = String.valueOf(sb);
         }
-        AppLog2.logJson("scan_cast_equipment_asynch", JsonUtils.pairsToJson("sdk_num", String.valueOf(ScreenCastController.devices == null ? 0 : ScreenCastController.devices.size()), "sdk_equipment", str));
+        AppLog2.logJson("scan_cast_equipment_asynch", JsonUtils.pairsToJson("sdk_num", String.valueOf(ScreenCastController.devices == null ? 0 : ScreenCastController.devices.size()), "sdk_equipment", deviceNames));
     }
 }
