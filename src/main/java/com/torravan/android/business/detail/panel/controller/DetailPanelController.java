@@ -438,7 +438,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         return lowDataMode;
     }
 
-    public void p() {
+    public void inflatePanelContent() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("p", "()V", this, new Object[0]) == null) {
             DetailSettingPanel detailSettingPanel = deref(this.panelRef);
             // Inflates content only if the panel is still referenced; after it is reclaimed this
@@ -470,7 +470,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         }
     }
 
-    void q() {
+    void showTimerDialog() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("q", "()V", this, new Object[0]) == null) {
             // The timer dialog is created once and kept for later calls, so its dismiss listener
             // is attached only once.
@@ -487,7 +487,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                                     return;
                                 }
                             }
-                            // Pairs with panelHost.show(timerDialog) in q().
+                            // Pairs with panelHost.show(timerDialog) in showTimerDialog().
                             if (DetailPanelController.this.panelHost != null) {
                                 DetailPanelController.this.panelHost.release();
                             }
@@ -521,7 +521,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     @Override
     public void onTimerClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", this, new Object[0]) == null) {
-            // With the timer locked, q() runs only after the parent lock succeeds; otherwise it
+            // With the timer locked, showTimerDialog() runs only after the parent lock succeeds; otherwise it
             // runs at once.
             if (ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
                 new ParentLockDialog.Builder().setActivity(this.activity).setOnSuccess(new Runnable() {
@@ -530,12 +530,12 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                     @Override
                     public void run() {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                            DetailPanelController.this.q();
+                            DetailPanelController.this.showTimerDialog();
                         }
                     }
                 }).setSection("click_videoplay_timer").build().show();
             } else {
-                q();
+                showTimerDialog();
             }
         }
     }
