@@ -89,7 +89,7 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     private ResultCallback callback;
 
     public interface ResultCallback {
-        void onResult(boolean z);
+        void onResult(boolean selected);
     }
 
     public DetailPanelController(ViewGroup viewGroup, View view, BaseActivity baseActivity, PlayerController playerController, DetailEventLogger detailEventLogger, DialogShowGate dialogShowGate) {
@@ -117,24 +117,24 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         this.albumInfo = albumVideoInfo;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String reportTitle) {
+        this.title = reportTitle;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String reportMessage) {
+        this.message = reportMessage;
     }
 
-    public void setTipEnabled(boolean z) {
-        this.tipEnabled = z;
+    public void setTipEnabled(boolean enabled) {
+        this.tipEnabled = enabled;
     }
 
-    public void setFavorite(boolean z) {
-        this.favorite = z;
+    public void setFavorite(boolean favorited) {
+        this.favorite = favorited;
     }
 
-    public void setWasProjecting(boolean z) {
-        this.wasProjecting = z;
+    public void setWasProjecting(boolean projecting) {
+        this.wasProjecting = projecting;
     }
 
     /**
@@ -217,16 +217,16 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     public void onPanelHide() {
         // Only acts while the player controls are visible.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("k", "()V", this, new Object[0]) == null) {
-            boolean z = false;
+            boolean shouldStop = false;
             if (this.playerControl != null && this.playerControl.isControlsVisible()) {
                 IProjectScreenController screenController = ScreenCastController.getInstance().getScreenController();
                 // && binds tighter than ||, so this reads (no controller || (not projecting &&
                 // !wasProjecting)) && tipEnabled. With no screen controller, wasProjecting is
                 // ignored and only tipEnabled decides.
                 if ((screenController == null || !screenController.isProjecting() && !this.wasProjecting) && this.tipEnabled) {
-                    z = true;
+                    shouldStop = true;
                 }
-                if (z) {
+                if (shouldStop) {
                     this.playerControl.stop();
                 }
                 // wasProjecting is cleared on every pass that reaches here, so it holds off the
@@ -342,12 +342,12 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void onEyeDistanceClick(boolean z) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+    public void onEyeDistanceClick(boolean selected) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(selected)}) == null) {
             final SightProtectManager companion = SightProtectManager.Companion.getINSTANCE();
-            // When z is true the parent lock must pass first, and the permission request and the
-            // logged status both use false. When z is false, the request runs directly with true.
-            if (z) {
+            // When selected is true the parent lock must pass first, and the permission request and the
+            // logged status both use false. When selected is false, the request runs directly with true.
+            if (selected) {
                 new ParentLockDialog.Builder().setActivity(this.activity).setOnSuccess(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
@@ -358,12 +358,12 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
-                                public void onResult(boolean z) {
-                                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+                                public void onResult(boolean granted) {
+                                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(granted)}) == null) {
                                         // The panel is hidden and the status logged only when the
                                         // permission result is true; on denial the panel stays
                                         // open.
-                                        if (z) {
+                                        if (granted) {
                                             ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.g4);
                                             DetailPanelController.this.reportKeepDistance(false);
                                             DetailPanelController.this.dismissPanel();
@@ -380,9 +380,9 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onResult(boolean z) {
-                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-                        if (z) {
+                public void onResult(boolean granted) {
+                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(granted)}) == null) {
+                        if (granted) {
                             ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.g5);
                             DetailPanelController.this.reportKeepDistance(true);
                             DetailPanelController.this.dismissPanel();
@@ -397,38 +397,38 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * Turns low-data mode on or off. playerControl is used without a null check here, so it must
      * be set before this is called.
      */
-    public void setLowDataMode(boolean z) {
-        int i = 0;
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            lowDataMode = z;
+    public void setLowDataMode(boolean enabled) {
+        int visibility = 0;
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
+            lowDataMode = enabled;
             this.playerControl.setBuffering(lowDataMode);
             View view = this.indicatorView;
             if (!lowDataMode) {
                 // 8 is View.GONE: the indicator is visible only in low-data mode.
-                i = 8;
+                visibility = 8;
             }
-            ViewUtils.setViewVisibility(view, i);
-            applyResolution(z);
+            ViewUtils.setViewVisibility(view, visibility);
+            applyResolution(enabled);
         }
     }
 
     // Low data mode forces 360p; otherwise falls back to the configured definition for the current network
-    private void applyResolution(boolean z) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+    private void applyResolution(boolean lowData) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "(Z)V", this, new Object[]{Boolean.valueOf(lowData)}) == null) {
             // A null current URL means nothing is loaded, so neither branch reloads.
-            if (z && this.playerControl.getCurrentUrl() != null && !this.playerControl.getCurrentUrl().equals("360p")) {
+            if (lowData && this.playerControl.getCurrentUrl() != null && !this.playerControl.getCurrentUrl().equals("360p")) {
                 this.playerControl.loadVideo("360p");
-            } else if (!z) {
-                String str = NetworkStateManager.isWifi() ? (String) AppSettings.getInstance().videoWifiDefinition.getValue() : (String) AppSettings.getInstance().videoMobileDefinition.getValue();
+            } else if (!lowData) {
+                String definition = NetworkStateManager.isWifi() ? (String) AppSettings.getInstance().videoWifiDefinition.getValue() : (String) AppSettings.getInstance().videoMobileDefinition.getValue();
                 // An unset or empty definition setting falls back to "720p".
-                if (str == null || str.isEmpty()) {
-                    str = "720p";
+                if (definition == null || definition.isEmpty()) {
+                    definition = "720p";
                 }
                 // A reload happens only when a current URL exists and differs from the target.
                 // Example: setting empty gives "720p"; current "360p" reloads, current "720p" does
                 // nothing.
-                if (this.playerControl.getCurrentUrl() != null && !this.playerControl.getCurrentUrl().equals(str)) {
-                    this.playerControl.loadVideo(str);
+                if (this.playerControl.getCurrentUrl() != null && !this.playerControl.getCurrentUrl().equals(definition)) {
+                    this.playerControl.loadVideo(definition);
                 }
             }
         }
@@ -610,30 +610,30 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void onEyeProtectionClick(boolean z) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            final boolean z2 = z;
+    public void onEyeProtectionClick(boolean enabled) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
+            final boolean requestedEnabled = enabled;
             // Turning eye protection off needs the parent lock; turning it on applies immediately.
-            if (!z) {
+            if (!enabled) {
                 new ParentLockDialog.Builder().setActivity(this.activity).setOnSuccess(new Runnable() {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
                     public void run() {
                         if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(z2);
+                            ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(requestedEnabled);
                             ToastUtils.showResourceDefault((Context) DetailPanelController.this.activity, R.string.fi);
                         }
                     }
                 }).setSection("click_eyes_protect").build().show();
             } else {
                 ToastUtils.showResourceDefault((Context) this.activity, R.string.fj);
-                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(z);
+                ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getWindowController().setKeepScreenOn(enabled);
             }
             // The requested value is logged at once, even when the parent lock still has to pass
             // and may never do so.
             if (this.statsReporter != null) {
-                this.statsReporter.logEyesProtect(z);
+                this.statsReporter.logEyesProtect(enabled);
             }
         }
     }
@@ -657,12 +657,12 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
-                                public void onResult(boolean z) {
-                                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+                                public void onResult(boolean success) {
+                                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(success)}) == null) {
                                         // Leaves the page only when the forbid succeeded and the
                                         // activity is a KidDetailActivity; otherwise nothing
                                         // visible happens.
-                                        if (z && (DetailPanelController.this.activity instanceof KidDetailActivity)) {
+                                        if (success && (DetailPanelController.this.activity instanceof KidDetailActivity)) {
                                             DetailPanelController.this.dismissPanel();
                                             ToastUtils.enqueueResource(BaseApplication.getAppContext(), R.string.ox);
                                             DetailPanelController.this.activity.onBackPressed();
@@ -703,11 +703,11 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void onScreenCastClick(boolean z) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+    public void onScreenCastClick(boolean selected) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(selected)}) == null) {
             // The result is dropped when no callback is set.
             if (this.callback != null) {
-                this.callback.onResult(z);
+                this.callback.onResult(selected);
             }
         }
     }
@@ -736,14 +736,14 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
         return false;
     }
 
-    void reportKeepDistance(boolean z) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("i", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+    void reportKeepDistance(boolean enabled) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("i", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("section", "video_detail");
                 // Status is "1" for true and "0" for false. A JSONException is swallowed and the
                 // event is still logged with whatever was put.
-                jSONObject.put("status", z ? "1" : "0");
+                jSONObject.put("status", enabled ? "1" : "0");
             } catch (JSONException unused) {
             }
             AppLog2.logJson("click_keep_distance", jSONObject);
