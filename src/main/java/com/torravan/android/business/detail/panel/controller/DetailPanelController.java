@@ -398,14 +398,14 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
      * be set before this is called.
      */
     public void setLowDataMode(boolean enabled) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
             lowDataMode = enabled;
             this.playerControl.setBuffering(lowDataMode);
             View view = this.indicatorView;
             if (!lowDataMode) {
-                // 8 is View.GONE: the indicator is visible only in low-data mode.
-                visibility = 8;
+                // The indicator is visible only in low-data mode.
+                visibility = View.GONE;
             }
             ViewUtils.setViewVisibility(view, visibility);
             applyResolution(enabled);
