@@ -138,15 +138,15 @@ public final class KidAlbumLoader {
 
                 @Override // com.torravan.android.common.commonbase.request.RequestExecutor.RequestSource
                 public Object fetch() throws IOException {
-                    return a();
+                    return downloadAlbum();
                 }
 
                 @Override // com.torravan.android.common.commonbase.request.RequestExecutor.RequestSource
                 public int getResultCode(Object result) {
-                    return a((Api.GetAlbumResponse) result);
+                    return resultCodeOf((Api.GetAlbumResponse) result);
                 }
 
-                public Api.GetAlbumResponse a() throws IOException {
+                public Api.GetAlbumResponse downloadAlbum() throws IOException {
                     IFixer fixer = __fixer_ly06__;
                     FixerResult fix = fixer != null ? fixer.fix("a", "()Lcom/torravan/android/business/kidbase/entity/pb/Api$GetAlbumResponse;", this, new Object[0]) : null;
                     if (fix != null) {
@@ -164,7 +164,7 @@ public final class KidAlbumLoader {
                     return (Api.GetAlbumResponse) ProtoParser.parseProto(downloadBytes, new Api.GetAlbumResponse());
                 }
 
-                public int a(Api.GetAlbumResponse getAlbumResponse) {
+                public int resultCodeOf(Api.GetAlbumResponse getAlbumResponse) {
                     IFixer fixer = __fixer_ly06__;
                     FixerResult fix = fixer != null ? fixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$GetAlbumResponse;)I", this, new Object[]{getAlbumResponse}) : null;
                     if (fix != null) {
@@ -239,11 +239,11 @@ public final class KidAlbumLoader {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void call(Object obj) {
-                    a((Subscriber) obj);
+                public void call(Object subscriber) {
+                    emitRelatedAlbums((Subscriber) subscriber);
                 }
 
-                public void a(Subscriber<? super Api.GetRelatedAlbumsResponse> subscriber) {
+                public void emitRelatedAlbums(Subscriber<? super Api.GetRelatedAlbumsResponse> subscriber) {
                     Api.GetRelatedAlbumsResponse getRelatedAlbumsResponse;
                     IFixer fixer = __fixer_ly06__;
                     if (fixer == null || fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
