@@ -80,13 +80,13 @@ public class KidVideoEditorFragment extends BaseFragment {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             IFixer iFixer = __fixer_ly06__;
-            if (iFixer == null || iFixer.fix("surfaceChanged", "(Landroid/view/SurfaceHolder;III)V", this, new Object[]{surfaceHolder, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}) == null) {
-                // Per SurfaceHolder.Callback, the arguments are format, width and height, so i2
-                // and i3 are the surface size in pixels.
-                KidVideoEditorFragment.this.surfaceWidth = i2;
-                KidVideoEditorFragment.this.surfaceHeight = i3;
+            if (iFixer == null || iFixer.fix("surfaceChanged", "(Landroid/view/SurfaceHolder;III)V", this, new Object[]{surfaceHolder, Integer.valueOf(format), Integer.valueOf(width), Integer.valueOf(height)}) == null) {
+                // Per SurfaceHolder.Callback, the arguments are format, width and height, so width
+                // and height are the surface size in pixels.
+                KidVideoEditorFragment.this.surfaceWidth = width;
+                KidVideoEditorFragment.this.surfaceHeight = height;
                 if (KidVideoEditorFragment.this.surfaceWidth == 0 || KidVideoEditorFragment.this.surfaceHeight == 0) {
                     Logger.throwException(new Exception("surface width or height abnormal " + KidVideoEditorFragment.this.surfaceWidth + " " + KidVideoEditorFragment.this.surfaceHeight));
                 }
@@ -394,17 +394,17 @@ public class KidVideoEditorFragment extends BaseFragment {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onCompileError(int i) {
+                public void onCompileError(int errorCode) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+                    if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(errorCode)}) == null) {
                         uploadProgressDialog.dismiss();
                         ToastUtils.showTextDefault(KidVideoEditorFragment.this.getContext(), KidVideoEditorFragment.this.getResources().getString(R.string.f5));
-                        Logger.e("KidVideoEditorFragment", "compile error " + i);
+                        Logger.e("KidVideoEditorFragment", "compile error " + errorCode);
                     }
                 }
 
                 @Override
-                public void onCompileProgress(float f) {
+                public void onCompileProgress(float progress) {
                 }
 
                 @Override
@@ -422,10 +422,10 @@ public class KidVideoEditorFragment extends BaseFragment {
         }
     }
 
-    void shareVideo(String str) {
+    void shareVideo(String shareUrl) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            ShareConfig shareConfig = new ShareConfig("", getString(R.string.f_), str, getString(R.string.f9));
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{shareUrl}) == null) {
+            ShareConfig shareConfig = new ShareConfig("", getString(R.string.f_), shareUrl, getString(R.string.f9));
             shareConfig.displayMode = ActionDialog.DisplayMode.SHARE_STRESS_CHANNEL;
             ActionModule actionModule = ServiceContainer.getService(ActionModule.class, new Object[0]);
             // When no ActionModule is registered, no share panel is shown.
@@ -434,12 +434,12 @@ public class KidVideoEditorFragment extends BaseFragment {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onActionShown(ShareConfig config, int i) {
+                    public void onActionShown(ShareConfig config, int platform) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{config, Integer.valueOf(i)}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{config, Integer.valueOf(platform)}) == null) {
                             // Reports the channel index given by the callback under
                             // "record_video".
-                            CameraEventReporter.clickShareToPlatform(i, "record_video");
+                            CameraEventReporter.clickShareToPlatform(platform, "record_video");
                         }
                     }
                 });
@@ -447,35 +447,35 @@ public class KidVideoEditorFragment extends BaseFragment {
         }
     }
 
-    void publishVideo(String str, final UploadProgressDialog uploadProgressDialog) {
+    void publishVideo(String videoPath, final UploadProgressDialog uploadProgressDialog) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/camera/e/a;)V", this, new Object[]{str, uploadProgressDialog}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/camera/e/a;)V", this, new Object[]{videoPath, uploadProgressDialog}) == null) {
             // A missing or non-file output shows the failure toast instead of starting an upload.
-            if (TextUtils.isEmpty(str) || !FileUtils2.isFile(str)) {
+            if (TextUtils.isEmpty(videoPath) || !FileUtils2.isFile(videoPath)) {
                 uploadProgressDialog.dismiss();
                 ToastUtils.showTextDefault(getContext(), getResources().getString(R.string.f5));
                 return;
             }
-            VideoUploader.startUpload(getActivity(), str, 1, new VideoUploader.UploadCallback() {
+            VideoUploader.startUpload(getActivity(), videoPath, 1, new VideoUploader.UploadCallback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onProgress(int i) {
+                public void onProgress(int progress) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
-                        uploadProgressDialog.setProgress(i);
+                    if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(progress)}) == null) {
+                        uploadProgressDialog.setProgress(progress);
                     }
                 }
 
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String shareUrl) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                    if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{shareUrl}) == null) {
                         // The value returned by the uploader is cached here, and compileAndShare
                         // then reuses it.
-                        KidVideoEditorFragment.this.sharePath = str;
+                        KidVideoEditorFragment.this.sharePath = shareUrl;
                         uploadProgressDialog.dismiss();
-                        KidVideoEditorFragment.this.shareVideo(str);
+                        KidVideoEditorFragment.this.shareVideo(shareUrl);
                     }
                 }
 
@@ -514,17 +514,17 @@ public class KidVideoEditorFragment extends BaseFragment {
         }
         // The file name is <millis>_compiled.mp4, so each call yields a fresh path in the session
         // directory, or in the vesdk directory when the session directory is unusable.
-        String str = System.currentTimeMillis() + "_compiled.mp4";
+        String fileName = System.currentTimeMillis() + "_compiled.mp4";
         File sessionDir = VesdkManager.getSessionDir();
         if (!sessionDir.exists() || !sessionDir.isDirectory()) {
-            return VesdkManager.getVesdkDir() + File.separator + str;
+            return VesdkManager.getVesdkDir() + File.separator + fileName;
         }
-        return new File(VesdkManager.getSessionDir(), str).getAbsolutePath();
+        return new File(VesdkManager.getSessionDir(), fileName).getAbsolutePath();
     }
 
-    void compileVideo(String str, String str2) {
+    void compileVideo(String videoPath, String audioPath) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{videoPath, audioPath}) == null) {
             // Once a gallery copy exists, further saves do nothing until release clears savedPath.
             if (TextUtils.isEmpty(this.savedPath)) {
                 final String outputPath = buildCompiledPath();
@@ -539,25 +539,25 @@ public class KidVideoEditorFragment extends BaseFragment {
                     uploadProgressDialog.show();
                     uploadProgressDialog.setCancelable(false);
                     this.editor.pause();
-                    this.editor.compile(VesdkManager.getVesdkDir(), str, str2, outputPath, new IVEEditorProxyInterface.ICompileListener() {
+                    this.editor.compile(VesdkManager.getVesdkDir(), videoPath, audioPath, outputPath, new IVEEditorProxyInterface.ICompileListener() {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onCompileError(int i) {
+                        public void onCompileError(int errorCode) {
                             IFixer iFixer = __fixer_ly06__;
-                            if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+                            if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(errorCode)}) == null) {
                                 uploadProgressDialog.dismiss();
                                 ToastUtils.showTextDefault(KidVideoEditorFragment.this.getActivity(), KidVideoEditorFragment.this.getResources().getString(R.string.f7));
-                                Logger.e("KidVideoEditorFragment", "compile error " + i);
+                                Logger.e("KidVideoEditorFragment", "compile error " + errorCode);
                             }
                         }
 
                         @Override
-                        public void onCompileProgress(float f) {
+                        public void onCompileProgress(float progress) {
                             IFixer iFixer = __fixer_ly06__;
-                            if (iFixer == null || iFixer.fix("onCompileProgress", "(F)V", this, new Object[]{Float.valueOf(f)}) == null) {
+                            if (iFixer == null || iFixer.fix("onCompileProgress", "(F)V", this, new Object[]{Float.valueOf(progress)}) == null) {
                                 // Progress is scaled by 100 for the dialog, so 0.42 shows as 42.
-                                uploadProgressDialog.setProgress((int) (f * 100.0f));
+                                uploadProgressDialog.setProgress((int) (progress * 100.0f));
                             }
                         }
 
@@ -580,24 +580,24 @@ public class KidVideoEditorFragment extends BaseFragment {
         }
     }
 
-    void saveToGallery(final String str) {
+    void saveToGallery(final String videoPath) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+        if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;)V", this, new Object[]{videoPath}) == null) {
             // The copy runs on the io scheduler, and results are delivered on the main thread so
             // views can be touched.
             Observable.create(new Observable.OnSubscribe() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void call(Object obj) {
-                    copyToAlbum((Subscriber) obj);
+                public void call(Object subscriber) {
+                    copyToAlbum((Subscriber) subscriber);
                 }
 
                 public void copyToAlbum(Subscriber<? super String> subscriber) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         String fileName = System.currentTimeMillis() + ".mp4";
-                        String savedVideo = CameraMediaHelper.saveVideo(str, fileName);
+                        String savedVideo = CameraMediaHelper.saveVideo(videoPath, fileName);
                         // An empty result from saveVideo counts as failure and reaches onError,
                         // which shows the failure toast.
                         if (TextUtils.isEmpty(savedVideo)) {
@@ -631,10 +631,10 @@ public class KidVideoEditorFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(String str) {
+                public void onNext(String savedVideoPath) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-                        KidVideoEditorFragment.this.savedPath = str;
+                    if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{savedVideoPath}) == null) {
+                        KidVideoEditorFragment.this.savedPath = savedVideoPath;
                     }
                 }
             });
@@ -666,10 +666,10 @@ public class KidVideoEditorFragment extends BaseFragment {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onCompileError(int i) {
+                    public void onCompileError(int errorCode) {
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
-                            Logger.e("add water mask error " + i);
+                        if (iFixer == null || iFixer.fix("onCompileError", "(I)V", this, new Object[]{Integer.valueOf(errorCode)}) == null) {
+                            Logger.e("add water mask error " + errorCode);
                             // An empty path makes saveVideo and getShareSourcePath fall back to
                             // the original video.
                             KidVideoEditorFragment.this.waterMarkPath = "";
@@ -677,7 +677,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCompileProgress(float f) {
+                    public void onCompileProgress(float progress) {
                     }
 
                     @Override
@@ -741,8 +741,8 @@ public class KidVideoEditorFragment extends BaseFragment {
             // background deletion runs later and must still see the old values. Only the
             // watermarked and compiled temporaries are deleted, never the source video or the
             // gallery copy.
-            final String str = this.waterMarkPath;
-            final String str2 = this.compiledPath;
+            final String oldWaterMarkPath = this.waterMarkPath;
+            final String oldCompiledPath = this.compiledPath;
             new BackgroundTask(new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -750,8 +750,8 @@ public class KidVideoEditorFragment extends BaseFragment {
                 public void run() {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("run", "()V", this, new Object[0]) == null) {
-                        FileUtils2.deleteRecursive(str);
-                        FileUtils2.deleteRecursive(str2);
+                        FileUtils2.deleteRecursive(oldWaterMarkPath);
+                        FileUtils2.deleteRecursive(oldCompiledPath);
                     }
                 }
             }, "release source", true).start();
