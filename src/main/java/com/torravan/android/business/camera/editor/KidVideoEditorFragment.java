@@ -162,7 +162,7 @@ public class KidVideoEditorFragment extends BaseFragment {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("onViewCreated", "(Landroid/view/View;Landroid/os/Bundle;)V", this, new Object[]{view, bundle}) == null) {
             super.onViewCreated(view, bundle);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findView(R.id.jo), 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findView(R.id.jo), View.VISIBLE);
             this.surfaceView = (SurfaceView) findView(R.id.kc);
             // Android requires this to be set before the surface view's window is attached. It
             // layers the video surface as a media overlay.
@@ -245,7 +245,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                         }
                     } else {
                         this.editor.play();
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.coverView, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.coverView, View.GONE);
                     }
                 } catch (Exception e) {
                     this.editor.destroy();
@@ -730,7 +730,7 @@ public class KidVideoEditorFragment extends BaseFragment {
             this.compiled = false;
             // The surface was hidden by release, so it is made visible again here.
             this.surfaceView.setZOrderMediaOverlay(true);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, View.VISIBLE);
         }
     }
 
@@ -772,7 +772,7 @@ public class KidVideoEditorFragment extends BaseFragment {
                 // Restores the save icon that onCompleted swapped after a successful save.
                 this.saveIcon.setImageResource(R.drawable.lo);
             }
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.surfaceView, View.GONE);
         }
     }
 }
