@@ -103,28 +103,28 @@ public class EffectListAdapter extends RecyclerView.Adapter implements IEffectPl
                 // removes it, even if the download fails.
                 isDownloading = this.downloadingIds.contains(effectImpressModel.getEffectId());
                 if (isDownloaded) {
-                    ViewUtils.setViewVisibility(holder.loadingProgress, 8);
-                    ViewUtils.setViewVisibility(holder.downloadIcon, 8);
+                    ViewUtils.setViewVisibility(holder.loadingProgress, View.GONE);
+                    ViewUtils.setViewVisibility(holder.downloadIcon, View.GONE);
                     if (StringUtils.equal(this.selectedEffectId, effectImpressModel.getEffectId())) {
                         holder.frame.setBackgroundResource(R.drawable.c7);
                     } else {
                         holder.frame.setBackgroundResource(R.drawable.c6);
                     }
                 } else if (isDownloading) {
-                    ViewUtils.setViewVisibility(holder.downloadIcon, 8);
-                    ViewUtils.setViewVisibility(holder.loadingProgress, 0);
+                    ViewUtils.setViewVisibility(holder.downloadIcon, View.GONE);
+                    ViewUtils.setViewVisibility(holder.loadingProgress, View.VISIBLE);
                     holder.frame.setBackgroundResource(R.drawable.c6);
                 } else {
-                    ViewUtils.setViewVisibility(holder.loadingProgress, 8);
-                    ViewUtils.setViewVisibility(holder.downloadIcon, 0);
+                    ViewUtils.setViewVisibility(holder.loadingProgress, View.GONE);
+                    ViewUtils.setViewVisibility(holder.downloadIcon, View.VISIBLE);
                     holder.frame.setBackgroundResource(R.drawable.c6);
                 }
             } else {
                 holder.nameText.setText("");
                 holder.coverImage.setImageResource(R.drawable.lq);
                 holder.frame.setBackgroundResource(R.drawable.c6);
-                ViewUtils.setViewVisibility(holder.loadingProgress, 8);
-                ViewUtils.setViewVisibility(holder.downloadIcon, 8);
+                ViewUtils.setViewVisibility(holder.loadingProgress, View.GONE);
+                ViewUtils.setViewVisibility(holder.downloadIcon, View.GONE);
             }
 
             // Final variables for the following closure
