@@ -146,7 +146,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             }
             if (id == R.id.k2) {
                 KidCameraFragment.this.showOptionsPanel();
-                KidCameraFragment.this.effectPanel.setVisibility(8);
+                KidCameraFragment.this.effectPanel.setVisibility(View.GONE);
                 return;
             }
             if (id == R.id.jz) {
@@ -428,10 +428,10 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
     void onRecordFinished() {
         this.blinkAnimator.cancel();
-        ViewUtils.setViewVisibility(this.timerGroup, 8);
-        ViewUtils.setViewVisibility(this.loadingView, 0);
-        ViewUtils.setViewVisibility(this.shutterContainer, 8);
-        ViewUtils.setViewVisibility(this.finishButton, 8);
+        ViewUtils.setViewVisibility(this.timerGroup, View.GONE);
+        ViewUtils.setViewVisibility(this.loadingView, View.VISIBLE);
+        ViewUtils.setViewVisibility(this.shutterContainer, View.GONE);
+        ViewUtils.setViewVisibility(this.finishButton, View.GONE);
         // concat runs on an io thread and its result is delivered on the main thread. Element 0
         // becomes the video path and element 1 the audio path. A null or shorter array changes
         // nothing here.
@@ -449,15 +449,15 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             @Override
             public void onError(Throwable e) {
                 Logger.e("KidCameraFragment", "concat failed: " + e);
-                ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
+                ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, View.GONE);
                 KidCameraFragment.this.discardRecording();
             }
 
             @Override
             public void onNext(String[] localPinPath) {
                 if (localPinPath != null && localPinPath.length >= 2) {
-                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
-                    ViewUtils.setViewVisibility(KidCameraFragment.this.shutterContainer, 0);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, View.GONE);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.shutterContainer, View.VISIBLE);
                     KidCameraFragment.this.recordState = "preview";
                     KidCameraFragment.this.updateViewsForState();
                     KidCameraFragment.this.openEditorWithPaths(localPinPath[0], localPinPath[1]);
@@ -473,7 +473,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             args.putString("audio_path", phonePinPath);
             args.putString("editor_type", "video");
             ((KidPhotoActivity)this.getActivity()).showEditor(args, "video");
-            ViewUtils.setViewVisibility(this.loadingView, 8);
+            ViewUtils.setViewVisibility(this.loadingView, View.GONE);
         }
 
     }
@@ -533,7 +533,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
      * Schedules message 1 for the 60,000 ms limit and starts segment 1 with its clock at now.
      */
     private void startFilming() {
-        ViewUtils.setViewVisibility(this.recordProgress, 0);
+        ViewUtils.setViewVisibility(this.recordProgress, View.VISIBLE);
         this.startProgressAnimation();
         this.startBlinkAnimation();
         Message message = Message.obtain();
@@ -635,42 +635,42 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
         switch(stateIndex) {
         case 0:
-            ViewUtils.setViewVisibility(this.recordProgress, 0);
-            ViewUtils.setViewVisibility(this.effectPanel, 8);
-            ViewUtils.setViewVisibility(this.finishButton, 8);
-            ViewUtils.setViewVisibility(this.flipCameraButton, 8);
-            ViewUtils.setViewVisibility(this.closeButton, 8);
-            ViewUtils.setViewVisibility(this.switchPanel, 8);
-            ViewUtils.setViewVisibility(this.discardButton, 8);
-            ViewUtils.setViewVisibility(this.timerGroup, 0);
-            ViewUtils.setViewVisibility(this.progressLabel, 8);
-            ViewUtils.setViewVisibility(this.shutterContainer, 0);
+            ViewUtils.setViewVisibility(this.recordProgress, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.effectPanel, View.GONE);
+            ViewUtils.setViewVisibility(this.finishButton, View.GONE);
+            ViewUtils.setViewVisibility(this.flipCameraButton, View.GONE);
+            ViewUtils.setViewVisibility(this.closeButton, View.GONE);
+            ViewUtils.setViewVisibility(this.switchPanel, View.GONE);
+            ViewUtils.setViewVisibility(this.discardButton, View.GONE);
+            ViewUtils.setViewVisibility(this.timerGroup, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.progressLabel, View.GONE);
+            ViewUtils.setViewVisibility(this.shutterContainer, View.VISIBLE);
             this.videoCaptureButton.setBackground(null);
             break;
         case 1:
-            ViewUtils.setViewVisibility(this.recordProgress, 0);
-            ViewUtils.setViewVisibility(this.progressLabel, 0);
-            ViewUtils.setViewVisibility(this.effectPanel, 0);
-            ViewUtils.setViewVisibility(this.timerGroup, 8);
-            ViewUtils.setViewVisibility(this.finishButton, 0);
-            ViewUtils.setViewVisibility(this.flipCameraButton, 0);
-            ViewUtils.setViewVisibility(this.closeButton, 0);
-            ViewUtils.setViewVisibility(this.discardButton, 0);
-            ViewUtils.setViewVisibility(this.switchPanel, 8);
-            ViewUtils.setViewVisibility(this.shutterContainer, 8);
+            ViewUtils.setViewVisibility(this.recordProgress, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.progressLabel, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.effectPanel, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.timerGroup, View.GONE);
+            ViewUtils.setViewVisibility(this.finishButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.flipCameraButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.closeButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.discardButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.switchPanel, View.GONE);
+            ViewUtils.setViewVisibility(this.shutterContainer, View.GONE);
             this.videoCaptureButton.setBackground(null);
             break;
         case 2:
-            ViewUtils.setViewVisibility(this.recordProgress, 8);
-            ViewUtils.setViewVisibility(this.effectPanel, 0);
-            ViewUtils.setViewVisibility(this.finishButton, 8);
-            ViewUtils.setViewVisibility(this.flipCameraButton, 0);
-            ViewUtils.setViewVisibility(this.closeButton, 0);
-            ViewUtils.setViewVisibility(this.switchPanel, 0);
-            ViewUtils.setViewVisibility(this.discardButton, 8);
-            ViewUtils.setViewVisibility(this.shutterContainer, 0);
-            ViewUtils.setViewVisibility(this.timerGroup, 8);
-            ViewUtils.setViewVisibility(this.progressLabel, 8);
+            ViewUtils.setViewVisibility(this.recordProgress, View.GONE);
+            ViewUtils.setViewVisibility(this.effectPanel, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.finishButton, View.GONE);
+            ViewUtils.setViewVisibility(this.flipCameraButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.closeButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.switchPanel, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.discardButton, View.GONE);
+            ViewUtils.setViewVisibility(this.shutterContainer, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.timerGroup, View.GONE);
+            ViewUtils.setViewVisibility(this.progressLabel, View.GONE);
             this.videoCaptureButton.setBackgroundResource(R.drawable.c6);
         }
 
@@ -687,7 +687,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             final String path = VesdkManager.getVesdkDir() + File.separator + System.currentTimeMillis() + "shot.png";
 
             try {
-                ViewUtils.setViewVisibility(this.loadingView, 0);
+                ViewUtils.setViewVisibility(this.loadingView, View.VISIBLE);
                 this.recordProxy.shotScreen(path, 720, 1280, true, true, Bitmap.CompressFormat.PNG, new IVERecordProxyInterface.IShotScreenCallback() {
                     @Override
                     public void onShotScreen(final int i) {
@@ -705,16 +705,16 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                                         args.putString("editor_type", "image");
                                         ((KidPhotoActivity)KidCameraFragment.this.getActivity()).showEditor(args, "image");
                                         KidCameraFragment.this.photoSaved = true;
-                                        ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
+                                        ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, View.GONE);
                                     }
-                                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, 8);
+                                    ViewUtils.setViewVisibility(KidCameraFragment.this.loadingView, View.GONE);
                                 }
                             });
                         }
                     }
                 });
             } catch (Exception ex) {
-                ViewUtils.setViewVisibility(this.loadingView, 8);
+                ViewUtils.setViewVisibility(this.loadingView, View.GONE);
                 Logger.throwException(ex);
             }
 
@@ -739,21 +739,21 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         this.photoTab.setEnabled(true);
         this.videoTab.setEnabled(true);
         this.captureMode = mode;
-        ViewUtils.setViewVisibility(this.photoCaptureButton, 8);
-        ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
+        ViewUtils.setViewVisibility(this.photoCaptureButton, View.GONE);
+        ViewUtils.setViewVisibility(this.videoCaptureButton, View.GONE);
         switch(this.captureMode) {
         case 1:
             this.photoTab.setEnabled(false);
-            ViewUtils.setViewVisibility(this.photoCaptureButton, 0);
-            ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
-            ViewUtils.setViewVisibility(this.discardButton, 8);
-            ViewUtils.setViewVisibility(this.finishButton, 8);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, View.GONE);
+            ViewUtils.setViewVisibility(this.discardButton, View.GONE);
+            ViewUtils.setViewVisibility(this.finishButton, View.GONE);
             this.playPulseAnimation(this.photoCaptureButton);
             break;
         case 2:
             this.videoTab.setEnabled(false);
-            ViewUtils.setViewVisibility(this.videoCaptureButton, 0);
-            ViewUtils.setViewVisibility(this.photoCaptureButton, 8);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, View.GONE);
             this.playPulseAnimation(this.videoCaptureButton);
         }
 
@@ -773,7 +773,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         this.startTime = 0L;
         this.recordState = "preview";
         this.updateViewsForState();
-        this.recordProgress.setVisibility(8);
+        this.recordProgress.setVisibility(View.GONE);
         this.videoCaptureButton.setBackgroundResource(R.drawable.c6);
     }
 
@@ -782,26 +782,26 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
      */
     public void resetPreview() {
         this.recordState = "preview";
-        ViewUtils.setViewVisibility(this.loadingView, 8);
-        ViewUtils.setViewVisibility(this.recordProgress, 8);
-        ViewUtils.setViewVisibility(this.effectPanel, 0);
-        ViewUtils.setViewVisibility(this.flipCameraButton, 0);
-        ViewUtils.setViewVisibility(this.closeButton, 0);
-        ViewUtils.setViewVisibility(this.finishButton, 8);
+        ViewUtils.setViewVisibility(this.loadingView, View.GONE);
+        ViewUtils.setViewVisibility(this.recordProgress, View.GONE);
+        ViewUtils.setViewVisibility(this.effectPanel, View.VISIBLE);
+        ViewUtils.setViewVisibility(this.flipCameraButton, View.VISIBLE);
+        ViewUtils.setViewVisibility(this.closeButton, View.VISIBLE);
+        ViewUtils.setViewVisibility(this.finishButton, View.GONE);
         if (this.captureMode == 1) {
             this.photoTab.setEnabled(false);
             this.videoTab.setEnabled(true);
-            ViewUtils.setViewVisibility(this.switchPanel, 0);
-            ViewUtils.setViewVisibility(this.videoCaptureButton, 0);
-            ViewUtils.setViewVisibility(this.photoCaptureButton, 0);
-            ViewUtils.setViewVisibility(this.videoCaptureButton, 8);
-            ViewUtils.setViewVisibility(this.switchPanel, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.photoCaptureButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.videoCaptureButton, View.GONE);
+            ViewUtils.setViewVisibility(this.switchPanel, View.VISIBLE);
         } else if (this.captureMode == 2) {
             this.videoTab.setEnabled(false);
             this.photoTab.setEnabled(true);
-            this.switchPanel.setVisibility(8);
-            this.videoCaptureButton.setVisibility(0);
-            ViewUtils.setViewVisibility(this.switchPanel, 0);
+            this.switchPanel.setVisibility(View.GONE);
+            this.videoCaptureButton.setVisibility(View.VISIBLE);
+            ViewUtils.setViewVisibility(this.switchPanel, View.VISIBLE);
             this.discardRecording();
         }
 
@@ -813,16 +813,16 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     void showOptionsPanel() {
         if (!this.pendingShot) {
             CameraEventReporter.clickEffectList();
-            ViewUtils.setViewVisibility(this.switchPanel, 8);
-            ViewUtils.setViewVisibility(this.bottomBar, 0);
+            ViewUtils.setViewVisibility(this.switchPanel, View.GONE);
+            ViewUtils.setViewVisibility(this.bottomBar, View.VISIBLE);
             // A paused video shows the shutter and hides the paused-only controls while the panel
             // is open.
             if (this.captureMode == 2 && this.recordState.equals("paused")) {
-                ViewUtils.setViewVisibility(this.recordProgress, 8);
-                ViewUtils.setViewVisibility(this.progressLabel, 8);
-                ViewUtils.setViewVisibility(this.shutterContainer, 0);
-                ViewUtils.setViewVisibility(this.discardButton, 8);
-                ViewUtils.setViewVisibility(this.finishButton, 8);
+                ViewUtils.setViewVisibility(this.recordProgress, View.GONE);
+                ViewUtils.setViewVisibility(this.progressLabel, View.GONE);
+                ViewUtils.setViewVisibility(this.shutterContainer, View.VISIBLE);
+                ViewUtils.setViewVisibility(this.discardButton, View.GONE);
+                ViewUtils.setViewVisibility(this.finishButton, View.GONE);
                 this.videoCaptureButton.setBackgroundResource(R.drawable.c6);
             }
 
@@ -932,8 +932,8 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                 // After a collapse the bottom bar is hidden and the state-driven visibilities are
                 // reapplied, undoing what showOptionsPanel hid.
                 if (!expand) {
-                    ViewUtils.setViewVisibility(KidCameraFragment.this.bottomBar, 8);
-                    ViewUtils.setViewVisibility(KidCameraFragment.this.effectPanel, 0);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.bottomBar, View.GONE);
+                    ViewUtils.setViewVisibility(KidCameraFragment.this.effectPanel, View.VISIBLE);
                     KidCameraFragment.this.updateViewsForState();
                 }
 
