@@ -969,7 +969,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         this.castController = new ProjectPanelController((ViewGroup) this.findView(R.id.f9), this.activity, this.player);
         this.episodeAdapter = new EpisodeAdapter(this.appContext, adapterMode, this);
         // The load-more indicator is shown and animated until the first page or an error hides it.
-        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.loadMoreView, 0);
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.loadMoreView, View.VISIBLE);
         this.loadMoreView.start();
         this.recommendPanel = new DetailRecommendPanelController((RelativeLayout) this.findView(R.id.f_), activity, this.player);
         this.initEpisodeList();
@@ -2671,7 +2671,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("D", "()V", this, new Object[0]) == null) {
             if (this.loadMoreView != null) {
                 this.loadMoreView.stop();
-                this.loadMoreView.setVisibility(8);
+                this.loadMoreView.setVisibility(View.GONE);
             }
 
         }
@@ -2682,7 +2682,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("E", "()V", this, new Object[0]) == null) {
             if (this.refreshView != null) {
                 this.refreshView.stop();
-                this.refreshView.setVisibility(8);
+                this.refreshView.setVisibility(View.GONE);
             }
 
         }
@@ -2743,13 +2743,13 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
     public void showErrorState(boolean networkError, final boolean notFound, final boolean unavailable) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(ZZZ)V", this, new Object[]{networkError, notFound, unavailable}) == null) {
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.contentContainer, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.contentContainer, View.GONE);
             this.hideRefresh();
             if (this.player != null && this.player.isSeeking() && this.indicatorController != null) {
                 this.indicatorController.expand(null);
             }
 
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, View.VISIBLE);
             // Priority: a network error, then not found, then unavailable, then the generic error.
             if (networkError) {
                 this.statusText.setText(R.string.ke);
@@ -2778,13 +2778,13 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                 public void onViewClick(View view) {
                     IFixer clickFixer = __fixer_ly06__;
                     if (clickFixer == null || clickFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.contentContainer, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.contentContainer, View.VISIBLE);
                         // Network and generic errors retry in place with the refresh animation.
                         // Not-found and unavailable leave the page, but only from a
                         // KidDetailActivity.
                         if (!notFound && !unavailable) {
-                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.errorView, 8);
-                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.refreshView, 0);
+                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.errorView, View.GONE);
+                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.refreshView, View.VISIBLE);
                             DetailViewController.this.refreshView.start();
                             if (DetailViewController.this.activity instanceof KidDetailActivity) {
                                 ((KidDetailActivity) DetailViewController.this.activity).onRetry();
@@ -2796,8 +2796,8 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                     }
                 }
             });
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, 8);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, View.GONE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, View.GONE);
             if (this.player != null) {
                 this.player.setControlsVisible(false);
             }
@@ -2811,9 +2811,9 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
         if (fixer == null || fixer.fix("e", "()V", this, new Object[0]) == null) {
             // Undoes the visibility changes of showErrorState and gives the player its controls
             // back.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, 0);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, 0);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.recommendList, View.VISIBLE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.popupButton, View.VISIBLE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.errorView, View.GONE);
             if (this.player != null) {
                 this.player.setControlsVisible(true);
             }
