@@ -134,7 +134,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         emptyImage = (ImageView) findViewById(R.id.r5);
         emptyView = findViewById(R.id.rd);
         emptyImage.setImageResource(R.drawable.lb);
-        ViewUtils.setViewVisibility(findViewById(R.id.r6), 8);
+        ViewUtils.setViewVisibility(findViewById(R.id.r6), View.GONE);
         if (episodeList.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) episodeList.getItemAnimator()).setSupportsChangeAnimations(false);
         }
@@ -214,7 +214,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         }
 
         downloadPanel = new DownloadPanel((RelativeLayout) findViewTyped(R.id.el));
-        ViewUtils.setViewVisibility(downloadBar, 0);
+        ViewUtils.setViewVisibility(downloadBar, View.VISIBLE);
         downloadBarText.setText(buildTitle());
         TextFontUtils.applyCustomTypeface(title);
         downloadBar.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
                     return;
                 }
                 // Retry discards what was loaded and asks again with the stored next params.
-                ViewUtils.setViewVisibility(emptyView, 8);
+                ViewUtils.setViewVisibility(emptyView, View.GONE);
                 if (episodeAdapter != null) {
                     episodeAdapter.clear();
                     episodeList.resetLayout();
@@ -257,7 +257,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
             }
         });
 
-        ViewUtils.setViewVisibility(refreshView, 0);
+        ViewUtils.setViewVisibility(refreshView, View.VISIBLE);
         refreshView.start();
 
         isMember = AccountHelper.isLoggedIn();
@@ -610,7 +610,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         nextParams.put("offset", String.valueOf(offset));
         loadEpisodes(DetailModule.INSTANCE.nextPageType());
 
-        ViewUtils.setViewVisibility(refreshView, 0);
+        ViewUtils.setViewVisibility(refreshView, View.VISIBLE);
         refreshView.start();
     }
 
@@ -757,7 +757,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         loadState = loadState & (~2);
         if (ViewUtils.isViewVisible(refreshView)) {
             refreshView.stop();
-            ViewUtils.setViewVisibility(refreshView, 8);
+            ViewUtils.setViewVisibility(refreshView, View.GONE);
         }
 
         if (CollectionUtils.isCollectionEmpty(episodes) || !isViewValid()) {
@@ -846,7 +846,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         loadState = loadState & (~2);
         // The empty view appears only when nothing has loaded. Partial lists stay visible.
         if (episodeAdapter.getItemCount() == 0) {
-            ViewUtils.setViewVisibility(emptyView, 0);
+            ViewUtils.setViewVisibility(emptyView, View.VISIBLE);
         }
         episodeList.finishLoading(code);
     }
@@ -955,8 +955,8 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         if (languageSwitchView == null || overlayContainer == null) {
             return;
         }
-        ViewUtils.setViewVisibility(languageSwitchView, 8);
-        ViewUtils.setViewVisibility(overlayContainer, 8);
+        ViewUtils.setViewVisibility(languageSwitchView, View.GONE);
+        ViewUtils.setViewVisibility(overlayContainer, View.GONE);
         overlayContainer.removeView(languageSwitchView);
         languageSwitchView = null;
     }
