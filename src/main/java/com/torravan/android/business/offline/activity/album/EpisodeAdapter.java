@@ -636,9 +636,9 @@ final class EpisodeAdapter extends ListDataAdapter {
                 // Only a first pass: updateDownloadState below decides the badge again from the
                 // download state.
                 if (MemberAccount.getInstance().isMember()) {
-                    ViewUtils.setViewVisibility(this.vipBadge, 0);
+                    ViewUtils.setViewVisibility(this.vipBadge, View.VISIBLE);
                 } else {
-                    ViewUtils.setViewVisibility(this.vipBadge, 8);
+                    ViewUtils.setViewVisibility(this.vipBadge, View.GONE);
                 }
                 // Without a listener the row is drawn as having no task.
                 updateDownloadState(this.actionListener != null ? this.actionListener.getTaskStatus(episode.getVideoId()) : -1, episode.getVideoId());
@@ -701,7 +701,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                         this.downloadAnim.setBackgroundResource(R.drawable.ht);
                         // Hiding the badge here is overridden for VIP users by the check at the
                         // end of this method, which also hides it for this state.
-                        ViewUtils.setViewVisibility(this.vipBadge, 8);
+                        ViewUtils.setViewVisibility(this.vipBadge, View.GONE);
                         break;
                     default:
                         this.downloadAnim.startDownloadAnim(-1);
