@@ -203,9 +203,9 @@ public class LocalAlbumActivity extends EyeProtectActivity {
         }
 
         if(empty) {
-            ViewUtils.setViewVisibility(this.editButton, 8);
+            ViewUtils.setViewVisibility(this.editButton, View.GONE);
         } else {
-            ViewUtils.setViewVisibility(this.editButton, 0);
+            ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
         }
 
     }
