@@ -195,10 +195,10 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             if (z) {
-                ViewUtils.setViewVisibility(this.editButton, 8);
+                ViewUtils.setViewVisibility(this.editButton, View.GONE);
                 // If the empty view is already visible (0) and holds recommendations, nothing is
                 // reloaded; only the spinner is hidden.
-                if (this.emptyView.getVisibility() == 0 && this.emptyView.getDataCount() > 0) {
+                if (this.emptyView.getVisibility() == View.VISIBLE && this.emptyView.getDataCount() > 0) {
                     hideRefreshView();
                 } else {
                     // Otherwise the spinner is restarted and recommendations are reloaded from
@@ -217,7 +217,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                         }
                     });
                 }
-                ViewUtils.setViewVisibility(this.emptyView, 0);
+                ViewUtils.setViewVisibility(this.emptyView, View.VISIBLE);
                 // The empty state always leaves edit mode and resets the icon. The adapter is told
                 // only if it exists.
                 this.editMode = false;
@@ -230,8 +230,8 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
             }
             // A non-empty list shows the edit button and hides (8) the empty view. Edit mode is
             // left as it was.
-            ViewUtils.setViewVisibility(this.editButton, 0);
-            ViewUtils.setViewVisibility(this.emptyView, 8);
+            ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
+            ViewUtils.setViewVisibility(this.emptyView, View.GONE);
         }
     }
 
@@ -241,7 +241,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
             // The visibility check keeps repeated calls from restarting the animation until
             // hideRefreshView stops it.
             if (!ViewUtils.isViewVisible(this.refreshView)) {
-                ViewUtils.setViewVisibility(this.refreshView, 0);
+                ViewUtils.setViewVisibility(this.refreshView, View.VISIBLE);
                 this.refreshView.start();
             }
         }
@@ -253,7 +253,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
             // Stopping happens only when the spinner is visible, so calling this on an already
             // hidden spinner does nothing.
             if (ViewUtils.isViewVisible(this.refreshView)) {
-                ViewUtils.setViewVisibility(this.refreshView, 8);
+                ViewUtils.setViewVisibility(this.refreshView, View.GONE);
                 this.refreshView.stop();
             }
         }
