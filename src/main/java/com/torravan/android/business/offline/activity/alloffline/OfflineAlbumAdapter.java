@@ -696,7 +696,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
             });
             this.imageView.setBackgroundResource(R.drawable.d_);
             this.titleView.setText(R.string.d1);
-            ViewUtils.setViewVisibility(this.moreView, 0);
+            ViewUtils.setViewVisibility(this.moreView, View.VISIBLE);
         }
 
         /**
@@ -901,7 +901,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 this.itemText.setText(sb.toString());
                 // The delete button is visible (0) only in edit mode and gone (8) otherwise.
                 this.deleteButton.setVisibility(this.locked ? 0 : 8);
-                ViewUtils.setViewVisibility(this.itemCoverView, 0);
+                ViewUtils.setViewVisibility(this.itemCoverView, View.VISIBLE);
                 // An unknown language mode hides the badge entirely.
                 int languageIndex = item2.getTotalCount();
                 if (languageIndex == OfflineStore.LanguageMode.bothLanguages()) {
@@ -911,14 +911,14 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 } else if (languageIndex == OfflineStore.LanguageMode.secondLanguage()) {
                     this.itemCoverView.setImageResource(R.drawable.k3);
                 } else {
-                    ViewUtils.setViewVisibility(this.itemCoverView, 8);
+                    ViewUtils.setViewVisibility(this.itemCoverView, View.GONE);
                 }
                 // This is provisional: updateStatus below may hide the tag again depending on the
                 // state.
                 if (MemberAccount.getInstance().isNormalMember()) {
-                    ViewUtils.setViewVisibility(this.vipTag, 0);
+                    ViewUtils.setViewVisibility(this.vipTag, View.VISIBLE);
                 } else {
-                    ViewUtils.setViewVisibility(this.vipTag, 8);
+                    ViewUtils.setViewVisibility(this.vipTag, View.GONE);
                 }
                 // The row state comes from getWatchedCount. Every click decision also reads this
                 // value.
@@ -964,7 +964,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                     case 5:
                         this.downloadView.hideAll();
                         this.downloadView.setBackgroundResource(R.color.e3);
-                        ViewUtils.setViewVisibility(this.vipTag, 8);
+                        ViewUtils.setViewVisibility(this.vipTag, View.GONE);
                         break;
                     case 6:
                     case 7:
