@@ -515,13 +515,13 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 // edit mode.
                 this.checkBox.setVisibility(this.selectMode ? 0 : 8);
                 if (cell.isKidAlbum()) {
-                    this.sizeView.setVisibility(0);
+                    this.sizeView.setVisibility(View.VISIBLE);
                     this.sizeView.setText(getContext().getString(R.string.op, Integer.valueOf(cell.getSizeByLanguageMode(true))));
                 } else {
                     // Prefers the status cached from download events. With no callback, or no
                     // cached value (-208), it asks the download manager directly.
                     updateState((this.callback == null || this.callback.getDownloadStatus(cell.getShortVid()) == -208) ? OfflineDownloadManager.getInstance().getTaskStatus(cell.getShortVid()) : this.callback.getDownloadStatus(cell.getShortVid()));
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.sizeView, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.sizeView, View.GONE);
                 }
                 // The member badge is only ever made visible here, with a fixed 33×23 dp size
                 // scaled by the device factor.
@@ -531,9 +531,9 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                     layoutParams.width = ViewUtils.dpToPxWithScale(33.0f, DeviceInfo.getScale());
                     layoutParams.height = ViewUtils.dpToPxWithScale(23.0f, DeviceInfo.getScale());
                     this.vipIcon.setLayoutParams(layoutParams);
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, 0);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, View.VISIBLE);
                 } else {
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.vipIcon, View.GONE);
                 }
             }
         }
