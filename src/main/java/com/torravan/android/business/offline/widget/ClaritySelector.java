@@ -97,8 +97,8 @@ public class ClaritySelector extends AnimatedContainer<RelativeLayout, RelativeL
                     }
                 } else {
                     // 8 is View.GONE; hides the type row together with the h8 view.
-                    ViewUtils.setViewVisibility(this.typeContainer, 8);
-                    ViewUtils.setViewVisibility(this.findView(R.id.h8), 8);
+                    ViewUtils.setViewVisibility(this.typeContainer, View.GONE);
+                    ViewUtils.setViewVisibility(this.findView(R.id.h8), View.GONE);
                 }
 
                 // With no clarities, a lone 360p option at key 0 is shown.
