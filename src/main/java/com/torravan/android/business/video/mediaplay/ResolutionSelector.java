@@ -5,6 +5,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -161,7 +162,7 @@ public class ResolutionSelector {
                     if (child instanceof KidFontTextView) {
                         ((KidFontTextView)child).setTextColor(colorStateList);
                         ((KidFontTextView)child).setText(this.formatLabel(ResolutionUtils.label(resolution), resolution));
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.width = ViewUtils.dpToPx(100.0F);
                         layoutParams.height = ViewUtils.dpToPx(33.0F);
                         layoutParams.bottomMargin = ViewUtils.dpToPx(17.0F);
@@ -190,7 +191,7 @@ public class ResolutionSelector {
                 // Puts the item back in the restricted style: wrap-content size, fixed colour
                 // R.color.bk, the R.string.fe label, and not selected.
                 if (child.getTag().equals(resolution) && child instanceof KidFontTextView) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = ViewUtils.dpToPx(17.0F);
                     child.setLayoutParams(layoutParams);
                     ((KidFontTextView) child).setText(this.getDisplayLabel(resolution));
@@ -219,9 +220,8 @@ public class ResolutionSelector {
         } else {
             // A bound container is required, because its Context is used to build the item.
             KidFontTextView textView = new KidFontTextView(this.container.getContext());
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            textView.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             StateListDrawable bgDrawable = new StateListDrawable();
             bgDrawable.addState(new int[]{android.R.attr.state_selected}, ContextCompat.getDrawable(this.container.getContext(), R.drawable.ck));
             // The empty state set matches any state, so it must come after the selected state,
