@@ -1058,7 +1058,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             ViewUtils.setClickListenerWrapper(this.findView(R.id.fc), this.toolbarClickListener);
             // The TV action is hidden unless the setting is on, the cast plugin is installed and
             // the API level is 19 or higher.
-            if (!AppSettings.getInstance().projectScreenEnable.isEnabled() || !PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") || Build.VERSION.SDK_INT < 19) {
+            if (!AppSettings.getInstance().projectScreenEnable.isEnabled() || !PluginPackageManager.checkPluginInstalled("com.melreren.android.plugin") || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 this.actionPanel.setTvVisible(false);
             }
 
@@ -1451,10 +1451,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             filter.addAction("com.dratafen.ACTION_ONLY_SOUND_PLAY_NEXT");
             filter.addAction("com.dratafen.ACTION_ONLY_SOUND_CLOSE");
             filter.addAction("com.dratafen.ACTION_ONLY_SOUND_LOSE_AUDIO_FOCUS");
-            // From API 33 the flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send
+            // From API 33 the receiver is registered as not exported, so other apps cannot send
             // these actions to the receiver.
-            if (Build.VERSION.SDK_INT >= 33) {
-                this.activity.registerReceiver(this.soundReceiver, filter, 4);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                this.activity.registerReceiver(this.soundReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.activity.registerReceiver(this.soundReceiver, filter);
             }
