@@ -108,7 +108,7 @@ public class OnlySoundService extends Service {
         RemoteViews collapsedViews;
         RemoteViews legacyViews;
         // Decorated custom views need API 24; other devices get a single plain layout
-        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isMiui()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RomUtils.isMiui()) {
             expandedViews = new RemoteViews(getPackageName(), R.layout.ef);
             expandedViews.setOnClickPendingIntent(R.id.tm, broadcast);
             expandedViews.setOnClickPendingIntent(R.id.tn, broadcast2);
@@ -161,7 +161,7 @@ public class OnlySoundService extends Service {
         }
         Notification notification;
         // Must match the condition above: only the views built in that branch are non-null.
-        if (Build.VERSION.SDK_INT >= 24 && !RomUtils.isMiui()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RomUtils.isMiui()) {
             notification = new Notification.Builder(this).setSmallIcon(R.drawable.lf).setOngoing(true).setContentIntent(activity).setCustomContentView(collapsedViews).setCustomBigContentView(expandedViews).setStyle(new Notification.DecoratedCustomViewStyle()).build();
         } else {
             notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.lf).setContentIntent(activity).setOngoing(true).setContent(legacyViews).build();
