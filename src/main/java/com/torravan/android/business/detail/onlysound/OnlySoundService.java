@@ -69,14 +69,14 @@ public class OnlySoundService extends Service {
         }
         // The cover loads asynchronously and reposts the notification when it arrives. Titles are
         // applied only when "title" is non-empty.
-        String stringExtra = intent.getStringExtra("cover_url");
-        if (stringExtra != null && !stringExtra.isEmpty()) {
-            loadCover(stringExtra);
+        String coverUrlExtra = intent.getStringExtra("cover_url");
+        if (coverUrlExtra != null && !coverUrlExtra.isEmpty()) {
+            loadCover(coverUrlExtra);
         }
-        String stringExtra2 = intent.getStringExtra("title");
-        String stringExtra3 = intent.getStringExtra("sub_title");
-        if (stringExtra2 != null && !stringExtra2.isEmpty()) {
-            setTitles(stringExtra2, stringExtra3);
+        String titleExtra = intent.getStringExtra("title");
+        String subTitleExtra = intent.getStringExtra("sub_title");
+        if (titleExtra != null && !titleExtra.isEmpty()) {
+            setTitles(titleExtra, subTitleExtra);
         }
         return this.binder;
     }
@@ -177,14 +177,14 @@ public class OnlySoundService extends Service {
         }
     }
 
-    public void loadCover(String str) {
+    public void loadCover(String url) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{url}) != null) {
             return;
         }
         // Stored first so a recycled cover can be reloaded later from this URL.
-        this.coverUrl = str;
-        ImageRequest request = ImageRequest.fromUri(Uri.parse(str));
+        this.coverUrl = url;
+        ImageRequest request = ImageRequest.fromUri(Uri.parse(url));
         Fresco.getImagePipeline().fetchDecodedImage(request, this).subscribe(new BaseBitmapDataSubscriber() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -209,31 +209,31 @@ public class OnlySoundService extends Service {
         }, UiThreadImmediateExecutorService.getInstance());
     }
 
-    public void setIconRes(int i) {
+    public void setIconRes(int resId) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(I)V", this, new Object[]{i}) != null) {
+        if (fixer != null && fixer.fix("a", "(I)V", this, new Object[]{resId}) != null) {
             return;
         }
-        this.iconResId = i;
+        this.iconResId = resId;
         // Reposts at once; no separate refresh call is needed.
         showNotification();
     }
 
-    public void setTitles(String str, String str2) {
+    public void setTitles(String newTitle, String newSubTitle) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{newTitle, newSubTitle}) != null) {
             return;
         }
         // A null title changes nothing. An empty or null sub title falls back to the title, e.g.
         // ("Song", "") gives subTitle "Song".
-        if (str == null) {
+        if (newTitle == null) {
             return;
         }
-        this.title = str;
-        if (str2 != null && !str2.isEmpty()) {
-            this.subTitle = str2;
+        this.title = newTitle;
+        if (newSubTitle != null && !newSubTitle.isEmpty()) {
+            this.subTitle = newSubTitle;
         } else {
-            this.subTitle = str;
+            this.subTitle = newTitle;
         }
         showNotification();
     }
