@@ -178,11 +178,11 @@ public class OfflineCache {
     }
 
     /**
-     * Returns the cached status, not the clarity. A missing entry or an empty key gives
+     * Returns the cached status. A missing entry or an empty key gives
      * DEFAULT_STATUS. If the cache has not been loaded, the task is read straight from
      * OfflineTaskDao and a reload is started.
      */
-    public int getClarity(String str) {
+    public int getStatus(String str) {
         int cachedStatus;
         boolean notLoaded;
         IFixer fixer = __fixer_ly06__;

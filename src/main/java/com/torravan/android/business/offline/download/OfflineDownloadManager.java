@@ -136,7 +136,7 @@ public class OfflineDownloadManager {
             }
         }
         return com.torravan.android.business.offline.download.OfflineCache.getInstance()
-                .getClarity(taskId) != com.torravan.android.business.offline.download.OfflineCache.CacheEntry.DEFAULT_STATUS;
+                .getStatus(taskId) != com.torravan.android.business.offline.download.OfflineCache.CacheEntry.DEFAULT_STATUS;
     }
 
     public boolean isMobileDataAllowed() {
@@ -158,7 +158,7 @@ public class OfflineDownloadManager {
                 return (Integer) result.value;
             }
         }
-        int status = com.torravan.android.business.offline.download.OfflineCache.getInstance().getClarity(taskId);
+        int status = com.torravan.android.business.offline.download.OfflineCache.getInstance().getStatus(taskId);
         if (status == com.torravan.android.business.offline.download.OfflineCache.CacheEntry.DEFAULT_STATUS) {
             return -1;
         }
