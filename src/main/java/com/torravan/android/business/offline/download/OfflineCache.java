@@ -49,12 +49,12 @@ public class OfflineCache {
      * place, so its key stays the same. An entry whose state is no longer 5 is left in
      * recentCache; only removeEntry, eviction or replaceEntries drops it.
      */
-    public void upsertEntries(List<OfflineEntry> list) {
+    public void upsertEntries(List<OfflineEntry> offlineEntries) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
-            if (!CollectionUtils.isCollectionEmpty(list)) {
+        if (fixer == null || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{offlineEntries}) == null) {
+            if (!CollectionUtils.isCollectionEmpty(offlineEntries)) {
                 synchronized (this) {
-                    for (OfflineEntry offlineEntry : list) {
+                    for (OfflineEntry offlineEntry : offlineEntries) {
                         if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                             if (offlineEntry.state == 5 && this.recentCache != null) {
                                 this.recentCache.put(offlineEntry.videoId, offlineEntry);
@@ -127,16 +127,16 @@ public class OfflineCache {
     /**
      * Drops the key from both caches so status and recent lookups stay in step.
      */
-    public void removeEntry(String str) {
+    public void removeEntry(String videoId) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            if (!TextUtils.isEmpty(str)) {
+        if (fixer == null || fixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{videoId}) == null) {
+            if (!TextUtils.isEmpty(videoId)) {
                 synchronized (this) {
                     if (this.entries != null) {
-                        this.entries.remove(str);
+                        this.entries.remove(videoId);
                     }
                     if (this.recentCache != null) {
-                        this.recentCache.remove(str);
+                        this.recentCache.remove(videoId);
                     }
                 }
             }
@@ -148,15 +148,15 @@ public class OfflineCache {
      * write is dropped until it has run once. A null list still leaves empty caches, which counts
      * as loaded.
      */
-    public void replaceEntries(List<OfflineEntry> list) {
+    public void replaceEntries(List<OfflineEntry> offlineEntries) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+        if (fixer == null || fixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{offlineEntries}) == null) {
             synchronized (this) {
                 this.entries = new HashMap<>();
                 // Holds at most 200 entries (each counts as one) and evicts the least recently
                 // used beyond that.
                 this.recentCache = new LruCache<>(200);
-                if (list != null) {
+                if (offlineEntries != null) {
                     for (OfflineEntry offlineEntry : list) {
                         if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                             int clarity = 0;
@@ -182,22 +182,22 @@ public class OfflineCache {
      * DEFAULT_STATUS. If the cache has not been loaded, the task is read straight from
      * OfflineTaskDao and a reload is started.
      */
-    public int getStatus(String str) {
+    public int getStatus(String videoId) {
         int cachedStatus;
         boolean notLoaded;
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("b", "(Ljava/lang/String;)I", this, new Object[]{str});
+            FixerResult fix = fixer.fix("b", "(Ljava/lang/String;)I", this, new Object[]{videoId});
             if (fix != null) {
                 return (Integer) fix.value;
             }
         }
         int status = CacheEntry.DEFAULT_STATUS;
         synchronized (this) {
-            if (this.entries == null || TextUtils.isEmpty(str) || !this.entries.containsKey(str)) {
+            if (this.entries == null || TextUtils.isEmpty(videoId) || !this.entries.containsKey(videoId)) {
                 cachedStatus = CacheEntry.DEFAULT_STATUS;
             } else {
-                cachedStatus = this.entries.get(str).status;
+                cachedStatus = this.entries.get(videoId).status;
             }
             // Captured under the lock so the decision below matches the status that was read.
             notLoaded = this.entries == null;
@@ -205,7 +205,7 @@ public class OfflineCache {
         }
         // Cache not loaded yet: read the task directly and reload the cache in the background
         if (notLoaded) {
-            OfflineEntry task = OfflineTaskDao.getInstance().getTask(str);
+            OfflineEntry task = OfflineTaskDao.getInstance().getTask(videoId);
             if (task != null) {
                 status = task.state;
             }
@@ -228,19 +228,19 @@ public class OfflineCache {
      * Returns -1 when the key is absent or the cache is unloaded. Every write path stores
      * OfflineEntry.size in the timestamp field.
      */
-    public long getTimestamp(String str) {
+    public long getTimestamp(String videoId) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("c", "(Ljava/lang/String;)J", this, new Object[]{str});
+            FixerResult fix = fixer.fix("c", "(Ljava/lang/String;)J", this, new Object[]{videoId});
             if (fix != null) {
                 return (Long) fix.value;
             }
         }
         synchronized (this) {
-            if (this.entries == null || TextUtils.isEmpty(str) || !this.entries.containsKey(str)) {
+            if (this.entries == null || TextUtils.isEmpty(videoId) || !this.entries.containsKey(videoId)) {
                 return -1;
             }
-            return this.entries.get(str).timestamp;
+            return this.entries.get(videoId).timestamp;
         }
     }
 
@@ -248,17 +248,17 @@ public class OfflineCache {
      * Only entries written with state 5 are held here. Null means never cached, evicted, removed
      * or not yet loaded.
      */
-    public OfflineEntry getCachedEntry(String str) {
+    public OfflineEntry getCachedEntry(String videoId) {
         OfflineEntry offlineEntry;
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult fix = fixer.fix("d", "(Ljava/lang/String;)Lcom/torravan/android/business/kidbase/modules/offline/e;", this, new Object[]{str});
+            FixerResult fix = fixer.fix("d", "(Ljava/lang/String;)Lcom/torravan/android/business/kidbase/modules/offline/e;", this, new Object[]{videoId});
             if (fix != null) {
                 return (OfflineEntry) fix.value;
             }
         }
         synchronized (this) {
-            offlineEntry = this.recentCache != null ? this.recentCache.get(str) : null;
+            offlineEntry = this.recentCache != null ? this.recentCache.get(videoId) : null;
         }
         return offlineEntry;
     }
