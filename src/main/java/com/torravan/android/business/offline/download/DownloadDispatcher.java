@@ -160,17 +160,17 @@ public class DownloadDispatcher {
         return true;
     }
 
-    public boolean addTasks(final List<OfflineEntry> list) {
+    public boolean addTasks(final List<OfflineEntry> entries) {
         FixerResult fix;
         IFixer iFixer = __fixer_ly06__;
-        if (!(iFixer == null || (fix = iFixer.fix("a", "(Ljava/util/List;)Z", this, new Object[]{list})) == null)) {
+        if (!(iFixer == null || (fix = iFixer.fix("a", "(Ljava/util/List;)Z", this, new Object[]{entries})) == null)) {
             return ((Boolean) fix.value).booleanValue();
         }
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(entries)) {
             return false;
         }
-        final ArrayList arrayList = new ArrayList();
-        for (OfflineEntry offlineEntry : list) {
+        final ArrayList tasksToSave = new ArrayList();
+        for (OfflineEntry offlineEntry : entries) {
             if (offlineEntry != null) {
                 if (!TextUtils.isEmpty(offlineEntry.videoId)) {
                     DownloadController downloadController = this.taskMap.get(offlineEntry.videoId);
@@ -189,13 +189,13 @@ public class DownloadDispatcher {
                         // per-task notify or save. The whole batch is saved below instead.
                         offlineEntry.state = 3;
                         downloadController.updateState(3);
-                        arrayList.add(offlineEntry);
+                        tasksToSave.add(offlineEntry);
                     }
                 }
             }
         }
         // Returns false when every entry was null, had no id, or was skipped.
-        if (CollectionUtils.isEmpty(arrayList)) {
+        if (CollectionUtils.isEmpty(tasksToSave)) {
             return false;
         }
         // Persist the queued entries, then start whatever fits into the running slots.
@@ -211,7 +211,7 @@ public class DownloadDispatcher {
                 IFixer iFixer2 = __fixer_ly06__;
                 // onNext fires only if saveTasks returns true. Otherwise nothing is scheduled, and
                 // the entries stay at 3 until something else calls scheduleNext.
-                if ((iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) && OfflineDownloadManager.saveTasks(arrayList)) {
+                if ((iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) && OfflineDownloadManager.saveTasks(tasksToSave)) {
                     subscriber.onNext((Object) null);
                 }
             }
@@ -320,8 +320,8 @@ public class DownloadDispatcher {
         }
         // A copy is sorted by task startTime ascending, with null controllers first. The oldest
         // paused tasks get slots first.
-        ArrayList arrayList = new ArrayList(this.taskMap.values());
-        Collections.sort(arrayList, new Comparator() {
+        ArrayList controllers = new ArrayList(this.taskMap.values());
+        Collections.sort(controllers, new Comparator() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
@@ -352,7 +352,7 @@ public class DownloadDispatcher {
                 return downloadController.task.startTime == downloadController2.task.startTime ? 0 : 1;
             }
         });
-        Iterator it = arrayList.iterator();
+        Iterator it = controllers.iterator();
         while (it.hasNext()) {
             DownloadController downloadController = (DownloadController) it.next();
             // Only paused tasks are restarted. addTask checks isRunningFull for each one, so with
@@ -365,11 +365,11 @@ public class DownloadDispatcher {
         return true;
     }
 
-    public void restoreTasks(List<OfflineEntry> list) {
+    public void restoreTasks(List<OfflineEntry> entries) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
-            if (!CollectionUtils.isEmpty(list)) {
-                for (OfflineEntry offlineEntry : list) {
+        if (iFixer == null || iFixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{entries}) == null) {
+            if (!CollectionUtils.isEmpty(entries)) {
+                for (OfflineEntry offlineEntry : entries) {
                     // Finished entries get no controller. Every other entry gets a fresh
                     // controller that replaces any existing one for that id.
                     if (offlineEntry != null && offlineEntry.getState() != 5) {
@@ -387,7 +387,7 @@ public class DownloadDispatcher {
                 if (NetworkStateManager.isConnected() && !NetworkStateManager.isWifi()) {
                     pauseAll();
                     boolean hasPausedTask = false;
-                    for (OfflineEntry offlineEntry : list) {
+                    for (OfflineEntry offlineEntry : entries) {
                         if (offlineEntry.state == 7) {
                             hasPausedTask = true;
                             break;
@@ -435,7 +435,7 @@ public class DownloadDispatcher {
                 } else {
                     // Wi-Fi branch. noneResumed stays true unless some entry was saved as 3 or 1.
                     boolean noneResumed = true;
-                    for (OfflineEntry offlineEntry2 : list) {
+                    for (OfflineEntry offlineEntry2 : entries) {
                         // Finished entries were not put into taskMap, so their lookup gives null
                         // and they are skipped.
                         DownloadController downloadController2 = this.taskMap.get(offlineEntry2.videoId);
@@ -492,11 +492,11 @@ public class DownloadDispatcher {
         }
     }
 
-    public void cancelTasks(List<String> list) {
+    public void cancelTasks(List<String> videoIds) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("c", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
-            if (!CollectionUtils.isEmpty(list)) {
-                for (String videoId : list) {
+        if (iFixer == null || iFixer.fix("c", "(Ljava/util/List;)V", this, new Object[]{videoIds}) == null) {
+            if (!CollectionUtils.isEmpty(videoIds)) {
+                for (String videoId : videoIds) {
                     DownloadController downloadController = this.taskMap.get(videoId);
                     if (downloadController != null) {
                         if (downloadController.getStatus() == 1 && downloadController.task != null) {
@@ -618,11 +618,11 @@ public class DownloadDispatcher {
         }
     }
 
-    void applyState(String str, int newState, int typeCode) {
+    void applyState(String videoId, int newState, int typeCode) {
         boolean stateChanged;
         IFixer iFixer = __fixer_ly06__;
-        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;II)V", this, new Object[]{str, Integer.valueOf(newState), Integer.valueOf(typeCode)}) == null) && this.taskMap != null && this.taskMap.containsKey(str)) {
-            DownloadController downloadController = this.taskMap.get(str);
+        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;II)V", this, new Object[]{videoId, Integer.valueOf(newState), Integer.valueOf(typeCode)}) == null) && this.taskMap != null && this.taskMap.containsKey(videoId)) {
+            DownloadController downloadController = this.taskMap.get(videoId);
             if (downloadController != null) {
                 final OfflineEntry offlineEntry = downloadController.task;
                 if (offlineEntry != null) {
@@ -637,25 +637,25 @@ public class DownloadDispatcher {
                     downloadController.updateState(newState);
                     switch (newState) {
                         case 1:
-                            OfflineDownloadManager.getInstance().notifyTaskStatus(str, newState);
+                            OfflineDownloadManager.getInstance().notifyTaskStatus(videoId, newState);
                             if (state != 1) {
                                 DownloadReporter.reportStart(offlineEntry.getEpisodeGid(), offlineEntry.videoId, offlineEntry.otherInfo);
                                 break;
                             }
                             break;
                         case 2:
-                            OfflineDownloadManager.getInstance().notifyTaskStatus(str, 2);
+                            OfflineDownloadManager.getInstance().notifyTaskStatus(videoId, 2);
                             if (state == 1) {
-                                DownloadReporter.reportStop(offlineEntry.getEpisodeGid(), str, offlineEntry.otherInfo, 0);
+                                DownloadReporter.reportStop(offlineEntry.getEpisodeGid(), videoId, offlineEntry.otherInfo, 0);
                                 break;
                             }
                             break;
                         case 3:
-                            OfflineDownloadManager.getInstance().notifyTaskStatus(str, 3);
+                            OfflineDownloadManager.getInstance().notifyTaskStatus(videoId, 3);
                             break;
                         case 4:
                             if (state == 1) {
-                                DownloadReporter.reportCancel(offlineEntry.getEpisodeGid(), str, offlineEntry.otherInfo);
+                                DownloadReporter.reportCancel(offlineEntry.getEpisodeGid(), videoId, offlineEntry.otherInfo);
                                 break;
                             }
                             break;
@@ -663,16 +663,16 @@ public class DownloadDispatcher {
                             // finishTime is set before the task leaves taskMap. The local
                             // controller is still used for the report below.
                             offlineEntry.finishTime = System.currentTimeMillis();
-                            discardTask(str);
-                            OfflineDownloadManager.getInstance().notifyTaskStatus(str, 5);
+                            discardTask(videoId);
+                            OfflineDownloadManager.getInstance().notifyTaskStatus(videoId, 5);
                             // The time is divided by 1000, so an accumulated 125000 is reported as
                             // 125.
-                            DownloadReporter.reportFinish(offlineEntry.getEpisodeGid(), str, offlineEntry.otherInfo, downloadController.endTime, downloadController.startTime / 1000);
+                            DownloadReporter.reportFinish(offlineEntry.getEpisodeGid(), videoId, offlineEntry.otherInfo, downloadController.endTime, downloadController.startTime / 1000);
                             AppLog2.logParams("cache_episode_done", "episode_id", String.valueOf(offlineEntry.getEpisode().episodeGid), "album_id", String.valueOf(offlineEntry.getEpisode().albumGid));
                             break;
                         case 6:
-                            removeFromQueues(str);
-                            OfflineDownloadManager.getInstance().dispatchTaskStatus(str, newState, typeCode);
+                            removeFromQueues(videoId);
+                            OfflineDownloadManager.getInstance().dispatchTaskStatus(videoId, newState, typeCode);
                             // Type code 7 is dispatched but not logged as a download error.
                             if (typeCode != 7) {
                                 // 0: wifi, 1: mobile data, 2: no network
@@ -680,14 +680,14 @@ public class DownloadDispatcher {
                                 if (NetworkStateManager.isConnected()) {
                                     networkStatus = NetworkStateManager.isWifi() ? 0 : 1;
                                 }
-                                DownloadReporter.reportError(offlineEntry.getEpisodeGid(), str, offlineEntry.otherInfo, typeCode, networkStatus);
+                                DownloadReporter.reportError(offlineEntry.getEpisodeGid(), videoId, offlineEntry.otherInfo, typeCode, networkStatus);
                                 break;
                             }
                             break;
                         case 7:
-                            OfflineDownloadManager.getInstance().notifyTaskStatus(str, 7);
+                            OfflineDownloadManager.getInstance().notifyTaskStatus(videoId, 7);
                             if (state == 1) {
-                                DownloadReporter.reportStop(offlineEntry.getEpisodeGid(), str, offlineEntry.otherInfo, 1);
+                                DownloadReporter.reportStop(offlineEntry.getEpisodeGid(), videoId, offlineEntry.otherInfo, 1);
                                 break;
                             }
                             break;
