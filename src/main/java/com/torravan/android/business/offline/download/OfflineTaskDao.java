@@ -123,22 +123,22 @@ class OfflineTaskDao {
      * Upserts every entry in one transaction. An empty list returns true without touching the
      * database.
      */
-    boolean saveTasks(List<OfflineEntry> list) {
+    boolean saveTasks(List<OfflineEntry> entries) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Ljava/util/List;)Z", this, new Object[]{list});
+            FixerResult result = fixer.fix("a", "(Ljava/util/List;)Z", this, new Object[]{entries});
             if (result != null) {
                 return (Boolean) result.value;
             }
         }
-        if (CollectionUtils.isCollectionEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(entries)) {
             return true;
         }
         boolean began = false;
         try {
             this.database.beginTransaction();
             began = true;
-            for (OfflineEntry offlineEntry : list) {
+            for (OfflineEntry offlineEntry : entries) {
                 ContentValues values = offlineEntry.toContentValues(this.gson);
                 // Update the existing row, insert when none matched
                 if (this.database.update("tasks", values, "video_id=" + sqlQuote(offlineEntry.videoId), null) <= 0) {
@@ -167,7 +167,7 @@ class OfflineTaskDao {
         }
         // The cache is filled only after the commit, so it never holds entries that the database
         // rolled back.
-        OfflineCache.getInstance().upsertEntries(list);
+        OfflineCache.getInstance().upsertEntries(entries);
         return true;
     }
 
@@ -225,10 +225,10 @@ class OfflineTaskDao {
      * Deletes every row with this cid. Cache entries for the given list are removed after the delete, so the
      * list should hold that cid's entries.
      */
-    boolean deleteTasksByCid(long cid, List<OfflineEntry> list) {
+    boolean deleteTasksByCid(long cid, List<OfflineEntry> entries) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(JLjava/util/List;)Z", this, new Object[]{Long.valueOf(cid), list});
+            FixerResult result = fixer.fix("a", "(JLjava/util/List;)Z", this, new Object[]{Long.valueOf(cid), entries});
             if (result != null) {
                 return (Boolean) result.value;
             }
@@ -237,15 +237,15 @@ class OfflineTaskDao {
             int deleted = 0;
             // A null or empty list deletes nothing and returns true, even if rows with this cid
             // exist.
-            if (list != null) {
-                if (!list.isEmpty()) {
+            if (entries != null) {
+                if (!entries.isEmpty()) {
                     deleted = this.database.delete("tasks", "cid=" + sqlQuote(String.valueOf(cid)), null);
-                    for (OfflineEntry offlineEntry : list) {
+                    for (OfflineEntry offlineEntry : entries) {
                         if (offlineEntry != null) {
                             OfflineCache.getInstance().removeEntry(offlineEntry.getVideoId());
                         }
                     }
-                    if (deleted != list.size()) {
+                    if (deleted != entries.size()) {
                         // Put the rows that are still stored back into the cache
                         List<OfflineEntry> tasksByCid = getTasksByCid(cid, false);
                         if (tasksByCid == null || tasksByCid.isEmpty()) {
@@ -258,7 +258,7 @@ class OfflineTaskDao {
                     // A count mismatch returns false unless the re-read above found no rows. For
                     // example, with a list of 3 and 2 rows deleted, the result is true when
                     // nothing with that cid remains.
-                    if (deleted != list.size()) {
+                    if (deleted != entries.size()) {
                         return false;
                     }
                     return true;
@@ -408,16 +408,16 @@ class OfflineTaskDao {
     /**
      * Wraps the value in single quotes and doubles any quotes inside it, so it's becomes 'it''s'.
      */
-    private static String sqlQuote(String str) {
+    private static String sqlQuote(String value) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult result = fixer.fix("d", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{str});
+            FixerResult result = fixer.fix("d", "(Ljava/lang/String;)Ljava/lang/String;", null, new Object[]{value});
             if (result != null) {
                 return (String) result.value;
             }
         }
         // Double embedded single quotes so the value stays a single SQL literal
-        String escaped = str == null ? null : str.replace("'", "''");
+        String escaped = value == null ? null : value.replace("'", "''");
         return "'" + escaped + "'";
     }
 }
