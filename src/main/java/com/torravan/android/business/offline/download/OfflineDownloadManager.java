@@ -363,14 +363,14 @@ public class OfflineDownloadManager {
      * Restores at most once per process. syncStarted is set only when videoDir is known, so a call
      * made before the directories resolve leaves restoring open for a later call.
      */
-    void loadTasks(List<OfflineEntry> list) {
+    void loadTasks(List<OfflineEntry> entries) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+        if (fixer == null || fixer.fix("b", "(Ljava/util/List;)V", this, new Object[]{entries}) == null) {
             if (!this.syncStarted) {
                 if (this.videoDir != null) {
                     this.syncStarted = true;
                     if (this.taskStore != null) {
-                        this.taskStore.restoreTasks(list);
+                        this.taskStore.restoreTasks(entries);
                     }
 
                 }
@@ -1047,11 +1047,11 @@ public class OfflineDownloadManager {
                         }
                     }
 
-                    public void onNext(List<OfflineEntry> list) {
+                    public void onNext(List<OfflineEntry> entries) {
                         IFixer fixer = __fixer_ly06__;
                         if (fixer == null
-                                || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
-                            listener.onEpisodesLoaded(list);
+                                || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{entries}) == null) {
+                            listener.onEpisodesLoaded(entries);
                         }
                     }
                 });
