@@ -332,17 +332,17 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
     };
 
     protected interface OfflineAlbumCallback {
-        void addTask(String str, Subscription subscription);
+        void addTask(String uniqueTag, Subscription subscription);
 
-        void cancelTask(String str);
+        void cancelTask(String uniqueTag);
 
-        void deleteVideos(List<String> list);
+        void deleteVideos(List<String> videoIdList);
 
         void onEpisodeClick(OfflineStore offlineStore);
 
         void onMoreClick();
 
-        boolean removeItem(OfflineStore offlineStore, int i);
+        boolean removeItem(OfflineStore offlineStore, int adapterPosition);
 
         void showOfflineDialog();
     }
@@ -467,8 +467,8 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    return compareEntries((OfflineEntry) obj, (OfflineEntry) obj2);
+                public int compare(Object first, Object second) {
+                    return compareEntries((OfflineEntry) first, (OfflineEntry) second);
                 }
 
                 public int compareEntries(OfflineEntry entry1, OfflineEntry entry2) {
