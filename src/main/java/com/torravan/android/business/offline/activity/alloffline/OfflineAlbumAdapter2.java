@@ -382,8 +382,8 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
             for (View view : this.animatingViews) {
                 RotateAnimHelper.stopSpin(view);
             }
-            for (String str : this.subscriptions.keySet()) {
-                this.subscriptions.get(str).unsubscribe();
+            for (String key : this.subscriptions.keySet()) {
+                this.subscriptions.get(key).unsubscribe();
             }
             this.animatingViews.clear();
             this.handler.removeCallbacksAndMessages(null);
@@ -411,8 +411,8 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
         private final ImageView vipIcon = (ImageView) findView(R.id.th);
 
         @Override
-        protected void onBind(Object obj, int position) {
-            onBind((OfflineAlbumCell) obj, position);
+        protected void onBind(Object item, int position) {
+            onBind((OfflineAlbumCell) item, position);
         }
 
         /**
@@ -420,8 +420,8 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
          * binding needs the edit flag and callback.
          */
         @Override
-        public void bind(Object obj, int position) {
-            bindAlbumUnsupported((OfflineAlbumCell) obj, position);
+        public void bind(Object item, int position) {
+            bindAlbumUnsupported((OfflineAlbumCell) item, position);
         }
 
         public void bindAlbumUnsupported(OfflineAlbumCell item, int position) {
