@@ -259,19 +259,19 @@ final class EpisodeAdapter extends ListDataAdapter {
     };
 
     protected interface EpisodeActionListener {
-        void handleAction(EpisodeModel episodeModel, int i);
+        void handleAction(EpisodeModel episodeModel, int action);
 
-        int getTaskStatus(String str);
+        int getTaskStatus(String videoId);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindEpisodeHolder((EpisodeViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindEpisodeHolder((EpisodeViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createEpisodeHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createEpisodeHolder(viewGroup, viewType);
     }
 
     EpisodeAdapter(BaseActivity activity, StorageView storageView, String title, int sourceType, long albumId,
@@ -288,13 +288,13 @@ final class EpisodeAdapter extends ListDataAdapter {
             private static volatile IFixer __fixer_ly06__;
 
             @Override // com.torravan.android.business.kidbase.modules.offline.OfflineService.EpisodesListener
-            public void onEpisodesLoaded(List<OfflineEntry> list) {
+            public void onEpisodesLoaded(List<OfflineEntry> entries) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer != null && iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) != null) {
+                if (iFixer != null && iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{entries}) != null) {
                     return;
                 }
-                Map<String, OfflineEntry> map = new HashMap<>(list.size());
-                for (OfflineEntry entry : list) {
+                Map<String, OfflineEntry> map = new HashMap<>(entries.size());
+                for (OfflineEntry entry : entries) {
                     map.put(entry.getVideoId(), entry);
                 }
                 EpisodeAdapter.this.taskMap = map;
@@ -617,7 +617,7 @@ final class EpisodeAdapter extends ListDataAdapter {
 
         protected void renderEpisode(EpisodeModel episode, int position) {
             IFixer iFixer = __fixer_ly06__;
-            int i = 0;
+            int leftMargin = 0;
             if (iFixer == null || iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/EpisodeModel;I)V", this, new Object[]{episode, Integer.valueOf(position)}) == null) {
                 StringBuilder title = new StringBuilder();
                 // The title is built as "rank. name", falling back to the title field when the
@@ -649,9 +649,9 @@ final class EpisodeAdapter extends ListDataAdapter {
                     // back to 0, because holders are recycled and would otherwise keep an old
                     // margin.
                     if (position <= 1) {
-                        i = UIUtils.dpToPx(24.0f);
+                        leftMargin = UIUtils.dpToPx(24.0f);
                     }
-                    marginLp.leftMargin = i;
+                    marginLp.leftMargin = leftMargin;
                 }
                 this.itemView.setLayoutParams(layoutParams);
             }
