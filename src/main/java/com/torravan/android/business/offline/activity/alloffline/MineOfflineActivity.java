@@ -132,18 +132,18 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onResult(final List<OfflineAlbumCell> list) {
+                public void onResult(final List<OfflineAlbumCell> cells) {
                     IFixer fixer1 = __fixer_ly06__;
-                    if (fixer1 == null || fixer1.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+                    if (fixer1 == null || fixer1.fix("a", "(Ljava/util/List;)V", this, new Object[]{cells}) == null) {
                         // Emptiness is judged before the filter below removes entries, so a list
                         // that becomes empty through filtering still takes the non-empty path.
-                        boolean empty = CollectionUtils.isCollectionEmpty(list);
+                        boolean empty = CollectionUtils.isCollectionEmpty(cells);
                         MineOfflineActivity.this.onStateChanged(empty);
                         if (!empty) {
                             MineOfflineActivity.this.hideRefreshView();
                         }
                         // Drop non-kid albums whose download task no longer exists.
-                        Iterator<OfflineAlbumCell> iterator = list.iterator();
+                        Iterator<OfflineAlbumCell> iterator = cells.iterator();
                         while (iterator.hasNext()) {
                             OfflineAlbumCell offlineAlbumCell = iterator.next();
                             if (offlineAlbumCell != null && !offlineAlbumCell.isKidAlbum() && OfflineDownloadManager.getInstance().getTaskStatus(offlineAlbumCell.getShortVid()) == -1) {
@@ -161,12 +161,12 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                                 public void run() {
                                     IFixer fixer2 = __fixer_ly06__;
                                     if (fixer2 == null || fixer2.fix("run", "()V", this, new Object[0]) == null) {
-                                        MineOfflineActivity.this.adapter.setCells(list);
+                                        MineOfflineActivity.this.adapter.setCells(cells);
                                     }
                                 }
                             }, 200);
                         } else {
-                            MineOfflineActivity.this.adapter.setCells(list);
+                            MineOfflineActivity.this.adapter.setCells(cells);
                         }
                         MineOfflineActivity.this.firstLoad = false;
                     }
@@ -191,10 +191,10 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean isEmpty) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer == null || fixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            if (z) {
+        if (fixer == null || fixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(isEmpty)}) == null) {
+            if (isEmpty) {
                 ViewUtils.setViewVisibility(this.editButton, View.GONE);
                 // If the empty view is already visible (0) and holds recommendations, nothing is
                 // reloaded; only the spinner is hidden.
