@@ -196,7 +196,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
         if (fixer == null || fixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(isEmpty)}) == null) {
             if (isEmpty) {
                 ViewUtils.setViewVisibility(this.editButton, View.GONE);
-                // If the empty view is already visible (0) and holds recommendations, nothing is
+                // If the empty view is already visible and holds recommendations, nothing is
                 // reloaded; only the spinner is hidden.
                 if (this.emptyView.getVisibility() == View.VISIBLE && this.emptyView.getDataCount() > 0) {
                     hideRefreshView();
