@@ -708,11 +708,11 @@ final class EpisodeAdapter extends ListDataAdapter {
                         this.downloadAnim.setBackground(null);
                         break;
                 }
-                ViewUtils.setViewVisibility(this.downloadContainer, this.downloadState != -1 ? 0 : 8);
+                ViewUtils.setViewVisibility(this.downloadContainer, this.downloadState != -1 ? View.VISIBLE : View.GONE);
                 if (MemberAccount.getInstance().isMember()) {
                     // For VIP users the badge shows only while the task is in state 1 or 3. For
                     // other users it stays hidden, as set in renderEpisode.
-                    ViewUtils.setViewVisibility(this.vipBadge, (this.downloadState == 1 || this.downloadState == 3) ? 0 : 8);
+                    ViewUtils.setViewVisibility(this.vipBadge, (this.downloadState == 1 || this.downloadState == 3) ? View.VISIBLE : View.GONE);
                 }
             }
         }
