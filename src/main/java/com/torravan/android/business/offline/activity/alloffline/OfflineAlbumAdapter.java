@@ -899,8 +899,8 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                     sb.append(entry.getEpisode().getName());
                 }
                 this.itemText.setText(sb.toString());
-                // The delete button is visible (0) only in edit mode and gone (8) otherwise.
-                this.deleteButton.setVisibility(this.locked ? 0 : 8);
+                // The delete button is visible only in edit mode and gone otherwise.
+                this.deleteButton.setVisibility(this.locked ? View.VISIBLE : View.GONE);
                 ViewUtils.setViewVisibility(this.itemCoverView, View.VISIBLE);
                 // An unknown language mode hides the badge entirely.
                 int languageIndex = item2.getTotalCount();
@@ -983,7 +983,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                 // For normal members the tag is recomputed here: it shows only while downloading
                 // or in state 3, which replaces both earlier settings.
                 if (MemberAccount.getInstance().isNormalMember()) {
-                    ViewUtils.setViewVisibility(this.vipTag, this.status == 1 || this.status == 3 ? 0 : 8);
+                    ViewUtils.setViewVisibility(this.vipTag, this.status == 1 || this.status == 3 ? View.VISIBLE : View.GONE);
                 }
             }
         }
