@@ -513,7 +513,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 this.titleView.setText(cell.getTitle());
                 // 0 and 8 are View.VISIBLE and View.GONE: the delete checkbox is shown only in
                 // edit mode.
-                this.checkBox.setVisibility(this.selectMode ? 0 : 8);
+                this.checkBox.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
                 if (cell.isKidAlbum()) {
                     this.sizeView.setVisibility(View.VISIBLE);
                     this.sizeView.setText(getContext().getString(R.string.op, Integer.valueOf(cell.getSizeByLanguageMode(true))));
