@@ -82,8 +82,8 @@ public class ResolutionSelector {
         if (this.container == null) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden selector takes no layout space.
-        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.container, set ? 0 : 8);
+        // A hidden selector is gone, so it takes no layout space.
+        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.container, set ? View.VISIBLE : View.GONE);
     }
 
     public void populate(SparseArray<String> resolutions, String currentResolution) {
