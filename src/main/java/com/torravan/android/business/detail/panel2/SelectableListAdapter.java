@@ -96,7 +96,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter {
         }
         // 判断点击状态布局的显示隐藏
         if (items.get(position).isExpanded()) {
-            // 0 is View.VISIBLE: the selected row shows the check icon in place of the subtitle.
+            // The selected row shows the check icon in place of the subtitle.
             ViewUtils.setViewVisibility(holder.checkIcon, View.VISIBLE);
             ViewUtils.setViewVisibility(holder.subtitle, View.GONE);
         } else {
