@@ -228,7 +228,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                 }
                 return;
             }
-            // A non-empty list shows the edit button and hides (8) the empty view. Edit mode is
+            // A non-empty list shows the edit button and hides the empty view. Edit mode is
             // left as it was.
             ViewUtils.setViewVisibility(this.editButton, View.VISIBLE);
             ViewUtils.setViewVisibility(this.emptyView, View.GONE);
