@@ -96,7 +96,7 @@ public class ClaritySelector extends AnimatedContainer<RelativeLayout, RelativeL
                         this.createTypeItem(type, this.typeContainer);
                     }
                 } else {
-                    // 8 is View.GONE; hides the type row together with the h8 view.
+                    // Hides the type row together with the h8 view.
                     ViewUtils.setViewVisibility(this.typeContainer, View.GONE);
                     ViewUtils.setViewVisibility(this.findView(R.id.h8), View.GONE);
                 }
