@@ -541,19 +541,19 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+    public void onProgressChanged(int brightness) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(brightness)}) == null) {
             // Skipped once the activity is finishing, so its window is not touched during
             // teardown.
             if (this.activity != null && !this.activity.isFinishing()) {
-                // Worked number: i = 75 stores 75 in defaultOffset and sets screenBrightness to
-                // 0.75f; i = 100 gives 1.0f.
-                ApiPaths.defaultOffset = i;
+                // Worked number: brightness = 75 stores 75 in defaultOffset and sets screenBrightness to
+                // 0.75f; brightness = 100 gives 1.0f.
+                ApiPaths.defaultOffset = brightness;
                 Window window = this.activity.getWindow();
                 if (window != null) {
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // brightness arrives as a percentage
-                    attributes.screenBrightness = ((((float) i) * 1.0f) / 100.0f);
+                    attributes.screenBrightness = ((((float) brightness) * 1.0f) / 100.0f);
                     // A failure from setAttributes is logged rather than thrown, so the brightness
                     // step can fail without ending the call.
                     try {
@@ -567,10 +567,10 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
     }
 
     @Override
-    public void onProgressSet(int i) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+    public void onProgressSet(int brightness) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(I)V", this, new Object[]{Integer.valueOf(brightness)}) == null) {
             if (this.statsReporter != null) {
-                this.statsReporter.logBrightnessAdjust(i);
+                this.statsReporter.logBrightnessAdjust(brightness);
             }
         }
     }
