@@ -259,7 +259,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private boolean isTargetView(Object view) {
         IFixer iFixer = __fixer_ly06__;
-        boolean z = true;
+        boolean isTarget = true;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/Object;)Z", this, new Object[]{view});
             if (fix != null) {
@@ -269,9 +269,9 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Identity comparison: this is true only for the exact view the animator currently
         // targets.
         if (view == null || this.animator == null || view != this.animator.getTarget()) {
-            z = false;
+            isTarget = false;
         }
-        return z;
+        return isTarget;
     }
 
     public static final class ActionViewHolder extends RecyclerView.ViewHolder {
