@@ -250,10 +250,10 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.animator.setValues(new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.1f, 0.9f, 1.1f, 1.0f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.1f, 0.9f, 1.1f, 1.0f})});
             this.animator.setInterpolator(new LinearInterpolator());
             this.animator.setDuration(4000L);
-            // A repeat count of -1 repeats forever, and mode 1 restarts from the first value each
+            // An infinite repeat count repeats forever, and RESTART starts from the first value each
             // cycle. The pulse therefore runs until it is cancelled on detach or recycle.
-            this.animator.setRepeatCount(-1);
-            this.animator.setRepeatMode(1);
+            this.animator.setRepeatCount(ObjectAnimator.INFINITE);
+            this.animator.setRepeatMode(ObjectAnimator.RESTART);
         }
     }
 
