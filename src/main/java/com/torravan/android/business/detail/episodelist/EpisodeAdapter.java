@@ -397,11 +397,11 @@ public class EpisodeAdapter extends ListDataAdapter {
      */
     private void refreshItem(int index) {
         IFixer fixer = __fixer_ly06__;
-        int i = 0;
+        int adapterPosition = 0;
         if (fixer == null || fixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(index)}) == null) {
             if ((this.recyclerView != null) && (this.recyclerView instanceof PagingRecyclerView)) {
-                i = ((PagingRecyclerView) this.recyclerView).toAdapterPosition(index);
-                android.support.v7.widget.RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
+                adapterPosition = ((PagingRecyclerView) this.recyclerView).toAdapterPosition(index);
+                android.support.v7.widget.RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(adapterPosition);
                 if ((holder != null) && ((holder instanceof EpisodeViewHolder))) {
                     bindHolder((EpisodeViewHolder) holder, index);
                 }
