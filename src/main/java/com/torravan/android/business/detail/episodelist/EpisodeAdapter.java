@@ -420,7 +420,7 @@ public class EpisodeAdapter extends ListDataAdapter {
         }
 
         view.clearAnimation();
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.4f, 1.0f, 0.4f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.4f, 1.0f, 0.4f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setInterpolator(new ElasticInterpolator(0.6f));
         scaleAnimation.setDuration(400);
         scaleAnimation.setAnimationListener(new AnimationListenerAdapter() {
