@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
@@ -569,8 +570,8 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
         // Alpha 1, 0, 1 every 800 ms, repeating indefinitely in restart mode.
         this.blinkAnimator = ObjectAnimator.ofFloat(this.recordingDot, "alpha", new float[]{1.0F, 0.0F, 1.0F});
         this.blinkAnimator.setDuration(800L);
-        this.blinkAnimator.setRepeatCount(-1);
-        this.blinkAnimator.setRepeatMode(1);
+        this.blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.blinkAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.blinkAnimator.start();
     }
 
@@ -725,7 +726,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
 
     private void playPulseAnimation(View view) {
         // Scales from 80% to full size around the view's own center.
-        ScaleAnimation pulseAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation pulseAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         pulseAnimation.setInterpolator(new ElasticInterpolator(0.6F));
         pulseAnimation.setDuration(400L);
         view.startAnimation(pulseAnimation);
