@@ -367,7 +367,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     private void initZoomListener() {
         this.zoomListener = new IVERecordProxyInterface.ICameraZoomListener() {
             @Override
-            public void onZoomSupport(int cameraType, boolean supportZoom, boolean supportSmooth, float maxZoom, List<Integer> list) {
+            public void onZoomSupport(int cameraType, boolean supportZoom, boolean supportSmooth, float maxZoom, List<Integer> zoomRatios) {
                 Logger.d("KidCameraFragment", "onZoomSupport : cameraType = " + cameraType + " supportZoom = " + supportZoom + " supportSmooth = " + supportSmooth + " maxZoom = " + maxZoom);
                 KidCameraFragment.this.maxZoom = maxZoom;
                 if (!supportZoom) {
@@ -691,7 +691,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                 ViewUtils.setViewVisibility(this.loadingView, View.VISIBLE);
                 this.recordProxy.shotScreen(path, 720, 1280, true, true, Bitmap.CompressFormat.PNG, new IVERecordProxyInterface.IShotScreenCallback() {
                     @Override
-                    public void onShotScreen(final int i) {
+                    public void onShotScreen(final int status) {
                         // The callback may arrive after the screen has gone. It only proceeds for
                         // a live BaseActivity and moves the UI work onto the main thread.
                         if (KidCameraFragment.this.getActivity() instanceof BaseActivity && ((BaseActivity)KidCameraFragment.this.getActivity()).isViewValid()) {
@@ -700,7 +700,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
                                 public void run() {
                                     // Only result 0 opens the image editor. The loading view is
                                     // cleared either way.
-                                    if (i == 0 && KidCameraFragment.this.getActivity() instanceof KidPhotoActivity) {
+                                    if (status == 0 && KidCameraFragment.this.getActivity() instanceof KidPhotoActivity) {
                                         Bundle args = new Bundle();
                                         args.putString("media_path", path);
                                         args.putString("editor_type", "image");
@@ -964,10 +964,10 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
      * The list is applied only while the hosting BaseActivity is alive.
      */
     @Override
-    public void onSuccess(List<EffectImpressModel> list) {
+    public void onSuccess(List<EffectImpressModel> effects) {
         FragmentActivity activity = this.getActivity();
         if (activity instanceof BaseActivity && ((BaseActivity)activity).isViewValid()) {
-            this.effectAdapter.setEffectList(list);
+            this.effectAdapter.setEffectList(effects);
             this.effectAdapter.notifyDataSetChanged();
         }
 
