@@ -425,15 +425,15 @@ public class CameraMediaHelper {
      * afterwards. Returns "" if the write leaves no file.
      */
     public static String getWatermarkPath() {
-        String str = VesdkManager.getVesdkDir() + File.separator + WATERMARK_FILE_NAME;
-        if (FileUtils2.isFile(str)) {
-            return str;
+        String watermarkPath = VesdkManager.getVesdkDir() + File.separator + WATERMARK_FILE_NAME;
+        if (FileUtils2.isFile(watermarkPath)) {
+            return watermarkPath;
         }
 
-        Bitmap drawable = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.drawable.o0);
-        saveBitmapToFile(drawable, str);
-        if (FileUtils2.isFile(str)) {
-            return str;
+        Bitmap bitmap = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.drawable.o0);
+        saveBitmapToFile(bitmap, watermarkPath);
+        if (FileUtils2.isFile(watermarkPath)) {
+            return watermarkPath;
         }
 
         return "";
