@@ -157,7 +157,7 @@ public class OfflineCache {
                 // used beyond that.
                 this.recentCache = new LruCache<>(200);
                 if (offlineEntries != null) {
-                    for (OfflineEntry offlineEntry : list) {
+                    for (OfflineEntry offlineEntry : offlineEntries) {
                         if (offlineEntry != null && !TextUtils.isEmpty(offlineEntry.videoId)) {
                             int clarity = 0;
                             try {
