@@ -104,9 +104,9 @@ class DownloadWorker implements Runnable {
         if (!NetworkStateManager.isConnected()) {
           sendMessage(4, (Bundle) null);
         } else {
-          Bundle bundle2 = new Bundle();
-          bundle2.putInt("type_code", 4);
-          sendMessage(1, bundle2);
+          Bundle errorData = new Bundle();
+          errorData.putInt("type_code", 4);
+          sendMessage(1, errorData);
         }
       }
     }
@@ -214,9 +214,9 @@ class DownloadWorker implements Runnable {
               ((Integer) AppSettings.getInstance().lastDownloadClarity.getValue()).intValue());
           VideoInfo info = VideoSelector.selectNearest(playUrlInfo.data, defaultClarity);
           if (info == null) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("type_code", 4);
-            sendMessage(1, bundle2);
+            Bundle errorData = new Bundle();
+            errorData.putInt("type_code", 4);
+            sendMessage(1, errorData);
             return;
           }
           String url = ResolutionUtils.firstPlayUrl(info);
@@ -258,9 +258,9 @@ class DownloadWorker implements Runnable {
             return;
           }
           ret = 4;
-          Bundle bundle3 = new Bundle();
-          bundle3.putInt("type_code", ret);
-          sendMessage(1, bundle3);
+          Bundle errorData = new Bundle();
+          errorData.putInt("type_code", ret);
+          sendMessage(1, errorData);
           return;
         }
         return;
@@ -271,9 +271,9 @@ class DownloadWorker implements Runnable {
         sendMessage(4, (Bundle) null);
         return;
       }
-      Bundle bundle4 = new Bundle();
-      bundle4.putInt("type_code", ret);
-      sendMessage(1, bundle4);
+      Bundle errorData = new Bundle();
+      errorData.putInt("type_code", ret);
+      sendMessage(1, errorData);
     }
   }
 
