@@ -95,8 +95,7 @@ public class VideoTokenFetcher implements CollectionHelper.CollectionCallback, P
             Object[] objArr=new Object[0];
             FixerResult fixerResult=fixer.fix("a", "()Ljava/lang/String;", this, objArr);
             if (fixerResult != null) {
-                Object obj=fixerResult.value;
-                return (String)obj;
+                return (String) fixerResult.value;
             }
         }
 
@@ -210,8 +209,7 @@ public class VideoTokenFetcher implements CollectionHelper.CollectionCallback, P
            Object[] objArr=new Object[]{context};
             FixerResult fixerResult=fixer.fix("a", "(Landroid/content/Context;)Ljava/lang/String;", this, objArr);
             if (fixerResult != null) {
-                Object obj=fixerResult.value;
-                return (String)obj;
+                return (String) fixerResult.value;
             }
         }
 
