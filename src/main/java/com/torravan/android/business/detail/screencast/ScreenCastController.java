@@ -85,8 +85,7 @@ public class ScreenCastController {
             Object[] objArr=new Object[0];
             FixerResult fixerResult=fixer.fix("a", "()Lcom/torravan/android/business/detail/d/a;", null, objArr);
             if (fixerResult != null) {
-                Object obj=fixerResult.value;
-                return (ScreenCastController)obj;
+                return (ScreenCastController) fixerResult.value;
             }
         }
         return InstanceHolder.INSTANCE;
@@ -463,8 +462,7 @@ public class ScreenCastController {
             Object[] objArr=new Object[]{video,resolution};
             FixerResult fixerResult=fixer.fix("a", "(Lcom/torravan/avplayerengine/b/e;I)Lcom/torravan/avplayerengine/b/d;", this, objArr);
             if (fixerResult != null) {
-                Object obj=fixerResult.value;
-                return (VideoInfo)obj;
+                return (VideoInfo) fixerResult.value;
             }
         }
 
