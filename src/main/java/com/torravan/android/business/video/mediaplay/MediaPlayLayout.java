@@ -904,8 +904,8 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 double size = ps.size * 1.0D;
                 // Size divided by 1048576 and rounded up. Example: 15,000,000 gives 14.31, shown
                 // as 15.
-                int i = (int) Math.ceil(size / 1048576.0D);
-                String sizeStr = context.getResources().getString(R.string.q4) + i + context.getResources().getString(R.string.q1) + context.getResources().getString(R.string.pz);
+                int sizeMb = (int) Math.ceil(size / 1048576.0D);
+                String sizeStr = context.getResources().getString(R.string.q4) + sizeMb + context.getResources().getString(R.string.q1) + context.getResources().getString(R.string.pz);
 
                 ViewUtils.setViewVisibility(views.mobileWarningLayout, View.VISIBLE);
                 ViewUtils.setText(views.mobileWarningText, sizeStr);
@@ -1423,9 +1423,9 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
 
     private void showMobileDataToast(Context context, long size) {
         // Same rounding as the warning. Example: 5,300,000 gives 5.05, shown as 6.
-        int i = (int) Math.ceil(size * 1.0 / 1048576.0D);
+        int sizeMb = (int) Math.ceil(size * 1.0 / 1048576.0D);
         ToastUtils.showTextDefault(context,
-                context.getString(R.string.q4) + context.getString(R.string.q2) + i + context.getString(R.string.q0));
+                context.getString(R.string.q4) + context.getString(R.string.q2) + sizeMb + context.getString(R.string.q0));
     }
 
     @Override
@@ -1539,7 +1539,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     // shrinks from 1.0 to 0.65. Example: fraction 0.5 gives 0.825 either way, and a left margin of
     // 30 dp × 0.825. The pivot at the top-left keeps that corner fixed while scaling.
     void animateLogoScale(boolean toSmall, float fraction) {
-        float i = ViewUtils.dip2Px(BaseApplication.getInstance(), 30.0f);
+        float baseMargin = ViewUtils.dip2Px(BaseApplication.getInstance(), 30.0f);
         ViewGroup.MarginLayoutParams layoutParams = null;
         if (views.lockButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             layoutParams = (ViewGroup.MarginLayoutParams) views.lockButton.getLayoutParams();
@@ -1550,14 +1550,14 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             views.lockButton.setScaleX(0.65f + fraction * (1f - 0.65f));
             views.lockButton.setScaleY(0.65f + fraction * (1f - 0.65f));
             if (layoutParams != null) {
-                layoutParams.leftMargin = (int) ((i * (0.65f + fraction * (1f - 0.65f))));
+                layoutParams.leftMargin = (int) ((baseMargin * (0.65f + fraction * (1f - 0.65f))));
             }
         } else {
             views.lockButton.setScaleX(1f - fraction * (1f - 0.65f));
             views.lockButton.setScaleY(1f - fraction * (1f - 0.65f));
 
             if (layoutParams != null) {
-                layoutParams.leftMargin = (int) ((i * (1f - fraction * (1f - 0.65f))));
+                layoutParams.leftMargin = (int) ((baseMargin * (1f - fraction * (1f - 0.65f))));
             }
         }
         if (layoutParams != null) {
