@@ -398,16 +398,16 @@ public class ClaritySelector extends AnimatedContainer<RelativeLayout, RelativeL
             return this;
         }
 
-        public ClaritySelector.Builder setTypes(List<Integer> list) {
+        public ClaritySelector.Builder setTypes(List<Integer> clarityTypes) {
             IFixer fixer;
             if (__fixer_ly06__ != null && (fixer = __fixer_ly06__) != null) {
-                FixerResult result = fixer.fix("a", "(Ljava/util/List;)Lcom/torravan/android/business/offline/a/a$a;", this, new Object[]{list});
+                FixerResult result = fixer.fix("a", "(Ljava/util/List;)Lcom/torravan/android/business/offline/a/a$a;", this, new Object[]{clarityTypes});
                 if (result != null) {
                     return (ClaritySelector.Builder)result.value;
                 }
             }
 
-            this.types = list;
+            this.types = clarityTypes;
             return this;
         }
 
