@@ -40,11 +40,11 @@ public class PlayerError {
         if (code == -9999 || code == -9990) {
             return RETRY_NONE;
         }
-        String d = domain.toLowerCase();
-        if (d.contains("fetchinginfo") || d.isEmpty()) {
+        String lowerDomain = domain.toLowerCase();
+        if (lowerDomain.contains("fetchinginfo") || lowerDomain.isEmpty()) {
             return RETRY_FETCH_INFO;
         }
-        if (d.contains("dns")) {
+        if (lowerDomain.contains("dns")) {
             return RETRY_NEXT_URL;
         }
         if (code == -9992) {
