@@ -602,7 +602,7 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                 } else if (this.state == 5) {
                     // The task screen gets a one-item list holding the same entry it receives as
                     // the current task.
-                    final ArrayList arrayList = new ArrayList(1);
+                    final ArrayList taskEntries = new ArrayList(1);
                     EpisodeModel shortEpisode = this.albumCell.getShortEpisode();
                     // With no short episode, tapping a state-5 cell does nothing.
                     if (shortEpisode != null) {
@@ -613,8 +613,8 @@ final class OfflineAlbumAdapter2 extends AnimatedImpressionAdapter implements Co
                             public void onSuccess(OfflineEntry entry) {
                                 IFixer iFixer2 = __fixer_ly06__;
                                 if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/kidbase/modules/offline/e;)V", this, new Object[]{entry}) == null) {
-                                    arrayList.add(entry);
-                                    KidBaseRouter.INSTANCE.openCompositeTask(AlbumViewHolder.this.getContext(), new OfflineAlbumTasks(AlbumViewHolder.this.albumCell, entry, arrayList));
+                                    taskEntries.add(entry);
+                                    KidBaseRouter.INSTANCE.openCompositeTask(AlbumViewHolder.this.getContext(), new OfflineAlbumTasks(AlbumViewHolder.this.albumCell, entry, taskEntries));
                                 }
                             }
 
