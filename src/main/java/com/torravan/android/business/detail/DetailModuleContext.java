@@ -22,8 +22,8 @@ public class DetailModuleContext extends ModuleContext {
         if (fix != null) {
             return (List) fix.value;
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(DetailModuleImpl.createFactory());
-        return arrayList;
+        ArrayList factories = new ArrayList();
+        factories.add(DetailModuleImpl.createFactory());
+        return factories;
     }
 }
