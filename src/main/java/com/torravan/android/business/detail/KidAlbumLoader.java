@@ -198,10 +198,10 @@ public final class KidAlbumLoader {
                         // A failure while building or sending the report is ignored, so the
                         // callback below still runs.
                         try {
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("code", code);
-                            jSONObject.put("msg", message);
-                            MonitorReporter.reportKidException("load_album_error", jSONObject);
+                            JSONObject errorJson = new JSONObject();
+                            errorJson.put("code", code);
+                            errorJson.put("msg", message);
+                            MonitorReporter.reportKidException("load_album_error", errorJson);
                         } catch (Exception e) {
                         }
                         // The server message never reaches the callback. Code 20002 gets its own
