@@ -738,15 +738,15 @@ public class DetailPanelController implements DetailSettingPanel.PanelListener {
 
     void reportKeepDistance(boolean enabled) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("i", "(Z)V", this, new Object[]{Boolean.valueOf(enabled)}) == null) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject eventJson = new JSONObject();
             try {
-                jSONObject.put("section", "video_detail");
+                eventJson.put("section", "video_detail");
                 // Status is "1" for true and "0" for false. A JSONException is swallowed and the
                 // event is still logged with whatever was put.
-                jSONObject.put("status", enabled ? "1" : "0");
+                eventJson.put("status", enabled ? "1" : "0");
             } catch (JSONException unused) {
             }
-            AppLog2.logJson("click_keep_distance", jSONObject);
+            AppLog2.logJson("click_keep_distance", eventJson);
         }
     }
 
