@@ -88,18 +88,18 @@ public class CastLogger {
         AppLog2.log("refresh_cast_equipment");
     }
 
-    public void scanCastEquipment(ArrayList<String> arrayList) {
+    public void scanCastEquipment(ArrayList<String> equipmentNameList) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(Ljava/util/ArrayList;)V", this, new Object[]{arrayList}) != null) {
+        if (fixer != null && fixer.fix("a", "(Ljava/util/ArrayList;)V", this, new Object[]{equipmentNameList}) != null) {
             return;
         }
         // A null list gives "" and a count of 0; ["A", "B"] gives "A,B" with no trailing comma.
         String equipmentNames = "";
-        if (arrayList != null) {
+        if (equipmentNameList != null) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < arrayList.size(); i++) {
-                sb.append(arrayList.get(i));
-                if (i != arrayList.size() - 1) {
+            for (int i = 0; i < equipmentNameList.size(); i++) {
+                sb.append(equipmentNameList.get(i));
+                if (i != equipmentNameList.size() - 1) {
                     sb.append(",");
                 }
             }
@@ -107,7 +107,7 @@ public class CastLogger {
         }
         // Both inner objects are sent as JSON strings, not nested objects. The aid fields are
         // fixed: count "0" and name null.
-        JSONObject countJson = JsonUtils.pairsToJson("sdk_num", String.valueOf(arrayList == null ? 0 : arrayList.size()), "aid_num", "0");
+        JSONObject countJson = JsonUtils.pairsToJson("sdk_num", String.valueOf(equipmentNameList == null ? 0 : equipmentNameList.size()), "aid_num", "0");
         JSONObject equipmentJson = JsonUtils.pairsToJson("sdk_equipment", equipmentNames, "aid_equipment", null);
         // equipment_num and equipment_name hold serialized JSON, so readers must parse them a
         // second time.
