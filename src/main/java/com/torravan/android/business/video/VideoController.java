@@ -2200,9 +2200,9 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
             public void onAudioFocusChange(int focusChange) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onAudioFocusChange", "(I)V", this, new Object[]{Integer.valueOf(focusChange)}) == null) {
-                    // -1 and -2 are AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT. Both force a
+                    // AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT both force a
                     // pause, even in sound-only mode. Ducking losses are ignored.
-                    if (focusChange == -1 || focusChange == -2) {
+                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                         AudioFocusHelper.this.mController.pauseVideo(false, true);
                         // In the parent centre's sound-only mode, a broadcast is also sent so that
                         // other components can react to the lost focus.
@@ -2227,9 +2227,9 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
                     this.mAudioManager = (AudioManager) this.mAppContext.getSystemService("audio");
                 }
                 try {
-                    // The request asks for STREAM_MUSIC (3) with AUDIOFOCUS_GAIN (1). Failures are
+                    // The request asks for STREAM_MUSIC with AUDIOFOCUS_GAIN. Failures are
                     // swallowed, so playback starts without focus.
-                    this.mAudioManager.requestAudioFocus(this.mFocusListener, 3, 1);
+                    this.mAudioManager.requestAudioFocus(this.mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 } catch (Throwable th) {
                 }
             }
