@@ -946,10 +946,10 @@ public class AVPlayerEngine {
                 }
                 AudioManager mAudioManager = (AudioManager) this.mContext.getSystemService("audio");
                 if (mAudioManager != null) {
-                    // Stream 3 is the music stream, and the value is truncated to a step count.
+                    // The music stream gets the value truncated to a step count.
                     // For example, left 7.9 sets step 7 and the player then gets gains 1.0 and
                     // 1.0. Left 0 sets step 0 and player gains (0, right).
-                    mAudioManager.setStreamVolume(3, (int) left, 0);
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) left, 0);
                 }
                 left = playerLeft;
             }
@@ -973,7 +973,7 @@ public class AVPlayerEngine {
         AudioManager mAudioManager = (AudioManager) this.mContext.getSystemService("audio");
         int maxVolume = 0;
         if (mAudioManager != null) {
-            maxVolume = mAudioManager.getStreamMaxVolume(3);
+            maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
         if (maxVolume < 0) {
             maxVolume = 0;
@@ -996,7 +996,7 @@ public class AVPlayerEngine {
         AudioManager mAudioManager = (AudioManager) this.mContext.getSystemService("audio");
         int volume = 0;
         if (mAudioManager != null) {
-            volume = mAudioManager.getStreamVolume(3);
+            volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         if (volume < 0) {
             volume = 0;
