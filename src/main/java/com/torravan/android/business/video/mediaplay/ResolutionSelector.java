@@ -158,7 +158,7 @@ public class ResolutionSelector {
                 // The matching item gets the 100 x 33 dp style whose colour follows selection, the
                 // same style createItem uses for unrestricted items.
                 if (child.getTag().equals(resolution)) {
-                    ColorStateList colorStateList = (ColorStateList)this.container.getContext().getResources().getColorStateList(R.color.eu);
+                    ColorStateList colorStateList = this.container.getContext().getResources().getColorStateList(R.color.eu);
                     if (child instanceof KidFontTextView) {
                         ((KidFontTextView)child).setTextColor(colorStateList);
                         ((KidFontTextView)child).setText(this.formatLabel(ResolutionUtils.label(resolution), resolution));
@@ -227,7 +227,7 @@ public class ResolutionSelector {
             // The empty state set matches any state, so it must come after the selected state,
             // since the first match wins. Unselected items get no background.
             bgDrawable.addState(new int[0], null);
-            ColorStateList colorStateList = (ColorStateList)this.container.getContext().getResources().getColorStateList(R.color.eu);
+            ColorStateList colorStateList = this.container.getContext().getResources().getColorStateList(R.color.eu);
             // For users who are not logged in, 1080p gets the restricted style: wrap-content width, a
             // fixed colour with no selected state, and the R.string.fe label. Every other item is
             // 100 x 33 dp and its colour follows selection.
