@@ -159,15 +159,15 @@ public class CameraMediaHelper {
         if (DeviceChecker.isVivo()) {
             return StorageDirs.getExternalStoragePath() + "/" + BaseApplication.getInstance().getResources().getString(R.string.ex) + "/";
         } else if (DeviceChecker.isFlyme()) {
-            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            if (externalStoragePublicDirectory != null) {
-                return externalStoragePublicDirectory.getAbsolutePath() + "/Video/";
+            File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            if (dcimDir != null) {
+                return dcimDir.getAbsolutePath() + "/Video/";
             }
             return "";
         } else {
-            File externalStoragePublicDirectory2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            if (externalStoragePublicDirectory2 != null) {
-                return externalStoragePublicDirectory2.getAbsolutePath() + "/Camera/";
+            File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            if (dcimDir != null) {
+                return dcimDir.getAbsolutePath() + "/Camera/";
             }
             return "";
         }
