@@ -329,27 +329,27 @@ public class DownloadDispatcher {
                 return compareByStartTime((DownloadController) first, (DownloadController) second);
             }
 
-            public int compareByStartTime(DownloadController downloadController, DownloadController downloadController2) {
+            public int compareByStartTime(DownloadController first, DownloadController second) {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer != null) {
-                    FixerResult fix = iFixer.fix("a", "(Lcom/torravan/android/business/offline/b/e;Lcom/torravan/android/business/offline/b/e;)I", this, new Object[]{downloadController, downloadController2});
+                    FixerResult fix = iFixer.fix("a", "(Lcom/torravan/android/business/offline/b/e;Lcom/torravan/android/business/offline/b/e;)I", this, new Object[]{first, second});
                     if (fix != null) {
                         return ((Integer) fix.value).intValue();
                     }
                 }
-                if (downloadController == null && downloadController2 == null) {
+                if (first == null && second == null) {
                     return 0;
                 }
-                if (downloadController == null) {
+                if (first == null) {
                     return -1;
                 }
-                if (downloadController2 == null) {
+                if (second == null) {
                     return 1;
                 }
-                if (downloadController.task.startTime < downloadController2.task.startTime) {
+                if (first.task.startTime < second.task.startTime) {
                     return -1;
                 }
-                return downloadController.task.startTime == downloadController2.task.startTime ? 0 : 1;
+                return first.task.startTime == second.task.startTime ? 0 : 1;
             }
         });
         Iterator it = controllers.iterator();
