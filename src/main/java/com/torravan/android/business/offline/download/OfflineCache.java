@@ -68,8 +68,8 @@ public class OfflineCache {
                                     cacheEntry.timestamp = offlineEntry.size;
                                     cacheEntry.status = offlineEntry.state;
                                 } else {
-                                    CacheEntry cacheEntry2 = new CacheEntry(offlineEntry.videoId, clarity, offlineEntry.state, offlineEntry.size);
-                                    this.entries.put(offlineEntry.videoId, cacheEntry2);
+                                    CacheEntry newEntry = new CacheEntry(offlineEntry.videoId, clarity, offlineEntry.state, offlineEntry.size);
+                                    this.entries.put(offlineEntry.videoId, newEntry);
                                 }
                             }
                         }
@@ -115,8 +115,8 @@ public class OfflineCache {
                             cacheEntry.timestamp = offlineEntry.size;
                             cacheEntry.status = offlineEntry.state;
                         } else {
-                            CacheEntry cacheEntry2 = new CacheEntry(offlineEntry.videoId, clarity, offlineEntry.state, offlineEntry.size);
-                            this.entries.put(offlineEntry.videoId, cacheEntry2);
+                            CacheEntry newEntry = new CacheEntry(offlineEntry.videoId, clarity, offlineEntry.state, offlineEntry.size);
+                            this.entries.put(offlineEntry.videoId, newEntry);
                         }
                     }
                 }
