@@ -139,34 +139,33 @@ public abstract class AccountBaseFragment extends BaseFragment {
 
     public void setTitle(CharSequence charSequence) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/CharSequence;)V", this, new Object[]{charSequence}) == null) {
-            ViewUtils.setViewVisibility(this.titleText, 0);
+            ViewUtils.setViewVisibility(this.titleText, View.VISIBLE);
             ViewUtils.setText(this.titleText, charSequence);
         }
     }
 
     protected void showBackButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d_", "()V", this, new Object[0]) == null) {
-            // 0 is View.VISIBLE.
-            ViewUtils.setViewVisibility(this.backButton, 0);
+            ViewUtils.setViewVisibility(this.backButton, View.VISIBLE);
         }
     }
 
     protected void hideBackButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "()V", this, new Object[0]) == null) {
-            // 4 is View.INVISIBLE: the button is hidden but keeps its space in the layout.
-            ViewUtils.setViewVisibility(this.backButton, 4);
+            // The button is hidden but keeps its space in the layout.
+            ViewUtils.setViewVisibility(this.backButton, View.INVISIBLE);
         }
     }
 
     protected void showCloseButton() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
-            ViewUtils.setViewVisibility(this.closeButton, 0);
+            ViewUtils.setViewVisibility(this.closeButton, View.VISIBLE);
         }
     }
 
     protected void hideHelpIcon() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("e", "()V", this, new Object[0]) == null) {
-            ViewUtils.setViewVisibility(this.helpIcon, 4);
+            ViewUtils.setViewVisibility(this.helpIcon, View.INVISIBLE);
         }
     }
 
