@@ -212,9 +212,9 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                             // The UI updates are skipped when the fragment has no context, for
                             // example after it is detached.
                             if (ModifyPasswordFragment.this.getContext() != null) {
-                                // 0 is View.VISIBLE, so the countdown area is shown only after a
+                                // The countdown area is shown only after a
                                 // code was sent.
-                                ViewUtils.setViewVisibility(ModifyPasswordFragment.this.countdownLayout, 0);
+                                ViewUtils.setViewVisibility(ModifyPasswordFragment.this.countdownLayout, View.VISIBLE);
                                 if (ModifyPasswordFragment.this.resendTimer != null) {
                                     // Starting the timer locks the resend button until onFinish.
                                     ModifyPasswordFragment.this.resendTimer.start();
@@ -228,9 +228,9 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                     public void onError(int i, String str) {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
-                            // 8 is View.GONE, so the countdown area is hidden when sending the
+                            // The countdown area is hidden when sending the
                             // code fails.
-                            ViewUtils.setViewVisibility(ModifyPasswordFragment.this.countdownLayout, 8);
+                            ViewUtils.setViewVisibility(ModifyPasswordFragment.this.countdownLayout, View.GONE);
                             ModifyPasswordFragment.this.showMessageText(str);
                         }
                     }
