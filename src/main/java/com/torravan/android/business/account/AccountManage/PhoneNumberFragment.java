@@ -132,9 +132,9 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                         if (length > 0) {
                             // The clear button is shown only while there is text. Clearing the
                             // field comes back here with length 0 and hides it.
-                            ViewUtils.setViewVisibility(PhoneNumberFragment.this.clearButton, 0);
+                            ViewUtils.setViewVisibility(PhoneNumberFragment.this.clearButton, View.VISIBLE);
                         } else {
-                            ViewUtils.setViewVisibility(PhoneNumberFragment.this.clearButton, 8);
+                            ViewUtils.setViewVisibility(PhoneNumberFragment.this.clearButton, View.GONE);
                         }
                         // Below 11 characters, for example 10 digits, the text gets colour bf and
                         // the button is disabled. Returning early skips the validity check.
