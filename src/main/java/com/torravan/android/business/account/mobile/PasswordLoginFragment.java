@@ -74,16 +74,16 @@ public class PasswordLoginFragment extends AccountBaseFragment {
             this.agreementText = (KidFontTextView) rootView.findViewById(R.id.mr);
             TextFontUtils.applyCustomTypeface(this.phoneInput);
             // The base fragment's back button and title are hidden on this screen.
-            ViewUtils.setViewVisibility(this.backButton, 8);
-            ViewUtils.setViewVisibility(this.titleText, 8);
-            ViewUtils.setViewVisibility(this.agreementText, 0);
+            ViewUtils.setViewVisibility(this.backButton, View.GONE);
+            ViewUtils.setViewVisibility(this.titleText, View.GONE);
+            ViewUtils.setViewVisibility(this.agreementText, View.VISIBLE);
             // The prefill runs before bindListeners, so the text watchers do not see it. That is
             // why the clear button is shown by hand here.
             if (getActivity() instanceof MobileActivity) {
                 String savedPhone = ((MobileActivity) getActivity()).getPhone();
                 updateInputState(this.phoneInput, null, savedPhone);
                 if (!TextUtils.isEmpty(savedPhone)) {
-                    ViewUtils.setViewVisibility(this.clearButton, 0);
+                    ViewUtils.setViewVisibility(this.clearButton, View.VISIBLE);
                 }
             }
             bindListeners();
@@ -183,9 +183,9 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}) == null) {
                         int cnt = s.length();
                         if (cnt > 0) {
-                            ViewUtils.setViewVisibility(PasswordLoginFragment.this.clearButton, 0);
+                            ViewUtils.setViewVisibility(PasswordLoginFragment.this.clearButton, View.VISIBLE);
                         } else {
-                            ViewUtils.setViewVisibility(PasswordLoginFragment.this.clearButton, 8);
+                            ViewUtils.setViewVisibility(PasswordLoginFragment.this.clearButton, View.GONE);
                         }
                         // The button is enabled only when the number has at least 11 characters,
                         // passes isValidPhone, and the password has at least 6 characters. Each
