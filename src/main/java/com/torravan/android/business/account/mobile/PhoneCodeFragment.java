@@ -72,8 +72,8 @@ public class PhoneCodeFragment extends AccountBaseFragment {
         switchButton = v.findViewById(R.id.nk);
         TextFontUtils.applyCustomTypeface(codeInput);
         TextFontUtils.applyCustomTypeface(passwordInput);
-        ViewUtils.setViewVisibility(backButton, 0);
-        ViewUtils.setViewVisibility(titleText, 0);
+        ViewUtils.setViewVisibility(backButton, View.VISIBLE);
+        ViewUtils.setViewVisibility(titleText, View.VISIBLE);
         ViewUtils.setText(titleText, getString(R.string.dp));
         bindListeners();
         // The button starts disabled; only the two text watchers below can enable it.
