@@ -66,14 +66,14 @@ public class PhoneInputFragment extends AccountBaseFragment {
             String savedPhone = ((MobileActivity) getActivity()).getPhone();
             updateInputState(phoneInput, nextButton, savedPhone);
             if (!TextUtils.isEmpty(savedPhone)) {
-                ViewUtils.setViewVisibility(clearButton, 0);
+                ViewUtils.setViewVisibility(clearButton, View.VISIBLE);
             }
 
 
         }
         TextFontUtils.applyCustomTypeface(phoneInput);
-        ViewUtils.setViewVisibility(backButton, 0);
-        ViewUtils.setViewVisibility(titleText, 0);
+        ViewUtils.setViewVisibility(backButton, View.VISIBLE);
+        ViewUtils.setViewVisibility(titleText, View.VISIBLE);
         ViewUtils.setText(titleText, getString(R.string.dp));
 
         // Listeners are attached after the saved number is restored. Here initCallbacks runs on
@@ -101,10 +101,10 @@ public class PhoneInputFragment extends AccountBaseFragment {
                         // 0 and 8 are View.VISIBLE and View.GONE, so the clear button is shown for
                         // any text and hidden when the field is empty.
                         if (length > 0) {
-                            ViewUtils.setViewVisibility(clearButton, 0);
+                            ViewUtils.setViewVisibility(clearButton, View.VISIBLE);
 
                         } else {
-                            ViewUtils.setViewVisibility(clearButton, 8);
+                            ViewUtils.setViewVisibility(clearButton, View.GONE);
                         }
 
                         // Under 11 characters the text uses the normal colour and the button is
