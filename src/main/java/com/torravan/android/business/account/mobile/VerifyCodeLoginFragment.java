@@ -55,7 +55,7 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
         this.clearButton = (ImageView) view.findViewById(R.id.nw);
         this.agreementText = (KidFontTextView) view.findViewById(R.id.mr);
         com.torravan.android.common.uilibrary.display.ViewUtils.expandTouchArea(this.switchToPasswordButton, this.titleMargin);
-        ViewUtils.setViewVisibility(this.agreementText, 0);
+        ViewUtils.setViewVisibility(this.agreementText, View.VISIBLE);
         bindListeners();
         // The prefill happens only when the host is a MobileActivity. Any other host starts with
         // an empty field and leaves the clear button as the layout has it.
@@ -63,7 +63,7 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
             String phone = ((MobileActivity) getActivity()).getPhone();
             updateInputState(this.phoneInput, this.sendCodeButton, phone);
             if (!TextUtils.isEmpty(phone)) {
-                ViewUtils.setViewVisibility(this.clearButton, 0);
+                ViewUtils.setViewVisibility(this.clearButton, View.VISIBLE);
             }
         }
         this.phoneInput.requestFocus();
@@ -135,9 +135,9 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
                         // text and disappears when the field is empty.
                         int cnt = s.length();
                         if (cnt > 0) {
-                            ViewUtils.setViewVisibility(VerifyCodeLoginFragment.this.clearButton, 0);
+                            ViewUtils.setViewVisibility(VerifyCodeLoginFragment.this.clearButton, View.VISIBLE);
                         } else {
-                            ViewUtils.setViewVisibility(VerifyCodeLoginFragment.this.clearButton, 8);
+                            ViewUtils.setViewVisibility(VerifyCodeLoginFragment.this.clearButton, View.GONE);
                         }
                         // Under 11 characters the send button is always disabled. At 11 or more,
                         // an invalid number changes the text colour and disables the button, and a
