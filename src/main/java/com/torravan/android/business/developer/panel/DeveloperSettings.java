@@ -578,8 +578,8 @@ public class DeveloperSettings extends AbstractFragment {
             if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/base/ui/a/b;Lcom/torravan/android/business/developer/a/d$c;)V", this, new Object[]{holder, item}) == null) {
                 holder.setText(R.id.id, item.title);
                 if (item.inputCallback != null) {
-                    ViewUtils.setViewVisibility(holder.getView(R.id.yg), 8);
-                    ViewUtils.setViewVisibility(holder.getView(R.id.ie), 0);
+                    ViewUtils.setViewVisibility(holder.getView(R.id.yg), View.GONE);
+                    ViewUtils.setViewVisibility(holder.getView(R.id.ie), View.VISIBLE);
                     final EditText editText = (EditText) holder.getView(R.id.z2);
                     // A null value or hint is shown as empty text, so a recycled field never keeps
                     // the previous row's text.
@@ -604,10 +604,10 @@ public class DeveloperSettings extends AbstractFragment {
                     // an earlier item.
                     holder.itemView.setOnClickListener(null);
                 } else {
-                    ViewUtils.setViewVisibility(holder.getView(R.id.ie), 8);
+                    ViewUtils.setViewVisibility(holder.getView(R.id.ie), View.GONE);
                     final SwitchCompat switchCompat = (SwitchCompat) holder.getView(R.id.yg);
                     if (item.checkListener != null) {
-                        ViewUtils.setViewVisibility(switchCompat, 0);
+                        ViewUtils.setViewVisibility(switchCompat, View.VISIBLE);
                         // The old listener is detached before setChecked. Otherwise a recycled row
                         // would fire the previous item's listener with this item's checked state.
                         switchCompat.setOnCheckedChangeListener(null);
@@ -626,7 +626,7 @@ public class DeveloperSettings extends AbstractFragment {
                         });
                     } else {
                         switchCompat.setOnCheckedChangeListener(null);
-                        ViewUtils.setViewVisibility(switchCompat, 8);
+                        ViewUtils.setViewVisibility(switchCompat, View.GONE);
                     }
                     holder.itemView.setOnClickListener(item.clickListener);
                 }
