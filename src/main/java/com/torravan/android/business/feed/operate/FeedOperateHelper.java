@@ -230,7 +230,7 @@ public final class FeedOperateHelper {
         }
         // Strictly above API 21, so API 21 itself always reports false without consulting the
         // device check.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return DeviceCapability.isHighEndDevice();
         }
         return false;
