@@ -145,9 +145,9 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
                 this.tagView.setImageResource(R.drawable.k3);
                 setTagSize(30.0f, 30.0f);
             } else {
-                // 8 is View.GONE. setTagSize makes the tag visible again, so a recycled holder
+                // setTagSize makes the tag visible again, so a recycled holder
                 // takes one of the two paths on every bind.
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, View.GONE);
             }
             // Vertical spacing depends on which of the two spans the item lands in
             if (this.spanSizeLookup != null) {
@@ -176,7 +176,7 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
             layoutParams.width = ViewUtils.dpToPxWithScale(widthDp, DeviceInfo.getScale());
             layoutParams.height = ViewUtils.dpToPxWithScale(heightDp, DeviceInfo.getScale());
             this.tagView.setLayoutParams(layoutParams);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, View.VISIBLE);
         }
     }
 }
