@@ -150,21 +150,21 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Z)V", this, new Object[]{newStyle}) == null) {
             if (newStyle) {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, 0);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, 0);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cellContainer, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.titleText, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.entryLayout, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.actionText, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, View.VISIBLE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, View.VISIBLE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cellContainer, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.titleText, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.entryLayout, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.actionText, View.GONE);
             } else {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.dragonAnim, 0);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, 0);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.handAnim, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.iconImage, 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.badgeImage, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.dragonAnim, View.VISIBLE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.rightAnim, View.VISIBLE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.leftAnim, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.subtitleText, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.handAnim, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.iconImage, View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.badgeImage, View.GONE);
             }
 
         }
@@ -297,10 +297,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                                     public void onDone() {
                                         IFixer doneFixer = __fixer_ly06__;
                                         if (doneFixer == null || doneFixer.fix("a", "()V", this, new Object[0]) == null) {
-                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 8);
-                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 8);
-                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 8);
-                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, View.GONE);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, View.GONE);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, View.GONE);
+                                            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, View.VISIBLE);
                                             MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                                                 private static volatile IFixer __fixer_ly06__;
 
@@ -346,7 +346,7 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     // so the dragon stays hidden. It is shown only when the old style is active or
                     // no hand is visible.
                     if (!MainDragonViewHolder.this.useNewStyle || !com.dratafen.base.common.utility.ViewUtils.isViewVisible(MainDragonViewHolder.this.handAnim)) {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, View.VISIBLE);
                         MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                             private static volatile IFixer __fixer_ly06__;
 
@@ -370,10 +370,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     // activity cell, for example on an empty body. The entry layout is shown
                     // expanded instead. Every other case is collapsed.
                     if (!MainDragonViewHolder.this.useNewStyle && !com.dratafen.base.common.utility.ViewUtils.isViewVisible(MainDragonViewHolder.this.cellContainer)) {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 8);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, View.GONE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, View.GONE);
                         MainDragonViewHolder.this.clickHandler.setCollapsed(false);
                     } else {
                         MainDragonViewHolder.this.clickHandler.setCollapsed(true);
@@ -386,10 +386,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
             public void onError(Throwable error) {
                 IFixer innerFixer = __fixer_ly06__;
                 if (innerFixer == null || innerFixer.fix("a", "(Ljava/lang/Throwable;)V", this, new Object[]{error}) == null) {
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 8);
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 8);
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 8);
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 0);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, View.GONE);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, View.GONE);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, View.GONE);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, View.VISIBLE);
                     MainDragonViewHolder.this.dragonAnim.setOnClickListener(new View.OnClickListener() {
                         private static volatile IFixer __fixer_ly06__;
 
@@ -410,10 +410,10 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     if (MainDragonViewHolder.this.useNewStyle) {
                         MainDragonViewHolder.this.clickHandler.setCollapsed(true);
                     } else {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 8);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.entryLayout, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.actionText, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, View.GONE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, View.GONE);
                         MainDragonViewHolder.this.clickHandler.setCollapsed(false);
                     }
 
@@ -436,17 +436,17 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
 
                     MainDragonViewHolder.this.iconImage.setOnClickListener(MainDragonViewHolder.this.clickListener);
                     if (MainDragonViewHolder.this.useNewStyle) {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.handAnim, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.badgeImage, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.iconImage, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.dragonAnim, View.GONE);
                         // This drops a pending dragon repeat. onCompleted, which runs next, can
                         // schedule 10001 again, and handleMsg then falls through to handAnim
                         // because the dragon is hidden.
                         MainDragonViewHolder.this.handler.removeMessages(10001);
                     } else {
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, 0);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, 0);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.cellContainer, View.VISIBLE);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(MainDragonViewHolder.this.titleText, View.VISIBLE);
                     }
                 }
 
