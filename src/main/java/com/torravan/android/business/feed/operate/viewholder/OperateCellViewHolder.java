@@ -91,7 +91,7 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
                 this.tagView.setImageResource(R.drawable.kr);
                 setTagSize(33.0f, 23.0f);
             } else if (this.feedModel.getLanguageTagType() != 1 || this.isLanguageTagAllowed) {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, View.GONE);
             } else {
                 this.tagView.setImageResource(R.drawable.k3);
                 setTagSize(30.0f, 30.0f);
@@ -151,7 +151,7 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
             this.tagView.setLayoutParams(params);
             // Makes the tag visible again, since an earlier bind of this recycled holder may have
             // hidden it.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.tagView, View.VISIBLE);
         }
     }
 }
