@@ -3,6 +3,7 @@ package com.torravan.android.business.feedback;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,16 +125,16 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Dividers show only above the first row and below the last; with one item, both show.
-        viewHolder.topDivider.setVisibility(i == 0 ? 0 : 8);
-        viewHolder.bottomDivider.setVisibility(i == this.items.size() - 1 ? 0 : 8);
+        viewHolder.topDivider.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+        viewHolder.bottomDivider.setVisibility(i == this.items.size() - 1 ? View.VISIBLE : View.GONE);
         FeedbackModel feedbackModel = this.items.get(i);
         viewHolder.bind(feedbackModel);
         bindContent(viewHolder, feedbackModel);
         // Timestamps are in seconds. Zero or negative hides the time label.
         if (feedbackModel.timestamp <= 0) {
-            viewHolder.timeText.setVisibility(8);
+            viewHolder.timeText.setVisibility(View.GONE);
         } else {
-            viewHolder.timeText.setVisibility(0);
+            viewHolder.timeText.setVisibility(View.VISIBLE);
             // Cast to long before multiplying: 1,700,000,000 s times 1000 overflows int, but as
             // long it gives 1,700,000,000,000 ms.
             viewHolder.timeText.setText(this.dateFormat.format(new Date(((long) feedbackModel.timestamp) * 1000)));
@@ -144,15 +145,15 @@ class FeedbackAdapter extends BaseAdapter {
         // INVISIBLE keeps the space of the unused avatar.
         if (feedbackModel.type == 0) {
             viewHolder.bubbleLayout.setBackgroundResource(R.drawable.jw);
-            viewHolder.bubbleLayout.setGravity(5);
-            viewHolder.selfAvatar.setVisibility(0);
-            viewHolder.otherAvatar.setVisibility(4);
+            viewHolder.bubbleLayout.setGravity(Gravity.RIGHT);
+            viewHolder.selfAvatar.setVisibility(View.VISIBLE);
+            viewHolder.otherAvatar.setVisibility(View.INVISIBLE);
             viewHolder.contentText.setTextColor(this.selfTextColor);
             viewHolder.timeText.setTextColor(this.selfTextColor);
             int gender = UserInfoStore.getGender();
             viewHolder.selfAvatar.setImageResource(gender > 1 ? R.drawable.hv : R.drawable.h9);
-            viewHolder.otherMark.setVisibility(8);
-            viewHolder.selfMark.setVisibility(0);
+            viewHolder.otherMark.setVisibility(View.GONE);
+            viewHolder.selfMark.setVisibility(View.VISIBLE);
             if (layoutParams != null) {
                 layoutParams.gravity = 5;
             }
@@ -161,14 +162,14 @@ class FeedbackAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.bubbleLayout.setBackgroundResource(R.drawable.jv);
-            viewHolder.bubbleLayout.setGravity(3);
-            viewHolder.selfAvatar.setVisibility(4);
-            viewHolder.otherAvatar.setVisibility(0);
+            viewHolder.bubbleLayout.setGravity(Gravity.LEFT);
+            viewHolder.selfAvatar.setVisibility(View.INVISIBLE);
+            viewHolder.otherAvatar.setVisibility(View.VISIBLE);
             viewHolder.otherAvatar.setImageResource(R.drawable.mq);
             viewHolder.contentText.setTextColor(this.peerTextColor);
             viewHolder.timeText.setTextColor(this.peerTextColor);
-            viewHolder.otherMark.setVisibility(0);
-            viewHolder.selfMark.setVisibility(8);
+            viewHolder.otherMark.setVisibility(View.VISIBLE);
+            viewHolder.selfMark.setVisibility(View.GONE);
             if (layoutParams != null) {
                 layoutParams.gravity = 3;
             }
@@ -181,9 +182,9 @@ class FeedbackAdapter extends BaseAdapter {
         viewHolder.bubbleLayout.requestLayout();
         // The size checks also keep the division below from dividing by zero.
         if (StringUtils.isEmpty(feedbackModel.image_url) || feedbackModel.width <= 0 || feedbackModel.height <= 0) {
-            viewHolder.imageView.setVisibility(8);
+            viewHolder.imageView.setVisibility(View.GONE);
         } else {
-            viewHolder.imageView.setVisibility(0);
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             // Keeps the aspect ratio at full content width. A 600×300 image with contentWidth 1000
             // gets height 300*1000/600 = 500. Multiplying first avoids losing precision to integer
             // division.
