@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -239,9 +240,8 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                 }
 
                 if (bitmap != null) {
-                    ViewUtils.updateLayout(this.imagePreview, -1, -1);
-                    // 8 is View.GONE.
-                    ViewUtils.setViewVisibility(this.addPhotoLabel, 8);
+                    ViewUtils.updateLayout(this.imagePreview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    ViewUtils.setViewVisibility(this.addPhotoLabel, View.GONE);
                     this.imagePreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     this.imagePreview.setImageBitmap(bitmap);
                 } else {
@@ -264,8 +264,8 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                 }
 
                 if (cameraBitmap != null) {
-                    ViewUtils.updateLayout(this.imagePreview, -1, -1);
-                    ViewUtils.setViewVisibility(this.addPhotoLabel, 8);
+                    ViewUtils.updateLayout(this.imagePreview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    ViewUtils.setViewVisibility(this.addPhotoLabel, View.GONE);
                     this.imagePreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     this.imagePreview.setImageBitmap(cameraBitmap);
                 } else {
