@@ -263,12 +263,12 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             return ((Boolean) fix.value).booleanValue();
         }
         // While the panel is expanded, a move that completes a left swipe is consumed here.
-        if (!isCollapsed() && this.swipeEnabled && motionEvent.getAction() == 2 && handleSwipe(motionEvent)) {
+        if (!isCollapsed() && this.swipeEnabled && motionEvent.getAction() == MotionEvent.ACTION_MOVE && handleSwipe(motionEvent)) {
             return true;
         }
         // Action 1 is ACTION_UP. The start point is dropped so the next gesture records its own,
         // and swipes are enabled again.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.touchStartX = -1.0f;
             this.swipeEnabled = true;
         }
@@ -436,8 +436,8 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             // Paging params from this result drive the next page request, and null means no
             // further pages.
             this.filterParams = filterResult.getPagingParams();
-            this.tagContainer.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.tagContainer.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             // Paging stops when there are no params or the page brought no cards.
             if (this.filterParams == null || CollectionUtils.isCollectionEmpty(filterResult.getCards())) {
                 this.recyclerView.setNoMoreData(2);
@@ -455,8 +455,8 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             // current panel state.
             if (CollectionUtils.isCollectionEmpty(filterResult.getCards()) && this.adapter.getItemCount() == 0) {
                 updateListMargin(isCollapsed());
-                this.tagContainer.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.tagContainer.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -494,8 +494,8 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
         if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
             // z true means error or offline: the empty view is shown and the content hidden (0
             // visible, 8 gone).
-            ViewUtils.setViewVisibility(this.emptyView, z ? 0 : 8);
-            ViewUtils.setViewVisibility(this.contentContainer, z ? 8 : 0);
+            ViewUtils.setViewVisibility(this.emptyView, z ? View.VISIBLE : View.GONE);
+            ViewUtils.setViewVisibility(this.contentContainer, z ? View.GONE : View.VISIBLE);
         }
     }
 }
