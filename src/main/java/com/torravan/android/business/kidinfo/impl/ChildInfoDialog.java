@@ -67,7 +67,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
             bindClick(R.id.s8, this);
             bindClick(R.id.s7, this);
             bindClick(this.childInfoEntry, this);
-            ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? 8 : 0);
+            ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
             this.infoGroup.setActivity(this.activity);
             this.infoGroup.setSection(this.childName);
             setupTipText();
@@ -83,7 +83,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;JI)V", this, new Object[]{str, Long.valueOf(j), Integer.valueOf(i)}) == null) {
             // The login entry is re-evaluated on every update because login can finish while the
             // dialog is open. It is GONE (8) when logged in and VISIBLE (0) otherwise.
-            ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? 8 : 0);
+            ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
             // Empty, zero or negative arguments leave the current field untouched. For example,
             // updateInfo("", 0, 2) changes only the gender.
             if (!TextUtils.isEmpty(str) || j != 0 || i != 0) {
