@@ -130,8 +130,8 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
                         UserInfoStore.setGender(KidInfoFragment.genderGirl);
                         // 0 and 8 are View.VISIBLE and View.GONE. hasUnsavedChanges reads gender
                         // back from which icon is visible.
-                        ViewUtils.setViewVisibility(KidInfoFragment.this.girlIcon, 0);
-                        ViewUtils.setViewVisibility(KidInfoFragment.this.boyIcon, 8);
+                        ViewUtils.setViewVisibility(KidInfoFragment.this.girlIcon, View.VISIBLE);
+                        ViewUtils.setViewVisibility(KidInfoFragment.this.boyIcon, View.GONE);
                         KidInfoFragment.this.boyLabel.setAlpha(KidInfoFragment.halfAlpha);
                         KidInfoFragment.this.girlLabel.setAlpha(KidInfoFragment.fullAlpha);
                         AppLog2.logParams("click_child_gender", "section", "enter_child_tab", "content", "girl");
@@ -142,8 +142,8 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
 
                         AppSettings.getInstance().kidGender.setValue(Integer.valueOf(KidInfoFragment.genderBoy));
                         UserInfoStore.setGender(KidInfoFragment.genderBoy);
-                        ViewUtils.setViewVisibility(KidInfoFragment.this.boyIcon, 0);
-                        ViewUtils.setViewVisibility(KidInfoFragment.this.girlIcon, 8);
+                        ViewUtils.setViewVisibility(KidInfoFragment.this.boyIcon, View.VISIBLE);
+                        ViewUtils.setViewVisibility(KidInfoFragment.this.girlIcon, View.GONE);
                         KidInfoFragment.this.girlLabel.setAlpha(KidInfoFragment.halfAlpha);
                         KidInfoFragment.this.boyLabel.setAlpha(KidInfoFragment.fullAlpha);
                         AppLog2.logParams("click_child_gender", "section", "enter_child_tab", "content", "boy");
@@ -359,18 +359,18 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
             }
 
             if (gender == genderGirl) {
-                ViewUtils.setViewVisibility(this.girlIcon, 0);
-                ViewUtils.setViewVisibility(this.boyIcon, 8);
+                ViewUtils.setViewVisibility(this.girlIcon, View.VISIBLE);
+                ViewUtils.setViewVisibility(this.boyIcon, View.GONE);
                 this.girlLabel.setAlpha(fullAlpha);
                 this.boyLabel.setAlpha(halfAlpha);
             } else if (gender == genderBoy) {
-                ViewUtils.setViewVisibility(this.boyIcon, 0);
-                ViewUtils.setViewVisibility(this.girlIcon, 8);
+                ViewUtils.setViewVisibility(this.boyIcon, View.VISIBLE);
+                ViewUtils.setViewVisibility(this.girlIcon, View.GONE);
                 this.boyLabel.setAlpha(fullAlpha);
                 this.girlLabel.setAlpha(halfAlpha);
             } else {
-                ViewUtils.setViewVisibility(this.boyIcon, 8);
-                ViewUtils.setViewVisibility(this.girlIcon, 8);
+                ViewUtils.setViewVisibility(this.boyIcon, View.GONE);
+                ViewUtils.setViewVisibility(this.girlIcon, View.GONE);
                 this.boyLabel.setAlpha(halfAlpha);
                 this.girlLabel.setAlpha(halfAlpha);
             }
