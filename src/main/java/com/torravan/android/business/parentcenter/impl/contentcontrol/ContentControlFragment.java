@@ -57,9 +57,9 @@ public class ContentControlFragment extends BaseFragment {
             });
             // The video report entry is hidden unless the setting enables it
             if (!AppSettings.getInstance().videoReportFeatureEnable.isEnabled()) {
-                // 8 is View.GONE, so the hidden entry takes no space and never gets a click
+                // The hidden entry takes no space and never gets a click
                 // listener.
-                ViewUtils.setViewVisibility(view.findViewById(R.id.jg), 8);
+                ViewUtils.setViewVisibility(view.findViewById(R.id.jg), View.GONE);
             } else {
                 view.findViewById(R.id.jg).setOnClickListener(new View.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
