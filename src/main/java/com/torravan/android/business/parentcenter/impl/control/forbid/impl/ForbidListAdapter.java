@@ -226,7 +226,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                 holder.bind(albumEntity, i);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the info view appears only in edit
                 // mode.
-                ViewUtils.setViewVisibility(holder.mInfoView, this.editMode.booleanValue() ? 0 : 8);
+                ViewUtils.setViewVisibility(holder.mInfoView, this.editMode.booleanValue() ? View.VISIBLE : View.GONE);
                 holder.mInfoView.setOnClickListener(new View.OnClickListener() {
                     private static volatile IFixer __fixer_ly06__;
 
