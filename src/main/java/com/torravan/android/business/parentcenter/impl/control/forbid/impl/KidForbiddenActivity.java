@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -124,7 +125,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         });
         this.mEmptyText = (TextView) this.findViewById(R.id.oq);
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        this.mEmptyText.setGravity(17);
+        this.mEmptyText.setGravity(Gravity.CENTER);
         this.mErrorView = this.findViewTyped(R.id.rd);
         this.mRetryButton = (KidFontTextView) this.findViewTyped(R.id.re);
         this.mErrorMessage = (TextView) this.findViewTyped(R.id.r6);
@@ -344,10 +345,10 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
             ViewUtils.setViewVisibility(this.mEmptyView, View.VISIBLE);
             this.mIsSelectionMode = false;
             mEditButton.setImageResource(this.mIsSelectionMode ? R.drawable.n9 : R.drawable.j0);
-            ViewUtils.setViewVisibility(this.mEditButton, 8);
+            ViewUtils.setViewVisibility(this.mEditButton, View.GONE);
             updateManageButtonLayout(true);
         } else {
-            ViewUtils.setViewVisibility(this.mEmptyView, 8);
+            ViewUtils.setViewVisibility(this.mEmptyView, View.GONE);
             ViewUtils.setViewVisibility(this.mEditButton, View.VISIBLE);
             updateManageButtonLayout(false);
         }
@@ -373,8 +374,8 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         ViewUtils.setViewVisibility(this.mErrorView, View.VISIBLE);
         this.mErrorImage.setImageResource(R.drawable.lb);
         this.mRetryButton.setText(R.string.c1);
-        ViewUtils.setViewVisibility(this.mEditButton, 8);
-        ViewUtils.setViewVisibility(this.mErrorMessage, 8);
+        ViewUtils.setViewVisibility(this.mEditButton, View.GONE);
+        ViewUtils.setViewVisibility(this.mErrorMessage, View.GONE);
         updateManageButtonLayout(true);
         // Retry rebuilds from the first page with the refresh animation showing again.
         this.mRetryButton.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +391,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
     void hideErrorState(boolean hasData) {
         // Does nothing unless the error view is currently showing.
         if (ViewUtils.isViewVisible(this.mErrorView)) {
-            ViewUtils.setViewVisibility(this.mErrorView, 8);
+            ViewUtils.setViewVisibility(this.mErrorView, View.GONE);
             if (!hasData) {
                 if (!ViewUtils.isViewVisible(this.mErrorView)) {
                     ViewUtils.setViewVisibility(this.mEditButton, View.VISIBLE);
@@ -409,7 +410,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
         // Acts only while the refresh view is visible, so repeated calls do nothing.
         if (ViewUtils.isViewVisible(this.mRefreshView)) {
             this.mRefreshView.stop();
-            ViewUtils.setViewVisibility(this.mRefreshView, 8);
+            ViewUtils.setViewVisibility(this.mRefreshView, View.GONE);
         }
     }
 
