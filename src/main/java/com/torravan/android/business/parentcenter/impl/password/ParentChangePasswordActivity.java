@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.view.WindowManager;
 import com.dratafen.base.common.utility.ViewUtils;
 import com.selrenia.buildtools.fixer.FixerResult;
 import com.selrenia.buildtools.fixer.IFixer;
@@ -249,7 +250,7 @@ public class ParentChangePasswordActivity extends EyeProtectActivity {
         if (iFixer == null || iFixer.fix("onCreate", "(Landroid/os/Bundle;)V", this, new Object[]{bundle}) == null) {
             super.onCreate(bundle);
             // FLAG_ALT_FOCUSABLE_IM: keeps the system soft keyboard from showing
-            getWindow().addFlags(131072);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
     }
 }
