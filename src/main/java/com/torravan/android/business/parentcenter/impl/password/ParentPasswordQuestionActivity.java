@@ -81,11 +81,11 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
                             ParentPasswordQuestionActivity.this.finish();
                         }
                     }
-                } else if (ParentPasswordQuestionActivity.this.questionList.getVisibility() == 0) {
-                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, 8);
+                } else if (ParentPasswordQuestionActivity.this.questionList.getVisibility() == View.VISIBLE) {
+                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, View.GONE);
                     ParentPasswordQuestionActivity.this.rotateArrow(ParentPasswordQuestionActivity.this.arrowIcon, true);
                 } else {
-                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, 0);
+                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, View.VISIBLE);
                     ParentPasswordQuestionActivity.this.rotateArrow(ParentPasswordQuestionActivity.this.arrowIcon, false);
                     if (ParentPasswordQuestionActivity.this.questionAdapter != null) {
                         // Setting the adapter again rebinds every row. This lets the full-opacity
@@ -153,7 +153,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
             super.onResume();
             // The skip button is gone (8) once a question index of 0 or more has been saved, and
             // visible (0) otherwise.
-            ViewUtils.setViewVisibility(this.findViewTyped(R.id.gg), (Integer) AppSettings.getInstance().kidParentQuestionIndex.getValue() >= 0 ? 8 : 0);
+            ViewUtils.setViewVisibility(this.findViewTyped(R.id.gg), (Integer) AppSettings.getInstance().kidParentQuestionIndex.getValue() >= 0 ? View.GONE : View.VISIBLE);
             AppLog2.log("show_lock_qa_setting");
         }
     }
@@ -228,7 +228,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
                                     }
 
                                     ViewUtils.setText(ParentPasswordQuestionActivity.this.questionText, questions[clickedPosition]);
-                                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, 8);
+                                    ViewUtils.setViewVisibility(ParentPasswordQuestionActivity.this.questionList, View.GONE);
                                     ParentPasswordQuestionActivity.this.rotateArrow(ParentPasswordQuestionActivity.this.arrowIcon, true);
                                     // If there is no draft this is null, so the input becomes
                                     // empty and the cursor sits at 0.
@@ -294,7 +294,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
             // The first back press closes an open list and turns the arrow back. Only a second
             // press leaves the screen.
             if (ViewUtils.isViewVisible(this.questionList)) {
-                ViewUtils.setViewVisibility(this.questionList, 8);
+                ViewUtils.setViewVisibility(this.questionList, View.GONE);
                 this.rotateArrow(this.arrowIcon, true);
             } else {
                 super.onBackPressed();
@@ -314,8 +314,8 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
         }
 
         // Collapse the question list when the user touches outside of it
-        if (event.getAction() == 0 && !this.isTouchInsideViews(event) && this.questionList.getVisibility() == 0) {
-            ViewUtils.setViewVisibility(this.questionList, 8);
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !this.isTouchInsideViews(event) && this.questionList.getVisibility() == View.VISIBLE) {
+            ViewUtils.setViewVisibility(this.questionList, View.GONE);
             this.rotateArrow(this.arrowIcon, true);
         }
 
