@@ -184,7 +184,7 @@ public class VerifyPasswordDialog extends AbsAnimationDialog {
                             AppSettings.getInstance().parentQuestionErrorTimestamp.setValue(System.currentTimeMillis());
                             VerifyPasswordDialog.this.passwordInput.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.bn));
                             ViewUtils.setText(VerifyPasswordDialog.this.errorHint, String.format(BaseApplication.getInstance().getResources().getString(R.string.hk), retryTimes));
-                            ViewUtils.setViewVisibility(VerifyPasswordDialog.this.errorHint, 0);
+                            ViewUtils.setViewVisibility(VerifyPasswordDialog.this.errorHint, View.VISIBLE);
                             AppSettings.getInstance().parentAvailableRetryTimes.setValue(retryTimes);
                             VerifyPasswordDialog.this.lastWrongInput = input;
                         }
