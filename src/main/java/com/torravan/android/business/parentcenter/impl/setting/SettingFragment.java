@@ -109,9 +109,9 @@ public class SettingFragment extends BaseFragment {
                         return ((Boolean) fix.value).booleanValue();
                     }
                 }
-                // 0 is View.VISIBLE. Returning true consumes the long press, so no plain click
+                // Returning true consumes the long press, so no plain click
                 // follows it.
-                ViewUtils.setViewVisibility(SettingFragment.this.recyclerView, 0);
+                ViewUtils.setViewVisibility(SettingFragment.this.recyclerView, View.VISIBLE);
                 return true;
             }
         });
