@@ -73,8 +73,8 @@ public class MessageClickHandler {
             }
             // CLEAR_TOP plus NEW_TASK. NEW_TASK is required because the caller may be a service
             // context.
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("from_notification", true);
             intent.putExtra("msg_from", 1);
             // msg_id is 0 when the message has no id.
