@@ -167,7 +167,7 @@ public class MessageShowHandler {
                 int displayState = -1;
                 // Display state needs API 20. The value -1 marks it unknown and keeps it out of
                 // the report.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
                     Display display = dm.getDisplay(Display.DEFAULT_DISPLAY);
                     if (display != null) {
@@ -334,7 +334,7 @@ public class MessageShowHandler {
         // title.
         String ticker = TextUtils.isEmpty(finalTitle) ? context.getString(R.string.bg) : finalTitle;
         builder.setTicker(ticker).setAutoCancel(true);
-        if (android.os.Build.VERSION.SDK_INT > 20) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setSmallIcon(R.drawable.status_icon_l);
         } else {
             builder.setSmallIcon(R.drawable.status_icon);
@@ -345,7 +345,7 @@ public class MessageShowHandler {
 
         // On API 21 and later, high priority together with a vibration pattern, even an empty one,
         // lets the notification appear as a heads-up.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             if (alertType < 2) {
                 builder.setPriority(Notification.PRIORITY_HIGH);
                 builder.setVibrate(new long[0]);
