@@ -215,8 +215,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) SearchActivity.this.suggestionList.getLayoutParams();
                         // The suggestion list spans the search bar plus the search button.
                         layoutParams.width = measuredWidth + measuredWidth2;
-                        // -2 is WRAP_CONTENT.
-                        layoutParams.height = -2;
+                        layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                         SearchActivity.this.suggestionList.setLayoutParams(layoutParams);
                         int[] iArr = new int[2];
                         SearchActivity.this.searchButton.getLocationOnScreen(iArr);
@@ -277,7 +276,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     // default handling.
                     if (i == 3) {
                         KeyboardUtils.hideSoftInput(SearchActivity.this.searchInput);
-                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
+                        com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, View.GONE);
                         SearchActivity.this.submitSearch(SearchActivity.this.searchInput.getText().toString(), "input");
                         // The whole typed text is passed; submitSearch drops it if it is blank.
                         return true;
@@ -389,7 +388,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             // Back closes things in order: the suggestion list first, then the result fragment
             // (back to the keyword fragment), and only then the activity.
             if (com.dratafen.base.common.utility.ViewUtils.isViewVisible(this.suggestionList)) {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.GONE);
                 return;
             }
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
@@ -468,7 +467,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         if (iFixer == null || iFixer.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, i, i2, i3}) == null) {
             // 4 is INVISIBLE, which keeps the clear button's layout space when it is hidden. 0
             // shows it.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.clearButton, StringUtils.isEmpty(charSequence.toString()) ? 4 : 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.clearButton, StringUtils.isEmpty(charSequence.toString()) ? View.INVISIBLE : View.VISIBLE);
             ViewUtils.expandTouchArea(this.clearButton, clearIconSize);
             // Cancels the previous fetch on every edit so only the latest text's suggestions can
             // arrive.
@@ -483,7 +482,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             String trimString = StringUtils.trimString(editable.toString());
             // Blank or whitespace-only text hides the list and starts no fetch.
             if (StringUtils.isEmpty(trimString)) {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.GONE);
                 return;
             }
             this.suggestPresenter.setSuggestCallback(this);
@@ -701,8 +700,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 // ms.
                 this.messageHandler.sendEmptyMessageDelayed(100, 300L);
             } else {
-                // Without a usable voice service the voice button is removed (8 is GONE).
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.voiceButton, 8);
+                // Without a usable voice service the voice button is removed.
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.voiceButton, View.GONE);
             }
             if (this.rootLayout != null) {
                 // Clearing the draw-finish listener means the root layout no longer calls back
@@ -723,8 +722,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         }
         // Only ACTION_DOWN (0) outside the input and the suggestion list hides the list. The event
         // is always passed on.
-        if (motionEvent.getAction() == 0 && !isTouchInsideViews(motionEvent)) {
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 8);
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !isTouchInsideViews(motionEvent)) {
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.GONE);
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -855,7 +854,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                                     // input text, which can make the list visible again through
                                     // the suggestion fetch.
                                     SearchActivity.this.submitSearch(String.valueOf(arrayList.get(adapterPosition)), "sug");
-                                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, 8);
+                                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, View.GONE);
                                     SearchActivity.this.suggestPresenter.setSuggestCallback((SearchLoader.SuggestCallback) null);
                                     SearchLogger.logClickSugItem(str, adapterPosition, arrayList);
                                     // Only a result fragment that is already visible gets the
@@ -879,7 +878,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                                     }
                                 }
                                 // Only ACTION_DOWN (0) hides the keyboard.
-                                if (motionEvent == null || motionEvent.getAction() != 0) {
+                                if (motionEvent == null || motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                                     return false;
                                 }
                                 KeyboardUtils.hideSoftInput(SearchActivity.this.searchInput);
@@ -903,7 +902,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     return arrayList.size();
                 }
             };
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.VISIBLE);
             this.suggestionList.setAdapter(adapter);
             SearchLogger.logShowSugList(str, arrayList);
         }
