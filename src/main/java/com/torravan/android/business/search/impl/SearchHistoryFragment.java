@@ -125,9 +125,8 @@ public class SearchHistoryFragment extends BaseFragment {
                 public void onClick(View view) {
                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                         if (NetworkStateManager.isConnected()) {
-                            // 8 is View.GONE and 0 is View.VISIBLE.
-                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.noNetworkView, 8);
-                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.refreshView, 0);
+                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.noNetworkView, View.GONE);
+                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.refreshView, View.VISIBLE);
                             SearchHistoryFragment.this.refreshView.start();
                             SearchHistoryFragment.this.hotSearchViewModel.getHotWords();
                             return;
@@ -162,9 +161,9 @@ public class SearchHistoryFragment extends BaseFragment {
                                 SearchHistoryFragment.this.historyTagLayout.addTag(limitedQueue.get(size), SearchHistoryFragment.this.tagClickListener);
                             }
                         }
-                        ViewUtils.setViewVisibility(SearchHistoryFragment.this.clearHistoryButton, CollectionUtils.isCollectionEmpty(limitedQueue) ? 8 : 0);
+                        ViewUtils.setViewVisibility(SearchHistoryFragment.this.clearHistoryButton, CollectionUtils.isCollectionEmpty(limitedQueue) ? View.GONE : View.VISIBLE);
                         // Only visible when there is no history and the network is available
-                        ViewUtils.setViewVisibility(SearchHistoryFragment.this.emptyHistoryView, (!CollectionUtils.isCollectionEmpty(limitedQueue) || !NetworkStateManager.isConnected()) ? 8 : 0);
+                        ViewUtils.setViewVisibility(SearchHistoryFragment.this.emptyHistoryView, (!CollectionUtils.isCollectionEmpty(limitedQueue) || !NetworkStateManager.isConnected()) ? View.GONE : View.VISIBLE);
                         // A HashSet keeps no order, so the saved words lose the newest-first order
                         // of the queue.
                         AppConfig.getInstance().saveSearchHistoryWords(BaseApplication.getAppContext(), limitedQueue != null ? new HashSet(limitedQueue) : null);
@@ -187,7 +186,7 @@ public class SearchHistoryFragment extends BaseFragment {
                         if (arrayList != null) {
                             SearchHistoryFragment.this.hotTagLayout.removeAllViews();
                             SearchHistoryFragment.this.refreshView.stop();
-                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.refreshView, 8);
+                            ViewUtils.setViewVisibility(SearchHistoryFragment.this.refreshView, View.GONE);
                             for (String word : arrayList) {
                                 SearchHistoryFragment.this.hotTagLayout.addTag(word, SearchHistoryFragment.this.tagClickListener);
                             }
@@ -198,11 +197,11 @@ public class SearchHistoryFragment extends BaseFragment {
             // Online, the spinner shows until hot words arrive. Offline with no cached hot words,
             // the no-network view shows. Offline with cached words, neither shows.
             if (NetworkStateManager.isConnected()) {
-                ViewUtils.setViewVisibility(this.refreshView, 0);
+                ViewUtils.setViewVisibility(this.refreshView, View.VISIBLE);
                 this.refreshView.start();
             } else if (CollectionUtils.isCollectionEmpty(this.hotSearchViewModel.getHotWords().getValue())) {
                 KidSoundPlayer.getInstance().playSound("ggl_nonet");
-                ViewUtils.setViewVisibility(this.noNetworkView, 0);
+                ViewUtils.setViewVisibility(this.noNetworkView, View.VISIBLE);
             }
         }
     }
