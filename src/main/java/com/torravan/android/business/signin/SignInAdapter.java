@@ -194,13 +194,13 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
                     Context context = SignInViewHolder.this.getContext();
                     // The toast and sound play only for stickers not owned, that is, when the icon
                     // is not VISIBLE (0).
-                    if (context != null && SignInViewHolder.this.sticker.getVisibility() != 0) {
+                    if (context != null && SignInViewHolder.this.sticker.getVisibility() != View.VISIBLE) {
                         ToastUtils.showText(context, context.getString(R.string.b6), ToastUtils.dismissCode);
                         KidSoundPlayer.getInstance().playSound("ggl_sticker_prompt");
                     }
                     // Logged on every click. sticker_status is "1" when the sticker is owned,
                     // otherwise "0".
-                    AppLog2.logJson("click_sticker", JsonUtils.pairToJson("sticker_status", SignInViewHolder.this.sticker.getVisibility() == 0 ? "1" : "0"));
+                    AppLog2.logJson("click_sticker", JsonUtils.pairToJson("sticker_status", SignInViewHolder.this.sticker.getVisibility() == View.VISIBLE ? "1" : "0"));
                 }
             });
         }
@@ -251,7 +251,7 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         private void updateStatus(boolean z) {
             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
                 int i = 8;
-                this.sticker.setVisibility(z ? 0 : 8);
+                this.sticker.setVisibility(z ? View.VISIBLE : View.GONE);
                 TextView textView = this.countText;
                 if (z) {
                     i = 0;
