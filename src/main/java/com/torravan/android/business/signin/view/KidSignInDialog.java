@@ -116,7 +116,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
         // Without cached days a spinner shows until a callback delivers data. Cached days are
         // shown at once while the refresh below still runs.
         if (signInListener == null || signInListener.getSignInDays() == null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             this.loadingView.start();
             playDismissAnimation();
         } else {
@@ -148,10 +148,10 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                         AppLog2.logJson("show_stickers_enter", JsonUtils.pairToJson("section", "show_sign"));
                     }
                     this.actionButton.setText(buttonText);
-                    this.actionButton.setVisibility(0);
+                    this.actionButton.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE rather than GONE keeps the button's space in the layout.
-                    this.actionButton.setVisibility(4);
+                    this.actionButton.setVisibility(View.INVISIBLE);
                 }
                 if (KidSignInManager.getInstance().getLastResult() != null) {
                     this.titleView.setText(KidSignInManager.getInstance().getLastResult().getHistoryStatus() == 1 ? R.string.co : R.string.cn);
@@ -160,7 +160,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                 return;
             }
             this.actionButton.setText(R.string.ci);
-            this.actionButton.setVisibility(0);
+            this.actionButton.setVisibility(View.VISIBLE);
             this.titleView.setText(R.string.cm);
         }
     }
@@ -187,7 +187,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
             return;
         }
         if (isActivityAlive() && this.adapter != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.stop();
             SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
             this.adapter.setData(signInListener.getSignInDays());
@@ -205,7 +205,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
             return;
         }
         if (isActivityAlive() && this.adapter != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.stop();
             playDismissAnimation();
         }
