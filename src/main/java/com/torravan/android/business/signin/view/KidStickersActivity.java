@@ -74,7 +74,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                     KidStickersActivity.this.finish();
                 } else if (id == R.id.re) {
                     KidStickersActivity.this.loadStickers(2);
-                    KidStickersActivity.this.emptyView.setVisibility(8);
+                    KidStickersActivity.this.emptyView.setVisibility(View.GONE);
                 }
             }
         }
@@ -106,9 +106,9 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             ViewUtils.setClickListenerWrapper(findViewById(R.id.gy), this.clickListener);
             // The share button is shown only when the sticker-share setting is enabled.
             if (AppSettings.getInstance().ggLStickerShareEnable.isEnabled()) {
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
             } else {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             }
             this.recyclerView = (PagingRecyclerView) findViewById(R.id.h3);
             // Three columns, vertical, not reversed. The "< 3" and ">= 3" checks below depend on
@@ -260,7 +260,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             // The empty view appears only when nothing has been loaded. Failures after earlier
             // pages keep the existing list on screen.
             if (this.stickerAdapter != null && this.stickerAdapter.getItemCount() == 0) {
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.emptyView, 0);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.emptyView, View.VISIBLE);
             }
             // Both directions are finished, since the failed request could have been either one.
             this.recyclerView.finishLoading(1);
