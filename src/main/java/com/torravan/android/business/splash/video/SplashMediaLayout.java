@@ -82,8 +82,8 @@ public class SplashMediaLayout implements TextureView.SurfaceTextureListener, Co
     public void release() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
-            // 8 is View.GONE. Only the video view is hidden; the host view keeps its visibility.
-            this.videoView.setVisibility(8);
+            // Only the video view is hidden; the host view keeps its visibility.
+            this.videoView.setVisibility(View.GONE);
         }
     }
 
@@ -91,9 +91,9 @@ public class SplashMediaLayout implements TextureView.SurfaceTextureListener, Co
     public void setRotation(int visibility) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(visibility)}) == null) {
-            // 0 is View.VISIBLE. The host view is always shown, and the given visibility goes to
+            // The host view is always shown, and the given visibility goes to
             // the video view alone.
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             if (this.videoView != null) {
                 this.videoView.setVisibility(visibility);
             }
