@@ -101,8 +101,7 @@ class CategoryPagerAdapter extends FragmentPagerAdapter {
                // All tab views are inflated and added first; the second loop binds them by child
                // index.
                tabView = LayoutInflater.from(context).inflate(R.layout.ea, (ViewGroup)null);
-               // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-               params = new LayoutParams(-2, -1);
+               params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                // Spacing goes after every tab but the last, so there is no trailing gap.
                if(index < count - 1) {
                   params.setMargins(0, 0, spacing, 0);
