@@ -143,7 +143,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 // button is visible, because the two buttons are mutually exclusive.
                 if (data.optInt(key, defaultValue.intValue()) > 0 && !KidMainActivity.this.showLanguageSwitch) {
                     KidMainActivity.this.showLanguageSwitch = !KidMainActivity.this.vesdkVisible;
-                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(KidMainActivity.this.languageSwitchView, KidMainActivity.this.showLanguageSwitch ? 0 : 8);
+                    com.dratafen.base.common.utility.ViewUtils.setViewVisibility(KidMainActivity.this.languageSwitchView, KidMainActivity.this.showLanguageSwitch ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -272,8 +272,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             } else {
                 this.vesdkVisible = false;
                 this.showLanguageSwitch = AppSettings.getInstance().videoMultiLanguageEnable.isPositive();
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? View.VISIBLE : View.GONE);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? View.VISIBLE : View.GONE);
             }
             setupCategoryPager();
             boolean isEnglish = AppSettings.getInstance().videoKidsOnlyEnglishMode.isPositive();
@@ -1016,7 +1016,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(hasData)}) == null) {
             // The hint is always made visible here. The feed animation becomes clickable only when
             // there is data.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, View.VISIBLE);
             this.feedAnimationView.setClickable(hasData);
             if (hasData) {
                 this.feedAnimationView.setSpeed(2.0f);
@@ -1048,7 +1048,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     public void onCollapseChanged(boolean isLoading) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a_", "(Z)V", this, new Object[]{Boolean.valueOf(isLoading)}) == null) {
             // false makes the button INVISIBLE, not GONE, so its layout space is kept.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, isLoading ? 0 : 4);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, isLoading ? View.VISIBLE : View.INVISIBLE);
             if (this.parentCenterButton != null) {
                 this.parentCenterButton.setEnabled(isLoading);
             }
@@ -1106,7 +1106,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                 boolean empty = ((FeedDataState) currentFragment).isEmpty();
                 // Only an empty feed shows the hint and sets the animation to its empty-state
                 // progress; a non-empty feed only hides the hint.
-                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, empty ? 0 : 8);
+                com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.feedHintView, empty ? View.VISIBLE : View.GONE);
                 if (empty) {
                     this.feedAnimationView.setProgress(0.79f);
                     this.feedAnimationView.setClickable(true);
@@ -1150,9 +1150,9 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     @Override
     public void onStateChanged(boolean errorState) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(errorState)}) == null) {
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.enterView, errorState ? 0 : 8);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findViewTyped(R.id.r6), errorState ? 0 : 8);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.categoryPager, errorState ? 8 : 0);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.enterView, errorState ? View.VISIBLE : View.GONE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(findViewTyped(R.id.r6), errorState ? View.VISIBLE : View.GONE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.categoryPager, errorState ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -1256,8 +1256,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             this.vesdkVisible = AppSettings.getInstance().ggLCameraEnable.isPositive() && isPluginReady;
             // The camera button and the language switch are never both visible; the camera wins.
             this.showLanguageSwitch = AppSettings.getInstance().videoMultiLanguageEnable.isPositive() && !this.vesdkVisible;
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? 0 : 8);
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? 0 : 8);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.cameraButton, this.vesdkVisible ? View.VISIBLE : View.GONE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.languageSwitchView, this.showLanguageSwitch ? View.VISIBLE : View.GONE);
         }
     }
 
