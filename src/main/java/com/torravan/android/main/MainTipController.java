@@ -65,7 +65,7 @@ public class MainTipController {
             }
          });
          this.container.addView(this.tipView);
-         ViewUtils.setViewVisibility(this.container, 0);
+         ViewUtils.setViewVisibility(this.container, View.VISIBLE);
          // Cleared only after the tip is attached, so any early return above leaves the tip
          // pending for a later call.
          AppSettings.getInstance().firstShowLanguageChange.setFlag(false);
@@ -78,8 +78,8 @@ public class MainTipController {
          // Nulling tipView lets showTip run again. The dialog collection is shown only when a tip
          // was actually hidden.
          if(this.tipView != null && this.container != null) {
-            ViewUtils.setViewVisibility(this.tipView, 8);
-            ViewUtils.setViewVisibility(this.container, 8);
+            ViewUtils.setViewVisibility(this.tipView, View.GONE);
+            ViewUtils.setViewVisibility(this.container, View.GONE);
             this.container.removeView(this.tipView);
             this.tipView = null;
             if(this.context instanceof KidMainActivity) {
