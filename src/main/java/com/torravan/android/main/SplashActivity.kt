@@ -196,11 +196,10 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
         } else {
             mainIntent = Intent(this, KidMainActivity::class.java)
         }
-        // FLAG_ACTIVITY_CLEAR_TASK, plus CLEAR_TOP and SINGLE_TOP on API 21 and above.
-        mainIntent.addFlags(32768)
-        if (Build.VERSION.SDK_INT >= 21) {
-            mainIntent.addFlags(67108864)
-            mainIntent.addFlags(536870912)
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         return mainIntent
     }
@@ -215,10 +214,10 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
                 // The URI string comes from the launching intent's extras, so it is restricted
                 // before it is started.
                 restrictAdIntent(adIntent)
-                adIntent.addFlags(32768)
-                if (Build.VERSION.SDK_INT >= 21) {
-                    adIntent.addFlags(67108864)
-                    adIntent.addFlags(536870912)
+                adIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    adIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    adIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }
                 if (adIntent.extras != null) {
                     // A missing category reaches mapLaunchLabel as null, so the event is logged
