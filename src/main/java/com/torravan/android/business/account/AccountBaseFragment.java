@@ -134,7 +134,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
     /**
      * No-op by default; subclasses may override it.
      */
-    public void onSmsCodeReceived(String str) {
+    public void onSmsCodeReceived(String smsCode) {
     }
 
     public void setTitle(CharSequence charSequence) {
@@ -177,42 +177,42 @@ public abstract class AccountBaseFragment extends BaseFragment {
     }
 
     protected void showMessageText(String str) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            ToastUtils.showTextWithView(getContext(), str, ToastUtils.defaultDuration, this.listener != null ? this.listener.getView() : null);
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Ljava/lang/String;)V", this, new Object[]{message}) == null) {
+            ToastUtils.showTextWithView(getContext(), message, ToastUtils.defaultDuration, this.listener != null ? this.listener.getView() : null);
         }
     }
 
     protected void setButtonEnabled(TextView textView, boolean z) {
         Context context;
-        int i = R.color.cy;
+        int colorRes = R.color.cy;
         // A null textView is ignored.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/widget/TextView;Z)V", this, new Object[]{textView, Boolean.valueOf(z)}) == null) && textView != null) {
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/widget/TextView;Z)V", this, new Object[]{textView, Boolean.valueOf(enabled)}) == null) && textView != null) {
             // Disabled means alpha 0.5, not clickable and colour cy. Enabled means alpha 1,
             // clickable and colour e7.
-            textView.setAlpha(z ? 1.0f : 0.5f);
-            textView.setClickable(z);
-            if (z) {
+            textView.setAlpha(enabled ? 1.0f : 0.5f);
+            textView.setClickable(enabled);
+            if (enabled) {
                 context = getContext();
-                i = R.color.e7;
+                colorRes = R.color.e7;
             } else {
                 context = getContext();
             }
-            textView.setTextColor(ContextCompat.getColor(context, i));
+            textView.setTextColor(ContextCompat.getColor(context, colorRes));
         }
     }
 
     protected void updateInputState(EditText editText, TextView textView, String str) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/widget/EditText;Landroid/widget/TextView;Ljava/lang/String;)V", this, new Object[]{editText, textView, str}) == null) {
-            ViewUtils.setText(editText, str);
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/widget/EditText;Landroid/widget/TextView;Ljava/lang/String;)V", this, new Object[]{editText, textView, phone}) == null) {
+            ViewUtils.setText(editText, phone);
             // A valid number enables the button and uses the normal colour bf.
-            if (isValidPhone(str)) {
+            if (isValidPhone(phone)) {
                 setButtonEnabled(textView, true);
                 editText.setTextColor(ContextCompat.getColor(getContext(), R.color.bf));
                 return;
             }
             // An invalid 11-character entry (e.g. "11111111111") turns bn. Any other length keeps
             // bf. In both cases the button is disabled.
-            if (str == null || str.length() != 11) {
+            if (phone == null || phone.length() != 11) {
                 editText.setTextColor(ContextCompat.getColor(getContext(), R.color.bf));
             } else {
                 editText.setTextColor(ContextCompat.getColor(getContext(), R.color.bn));
@@ -224,18 +224,18 @@ public abstract class AccountBaseFragment extends BaseFragment {
     // Valid: 11 characters, starting with '1', and not all the same character
     protected static boolean isValidPhone(String str) {
         FixerResult fix;
-        if (__fixer_ly06__ != null && (fix = __fixer_ly06__.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{str})) != null) {
+        if (__fixer_ly06__ != null && (fix = __fixer_ly06__.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{phone})) != null) {
             return ((Boolean) fix.value).booleanValue();
         }
         // Examples: "13800000000" is valid; "11111111111" (all one character), "23800000000"
         // (first character not '1'), null and "" are not.
-        if (!TextUtils.isEmpty(str) && str.length() == 11) {
-            if (str.charAt(0) != '1') {
+        if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+            if (phone.charAt(0) != '1') {
                 return false;
             }
-            int length = str.length();
+            int length = phone.length();
             for (int i = 0; i < length; i++) {
-                if (str.charAt(i) != str.charAt(0)) {
+                if (phone.charAt(i) != phone.charAt(0)) {
                     return true;
                 }
             }
