@@ -40,14 +40,14 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
         private static volatile IFixer __fixer_ly06__;
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             IFixer iFixer = __fixer_ly06__;
-            if (iFixer == null || iFixer.fix("onTick", "(J)V", this, new Object[]{Long.valueOf(j)}) == null) {
+            if (iFixer == null || iFixer.fix("onTick", "(J)V", this, new Object[]{Long.valueOf(millisUntilFinished)}) == null) {
                 ModifyPasswordFragment.this.resendButton.setFocusable(false);
                 ModifyPasswordFragment.this.resendButton.setClickable(false);
-                // j is the milliseconds left, cut to whole seconds for the label. For example,
+                // millisUntilFinished is the time left, cut to whole seconds for the label. For example,
                 // 59,999 ms shows as 59.
-                ViewUtils.setText(ModifyPasswordFragment.this.resendButton, String.format(ModifyPasswordFragment.this.getString(R.string.ar), (j / 1000) + ""));
+                ViewUtils.setText(ModifyPasswordFragment.this.resendButton, String.format(ModifyPasswordFragment.this.getString(R.string.ar), (millisUntilFinished / 1000) + ""));
             }
         }
 
@@ -166,11 +166,11 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -206,9 +206,9 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String result) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{result}) == null) {
                             // The UI updates are skipped when the fragment has no context, for
                             // example after it is detached.
                             if (ModifyPasswordFragment.this.getContext() != null) {
@@ -225,13 +225,13 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                     }
 
                     @Override
-                    public void onError(int i, String str) {
+                    public void onError(int code, String message) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
+                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(code), message}) == null) {
                             // The countdown area is hidden when sending the
                             // code fails.
                             ViewUtils.setViewVisibility(ModifyPasswordFragment.this.countdownLayout, View.GONE);
-                            ModifyPasswordFragment.this.showMessageText(str);
+                            ModifyPasswordFragment.this.showMessageText(message);
                         }
                     }
                 };
@@ -241,9 +241,9 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String result) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{result}) == null) {
                             // On success the host activity is closed if there is one, and a
                             // confirmation message is shown.
                             ViewUtils.setText(ModifyPasswordFragment.this.infoText, MemberAccount.getInstance().getMobile());
@@ -255,10 +255,10 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
                     }
 
                     @Override
-                    public void onError(int i, String str) {
+                    public void onError(int code, String message) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
-                            ModifyPasswordFragment.this.showMessageText(str);
+                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(code), message}) == null) {
+                            ModifyPasswordFragment.this.showMessageText(message);
                         }
                     }
                 };
