@@ -35,7 +35,7 @@ public class PhoneNumberFragment extends AccountBaseFragment {
      * Receives the number that passed the presenter check.
      */
     public interface PhoneSubmitCallback {
-        void onPhoneChecked(String str);
+        void onPhoneChecked(String phone);
     }
 
     @Override
@@ -116,14 +116,14 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 != null) {
-                            if (iFixer2.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}) != null) {
+                            if (iFixer2.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}) != null) {
                                 return;
                             }
                         }
@@ -182,9 +182,9 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String result) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                        if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{result}) == null) {
                             // Without setCallback, a successful check has no visible effect here.
                             if (PhoneNumberFragment.this.callback2 != null) {
                                 PhoneNumberFragment.this.callback2.onPhoneChecked(PhoneNumberFragment.this.phone);
@@ -193,10 +193,10 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                     }
 
                     @Override
-                    public void onError(int i, String str) {
+                    public void onError(int code, String message) {
                         IFixer iFixer2 = __fixer_ly06__;
-                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
-                            PhoneNumberFragment.this.showMessageText(str);
+                        if (iFixer2 == null || iFixer2.fix("a", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(code), message}) == null) {
+                            PhoneNumberFragment.this.showMessageText(message);
                         }
                     }
                 };
