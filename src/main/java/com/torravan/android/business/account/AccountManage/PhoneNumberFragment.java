@@ -24,7 +24,7 @@ import com.torravan.android.common.commonAccount.callback.AccountLoginHelper;
  */
 public class PhoneNumberFragment extends AccountBaseFragment {
     private static volatile IFixer __fixer_ly06__;
-    PhoneSubmitCallback callback2;
+    PhoneSubmitCallback submitCallback;
     ImageView clearButton;
     EditText phoneInput;
     String phone;
@@ -186,8 +186,8 @@ public class PhoneNumberFragment extends AccountBaseFragment {
                         IFixer iFixer2 = __fixer_ly06__;
                         if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{result}) == null) {
                             // Without setCallback, a successful check has no visible effect here.
-                            if (PhoneNumberFragment.this.callback2 != null) {
-                                PhoneNumberFragment.this.callback2.onPhoneChecked(PhoneNumberFragment.this.phone);
+                            if (PhoneNumberFragment.this.submitCallback != null) {
+                                PhoneNumberFragment.this.submitCallback.onPhoneChecked(PhoneNumberFragment.this.phone);
                             }
                         }
                     }
@@ -221,6 +221,6 @@ public class PhoneNumberFragment extends AccountBaseFragment {
      * Replaces any earlier callback. Passing null makes a successful check do nothing.
      */
     public void setCallback(PhoneSubmitCallback phoneSubmitCallback) {
-        this.callback2 = phoneSubmitCallback;
+        this.submitCallback = phoneSubmitCallback;
     }
 }
