@@ -41,11 +41,11 @@ public class AccountManager2 {
         return instance;
     }
 
-    public void loadAccount(boolean z, final AccountCallback accountCallback) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(ZLcom/torravan/android/business/account/b$a;)V", this, new Object[]{Boolean.valueOf(z), accountCallback}) == null) {
+    public void loadAccount(boolean clearCache, final AccountCallback accountCallback) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(ZLcom/torravan/android/business/account/b$a;)V", this, new Object[]{Boolean.valueOf(clearCache), accountCallback}) == null) {
             // When true, cached user info is cleared and the album repository is refreshed before
             // loading.
-            if (z) {
+            if (clearCache) {
                 UserInfoStore.clear();
                 ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository().clearAlbumCache();
             }
@@ -71,12 +71,12 @@ public class AccountManager2 {
                             }
 
                             @Override
-                            public void onError(String str) {
-                                if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                            public void onError(String message) {
+                                if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{message}) == null) {
                                     if (accountCallback != null) {
                                         // A settings failure is passed on with the same message
                                         // shape as a child-load failure.
-                                        accountCallback.onFailure(str);
+                                        accountCallback.onFailure(message);
                                     }
                                 }
                             }
@@ -85,10 +85,10 @@ public class AccountManager2 {
                 }
 
                 @Override
-                public void onError(String str) {
-                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                public void onError(String message) {
+                    if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{message}) == null) {
                         if (accountCallback != null) {
-                            accountCallback.onFailure(str);
+                            accountCallback.onFailure(message);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ public class AccountManager2 {
      * message.
      */
     public interface AccountCallback {
-        void onFailure(String str);
+        void onFailure(String message);
 
         void onSuccess(LoginResult loginResult);
     }
