@@ -176,13 +176,13 @@ public abstract class AccountBaseFragment extends BaseFragment {
         }
     }
 
-    protected void showMessageText(String str) {
+    protected void showMessageText(String message) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Ljava/lang/String;)V", this, new Object[]{message}) == null) {
             ToastUtils.showTextWithView(getContext(), message, ToastUtils.defaultDuration, this.listener != null ? this.listener.getView() : null);
         }
     }
 
-    protected void setButtonEnabled(TextView textView, boolean z) {
+    protected void setButtonEnabled(TextView textView, boolean enabled) {
         Context context;
         int colorRes = R.color.cy;
         // A null textView is ignored.
@@ -201,7 +201,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
         }
     }
 
-    protected void updateInputState(EditText editText, TextView textView, String str) {
+    protected void updateInputState(EditText editText, TextView textView, String phone) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/widget/EditText;Landroid/widget/TextView;Ljava/lang/String;)V", this, new Object[]{editText, textView, phone}) == null) {
             ViewUtils.setText(editText, phone);
             // A valid number enables the button and uses the normal colour bf.
@@ -222,7 +222,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
     }
 
     // Valid: 11 characters, starting with '1', and not all the same character
-    protected static boolean isValidPhone(String str) {
+    protected static boolean isValidPhone(String phone) {
         FixerResult fix;
         if (__fixer_ly06__ != null && (fix = __fixer_ly06__.fix("a", "(Ljava/lang/String;)Z", null, new Object[]{phone})) != null) {
             return ((Boolean) fix.value).booleanValue();
