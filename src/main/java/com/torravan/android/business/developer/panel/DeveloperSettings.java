@@ -120,10 +120,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    if (z) {
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    if (isChecked) {
                         Runtime runtime = Runtime.getRuntime();
                         try {
                             // Runtime.exec only starts the command and does not wait for it. The
@@ -171,10 +171,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    instance.putBoolean("key_api_test_environment", z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    instance.putBoolean("key_api_test_environment", isChecked);
                 }
             }
         }));
@@ -184,10 +184,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onInput(String str) {
+            public void onInput(String input) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-                    DeveloperSettings.this.applyHostAddress(str);
+                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{input}) == null) {
+                    DeveloperSettings.this.applyHostAddress(input);
                 }
             }
         }));
@@ -196,10 +196,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onInput(String str) {
+            public void onInput(String input) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-                    ((SettingItem) (StringSetting) AppSettings.getInstance().videoKidsTestDomain).setValue(str);
+                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{input}) == null) {
+                    ((SettingItem) (StringSetting) AppSettings.getInstance().videoKidsTestDomain).setValue(input);
                 }
             }
         }));
@@ -275,12 +275,12 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onInput(String str) {
+            public void onInput(String input) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{input}) == null) {
                     // Only isSchemeOpenable is called with the entered text. Its result is not
                     // used here.
-                    AdsAppActivity.isSchemeOpenable(DeveloperSettings.this.activity, str);
+                    AdsAppActivity.isSchemeOpenable(DeveloperSettings.this.activity, input);
                 }
             }
         }));
@@ -288,10 +288,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().ggLGeckoOnline.setFlag(z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    AppSettings.getInstance().ggLGeckoOnline.setFlag(isChecked);
                     ToastUtils.showTextDefault(DeveloperSettings.this.getContext(), "关闭整个应用后重启");
                     // The offline directory is deleted right after the flag flips, so
                     // no files from the previous environment stay on disk. The toast asks for a
@@ -304,10 +304,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().feedHeaderStyle.setFlag(z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    AppSettings.getInstance().feedHeaderStyle.setFlag(isChecked);
                 }
             }
         }));
@@ -315,15 +315,15 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onInput(String str) {
+            public void onInput(String input) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{input}) == null) {
                     try {
                         // Input must be exactly comma-separated bare numbers, for example
                         // "12,34,56". A space inside a number, fewer than three parts, or a
                         // non-numeric part throws here. The empty catch then swallows it, so
                         // nothing opens. Parts after the third are ignored.
-                        String[] split = str.split(",");
+                        String[] split = input.split(",");
                         long parseLong = Long.parseLong(split[0]);
                         long parseLong2 = Long.parseLong(split[1]);
                         long parseLong3 = Long.parseLong(split[2]);
@@ -334,25 +334,25 @@ public class DeveloperSettings extends AbstractFragment {
             }
         }));
         int videoPlayerType = instance.getVideoPlayerType();
-        String str2 = "";
+        String playerTypeLabel = "";
         // The title reflects the stored player type at build time. A type outside -1 to 2 gives an
         // empty label in the parentheses.
         switch (videoPlayerType) {
             case -1:
-                str2 = "服务端控制";
+                playerTypeLabel = "服务端控制";
                 break;
             case 0:
-                str2 = "自研播放器";
+                playerTypeLabel = "自研播放器";
                 break;
             case 1:
-                str2 = "自研播放器 独立进程";
+                playerTypeLabel = "自研播放器 独立进程";
                 break;
             case 2:
-                str2 = "系统播放器";
+                playerTypeLabel = "系统播放器";
                 break;
         }
         // The listener is null here and set below.
-        final SettingsItem settingsItem = new SettingsItem("播放器类型(" + str2 + ")", null);
+        final SettingsItem settingsItem = new SettingsItem("播放器类型(" + playerTypeLabel + ")", null);
         // The listener is attached after construction because it refers to settingsItem itself,
         // which must already exist. It rewrites the title through settingsItem.itemView, so it
         // depends on bindItem having bound the row before the row can be clicked.
@@ -404,10 +404,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    AppSettings.getInstance().videoKidsOfflineLimitDebug.setFlag(z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    AppSettings.getInstance().videoKidsOfflineLimitDebug.setFlag(isChecked);
                 }
             }
         }));
@@ -415,10 +415,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    DebugSettings.setForceVideoUseHttp(DeveloperSettings.this.activity, z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    DebugSettings.setForceVideoUseHttp(DeveloperSettings.this.activity, isChecked);
                 }
             }
         }));
@@ -426,10 +426,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    DebugSettings.getInstance().putBoolean("key_video_player_toast", z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    DebugSettings.getInstance().putBoolean("key_video_player_toast", isChecked);
                 }
             }
         }));
@@ -437,10 +437,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    DebugSettings.getInstance().putBoolean("distance_debug", z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    DebugSettings.getInstance().putBoolean("distance_debug", isChecked);
                 }
             }
         }));
@@ -451,10 +451,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    if (z) {
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    if (isChecked) {
                         ((SettingItem) (StringSetting) AppSettings.getInstance().drmProtocol).setValue("https://drm.example/video/drm/v1/bdtoken?vid=%s&kid=%s");
                     } else {
                         ((SettingItem) (StringSetting) AppSettings.getInstance().drmProtocol).setValue("https://drm.example/video/drm/v1/bbtoken?vid=%s&kid=%s");
@@ -466,10 +466,10 @@ public class DeveloperSettings extends AbstractFragment {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                    DebugSettings.getInstance().putBoolean("low_performance_first", z);
+                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                    DebugSettings.getInstance().putBoolean("low_performance_first", isChecked);
                 }
             }
         }));
@@ -503,10 +503,10 @@ public class DeveloperSettings extends AbstractFragment {
     /**
      * Called from the event host input with the field's raw text.
      */
-    void applyHostAddress(String str) {
+    void applyHostAddress(String address) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            String trim = str.trim();
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{address}) == null) {
+            String trim = address.trim();
             if (Pattern.compile("^\\s*(.*?):(\\d+)\\s*$").matcher(trim).matches()) {
                 this.config.setEventHost(trim);
                 ToastUtils.showResourceDefault((Context) this.activity, R.string.dn);
@@ -551,7 +551,7 @@ public class DeveloperSettings extends AbstractFragment {
                 }
 
                 @Override
-                public void onDenied(String str) {
+                public void onDenied(String permission) {
                 }
             });
         }
@@ -561,15 +561,15 @@ public class DeveloperSettings extends AbstractFragment {
      * Receives the text of an input row when its confirm view is clicked.
      */
     public interface InputCallback {
-        void onInput(String str);
+        void onInput(String input);
     }
 
     private static class SettingsAdapter extends SimpleRecyclerAdapter<SettingsItem> {
         private static volatile IFixer __fixer_ly06__;
 
-        SettingsAdapter(List<SettingsItem> list) {
+        SettingsAdapter(List<SettingsItem> items) {
             // Every row uses the same layout. Its parts are shown or hidden per item in bindItem.
-            super(R.layout.g5, list);
+            super(R.layout.g5, items);
         }
 
         @Override
@@ -616,11 +616,11 @@ public class DeveloperSettings extends AbstractFragment {
                             private static volatile IFixer __fixer_ly06__;
 
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                 IFixer iFixer = __fixer_ly06__;
-                                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
-                                    item.checked = z;
-                                    item.checkListener.onCheckedChanged(compoundButton, z);
+                                if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
+                                    item.checked = isChecked;
+                                    item.checkListener.onCheckedChanged(compoundButton, isChecked);
                                 }
                             }
                         });
@@ -651,21 +651,21 @@ public class DeveloperSettings extends AbstractFragment {
         ViewGroup itemView;
         String title;
 
-        SettingsItem(String str, boolean z, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
-            this.title = str;
-            this.checked = z;
+        SettingsItem(String label, boolean isChecked, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+            this.title = label;
+            this.checked = isChecked;
             this.checkListener = onCheckedChangeListener;
         }
 
-        SettingsItem(String str, View.OnClickListener onClickListener) {
-            this.title = str;
+        SettingsItem(String label, View.OnClickListener onClickListener) {
+            this.title = label;
             this.clickListener = onClickListener;
         }
 
-        SettingsItem(String str, String str2, String str3, InputCallback inputCallback) {
-            this.title = str;
-            this.inputValue = str2;
-            this.inputHint = str3;
+        SettingsItem(String label, String value, String hint, InputCallback inputCallback) {
+            this.title = label;
+            this.inputValue = value;
+            this.inputHint = hint;
             this.inputCallback = inputCallback;
         }
     }
