@@ -41,10 +41,10 @@ public final class FeedOperateHelper {
         styleCodes = new HashMap<>(4);
     }
 
-    public static List<FeedModel> convertHistoryToFeed(List<HistoryEntity> list) {
+    public static List<FeedModel> convertHistoryToFeed(List<HistoryEntity> historyList) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;)Ljava/util/List;", null, new Object[]{list});
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;)Ljava/util/List;", null, new Object[]{historyList});
             if (fix != null) {
                 return (List) fix.value;
             }
@@ -52,18 +52,18 @@ public final class FeedOperateHelper {
         // Never returns null: empty or null input gives an empty queue, and the capacity of 2 caps
         // the couple layout.
         LimitedQueue<FeedModel> limitedQueue = new LimitedQueue<>(2);
-        if (CollectionUtils.isCollectionEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(historyList)) {
             return limitedQueue;
         }
         // A single history entry is shown as one cell; otherwise up to two entries as a couple.
-        if (list.size() == 1) {
-            HistoryEntity historyEntity = list.get(0);
+        if (historyList.size() == 1) {
+            HistoryEntity historyEntity = historyList.get(0);
             FeedModel feedModel = new FeedModel();
             feedModel.parseFromHistory(historyEntity);
             feedModel.setCellStyle(1);
             limitedQueue.add(feedModel);
-        } else if (list.size() > 1) {
-            for (HistoryEntity historyEntity2 : list) {
+        } else if (historyList.size() > 1) {
+            for (HistoryEntity historyEntity2 : historyList) {
                 // Null entries are skipped and do not use a slot, so [null, a, b] yields a and b,
                 // both with style 2. [null, a] yields a lone entry that still gets style 2.
                 if (limitedQueue.size() < 2 && historyEntity2 != null) {
@@ -109,16 +109,16 @@ public final class FeedOperateHelper {
         }
     }
 
-    public static void reportOperationShow(Api.BusinessActivity businessActivity, String str) {
+    public static void reportOperationShow(Api.BusinessActivity businessActivity, String section) {
         IFixer iFixer = fixerInstance;
-        if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, str}) != null) {
+        if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, section}) != null) {
             return;
         }
         // Any failure while building the event, including a null activity, drops the event without
         // throwing.
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("section", str);
+            jSONObject.put("section", section);
             jSONObject.put("activity_id", businessActivity.id);
             jSONObject.put("content_id", businessActivity.contentId);
             jSONObject.put("activity_type", businessActivity.targetType);
@@ -128,15 +128,15 @@ public final class FeedOperateHelper {
         }
     }
 
-    public static void reportOperationClick(Api.BusinessActivity businessActivity, String str) {
+    public static void reportOperationClick(Api.BusinessActivity businessActivity, String section) {
         IFixer iFixer = fixerInstance;
-        if (iFixer != null && iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, str}) != null) {
+        if (iFixer != null && iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/entity/pb/Api$BusinessActivity;Ljava/lang/String;)V", null, new Object[]{businessActivity, section}) != null) {
             return;
         }
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("activity_id", businessActivity.id);
-            jSONObject.put("section", str);
+            jSONObject.put("section", section);
             jSONObject.put("content_id", businessActivity.contentId);
             jSONObject.put("activity_type", businessActivity.targetType);
             jSONObject.put("activity_title", businessActivity.title);
@@ -145,9 +145,9 @@ public final class FeedOperateHelper {
         }
     }
 
-    public static void reportFeedCellShow(String str, FeedModel feedModel, String str2, int i) {
+    public static void reportFeedCellShow(String eventName, FeedModel feedModel, String fromPage, int position) {
         IFixer iFixer = fixerInstance;
-        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;Ljava/lang/String;I)V", null, new Object[]{str, feedModel, str2, Integer.valueOf(i)}) != null) {
+        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;Ljava/lang/String;I)V", null, new Object[]{eventName, feedModel, fromPage, Integer.valueOf(position)}) != null) {
             return;
         }
         JSONObject jSONObject = new JSONObject();
@@ -156,9 +156,9 @@ public final class FeedOperateHelper {
                 // "1" only when the first image URL is a GIF; no images, or a non-GIF first image,
                 // gives "0".
                 jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
-                // History cells report a sequence one lower than the position passed in, e.g. i =
-                // 3 is logged as 2; the other branches log i unchanged.
-                jSONObject.put("sequence", i - 1);
+                // History cells report a sequence one lower than the position passed in, e.g. position =
+                // 3 is logged as 2; the other branches log position unchanged.
+                jSONObject.put("sequence", position - 1);
                 jSONObject.put("status", feedModel.isVIPContent() ? "vip" : "history");
                 jSONObject.put("cell_type", feedModel.isShortVideo() ? "ct_episode" : "ct_album");
                 // History cells report cell_style from the history queue count, not from the
@@ -166,13 +166,13 @@ public final class FeedOperateHelper {
                 // otherwise "single_image".
                 jSONObject.put("cell_style", KidHistoryManager.getQueueCount() > 1 ? "single_cell" : "single_image");
                 jSONObject.put("log_pb", buildLogPb(feedModel));
-                AppLog2.logJson(str, jSONObject);
+                AppLog2.logJson(eventName, jSONObject);
             } catch (Exception ignored) {
             }
         } else if (TextUtils.isEmpty(feedModel.getLogPb())) {
             try {
                 jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
-                jSONObject.put("sequence", i);
+                jSONObject.put("sequence", position);
                 // Precedence is language tag first, then VIP, then operation: an English VIP cell
                 // logs "en", not "vip".
                 jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
@@ -181,20 +181,20 @@ public final class FeedOperateHelper {
                 jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
                 jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
                 // Without a stored log_pb one is built from the id, group id and the caller's
-                // str2, flagged as a subject when the cell type is 0.
-                jSONObject.put("log_pb", ParamsUtils.buildSubjectParams(feedModel.getId(), feedModel.getMGroupId(), str2, feedModel.getCellType() == 0));
-                AppLog2.logJson(str, jSONObject);
+                // fromPage, flagged as a subject when the cell type is 0.
+                jSONObject.put("log_pb", ParamsUtils.buildSubjectParams(feedModel.getId(), feedModel.getMGroupId(), fromPage, feedModel.getCellType() == 0));
+                AppLog2.logJson(eventName, jSONObject);
             } catch (Exception ignored) {
             }
         } else {
             try {
                 jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
-                jSONObject.put("sequence", i);
+                jSONObject.put("sequence", position);
                 jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
                 jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
                 jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
                 jSONObject.put("log_pb", feedModel.getLogPb());
-                AppLog2.logJson(str, jSONObject);
+                AppLog2.logJson(eventName, jSONObject);
             } catch (Exception ignored) {
             }
         }
@@ -280,102 +280,102 @@ public final class FeedOperateHelper {
         return arrayList;
     }
 
-    public static void putCellStyle(String str, int i) {
+    public static void putCellStyle(String categoryName, int scrollState) {
         IFixer iFixer = fixerInstance;
-        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;I)V", null, new Object[]{str, Integer.valueOf(i)}) != null) {
+        if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;I)V", null, new Object[]{categoryName, Integer.valueOf(scrollState)}) != null) {
             return;
         }
-        styleCodes.put(str, Integer.valueOf(i));
+        styleCodes.put(categoryName, Integer.valueOf(scrollState));
     }
 
-    public static int getCellStyle(String str) {
+    public static int getCellStyle(String categoryName) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;)I", null, new Object[]{str});
+            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;)I", null, new Object[]{categoryName});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
         // Keys never stored give style 0.
-        Integer num = styleCodes.get(str);
+        Integer num = styleCodes.get(categoryName);
         if (num != null) {
             return num.intValue();
         }
         return 0;
     }
 
-    public static ArrayList<FeedModel> mergeFeedLists(ArrayList<FeedModel> arrayList, List<FeedModel> list) {
+    public static ArrayList<FeedModel> mergeFeedLists(ArrayList<FeedModel> feeds, List<FeedModel> historyFeeds) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Ljava/util/ArrayList;Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{arrayList, list});
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/ArrayList;Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{feeds, historyFeeds});
             if (fix != null) {
                 return (ArrayList) fix.value;
             }
         }
         // Items of the second argument come first, then those of the first; a null argument adds
         // nothing, and the result is always a new list.
-        ArrayList<FeedModel> arrayList2 = new ArrayList<>();
-        if (list != null) {
-            arrayList2.addAll(list);
+        ArrayList<FeedModel> merged = new ArrayList<>();
+        if (historyFeeds != null) {
+            merged.addAll(historyFeeds);
         }
-        if (arrayList != null) {
-            arrayList2.addAll(arrayList);
+        if (feeds != null) {
+            merged.addAll(feeds);
         }
-        return arrayList2;
+        return merged;
     }
 
-    public static String appendQueryParams(String str, Map<String, String> map) {
+    public static String appendQueryParams(String url, Map<String, String> map) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/util/Map;)Ljava/lang/String;", null, new Object[]{str, map});
+            FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;Ljava/util/Map;)Ljava/lang/String;", null, new Object[]{url, map});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
         // Each entry is appended as "&key=value" as is, in the map's iteration order: "a?x=1" with
         // {b=2} gives "a?x=1&b=2".
-        StringBuilder sb = new StringBuilder(str);
-        for (String str2 : map.keySet()) {
+        StringBuilder sb = new StringBuilder(url);
+        for (String key : map.keySet()) {
             sb.append("&");
-            sb.append(str2);
+            sb.append(key);
             sb.append("=");
-            sb.append(map.get(str2));
+            sb.append(map.get(key));
         }
         return sb.toString();
     }
 
-    public static String cellStyleName(int i) {
+    public static String cellStyleName(int styleCode) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = iFixer.fix("a", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(styleCode)});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
         // Unknown codes give an empty string; the mapping matches cellStyleLabel.
-        return i == 0 ? "single_image" : i == 1 ? "single_cell" : i == 2 ? "couple_cell" : i == 3 ? "couple_circle" : "";
+        return styleCode == 0 ? "single_image" : styleCode == 1 ? "single_cell" : styleCode == 2 ? "couple_cell" : styleCode == 3 ? "couple_circle" : "";
     }
 
-    public static String cellTypeName(int i) {
+    public static String cellTypeName(int cellType) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("b", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = iFixer.fix("b", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(cellType)});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
         // 0 is "ct_subject", 1 "ct_album", 2 "ct_activity", anything else an empty string.
-        return i != 0 ? i != 1 ? i != 2 ? "" : "ct_activity" : "ct_album" : "ct_subject";
+        return cellType != 0 ? cellType != 1 ? cellType != 2 ? "" : "ct_activity" : "ct_album" : "ct_subject";
     }
 
-    public static String cellStyleLabel(int i) {
+    public static String cellStyleLabel(int styleCode) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("c", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = iFixer.fix("c", "(I)Ljava/lang/String;", null, new Object[]{Integer.valueOf(styleCode)});
             if (fix != null) {
                 return (String) fix.value;
             }
         }
-        return i != 0 ? i != 1 ? i != 2 ? i != 3 ? "" : "couple_circle" : "couple_cell" : "single_cell" : "single_image";
+        return styleCode != 0 ? styleCode != 1 ? styleCode != 2 ? styleCode != 3 ? "" : "couple_circle" : "couple_cell" : "single_cell" : "single_image";
     }
 }
