@@ -173,7 +173,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
                     FpsMonitor.getInstance("feed").setState(newState);
                     updateGifs(newState);
 
-                    FeedOperateHelper.putCellStyle(categoryName, newState);
+                    FeedOperateHelper.putScrollState(categoryName, newState);
                 }
             });
 
@@ -322,9 +322,9 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         if (impressionHandler != null) {
             ImpressionPackHelper.getInstance().saveImpressions(impressionHandler.collectImpressions());
         }
-        // Resets this category's cell style to idle, so a scroll state left behind does not
+        // Resets this category's scroll state to idle, so a scroll state left behind does not
         // outlive the view.
-        FeedOperateHelper.putCellStyle(categoryName, RecyclerView.SCROLL_STATE_IDLE);
+        FeedOperateHelper.putScrollState(categoryName, RecyclerView.SCROLL_STATE_IDLE);
         super.onDestroyView();
     }
 

@@ -326,7 +326,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                     if (fixer == null || fixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V", this, new Object[]{recyclerView, Integer.valueOf(newState)}) == null) {
                         FpsMonitor.getInstance("feed").setState(newState);
                         CategoryFeedFragment.this.updateGifAnimations(newState);
-                        FeedOperateHelper.putCellStyle(CategoryFeedFragment.this.category, newState);
+                        FeedOperateHelper.putScrollState(CategoryFeedFragment.this.category, newState);
                     }
                 }
 
@@ -514,9 +514,9 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             if (exposureTracker != null) {
                 ImpressionPackHelper.getInstance().saveImpressions(exposureTracker.collectImpressions());
             }
-            // Resets the stored cell style for this category to the idle state 0, so it does not
+            // Resets the stored scroll state for this category to the idle state 0, so it does not
             // stay at a scrolling state after the view is gone.
-            FeedOperateHelper.putCellStyle(this.category, 0);
+            FeedOperateHelper.putScrollState(this.category, 0);
             super.onDestroyView();
         }
     }

@@ -280,7 +280,7 @@ public final class FeedOperateHelper {
         return arrayList;
     }
 
-    public static void putCellStyle(String categoryName, int scrollState) {
+    public static void putScrollState(String categoryName, int scrollState) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;I)V", null, new Object[]{categoryName, Integer.valueOf(scrollState)}) != null) {
             return;
@@ -288,7 +288,7 @@ public final class FeedOperateHelper {
         styleCodes.put(categoryName, Integer.valueOf(scrollState));
     }
 
-    public static int getCellStyle(String categoryName) {
+    public static int getScrollState(String categoryName) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/String;)I", null, new Object[]{categoryName});
@@ -296,7 +296,7 @@ public final class FeedOperateHelper {
                 return ((Integer) fix.value).intValue();
             }
         }
-        // Keys never stored give style 0.
+        // Keys never stored give state 0.
         Integer num = styleCodes.get(categoryName);
         if (num != null) {
             return num.intValue();

@@ -68,8 +68,8 @@ public final class FeedCellViewHolder extends AnimatedImpressionAdapter.DataView
                     }
                 }
             });
-            // The last argument is true only when the page's cell style is 0.
-            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getCellStyle(this.fromPage) == 0);
+            // The last argument is true only when the page's scroll state is 0.
+            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getScrollState(this.fromPage) == 0);
             if (this.spanLookup != null) {
                 ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
                 if (layoutParams instanceof GridLayoutManager.LayoutParams) {

@@ -85,8 +85,8 @@ public final class FeedOperateViewHolder extends AnimatedImpressionAdapter.DataV
                     this.imageView.invalidate();
                 }
             }
-            // The last argument is true only when the page type derived from pageSource is 0.
-            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getCellStyle(this.pageSource) == 0);
+            // The last argument is true only when the scroll state stored for pageSource is 0.
+            ImageBinder.bindImage(this.imageView, imageInfo, FeedOperateHelper.getScrollState(this.pageSource) == 0);
             this.titleView.setText(this.feedModel.getTitle());
             ViewUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;

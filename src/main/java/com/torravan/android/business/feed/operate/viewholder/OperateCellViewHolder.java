@@ -73,7 +73,7 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
                     this.imageView.invalidate();
                 }
             }
-            boolean isImageFullMode2 = FeedOperateHelper.getCellStyle(this.category) == 0;
+            boolean isImageFullMode2 = FeedOperateHelper.getScrollState(this.category) == 0;
             if (!isImageFullMode2) {
                 isImageFullMode = false;
             }

@@ -53,9 +53,9 @@ public final class OperateImageViewHolder extends AnimatedImpressionAdapter.Data
                 thumbImageInfo = ImageUrlHelper.buildImageInfo(this.feedModel.getImageUrls(), 2, 4);
             }
             ImageInfo thumbImageInfo2 = thumbImageInfo;
-            // Only cell style 0 counts as full image mode; any other style binds in the other
+            // Only scroll state 0 counts as full image mode; any other state binds in the other
             // mode.
-            boolean isImageFullMode2 = FeedOperateHelper.getCellStyle(this.category) == 0;
+            boolean isImageFullMode2 = FeedOperateHelper.getScrollState(this.category) == 0;
             if (!isImageFullMode2) {
                 isImageFullMode = false;
             }
