@@ -35,10 +35,10 @@ import org.json.JSONObject;
 public final class FeedOperateHelper {
     // Hotfix hook: when set, each method defers to the patch if it returns a result.
     private static volatile IFixer fixerInstance;
-    private static HashMap<String, Integer> styleCodes;
+    private static HashMap<String, Integer> scrollStates;
 
     static {
-        styleCodes = new HashMap<>(4);
+        scrollStates = new HashMap<>(4);
     }
 
     public static List<FeedModel> convertHistoryToFeed(List<HistoryEntity> historyList) {
@@ -285,7 +285,7 @@ public final class FeedOperateHelper {
         if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;I)V", null, new Object[]{categoryName, Integer.valueOf(scrollState)}) != null) {
             return;
         }
-        styleCodes.put(categoryName, Integer.valueOf(scrollState));
+        scrollStates.put(categoryName, Integer.valueOf(scrollState));
     }
 
     public static int getScrollState(String categoryName) {
@@ -297,7 +297,7 @@ public final class FeedOperateHelper {
             }
         }
         // Keys never stored give state 0.
-        Integer num = styleCodes.get(categoryName);
+        Integer num = scrollStates.get(categoryName);
         if (num != null) {
             return num.intValue();
         }
