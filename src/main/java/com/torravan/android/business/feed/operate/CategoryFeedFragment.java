@@ -516,7 +516,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
             }
             // Resets the stored scroll state for this category to the idle state 0, so it does not
             // stay at a scrolling state after the view is gone.
-            FeedOperateHelper.putScrollState(this.category, 0);
+            FeedOperateHelper.putScrollState(this.category, RecyclerView.SCROLL_STATE_IDLE);
             super.onDestroyView();
         }
     }
