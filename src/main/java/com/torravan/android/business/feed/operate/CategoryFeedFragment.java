@@ -133,10 +133,10 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
-                                public void onSuccess(List<HistoryEntity> list) {
+                                public void onSuccess(List<HistoryEntity> histories) {
                                     IFixer fixer = __fixer_ly06__;
-                                    if (fixer == null || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
-                                        KidHistoryManager.setQueue(KidHistoryManager.buildQueue(list));
+                                    if (fixer == null || fixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{histories}) == null) {
+                                        KidHistoryManager.setQueue(KidHistoryManager.buildQueue(histories));
                                     }
                                 }
 
