@@ -11,22 +11,22 @@ public class EmojiInputFilter implements InputFilter {
 
     // Rejects the whole input when it contains a surrogate or "other symbol" character.
     @Override // android.text.InputFilter
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("filter", "(Ljava/lang/CharSequence;IILandroid/text/Spanned;II)Ljava/lang/CharSequence;", this, new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4)});
+            FixerResult fix = iFixer.fix("filter", "(Ljava/lang/CharSequence;IILandroid/text/Spanned;II)Ljava/lang/CharSequence;", this, new Object[]{charSequence, Integer.valueOf(start), Integer.valueOf(end), spanned, Integer.valueOf(dstart), Integer.valueOf(dend)});
             if (fix != null) {
                 return (CharSequence) fix.value;
             }
         }
-        // Scans only the inserted range [i, i2); the text already in spanned is not checked.
-        while (i < i2) {
-            int type = Character.getType(charSequence.charAt(i));
+        // Scans only the inserted range [start, end); the text already in spanned is not checked.
+        while (start < end) {
+            int type = Character.getType(charSequence.charAt(start));
             if (type == 19 || type == 28) {
                 // An empty result drops the whole insertion, not just the offending character.
                 return "";
             }
-            i++;
+            start++;
         }
         // Null tells the framework to accept the input unchanged.
         return null;
