@@ -22,7 +22,7 @@ public class EmojiInputFilter implements InputFilter {
         // Scans only the inserted range [start, end); the text already in spanned is not checked.
         while (start < end) {
             int type = Character.getType(charSequence.charAt(start));
-            if (type == 19 || type == 28) {
+            if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                 // An empty result drops the whole insertion, not just the offending character.
                 return "";
             }
