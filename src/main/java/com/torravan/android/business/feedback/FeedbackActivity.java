@@ -140,8 +140,8 @@ public class FeedbackActivity extends EyeProtectActivity {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void call(Object obj) {
-                    subscribe((Subscriber) obj);
+                public void call(Object subscriber) {
+                    subscribe((Subscriber) subscriber);
                 }
 
                 public void subscribe(Subscriber<? super FeedbackModel> subscriber) {
