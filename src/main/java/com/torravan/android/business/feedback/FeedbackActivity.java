@@ -153,7 +153,7 @@ public class FeedbackActivity extends EyeProtectActivity {
                         if (!CollectionUtils.isEmpty(list)) {
                             subscriber.onNext(list.get(0));
                         } else {
-                            ((Subscriber) subscriber).onNext((Object) null);
+                            subscriber.onNext(null);
                         }
                     }
                 }
