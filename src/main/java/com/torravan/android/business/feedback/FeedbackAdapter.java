@@ -188,9 +188,9 @@ class FeedbackAdapter extends BaseAdapter {
             // Keeps the aspect ratio at full content width. A 600×300 image with contentWidth 1000
             // gets height 300*1000/600 = 500. Multiplying first avoids losing precision to integer
             // division.
-            int i2 = (feedbackModel.height * this.contentWidth) / feedbackModel.width;
+            int imageHeight = (feedbackModel.height * this.contentWidth) / feedbackModel.width;
             ViewGroup.LayoutParams layoutParams3 = viewHolder.imageView.getLayoutParams();
-            layoutParams3.height = i2;
+            layoutParams3.height = imageHeight;
             layoutParams3.width = this.contentWidth;
             viewHolder.imageView.setLayoutParams(layoutParams3);
             viewHolder.imageView.setImage(new Image(feedbackModel.image_url));
