@@ -63,12 +63,12 @@ public class FeedbackPreferences {
         return instanceHolder.getValue();
     }
 
-    public void setContactInfo(String str) {
+    public void setContactInfo(String info) {
         IFixer iFixer = __fixer_ly06__;
         // When an installed fixer returns a result, the body below is skipped, so neither the
         // field nor storage changes.
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
-            this.contactInfo = str;
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{info}) == null) {
+            this.contactInfo = info;
             // This key must match the one read in the constructor.
             ServiceContainer.getService(AppDataService.class, new Object[0]).putString("contact_info", this.contactInfo);
         }
@@ -78,18 +78,18 @@ public class FeedbackPreferences {
         return this.lastFetchTime;
     }
 
-    public void setLastFetchTime(long j, Context context) {
+    public void setLastFetchTime(long fetchTime, Context context) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(JLandroid/content/Context;)V", this, new Object[]{Long.valueOf(j), context}) == null) {
-            this.lastFetchTime = j;
-            ServiceContainer.getService(AppDataService.class, new Object[0]).putLong("last_get_all_feedback_time", j);
+        if (iFixer == null || iFixer.fix("a", "(JLandroid/content/Context;)V", this, new Object[]{Long.valueOf(fetchTime), context}) == null) {
+            this.lastFetchTime = fetchTime;
+            ServiceContainer.getService(AppDataService.class, new Object[0]).putLong("last_get_all_feedback_time", fetchTime);
         }
     }
 
     /**
      * Kept in memory only. It is not stored, so it starts as false in each new process.
      */
-    public void setNeedsRefresh(boolean z) {
-        this.needsRefresh = z;
+    public void setNeedsRefresh(boolean needed) {
+        this.needsRefresh = needed;
     }
 }
