@@ -229,9 +229,9 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                 }
 
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("onScrolled", "(Landroid/support/v7/widget/RecyclerView;II)V", this, new Object[]{recyclerView, Integer.valueOf(i), Integer.valueOf(i2)}) == null) {
+                    if (iFixer == null || iFixer.fix("onScrolled", "(Landroid/support/v7/widget/RecyclerView;II)V", this, new Object[]{recyclerView, Integer.valueOf(dx), Integer.valueOf(dy)}) == null) {
                         KidFilterActivity.this.scrollDismissPending = false;
                     }
                 }
@@ -309,25 +309,25 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
         return this.collapsed;
     }
 
-    void animatePanel(String str, float f, boolean z) {
+    void animatePanel(String selectedTags, float fullWidth, boolean fromSelection) {
         IFixer iFixer = __fixer_ly06__;
         // Calls made while an animation runs are ignored. The animation's start clears
         // animationIdle, and its end or cancel sets it again.
-        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;FZ)V", this, new Object[]{str, Float.valueOf(f), Boolean.valueOf(z)}) == null) && this.animationIdle) {
+        if ((iFixer == null || iFixer.fix("a", "(Ljava/lang/String;FZ)V", this, new Object[]{selectedTags, Float.valueOf(fullWidth), Boolean.valueOf(fromSelection)}) == null) && this.animationIdle) {
             // Target scale for the panel. With a tag selected it shrinks to the collapsed share,
             // e.g. collapsed 200 / expanded 600 = 0.33. With no tag selected it shrinks to 0.
-            float f2 = !TextUtils.isEmpty(str) ? this.collapsedWidth / this.expandedWidth : 0.0f;
+            float targetScale = !TextUtils.isEmpty(selectedTags) ? this.collapsedWidth / this.expandedWidth : 0.0f;
             final ValueAnimator ofFloat;
             // Collapsed and not driven by a selection change means this is an expand. The list is
             // rewound to its first item, then the scale grows from the target to 1. Every other
             // case animates from 1 down to the target.
-            if (isCollapsed() && !z) {
+            if (isCollapsed() && !fromSelection) {
                 if (this.recyclerView != null) {
                     this.recyclerView.scrollToPosition(0);
                 }
-                ofFloat = ValueAnimator.ofFloat(f2, 1.0f);
+                ofFloat = ValueAnimator.ofFloat(targetScale, 1.0f);
             } else {
-                ofFloat = ValueAnimator.ofFloat(1.0f, f2);
+                ofFloat = ValueAnimator.ofFloat(1.0f, targetScale);
             }
             ofFloat.setDuration(250L);
             ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -341,7 +341,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                         ViewGroup.LayoutParams layoutParams = KidFilterActivity.this.panelLayout.getLayoutParams();
                         // The width is the requested full width scaled by the animated value, e.g.
                         // 600 × 0.5 = 300 px.
-                        layoutParams.width = (int) (f * floatValue);
+                        layoutParams.width = (int) (fullWidth * floatValue);
                         KidFilterActivity.this.panelLayout.setLayoutParams(layoutParams);
                     }
                 }
@@ -357,9 +357,9 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                         // Reads the collapsed flag before it is toggled below, so the margin
                         // matches the state being entered.
                         KidFilterActivity.this.updateListMargin(!KidFilterActivity.this.isCollapsed());
-                        // Selection-driven animations (z true) resize the panel but leave the
+                        // Selection-driven animations (fromSelection true) resize the panel but leave the
                         // collapsed flag and toggle icon unchanged.
-                        if (!z) {
+                        if (!fromSelection) {
                             KidFilterActivity.this.toggleCollapsed();
                         }
                     }
@@ -393,30 +393,30 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
+    public void onSelectionChanged(boolean isClear) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(isClear)}) == null) {
             // An empty params map makes this a fresh first-page request for the new selection.
             this.filterParams = new HashMap();
             this.presenter.loadFilter(this, this.filterParams, this.filterContainer.getSelectedMetaTagString());
             // Clearing every selected tag shrinks the panel toward zero width, scaled from the
             // collapsed width.
-            if (z && TextUtils.isEmpty(this.filterContainer.getSelectedMetaTagString())) {
+            if (isClear && TextUtils.isEmpty(this.filterContainer.getSelectedMetaTagString())) {
                 animatePanel(this.filterContainer.getSelectedMetaTagString(), this.collapsedWidth, true);
             }
         }
     }
 
     @Override
-    public void onTagsLoaded(List<Api.FilterTag> list) {
+    public void onTagsLoaded(List<Api.FilterTag> tags) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{list}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;)V", this, new Object[]{tags}) == null) {
             this.loading = false;
             onStateChanged(false);
             // Tags are rebuilt from scratch. A null list leaves an empty tag set.
             this.filterTags.clear();
-            if (list != null) {
-                for (Api.FilterTag filterTag : list) {
+            if (tags != null) {
+                for (Api.FilterTag filterTag : tags) {
                     FilterTag filterTag2 = new FilterTag();
                     filterTag2.fromProto(filterTag);
                     this.filterTags.add(filterTag2);
@@ -430,9 +430,9 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
     }
 
     @Override
-    public void onFilterLoaded(FilterResult filterResult, boolean z) {
+    public void onFilterLoaded(FilterResult filterResult, boolean newCondition) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/filter/a/a;Z)V", this, new Object[]{filterResult, Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/filter/a/a;Z)V", this, new Object[]{filterResult, Boolean.valueOf(newCondition)}) == null) {
             // Paging params from this result drive the next page request, and null means no
             // further pages.
             this.filterParams = filterResult.getPagingParams();
@@ -442,9 +442,9 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             if (this.filterParams == null || CollectionUtils.isCollectionEmpty(filterResult.getCards())) {
                 this.recyclerView.setNoMoreData(2);
             }
-            // z true marks a first page: cards are replaced and paging restarts. Otherwise cards
+            // newCondition true marks a first page: cards are replaced and paging restarts. Otherwise cards
             // are appended.
-            if (z) {
+            if (newCondition) {
                 this.adapter.replaceCards(filterResult.getCards(), this.filterContainer.getSelectedMetaTagString());
                 this.recyclerView.setLoadingState(2);
             } else {
@@ -461,14 +461,14 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
         }
     }
 
-    void updateListMargin(boolean z) {
+    void updateListMargin(boolean panelCollapsed) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("c", "(Z)V", this, new Object[]{Boolean.valueOf(panelCollapsed)}) == null) {
             ViewGroup.LayoutParams layoutParams = this.tagContainer.getLayoutParams();
             // Margins are applied only when the container's parent supplies margin layout params.
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                // z true selects the collapsed-panel margin, false the expanded one.
-                if (z) {
+                // panelCollapsed true selects the collapsed-panel margin, false the expanded one.
+                if (panelCollapsed) {
                     ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = this.collapsedMargin;
                     this.tagContainer.setLayoutParams(layoutParams);
                     return;
@@ -489,13 +489,12 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean errorState) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            // z true means error or offline: the empty view is shown and the content hidden (0
-            // visible, 8 gone).
-            ViewUtils.setViewVisibility(this.emptyView, z ? View.VISIBLE : View.GONE);
-            ViewUtils.setViewVisibility(this.contentContainer, z ? View.GONE : View.VISIBLE);
+        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(errorState)}) == null) {
+            // errorState true means error or offline: the empty view is shown and the content hidden.
+            ViewUtils.setViewVisibility(this.emptyView, errorState ? View.VISIBLE : View.GONE);
+            ViewUtils.setViewVisibility(this.contentContainer, errorState ? View.GONE : View.VISIBLE);
         }
     }
 }
