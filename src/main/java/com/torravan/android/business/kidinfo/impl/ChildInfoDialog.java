@@ -41,17 +41,17 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
         return this.container;
     }
 
-    public ChildInfoDialog(Activity activity, String str) {
+    public ChildInfoDialog(Activity activity, String section) {
         super(activity);
         this.activity = activity;
-        this.childName = str;
+        this.childName = section;
     }
 
     /**
      * The listener is optional. It can also be set later through setCallback.
      */
-    public ChildInfoDialog(Activity activity, String str, KidInfoModule.DismissListener dismissListener) {
-        this(activity, str);
+    public ChildInfoDialog(Activity activity, String section, KidInfoModule.DismissListener dismissListener) {
+        this(activity, section);
         this.callback = dismissListener;
     }
 
@@ -78,23 +78,23 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
         }
     }
 
-    public void updateInfo(String str, long j, int i) {
+    public void updateInfo(String username, long birthday, int gender) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;JI)V", this, new Object[]{str, Long.valueOf(j), Integer.valueOf(i)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;JI)V", this, new Object[]{username, Long.valueOf(birthday), Integer.valueOf(gender)}) == null) {
             // The login entry is re-evaluated on every update because login can finish while the
             // dialog is open. It is GONE (8) when logged in and VISIBLE (0) otherwise.
             ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
             // Empty, zero or negative arguments leave the current field untouched. For example,
             // updateInfo("", 0, 2) changes only the gender.
-            if (!TextUtils.isEmpty(str) || j != 0 || i != 0) {
-                if (!TextUtils.isEmpty(str)) {
-                    this.infoGroup.setUsername(str);
+            if (!TextUtils.isEmpty(username) || birthday != 0 || gender != 0) {
+                if (!TextUtils.isEmpty(username)) {
+                    this.infoGroup.setUsername(username);
                 }
-                if (j > 0) {
-                    this.infoGroup.setBirthday(j);
+                if (birthday > 0) {
+                    this.infoGroup.setBirthday(birthday);
                 }
-                if (i > 0) {
-                    this.infoGroup.setGender(i);
+                if (gender > 0) {
+                    this.infoGroup.setGender(gender);
                 }
             }
         }
@@ -137,10 +137,10 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onQueueDone(RetrySender retrySender, boolean z) {
+                public void onQueueDone(RetrySender retrySender, boolean success) {
                     Api.UpdateChildInfoResponse updateChildInfoResponse;
                     IFixer iFixer2 = __fixer_ly06__;
-                    if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/common/businesslib/common/j/a;Z)V", this, new Object[]{retrySender, Boolean.valueOf(z)}) == null) {
+                    if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/common/businesslib/common/j/a;Z)V", this, new Object[]{retrySender, Boolean.valueOf(success)}) == null) {
                         if ((retrySender instanceof KidInfoSyncTask) && (updateChildInfoResponse = ((KidInfoSyncTask) retrySender).getUpdateChildInfoResponse()) != null) {
                             // A reward is recorded only while none is held (amount 0). Days take
                             // precedence over points when the response carries both.
