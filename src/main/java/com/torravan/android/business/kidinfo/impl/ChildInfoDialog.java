@@ -31,7 +31,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
     private static volatile IFixer __fixer_ly06__;
     KidInfoModule.DismissListener callback;
     private View childInfoEntry;
-    private String childName;
+    private String sectionName;
     private View container;
     KidInfoViewGroup infoGroup;
     private KidFontTextView tipText;
@@ -44,7 +44,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
     public ChildInfoDialog(Activity activity, String section) {
         super(activity);
         this.activity = activity;
-        this.childName = section;
+        this.sectionName = section;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ChildInfoDialog extends AbsAnimationDialog implements View.On
             bindClick(this.childInfoEntry, this);
             ViewUtils.setViewVisibility(this.childInfoEntry, AccountHelper.isLoggedIn() ? View.GONE : View.VISIBLE);
             this.infoGroup.setActivity(this.activity);
-            this.infoGroup.setSection(this.childName);
+            this.infoGroup.setSection(this.sectionName);
             setupTipText();
             setupTouchHelper();
             // Outside taps must not close the dialog. They are handled by the touch callback,
