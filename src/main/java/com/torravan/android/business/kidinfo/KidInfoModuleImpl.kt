@@ -56,10 +56,10 @@ class KidInfoModuleImpl : KidInfoModule {
         return dialog
     }
 
-    override fun showDialog(dialog: Dialog, nickName: String, interactive: Long, are: Int) {
+    override fun showDialog(dialog: Dialog, nickName: String, birthday: Long, gender: Int) {
         // Any dialog not created by createDialog is left unchanged.
         if (dialog is ChildInfoDialog) {
-            dialog.updateInfo(nickName, interactive, are)
+            dialog.updateInfo(nickName, birthday, gender)
         }
     }
 
