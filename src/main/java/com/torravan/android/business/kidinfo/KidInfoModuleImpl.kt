@@ -47,13 +47,11 @@ class KidInfoModuleImpl : KidInfoModule {
     }
 
     override fun buildIntent(context: Context): Intent {
-        val intent = Intent(context, KidInfoActivity::class.java)
-        return intent
+        return Intent(context, KidInfoActivity::class.java)
     }
 
     override fun createDialog(context: Activity, section: String, callback: KidInfoModule.DismissListener): Dialog {
-        val dialog = ChildInfoDialog(context, section, callback)
-        return dialog
+        return ChildInfoDialog(context, section, callback)
     }
 
     override fun showDialog(dialog: Dialog, nickName: String, birthday: Long, gender: Int) {
