@@ -8,7 +8,7 @@ public final class UploadPhotoUrls {
      */
     public static final String uploadPhotoUrl = buildUrl("/2/user/upload_photo/");
 
-    private static String buildUrl(String str) {
-        return ApiHost.host("http://upload.example") + str;
+    private static String buildUrl(String path) {
+        return ApiHost.host("http://upload.example") + path;
     }
 }
