@@ -339,7 +339,7 @@ public class KidForbiddenManager implements AlbumRepository {
     @Override
     public boolean hasAlbum(long albumId) {
         IFixer fixer = __fixer_ly06__;
-        boolean z = false;
+        boolean forbidden = false;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(J)Z", this, new Object[]{Long.valueOf(albumId)});
             if (fix != null) {
@@ -348,18 +348,18 @@ public class KidForbiddenManager implements AlbumRepository {
         }
         Context context = BaseApplication.getAppContext();
         if (!(context == null || albumId == 0 || !Boolean.TRUE.equals(forbiddenCache.get(Long.valueOf(albumId))))) {
-            z = true;
+            forbidden = true;
         }
-        if (z) {
+        if (forbidden) {
             ToastUtils.showResourceDefault(context, R.string.ow);
         }
-        return z;
+        return forbidden;
     }
 
     @Override
     public boolean isAlbumLoaded(long albumId) {
         IFixer fixer = __fixer_ly06__;
-        boolean z = false;
+        boolean forbidden = false;
         if (fixer != null) {
             FixerResult fix = fixer.fix("b", "(J)Z", this, new Object[]{Long.valueOf(albumId)});
             if (fix != null) {
@@ -367,9 +367,9 @@ public class KidForbiddenManager implements AlbumRepository {
             }
         }
         if (albumId != 0 && Boolean.TRUE.equals(forbiddenCache.get(Long.valueOf(albumId)))) {
-            z = true;
+            forbidden = true;
         }
-        return z;
+        return forbidden;
     }
 
     @Override
