@@ -89,22 +89,22 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
      * With append, the rows are added after the current ones and only that range is announced.
      * Otherwise the whole list is replaced and every row is redrawn.
      */
-    public void setItems(List<AlbumEntity> list, boolean append) {
+    public void setItems(List<AlbumEntity> albums, boolean append) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;Z)V", this, new Object[]{list, Boolean.valueOf(append)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/util/List;Z)V", this, new Object[]{albums, Boolean.valueOf(append)}) == null) {
             if (append) {
                 if (this.items == null) {
                     this.items = new ArrayList();
                 }
-                this.items.addAll(list);
+                this.items.addAll(albums);
                 // Example: 3 existing rows plus 2 appended gives 5, so the insert is announced at
                 // position 3 with count 2.
-                notifyItemRangeInserted(this.items.size() - list.size(), list.size());
+                notifyItemRangeInserted(this.items.size() - albums.size(), albums.size());
                 return;
             }
             // The caller's list is kept, not copied. deleteItem later removes entries from that
             // same list.
-            this.items = list;
+            this.items = albums;
             notifyDataSetChanged();
         }
     }
@@ -242,11 +242,11 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                                 // The log value is the album's own field when present. When that
                                 // field is empty, params are built from the id and the content
                                 // type.
-                                String str = albumEntity.getPreferredLanguage();
-                                if (TextUtils.isEmpty(str)) {
-                                    str = ParamsUtils.buildTrackParams(albumEntity.getCompositeId(), albumEntity.getContentType() == 0, "forbid");
+                                String logPb = albumEntity.getPreferredLanguage();
+                                if (TextUtils.isEmpty(logPb)) {
+                                    logPb = ParamsUtils.buildTrackParams(albumEntity.getCompositeId(), albumEntity.getContentType() == 0, "forbid");
                                 }
-                                AppLog2.logParams("delete_forbid", "log_pb", str);
+                                AppLog2.logParams("delete_forbid", "log_pb", logPb);
                             }
                         }
                     }
