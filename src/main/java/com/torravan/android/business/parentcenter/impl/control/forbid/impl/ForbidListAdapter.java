@@ -238,7 +238,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                             // attached at bind time and the mode may have changed since then.
                             if (ForbidListAdapter.this.editMode.booleanValue()) {
                                 int adapterPosition = holder.getAdapterPosition();
-                                ForbidListAdapter.this.deleteItem(albumEntity, adapterPosition != -1 ? adapterPosition - 1 : adapterPosition);
+                                ForbidListAdapter.this.deleteItem(albumEntity, adapterPosition != RecyclerView.NO_POSITION ? adapterPosition - 1 : adapterPosition);
                                 // The log value is the album's own field when present. When that
                                 // field is empty, params are built from the id and the content
                                 // type.
