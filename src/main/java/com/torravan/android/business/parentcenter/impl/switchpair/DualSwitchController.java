@@ -37,39 +37,39 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
         this.mainSwitch.setOnCheckedChangeListener(this);
     }
 
-    public void setCheckedImmediately(boolean z) {
+    public void setCheckedImmediately(boolean checked) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(checked)}) == null) {
             // The no-event setters skip onCheckedChanged, the external listener and the fade, so
             // the alphas are set directly to match the state.
             if (this.fadeAnimator != null) {
                 this.fadeAnimator.cancel();
             }
-            this.mainSwitch.setCheckedImmediatelyNoEvent(z);
-            this.mainSwitch.setAlpha(z ? 1.0f : 0.0f);
-            this.mirrorSwitch.setCheckedImmediatelyNoEvent(z);
-            this.mirrorSwitch.setAlpha(!z ? 1.0f : 0.0f);
+            this.mainSwitch.setCheckedImmediatelyNoEvent(checked);
+            this.mainSwitch.setAlpha(checked ? 1.0f : 0.0f);
+            this.mirrorSwitch.setCheckedImmediatelyNoEvent(checked);
+            this.mirrorSwitch.setAlpha(!checked ? 1.0f : 0.0f);
         }
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("onCheckedChanged", "(Landroid/widget/CompoundButton;Z)V", this, new Object[]{compoundButton, Boolean.valueOf(isChecked)}) == null) {
             // The mirror is synced before the external listener runs, so the listener sees both
             // switches in the same state.
-            this.mirrorSwitch.setChecked(z);
-            animateSwitch(z);
+            this.mirrorSwitch.setChecked(isChecked);
+            animateSwitch(isChecked);
             if (this.externalListener != null) {
-                this.externalListener.onCheckedChanged(compoundButton, z);
+                this.externalListener.onCheckedChanged(compoundButton, isChecked);
             }
         }
     }
 
     // Cross-fades the two switches toward the new checked state
-    private void animateSwitch(boolean z) {
+    private void animateSwitch(boolean checked) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
+        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(checked)}) == null) {
             if (this.fadeAnimator != null) {
                 this.fadeAnimator.cancel();
             }
@@ -86,26 +86,26 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("onAnimationUpdate", "(Landroid/animation/ValueAnimator;)V", this, new Object[]{valueAnimator}) == null) {
                         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                        float f = 1.0f - floatValue;
+                        float inverse = 1.0f - floatValue;
                         // When checked, the mirror fades 1→0 and the main switch 0→1; when
                         // unchecked it is the reverse. For example, at animated value 0.25 while
                         // checked, the mirror alpha is 0.75 and the main alpha is 0.25.
-                        float f2 = z ? f : floatValue;
-                        if (!z) {
-                            floatValue = f;
+                        float mirrorAlpha = checked ? inverse : floatValue;
+                        if (!checked) {
+                            floatValue = inverse;
                         }
                         // Both alphas are clamped to the 0..1 range before being applied.
-                        if (f2 > 1.0f) {
-                            f2 = 1.0f;
-                        } else if (f2 < 0.0f) {
-                            f2 = 0.0f;
+                        if (mirrorAlpha > 1.0f) {
+                            mirrorAlpha = 1.0f;
+                        } else if (mirrorAlpha < 0.0f) {
+                            mirrorAlpha = 0.0f;
                         }
                         if (floatValue > 1.0f) {
                             floatValue = 1.0f;
                         } else if (floatValue < 0.0f) {
                             floatValue = 0.0f;
                         }
-                        DualSwitchController.this.mirrorSwitch.setAlpha(f2);
+                        DualSwitchController.this.mirrorSwitch.setAlpha(mirrorAlpha);
                         DualSwitchController.this.mainSwitch.setAlpha(floatValue);
                     }
                 }
