@@ -22,9 +22,9 @@ public class MessageClickHandler {
     /**
      * A failing startActivity is swallowed. A null intent is only logged.
      */
-    public static void startClickActivity(Context context, JSONObject jSONObject, int i, String str) {
-        if (fixerRef == null || fixerRef.fix("a", "(Landroid/content/Context;Lorg/json/JSONObject;ILjava/lang/String;)V", null, new Object[]{context, jSONObject, Integer.valueOf(i), str}) == null) {
-            Intent intent = buildClickIntent(context, jSONObject, i, str);
+    public static void startClickActivity(Context context, JSONObject jSONObject, int messageFrom, String messageExtra) {
+        if (fixerRef == null || fixerRef.fix("a", "(Landroid/content/Context;Lorg/json/JSONObject;ILjava/lang/String;)V", null, new Object[]{context, jSONObject, Integer.valueOf(messageFrom), messageExtra}) == null) {
+            Intent intent = buildClickIntent(context, jSONObject, messageFrom, messageExtra);
             if (intent != null) {
                 try {
                     context.startActivity(intent);
@@ -39,10 +39,10 @@ public class MessageClickHandler {
     /**
      * Returns null if anything throws, for example when jSONObject is null.
      */
-    public static Intent buildClickIntent(Context context, JSONObject jSONObject, int i, String str) {
+    public static Intent buildClickIntent(Context context, JSONObject jSONObject, int messageFrom, String messageExtra) {
         Intent intent;
         if (fixerRef != null) {
-            FixerResult fix = fixerRef.fix("b", "(Landroid/content/Context;Lorg/json/JSONObject;ILjava/lang/String;)Landroid/content/Intent;", null, new Object[]{context, jSONObject, Integer.valueOf(i), str});
+            FixerResult fix = fixerRef.fix("b", "(Landroid/content/Context;Lorg/json/JSONObject;ILjava/lang/String;)Landroid/content/Intent;", null, new Object[]{context, jSONObject, Integer.valueOf(messageFrom), messageExtra});
             if (fix != null) {
                 return (Intent) fix.value;
             }
@@ -54,9 +54,9 @@ public class MessageClickHandler {
                 String scheme = parse.getScheme();
                 if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
                     // map the local scheme to the app's own protocol scheme
-                    String str2 = "gglproto" + ActivityHost.getProtoSuffix();
+                    String protoScheme = "gglproto" + ActivityHost.getProtoSuffix();
                     if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
-                        optString = optString.replaceFirst(scheme, str2);
+                        optString = optString.replaceFirst(scheme, protoScheme);
                     }
                     parse = Uri.parse(optString);
                 }
@@ -79,9 +79,9 @@ public class MessageClickHandler {
             intent.putExtra("msg_from", 1);
             // msg_id is 0 when the message has no id.
             intent.putExtra("msg_id", jSONObject.optInt("id", 0));
-            intent.putExtra("message_from", i);
-            if (!TextUtils.isEmpty(str)) {
-                intent.putExtra("message_extra", str);
+            intent.putExtra("message_from", messageFrom);
+            if (!TextUtils.isEmpty(messageExtra)) {
+                intent.putExtra("message_extra", messageExtra);
             }
             intent.putExtra("message_obj", jSONObject.toString());
             intent.putExtra("msg_post_back", jSONObject.optString("post_back"));
