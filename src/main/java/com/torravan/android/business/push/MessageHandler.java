@@ -37,18 +37,18 @@ public class MessageHandler extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (fixerRef != null) {
-            FixerResult fix = fixerRef.fix("onStartCommand", "(Landroid/content/Intent;II)I", this, new Object[]{intent, Integer.valueOf(i), Integer.valueOf(i2)});
+            FixerResult fix = fixerRef.fix("onStartCommand", "(Landroid/content/Intent;II)I", this, new Object[]{intent, Integer.valueOf(flags), Integer.valueOf(startId)});
             if (fix != null) {
                 return ((Integer) fix.value).intValue();
             }
         }
         // Exceptions from processIntent are swallowed so that a malformed message cannot crash the
         // service.
-        super.onStartCommand(intent, i, i2);
+        super.onStartCommand(intent, flags, startId);
         try {
-            processIntent(i2, intent);
+            processIntent(startId, intent);
         } catch (Throwable th) {
         }
         // 2 is START_NOT_STICKY: once killed, the service is not restarted with a null intent.
@@ -56,14 +56,14 @@ public class MessageHandler extends Service {
     }
 
     /**
-     * i is the start id. Every path ends in stopSelf(i), at once or after 10 seconds, so the
+     * Every path ends in stopSelf(startId), at once or after 10 seconds, so the
      * service stops only after its latest start has been handled.
      */
-    private void processIntent(int i, Intent intent) {
-        String str;
-        if (fixerRef == null || fixerRef.fix("a", "(ILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(i), intent}) == null) {
+    private void processIntent(int startId, Intent intent) {
+        String messageJson;
+        if (fixerRef == null || fixerRef.fix("a", "(ILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(startId), intent}) == null) {
             if (intent == null) {
-                stopSelf(i);
+                stopSelf(startId);
                 return;
             }
             String action = intent.getAction();
@@ -73,25 +73,25 @@ public class MessageHandler extends Service {
             // Intents on the app's own channel carry a payload that MessageAppManager extracts.
             // Other channels put the raw JSON in "message_obj".
             if ("com.gl.android.message".equals(action)) {
-                str = MessageAppManager.inst().handleMySelfPushIntent(intent);
+                messageJson = MessageAppManager.inst().handleMySelfPushIntent(intent);
             } else {
-                str = intent.getStringExtra("message_obj");
+                messageJson = intent.getStringExtra("message_obj");
             }
-            int intExtra = intent.getIntExtra("message_from", -1);
-            String stringExtra = intent.getStringExtra("message_extra");
-            if (!TextUtils.isEmpty(str)) {
+            int messageFrom = intent.getIntExtra("message_from", -1);
+            String messageExtra = intent.getStringExtra("message_extra");
+            if (!TextUtils.isEmpty(messageJson)) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(messageJson);
                     // Pings end here with nothing shown. pass_through defaults to 1, so only an
                     // explicit 0 opens the click activity directly, before the notification
                     // setting is checked. JSON errors fall through to the normal path.
                     if (jSONObject.optInt("is_ping", 0) == 1) {
                         Logger.d("MessageHandler", "skip ping");
-                        stopSelf(i);
+                        stopSelf(startId);
                         return;
                     } else if (jSONObject.optInt("pass_through", 1) == 0) {
-                        MessageClickHandler.startClickActivity(this, jSONObject, intExtra, stringExtra);
-                        stopSelf(i);
+                        MessageClickHandler.startClickActivity(this, jSONObject, messageFrom, messageExtra);
+                        stopSelf(startId);
                         return;
                     }
                 } catch (Throwable th) {
@@ -99,8 +99,8 @@ public class MessageHandler extends Service {
             }
             // With notifications off, nothing is shown and no locks are taken.
             if (!PushSettings.getInstance().isNotifyEnabled()) {
-                Logger.i("MessageHandler", "notify enable = " + PushSettings.getInstance().isNotifyEnabled());
-                stopSelf(i);
+                Logger.startId("MessageHandler", "notify enable = " + PushSettings.getInstance().isNotifyEnabled());
+                stopSelf(startId);
                 return;
             }
             // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the message is
@@ -111,13 +111,13 @@ public class MessageHandler extends Service {
                 // Only these four actions show anything. Any other action, including the app's
                 // own, just holds the locks until the delayed stop.
                 if ("com.gl.android.xiaomi.message".equals(action) || "com.gl.android.hw.message".equals(action) || "com.gl.android.umeng.message".equals(action) || "com.gl.android.aliyun.message".equals(action)) {
-                    int intExtra2 = intent.getIntExtra("message_type", -1);
+                    int messageType = intent.getIntExtra("message_type", -1);
                     // message_type 0 and 2 go to alias and custom handling. Any other value,
                     // including the -1 default, shows a notification.
-                    if (intExtra2 == 0 || intExtra2 == 2) {
-                        handleMessageType(this, intExtra2, str, intExtra);
+                    if (messageType == 0 || messageType == 2) {
+                        handleMessageType(this, messageType, messageJson, messageFrom);
                     } else {
-                        MessageShowHandler.showMessage(this, str, ActivityHost.getPushDepend(), intExtra, stringExtra);
+                        MessageShowHandler.showMessage(this, messageJson, ActivityHost.getPushDepend(), messageFrom, messageExtra);
                     }
                 }
                 // release the locks and stop the service after a delay
@@ -130,8 +130,8 @@ public class MessageHandler extends Service {
                             try {
                                 DeviceUtils.releaseWakeLock(newWakeLock2);
                                 DeviceUtils.releaseWifiLock(createWifiLock2);
-                                MessageHandler.this.stopSelf(i);
-                                Logger.w("MessageHandler", "stop self delay, id: " + i);
+                                MessageHandler.this.stopSelf(startId);
+                                Logger.w("MessageHandler", "stop self delay, id: " + startId);
                             } catch (Throwable th) {
                             }
                         }
@@ -149,8 +149,8 @@ public class MessageHandler extends Service {
                             try {
                                 DeviceUtils.releaseWakeLock(newWakeLock2);
                                 DeviceUtils.releaseWifiLock(createWifiLock2);
-                                MessageHandler.this.stopSelf(i);
-                                Logger.w("MessageHandler", "stop self delay, id: " + i);
+                                MessageHandler.this.stopSelf(startId);
+                                Logger.w("MessageHandler", "stop self delay, id: " + startId);
                             } catch (Throwable th) {
                             }
                         }
@@ -164,16 +164,16 @@ public class MessageHandler extends Service {
      * Acts only on type 0 (alias) and type 2 (custom). A null context or any other type does
      * nothing. For type 0 the stored alias is set before the alias message is handled.
      */
-    private static void handleMessageType(Context context, int i, String str, int i2) {
-        if (fixerRef == null || fixerRef.fix("a", "(Landroid/content/Context;ILjava/lang/String;I)V", null, new Object[]{context, Integer.valueOf(i), str, Integer.valueOf(i2)}) == null) {
-            if (context != null && (i == 0 || i == 2)) {
-                switch (i) {
+    private static void handleMessageType(Context context, int messageType, String message, int messageFrom) {
+        if (fixerRef == null || fixerRef.fix("a", "(Landroid/content/Context;ILjava/lang/String;I)V", null, new Object[]{context, Integer.valueOf(messageType), message, Integer.valueOf(messageFrom)}) == null) {
+            if (context != null && (messageType == 0 || messageType == 2)) {
+                switch (messageType) {
                     case 0:
-                        MessageAppManager.inst().setAlias(context, PushSettings.getInstance().getAlias(), i2);
-                        PushMessageManager.getInstance().handleAliasMessage(context, i2, str);
+                        MessageAppManager.inst().setAlias(context, PushSettings.getInstance().getAlias(), messageFrom);
+                        PushMessageManager.getInstance().handleAliasMessage(context, messageFrom, message);
                         return;
                     case 2:
-                        PushMessageManager.getInstance().handleCustomMessage(context, i2, str);
+                        PushMessageManager.getInstance().handleCustomMessage(context, messageFrom, message);
                         return;
                     default:
                         return;
