@@ -51,8 +51,8 @@ public class MessageHandler extends Service {
             processIntent(startId, intent);
         } catch (Throwable th) {
         }
-        // 2 is START_NOT_STICKY: once killed, the service is not restarted with a null intent.
-        return 2;
+        // Once killed, the service is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     /**
@@ -103,9 +103,9 @@ public class MessageHandler extends Service {
                 stopSelf(startId);
                 return;
             }
-            // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running while the message is
+            // PARTIAL_WAKE_LOCK keeps the CPU running while the message is
             // handled.
-            PowerManager.WakeLock newWakeLock2 = DeviceUtils.acquireWakeLock(this, 1, "MessageHandler");
+            PowerManager.WakeLock newWakeLock2 = DeviceUtils.acquireWakeLock(this, PowerManager.PARTIAL_WAKE_LOCK, "MessageHandler");
             WifiManager.WifiLock createWifiLock2 = DeviceUtils.acquireWifiLock(this, "MessageHandler");
             try {
                 // Only these four actions show anything. Any other action, including the app's
