@@ -227,13 +227,13 @@ public class PushConfig implements SettingsStore {
         }
     }
 
-    void sendEvent(String str, String str2, String str3) {
-        if (fixerRef == null || fixerRef.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2, str3}) == null) {
+    void sendEvent(String category, String event, String from) {
+        if (fixerRef == null || fixerRef.fix("a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{category, event, from}) == null) {
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("from", str3);
+                jSONObject.put("from", from);
                 // Event value is 1 or 0 from notifyEnabled.
-                StatReporter.onEvent(this.context, str, str2, this.notifyEnabled ? 1L : 0L, -1L, jSONObject);
+                StatReporter.onEvent(this.context, category, event, this.notifyEnabled ? 1L : 0L, -1L, jSONObject);
             } catch (Throwable th) {
             }
         }
@@ -272,11 +272,11 @@ public class PushConfig implements SettingsStore {
     }
 
     @Override
-    public void setFlag(boolean z) {
-        if (fixerRef == null || fixerRef.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-            // Reports when z is true or a report is pending. needReport is cleared after every
+    public void setFlag(boolean forceReport) {
+        if (fixerRef == null || fixerRef.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(forceReport)}) == null) {
+            // Reports when forceReport is true or a report is pending. needReport is cleared after every
             // call, whether or not a report was made.
-            if (z || this.needReport) {
+            if (forceReport || this.needReport) {
                 AppDataService appDataService = ServiceContainer.getService(AppDataService.class, new Object[0]);
                 if (appDataService != null) {
                     appDataService.putInt("apn_notify", this.notifyEnabled ? 1 : 0);
