@@ -99,7 +99,7 @@ public class MessageHandler extends Service {
             }
             // With notifications off, nothing is shown and no locks are taken.
             if (!PushSettings.getInstance().isNotifyEnabled()) {
-                Logger.startId("MessageHandler", "notify enable = " + PushSettings.getInstance().isNotifyEnabled());
+                Logger.i("MessageHandler", "notify enable = " + PushSettings.getInstance().isNotifyEnabled());
                 stopSelf(startId);
                 return;
             }
