@@ -93,10 +93,10 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onSearchAction(String str, String str2) {
+            public void onSearchAction(String keyword, String section) {
                 IFixer iFixer = __fixer_ly06__;
-                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
-                    SearchActivity.this.submitSearch(str, str2);
+                if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{keyword, section}) == null) {
+                    SearchActivity.this.submitSearch(keyword, section);
                 }
             }
         };
@@ -144,7 +144,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
 
                             @Override
                             public void onAllGranted() {
-                                boolean z = false;
+                                boolean started = false;
                                 IFixer iFixer2 = __fixer_ly06__;
                                 if (iFixer2 == null || iFixer2.fix("a", "()V", this, new Object[0]) == null) {
                                     // The input is cleared before listening so the recognised text
@@ -152,7 +152,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                                     SearchActivity.this.searchInput.setText(null);
                                     // When the voice service is absent this evaluates to false and
                                     // the failure toast is shown.
-                                    if (SearchActivity.this.voiceHelperService != null ? SearchActivity.this.voiceHelperService.startRecognizeWithOutDialog() : z) {
+                                    if (SearchActivity.this.voiceHelperService != null ? SearchActivity.this.voiceHelperService.startRecognizeWithOutDialog() : started) {
                                         SearchActivity.this.voiceSearchView.show();
                                     } else {
                                         ToastUtils.showTextDefault(BaseApplication.getInstance(), "听写失败");
@@ -161,9 +161,9 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                             }
 
                             @Override
-                            public void onPermissionDenied(String str) {
+                            public void onPermissionDenied(String permission) {
                                 IFixer iFixer2 = __fixer_ly06__;
-                                if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+                                if (iFixer2 == null || iFixer2.fix("a", "(Ljava/lang/String;)V", this, new Object[]{permission}) == null) {
                                     ToastUtils.showResourceDefault(BaseApplication.getInstance(), R.string.kh);
                                 }
                             }
@@ -264,17 +264,17 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 != null) {
-                        FixerResult fix = iFixer2.fix("onEditorAction", "(Landroid/widget/TextView;ILandroid/view/KeyEvent;)Z", this, new Object[]{textView, i, keyEvent});
+                        FixerResult fix = iFixer2.fix("onEditorAction", "(Landroid/widget/TextView;ILandroid/view/KeyEvent;)Z", this, new Object[]{textView, actionId, keyEvent});
                         if (fix != null) {
                             return (Boolean) fix.value;
                         }
                     }
                     // 3 is IME_ACTION_SEARCH. Other editor actions return false and keep their
                     // default handling.
-                    if (i == 3) {
+                    if (actionId == 3) {
                         KeyboardUtils.hideSoftInput(SearchActivity.this.searchInput);
                         com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, View.GONE);
                         SearchActivity.this.submitSearch(SearchActivity.this.searchInput.getText().toString(), "input");
@@ -315,13 +315,13 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         }
     }
 
-    private void showKeywordFragment(boolean z) {
+    private void showKeywordFragment(boolean animate) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{z}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{animate}) == null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             // The enter animation plays only when returning from results. The first show in
             // initViews passes false and appears without one.
-            beginTransaction.setCustomAnimations(z ? R.anim.x : 0, R.anim.a9);
+            beginTransaction.setCustomAnimations(animate ? R.anim.x : 0, R.anim.a9);
             beginTransaction.replace(R.id.gv, this.keywordResultFragment, "keyword_result_fragment");
             // Allowing state loss avoids a throw when this runs after state is saved. In that case
             // the transaction may not survive recreation.
@@ -329,9 +329,9 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         }
     }
 
-    private void showSearchResult(String str, String str2) {
+    private void showSearchResult(String keyword, String section) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
+        if (iFixer == null || iFixer.fix("b", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{keyword, section}) == null) {
             if (this.searchResultFragment != null) {
                 // Once state is saved, setArguments on an added fragment throws. So the existing
                 // bundle is updated in place instead. If that fragment has no arguments bundle,
@@ -339,22 +339,22 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 if (this.searchResultFragment.isStateSaved()) {
                     Bundle arguments = this.searchResultFragment.getArguments();
                     if (arguments != null) {
-                        arguments.putString("keyword", str);
-                        arguments.putString("section", str2);
+                        arguments.putString("keyword", keyword);
+                        arguments.putString("section", section);
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("keyword", str);
-                    bundle.putString("section", str2);
+                    bundle.putString("keyword", keyword);
+                    bundle.putString("section", section);
                     this.searchResultFragment.setArguments(bundle);
                 }
             }
             // setText fires the TextWatcher callbacks. onTextChanged cancels any pending
             // suggestion request and afterTextChanged starts a new one for this keyword.
-            this.searchInput.setText(str);
+            this.searchInput.setText(keyword);
             // Places the cursor after the last character. For a null keyword this throws, as does
             // the trim in submitSearch.
-            this.searchInput.setSelection(str.length());
+            this.searchInput.setSelection(keyword.length());
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
             // A visible result fragment is refreshed in place rather than replaced. This avoids
             // re-running the enter and exit animations for each new query.
@@ -364,17 +364,17 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 beginTransaction.replace(R.id.gv, this.searchResultFragment, "search_result_fragment");
                 beginTransaction.commitAllowingStateLoss();
             } else {
-                ((SearchResultFragment) findFragmentByTag).refresh(str, str2);
+                ((SearchResultFragment) findFragmentByTag).refresh(keyword, section);
             }
             // Searches from the voice dialog's "click_voice_done" and "silence" sections end here,
             // so no commit_search event is sent for them.
-            if ("click_voice_done".equals(str2) || "silence".equals(str2)) {
+            if ("click_voice_done".equals(section) || "silence".equals(section)) {
                 return;
             }
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("content", str);
-                jSONObject.put("section", str2);
+                jSONObject.put("content", keyword);
+                jSONObject.put("section", section);
                 SearchLogger.sendEvent("commit_search", jSONObject);
             } catch (JSONException e) {
             }
@@ -458,13 +458,13 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, i, i2, i3}) == null) {
+        if (iFixer == null || iFixer.fix("onTextChanged", "(Ljava/lang/CharSequence;III)V", this, new Object[]{charSequence, start, before, count}) == null) {
             // 4 is INVISIBLE, which keeps the clear button's layout space when it is hidden. 0
             // shows it.
             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.clearButton, StringUtils.isEmpty(charSequence.toString()) ? View.INVISIBLE : View.VISIBLE);
@@ -490,13 +490,13 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         }
     }
 
-    void resetSearch(boolean z) {
+    void resetSearch(boolean restoreCursor) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{z}) == null) {
+        if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{restoreCursor}) == null) {
             // Clearing the text hides the suggestion list through afterTextChanged.
             this.searchInput.setText("");
             this.searchInput.requestFocus();
-            if (z) {
+            if (restoreCursor) {
                 restoreCursorPosition();
             }
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
@@ -507,12 +507,12 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
         }
     }
 
-    void submitSearch(String str, String str2) {
+    void submitSearch(String keyword, String section) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{keyword, section}) == null) {
             // Whitespace-only keywords are ignored. A keyword that is not blank is stored and
             // shown untrimmed.
-            if (TextUtils.isEmpty(str.trim())) {
+            if (TextUtils.isEmpty(keyword.trim())) {
                 return;
             }
             // Any search dismisses the voice hint bubble.
@@ -526,11 +526,11 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             }
             // A keyword already in history is neither re-added nor moved to the front. Re-setting
             // the same queue instance is what notifies observers.
-            if (!limitedQueue.contains(str)) {
-                limitedQueue.addFirst(str);
+            if (!limitedQueue.contains(keyword)) {
+                limitedQueue.addFirst(keyword);
                 this.recentSearchViewModel.getHistoryLiveData().setValue(limitedQueue);
             }
-            showSearchResult(str, str2);
+            showSearchResult(keyword, section);
             // This must run after showSearchResult. showSearchResult sets the input text, which
             // re-registers this callback through afterTextChanged and starts a suggestion fetch.
             // Clearing it here keeps that fetch from popping the list over the results.
@@ -560,10 +560,10 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onVolumeChanged(int i, byte[] bArr) {
+    public void onVolumeChanged(int volume, byte[] data) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onVolumeChanged", "(I[B)V", this, new Object[]{i, bArr}) == null) {
-            this.voiceSearchView.onVolumeChanged(i, bArr);
+        if (iFixer == null || iFixer.fix("onVolumeChanged", "(I[B)V", this, new Object[]{volume, data}) == null) {
+            this.voiceSearchView.onVolumeChanged(volume, data);
         }
     }
 
@@ -584,23 +584,23 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onResult(String str, boolean z) {
+    public void onResult(String result, boolean isLast) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onResult", "(Ljava/lang/String;Z)V", this, new Object[]{str, z}) == null) {
-            this.voiceSearchView.onResult(str, z);
+        if (iFixer == null || iFixer.fix("onResult", "(Ljava/lang/String;Z)V", this, new Object[]{result, isLast}) == null) {
+            this.voiceSearchView.onResult(result, isLast);
         }
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("onError", "(ILjava/lang/String;)V", this, new Object[]{i, str}) == null) {
-            this.voiceSearchView.onError(i, str);
+        if (iFixer == null || iFixer.fix("onError", "(ILjava/lang/String;)V", this, new Object[]{code, message}) == null) {
+            this.voiceSearchView.onError(code, message);
         }
     }
 
     @Override
-    public void onEvent(int i, int i2, int i3, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
     }
 
     private Bundle createVoiceParams() {
@@ -742,12 +742,12 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             // Views not yet bound are skipped.
             if (view != null) {
                 view.getLocationOnScreen(iArr);
-                int i = iArr[0];
-                int i2 = iArr[1];
+                int left = iArr[0];
+                int top = iArr[1];
                 float x = motionEvent.getRawX();
                 float y = motionEvent.getRawY();
                 // The bounds are exclusive, so a touch exactly on an edge counts as outside.
-                if (x > i && x < view.getWidth() + i && y > i2 && y < view.getHeight() + i2) {
+                if (x > left && x < view.getWidth() + left && y > top && y < view.getHeight() + top) {
                     return true;
                 }
             }
@@ -789,15 +789,15 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onSuggestResult(final String str, final ArrayList<SpannableString> arrayList) {
+    public void onSuggestResult(final String keyword, final ArrayList<SpannableString> suggestions) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/util/ArrayList;)V", this, new Object[]{str, arrayList}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;Ljava/util/ArrayList;)V", this, new Object[]{keyword, suggestions}) == null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.suggestionList.getLayoutParams();
             // Example: with a limit of 5 rows, 7 results make the list MATCH_PARENT (-1) and 3
             // results leave it WRAP_CONTENT (-2).
-            layoutParams.height = arrayList.size() >= this.maxVisibleSuggestions ? -1 : -2;
+            layoutParams.height = suggestions.size() >= this.maxVisibleSuggestions ? -1 : -2;
             // Padding is 2 dp on each side, or none for an empty result list.
-            int dpToPx = arrayList.size() <= 0 ? 0 : ViewUtils.dpToPx(2.0f);
+            int dpToPx = suggestions.size() <= 0 ? 0 : ViewUtils.dpToPx(2.0f);
             this.suggestionList.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
             this.suggestionList.setLayoutParams(layoutParams);
             // Positions whose show event has already been logged
@@ -808,19 +808,19 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-                    bindSuggestionHolder((SuggestionHolder) viewHolder, i);
+                public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+                    bindSuggestionHolder((SuggestionHolder) viewHolder, position);
                 }
 
                 @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-                    return createSuggestionHolder(viewGroup, i);
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+                    return createSuggestionHolder(viewGroup, viewType);
                 }
 
-                public SuggestionHolder createSuggestionHolder(ViewGroup viewGroup, int i) {
+                public SuggestionHolder createSuggestionHolder(ViewGroup viewGroup, int viewType) {
                     IFixer iFixer2 = __fixer_ly06__;
                     if (iFixer2 != null) {
-                        FixerResult fix = iFixer2.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/search/impl/SearchActivity$a;", this, new Object[]{viewGroup, i});
+                        FixerResult fix = iFixer2.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/search/impl/SearchActivity$a;", this, new Object[]{viewGroup, viewType});
                         if (fix != null) {
                             return (SuggestionHolder) fix.value;
                         }
@@ -828,15 +828,15 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                     return new SuggestionHolder(LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.ep, viewGroup, false));
                 }
 
-                public void bindSuggestionHolder(final SuggestionHolder suggestionHolder, final int i) {
+                public void bindSuggestionHolder(final SuggestionHolder suggestionHolder, final int position) {
                     IFixer iFixer2 = __fixer_ly06__;
-                    if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/search/impl/SearchActivity$a;I)V", this, new Object[]{suggestionHolder, i}) == null) {
-                        com.dratafen.base.common.utility.ViewUtils.setText(suggestionHolder.titleView, (CharSequence) arrayList.get(i));
+                    if (iFixer2 == null || iFixer2.fix("a", "(Lcom/torravan/android/business/search/impl/SearchActivity$a;I)V", this, new Object[]{suggestionHolder, position}) == null) {
+                        com.dratafen.base.common.utility.ViewUtils.setText(suggestionHolder.titleView, (CharSequence) suggestions.get(position));
                         // Each position's show event is logged only the first time it is bound
                         // within this result set, however often it is rebound while scrolling.
-                        if (sparseArray.get(i) == null) {
-                            sparseArray.put(i, String.valueOf(arrayList.get(i)));
-                            SearchLogger.logShowSugItem(i, str, arrayList);
+                        if (sparseArray.get(position) == null) {
+                            sparseArray.put(position, String.valueOf(suggestions.get(position)));
+                            SearchLogger.logShowSugItem(position, keyword, suggestions);
                         }
                         suggestionHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             private static volatile IFixer __fixer_ly06__;
@@ -853,14 +853,14 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                                     // Submitting before hiding the list: submitSearch sets the
                                     // input text, which can make the list visible again through
                                     // the suggestion fetch.
-                                    SearchActivity.this.submitSearch(String.valueOf(arrayList.get(adapterPosition)), "sug");
+                                    SearchActivity.this.submitSearch(String.valueOf(suggestions.get(adapterPosition)), "sug");
                                     com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, View.GONE);
                                     SearchActivity.this.suggestPresenter.setSuggestCallback((SearchLoader.SuggestCallback) null);
-                                    SearchLogger.logClickSugItem(str, adapterPosition, arrayList);
+                                    SearchLogger.logClickSugItem(keyword, adapterPosition, suggestions);
                                     // Only a result fragment that is already visible gets the
                                     // keyword and section pushed directly.
                                     if (SearchActivity.this.searchResultFragment != null && SearchActivity.this.searchResultFragment.isVisible()) {
-                                        SearchActivity.this.searchResultFragment.setKeywordAndSection(String.valueOf(arrayList.get(adapterPosition)), "sug");
+                                        SearchActivity.this.searchResultFragment.setKeywordAndSection(String.valueOf(suggestions.get(adapterPosition)), "sug");
                                     }
                                 }
                             }
@@ -899,12 +899,12 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                             return (Integer) fix.value;
                         }
                     }
-                    return arrayList.size();
+                    return suggestions.size();
                 }
             };
             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.VISIBLE);
             this.suggestionList.setAdapter(adapter);
-            SearchLogger.logShowSugList(str, arrayList);
+            SearchLogger.logShowSugList(keyword, suggestions);
         }
     }
 
