@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -272,9 +273,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                             return (Boolean) fix.value;
                         }
                     }
-                    // 3 is IME_ACTION_SEARCH. Other editor actions return false and keep their
-                    // default handling.
-                    if (actionId == 3) {
+                    // Other editor actions return false and keep their default handling.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         KeyboardUtils.hideSoftInput(SearchActivity.this.searchInput);
                         com.dratafen.base.common.utility.ViewUtils.setViewVisibility(SearchActivity.this.suggestionList, View.GONE);
                         SearchActivity.this.submitSearch(SearchActivity.this.searchInput.getText().toString(), "input");
@@ -795,7 +795,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.suggestionList.getLayoutParams();
             // Example: with a limit of 5 rows, 7 results make the list MATCH_PARENT (-1) and 3
             // results leave it WRAP_CONTENT (-2).
-            layoutParams.height = suggestions.size() >= this.maxVisibleSuggestions ? -1 : -2;
+            layoutParams.height = suggestions.size() >= this.maxVisibleSuggestions ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT;
             // Padding is 2 dp on each side, or none for an empty result list.
             int dpToPx = suggestions.size() <= 0 ? 0 : ViewUtils.dpToPx(2.0f);
             this.suggestionList.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
