@@ -58,9 +58,9 @@ public class SearchHistoryFragment extends BaseFragment {
             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                 // Clicks on views that are not TextViews are ignored.
                 if (view instanceof TextView) {
-                    String charSequence = ((TextView) view).getText().toString();
-                    String str = (String) view.getTag();
-                    SearchHistoryFragment.this.search(charSequence, str);
+                    String word = ((TextView) view).getText().toString();
+                    String tag = (String) view.getTag();
+                    SearchHistoryFragment.this.search(word, tag);
                 }
             }
         }
@@ -206,11 +206,11 @@ public class SearchHistoryFragment extends BaseFragment {
         }
     }
 
-    void search(String str, String str2) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
+    void search(String word, String tag) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{word, tag}) == null) {
             // Blank or whitespace-only input does nothing: the history is unchanged and the
             // listener is not called.
-            String trim = str.trim();
+            String trim = word.trim();
             if (trim.length() > 0) {
                 this.lastSearchWord = trim;
                 LimitedQueue<String> value = this.recentSearchViewModel.getHistoryLiveData().getValue();
@@ -223,19 +223,19 @@ public class SearchHistoryFragment extends BaseFragment {
                     this.recentSearchViewModel.getHistoryLiveData().setValue(value);
                 }
                 // "hot" maps to "recommend", and any other tag, null included, maps to "history".
-                String str3 = TextUtils.equals(str2, "hot") ? "recommend" : "history";
+                String section = TextUtils.equals(tag, "hot") ? "recommend" : "history";
                 if (this.searchActionListener != null) {
-                    this.searchActionListener.onSearchAction(this.lastSearchWord, str3);
+                    this.searchActionListener.onSearchAction(this.lastSearchWord, section);
                 }
             }
         }
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The result is forwarded only while the view is valid.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("onActivityResult", "(IILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(i2), Integer.valueOf(i3), intent}) == null) && isViewCreated()) {
-            super.onActivityResult(i2, i3, intent);
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("onActivityResult", "(IILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}) == null) && isViewCreated()) {
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }
