@@ -53,7 +53,7 @@ public final class VoiceSearchDialog extends AbsAnimationDialog implements View.
     }
 
     @Override // com.voice.plugininterface.IVoiceHelperService.RecognizerListenerProxy
-    public void onEvent(int i, int i2, int i3, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
     }
 
     protected VoiceSearchDialog(Activity activity) {
@@ -124,11 +124,11 @@ public final class VoiceSearchDialog extends AbsAnimationDialog implements View.
     }
 
     @Override // com.voice.plugininterface.IVoiceHelperService.RecognizerListenerProxy
-    public void onVolumeChanged(int i, byte[] bArr) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("onVolumeChanged", "(I[B)V", this, new Object[]{Integer.valueOf(i), bArr}) == null) {
+    public void onVolumeChanged(int volume, byte[] data) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("onVolumeChanged", "(I[B)V", this, new Object[]{Integer.valueOf(volume), data}) == null) {
             // Speed grows with the square root of the volume: 0 gives 0.2, 4 gives 2.2 and 16
             // gives 4.2.
-            float sqrt = ((float) Math.sqrt((double) i)) + 0.2f;
+            float sqrt = ((float) Math.sqrt((double) volume)) + 0.2f;
             if (this.voiceAnimView != null) {
                 this.voiceAnimView.setSpeed(sqrt);
             }
@@ -136,29 +136,29 @@ public final class VoiceSearchDialog extends AbsAnimationDialog implements View.
     }
 
     @Override // com.voice.plugininterface.IVoiceHelperService.RecognizerListenerProxy
-    public void onResult(String str, boolean z) {
-        if (__fixer_ly06__ != null && __fixer_ly06__.fix("onResult", "(Ljava/lang/String;Z)V", this, new Object[]{str, Boolean.valueOf(z)}) != null) {
+    public void onResult(String result, boolean isLast) {
+        if (__fixer_ly06__ != null && __fixer_ly06__.fix("onResult", "(Ljava/lang/String;Z)V", this, new Object[]{result, Boolean.valueOf(isLast)}) != null) {
             return;
         }
-        Logger.d("onResult:" + str + ", isLast:" + z);
+        Logger.d("onResult:" + result + ", isLast:" + isLast);
         // An empty final result closes the dialog and shows a toast. Partial results, even empty
         // ones, only update the text.
-        if (!TextUtils.isEmpty(str) || !z) {
+        if (!TextUtils.isEmpty(result) || !isLast) {
             // The shown and searched text is capped at 20 characters, so a 25-character result
             // keeps its first 20.
-            if (str.length() > 20) {
-                str = str.substring(0, 20);
+            if (result.length() > 20) {
+                result = result.substring(0, 20);
             }
             if (this.resultText != null) {
-                this.resultText.setText(str);
+                this.resultText.setText(result);
             }
             // Only a final result that arrives while the dialog is showing commits a search. A
             // final result after dismissal only updates the text.
-            if (z && isShowing()) {
+            if (isLast && isShowing()) {
                 // clickedDone must be read before dismiss(), which resets it to false.
-                logCommitVoiceSearch(this.clickedDone ? "click_voice_done" : "silence", str);
+                logCommitVoiceSearch(this.clickedDone ? "click_voice_done" : "silence", result);
                 if (this.searchActionListener != null) {
-                    this.searchActionListener.onSearchAction(str, this.clickedDone ? "click_voice_done" : "silence");
+                    this.searchActionListener.onSearchAction(result, this.clickedDone ? "click_voice_done" : "silence");
                 }
                 dismiss();
                 return;
@@ -170,11 +170,11 @@ public final class VoiceSearchDialog extends AbsAnimationDialog implements View.
     }
 
     @Override // com.voice.plugininterface.IVoiceHelperService.RecognizerListenerProxy
-    public void onError(int i, String str) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("onError", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(i), str}) == null) {
+    public void onError(int code, String message) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("onError", "(ILjava/lang/String;)V", this, new Object[]{Integer.valueOf(code), message}) == null) {
             // Code 10118 shows the same toast as an empty final result, and every other code shows
             // R.string.mb. The dialog closes in both cases.
-            if (i == 10118) {
+            if (code == 10118) {
                 ToastUtils.showTextDefault(BaseApplication.getAppContext(), "\u672a\u8bc6\u522b\u51fa\u5185\u5bb9");
             } else {
                 ToastUtils.showResourceDefault(BaseApplication.getAppContext(), R.string.mb);
@@ -212,24 +212,24 @@ public final class VoiceSearchDialog extends AbsAnimationDialog implements View.
         this.searchActionListener = searchActionListener;
     }
 
-    private void logExitVoiceSearch(String str) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{str}) == null) {
+    private void logExitVoiceSearch(String section) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{section}) == null) {
             JSONObject jSONObject = new JSONObject();
             // A failed put is ignored, and the event is still sent with whatever the object holds.
             try {
-                jSONObject.put("section", str);
+                jSONObject.put("section", section);
             } catch (JSONException unused) {
             }
             AppLog2.logJson("exit_voice_search", jSONObject);
         }
     }
 
-    private void logCommitVoiceSearch(String str, String str2) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{str, str2}) == null) {
+    private void logCommitVoiceSearch(String section, String content) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{section, content}) == null) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("section", str);
-                jSONObject.put("content", str2);
+                jSONObject.put("section", section);
+                jSONObject.put("content", content);
             } catch (JSONException unused) {
             }
             AppLog2.logJson("commit_voice_search", jSONObject);
