@@ -65,26 +65,26 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
     }
 
     // Mode 1 inserts the stickers at the front, mode 2 appends them at the end.
-    public void addStickers(List<UserSticker> list, int i) {
+    public void addStickers(List<UserSticker> stickers, int mode) {
         // A null or empty list, or a mode other than 1 or 2, changes nothing and sends no
         // notification.
-        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;I)V", this, new Object[]{list, Integer.valueOf(i)}) == null) && !CollectionUtils.isCollectionEmpty(list)) {
-            if (i == 1) {
-                this.items.addAll(0, list);
-                notifyItemRangeInserted(0, CollectionUtils.getCollectionSize(list));
-            } else if (i == 2) {
-                this.items.addAll(list);
+        if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;I)V", this, new Object[]{stickers, Integer.valueOf(mode)}) == null) && !CollectionUtils.isCollectionEmpty(stickers)) {
+            if (mode == 1) {
+                this.items.addAll(0, stickers);
+                notifyItemRangeInserted(0, CollectionUtils.getCollectionSize(stickers));
+            } else if (mode == 2) {
+                this.items.addAll(stickers);
                 // The count is read after appending, so the start is the old size. With 10 items
                 // plus 5 new, the count is 15 and the range inserted is 10..14.
-                notifyItemRangeInserted(getItemCount() - CollectionUtils.getCollectionSize(list), CollectionUtils.getCollectionSize(list));
+                notifyItemRangeInserted(getItemCount() - CollectionUtils.getCollectionSize(stickers), CollectionUtils.getCollectionSize(stickers));
             }
         }
     }
 
-    public SignInViewHolder createSignInViewHolder(ViewGroup viewGroup, int i) {
+    public SignInViewHolder createSignInViewHolder(ViewGroup viewGroup, int viewType) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
-            FixerResult result = fixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/signin/c$a;", this, new Object[]{viewGroup, Integer.valueOf(i)});
+            FixerResult result = fixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/signin/c$a;", this, new Object[]{viewGroup, Integer.valueOf(viewType)});
             if (result != null) {
                 return (SignInViewHolder) result.value;
             }
@@ -92,9 +92,9 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         return new SignInViewHolder(viewGroup, R.layout.c1);
     }
 
-    public void bindSignInViewHolder(SignInViewHolder signInViewHolder, int i) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/signin/c$a;I)V", this, new Object[]{signInViewHolder, Integer.valueOf(i)}) == null) {
-            signInViewHolder.bind(this.items.get(i), i);
+    public void bindSignInViewHolder(SignInViewHolder signInViewHolder, int position) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/signin/c$a;I)V", this, new Object[]{signInViewHolder, Integer.valueOf(position)}) == null) {
+            signInViewHolder.bind(this.items.get(position), position);
         }
     }
 
@@ -121,9 +121,9 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
      * Returns the position of the first row whose sticker has this id, or -1 when the list is
      * empty or has no match.
      */
-    public int indexOfSticker(long j) {
+    public int indexOfSticker(long stickerId) {
         if (__fixer_ly06__ != null) {
-            FixerResult result = __fixer_ly06__.fix("a", "(J)I", this, new Object[]{Long.valueOf(j)});
+            FixerResult result = __fixer_ly06__.fix("a", "(J)I", this, new Object[]{Long.valueOf(stickerId)});
             if (result != null) {
                 return ((Integer) result.value).intValue();
             }
@@ -134,7 +134,7 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         for (int i = 0; i < CollectionUtils.getCollectionSize(this.items); i++) {
             UserSticker userSticker = this.items.get(i);
             // Null rows and rows without a sticker are skipped rather than failing.
-            if (!(userSticker == null || userSticker.getSticker() == null || userSticker.getSticker().getId() != j)) {
+            if (!(userSticker == null || userSticker.getSticker() == null || userSticker.getSticker().getId() != stickerId)) {
                 return i;
             }
         }
@@ -144,13 +144,13 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
     /**
      * Queues a pulse for this sticker id. It plays the next time that sticker's row is bound.
      */
-    public void markAnimated(long j) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(J)V", this, new Object[]{Long.valueOf(j)}) == null) {
+    public void markAnimated(long stickerId) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(J)V", this, new Object[]{Long.valueOf(stickerId)}) == null) {
             // Recreated on demand so marking never fails, even if the set was cleared to null.
             if (this.animatedIds == null) {
                 this.animatedIds = new HashSet<>();
             }
-            this.animatedIds.add(Long.valueOf(j));
+            this.animatedIds.add(Long.valueOf(stickerId));
         }
     }
 
@@ -248,25 +248,25 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
          * Owned stickers show the icon and count at full opacity with one ticket colour. Unowned
          * ones hide both (GONE, 8) and dim the rest to 50%.
          */
-        private void updateStatus(boolean z) {
-            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(z)}) == null) {
-                int i = 8;
-                this.sticker.setVisibility(z ? View.VISIBLE : View.GONE);
+        private void updateStatus(boolean owned) {
+            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(owned)}) == null) {
+                int countVisibility = 8;
+                this.sticker.setVisibility(owned ? View.VISIBLE : View.GONE);
                 TextView textView = this.countText;
-                if (z) {
-                    i = 0;
+                if (owned) {
+                    countVisibility = 0;
                 }
-                textView.setVisibility(i);
-                ((GradientDrawable) this.ticketBg.getBackground()).setColor(getContext().getResources().getColor(z ? R.color.br : R.color.bt));
-                float f = 0.5f;
-                this.ticketBg.setAlpha(z ? 1.0f : 0.5f);
-                this.image.setAlpha(z ? 1.0f : 0.5f);
-                this.title.setAlpha(z ? 1.0f : 0.5f);
+                textView.setVisibility(countVisibility);
+                ((GradientDrawable) this.ticketBg.getBackground()).setColor(getContext().getResources().getColor(owned ? R.color.br : R.color.bt));
+                float totalAlpha = 0.5f;
+                this.ticketBg.setAlpha(owned ? 1.0f : 0.5f);
+                this.image.setAlpha(owned ? 1.0f : 0.5f);
+                this.title.setAlpha(owned ? 1.0f : 0.5f);
                 TextView textView2 = this.totalText;
-                if (z) {
-                    f = 1.0f;
+                if (owned) {
+                    totalAlpha = 1.0f;
                 }
-                textView2.setAlpha(f);
+                textView2.setAlpha(totalAlpha);
             }
         }
     }
