@@ -250,11 +250,11 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
          */
         private void updateStatus(boolean owned) {
             if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Z)V", this, new Object[]{Boolean.valueOf(owned)}) == null) {
-                int countVisibility = 8;
+                int countVisibility = View.GONE;
                 this.sticker.setVisibility(owned ? View.VISIBLE : View.GONE);
                 TextView textView = this.countText;
                 if (owned) {
-                    countVisibility = 0;
+                    countVisibility = View.VISIBLE;
                 }
                 textView.setVisibility(countVisibility);
                 ((GradientDrawable) this.ticketBg.getBackground()).setColor(getContext().getResources().getColor(owned ? R.color.br : R.color.bt));
