@@ -28,8 +28,8 @@ public class SignInInfo implements RequestExecutor.PbMessage {
     private long appliedAt;
 
     @Override
-    public void parseFromPb(Object obj) {
-        applyResponse((Api.GetSignInDaysResponse) obj);
+    public void parseFromPb(Object response) {
+        applyResponse((Api.GetSignInDaysResponse) response);
     }
 
     /**

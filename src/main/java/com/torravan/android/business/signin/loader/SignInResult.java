@@ -22,8 +22,8 @@ public class SignInResult implements RequestExecutor.PbMessage {
     private List<UserSticker> stickers;
 
     @Override
-    public void parseFromPb(Object obj) {
-        applyResponse((Api.GetUserStickersResponse) obj);
+    public void parseFromPb(Object response) {
+        applyResponse((Api.GetUserStickersResponse) response);
     }
 
     public void applyResponse(Api.GetUserStickersResponse res) {
