@@ -38,11 +38,11 @@ public class SignInResult implements RequestExecutor.PbMessage {
                 this.nextPaging = res.paging.next;
             }
             // Each applied response replaces the sticker list instead of appending to it.
-            List<UserSticker> stickers2 = new ArrayList<>(res.userStickers.length);
+            List<UserSticker> parsed = new ArrayList<>(res.userStickers.length);
             for (Api.UserSticker userSticker : res.userStickers) {
-                stickers2.add(UserSticker.fromPb(userSticker));
+                parsed.add(UserSticker.fromPb(userSticker));
             }
-            this.stickers = stickers2;
+            this.stickers = parsed;
         }
 
     }
