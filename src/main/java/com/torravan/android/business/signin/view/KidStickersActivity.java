@@ -99,16 +99,16 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
         if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
             this.emptyView = findViewById(R.id.et);
             View findViewById = findViewById(R.id.re);
-            View findViewById2 = findViewById(R.id.h0);
+            View shareButton = findViewById(R.id.h0);
             ViewUtils.setClickListenerWrapper(findViewById, this.clickListener);
             ViewUtils.setPressAlphaEffect(findViewById);
-            ViewUtils.setClickListenerWrapper(findViewById2, this.clickListener);
+            ViewUtils.setClickListenerWrapper(shareButton, this.clickListener);
             ViewUtils.setClickListenerWrapper(findViewById(R.id.gy), this.clickListener);
             // The share button is shown only when the sticker-share setting is enabled.
             if (AppSettings.getInstance().ggLStickerShareEnable.isEnabled()) {
-                findViewById2.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.VISIBLE);
             } else {
-                findViewById2.setVisibility(View.GONE);
+                shareButton.setVisibility(View.GONE);
             }
             this.recyclerView = (PagingRecyclerView) findViewById(R.id.h3);
             // Three columns, vertical, not reversed. The "< 3" and ">= 3" checks below depend on
@@ -317,29 +317,29 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onActionShown(ShareConfig shareConfig, int i) {
-                        String str;
+                    public void onActionShown(ShareConfig shareConfig, int platform) {
+                        String platformName;
                         IFixer iFixer = __fixer_ly06__;
-                        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{shareConfig, Integer.valueOf(i)}) == null) {
+                        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;I)V", this, new Object[]{shareConfig, Integer.valueOf(platform)}) == null) {
                             // Channel codes 1, 2, 4 and 16 map to platform names. Any other code
                             // logs an empty platform.
-                            switch (i) {
+                            switch (platform) {
                                 case 1:
-                                    str = "weixin_moments";
+                                    platformName = "weixin_moments";
                                     break;
                                 case 2:
-                                    str = "weixin";
+                                    platformName = "weixin";
                                     break;
                                 default:
-                                    if (i != 4) {
-                                        str = i != 16 ? "" : "qzone";
+                                    if (platform != 4) {
+                                        platformName = platform != 16 ? "" : "qzone";
                                         break;
                                     } else {
-                                        str = "qq";
+                                        platformName = "qq";
                                         break;
                                     }
                             }
-                            AppLog2.logJson("click_share_to_platform", JsonUtils.pairsToJson("share_platform", str, "section", "stickers", "share_status", "0"));
+                            AppLog2.logJson("click_share_to_platform", JsonUtils.pairsToJson("share_platform", platformName, "section", "stickers", "share_status", "0"));
                         }
                     }
 
