@@ -565,8 +565,8 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void call(Object obj) {
-                        fetchConfig((Subscriber) obj);
+                    public void call(Object subscriber) {
+                        fetchConfig((Subscriber) subscriber);
                     }
 
                     public void fetchConfig(Subscriber<? super Api.GetConfigResponse> subscriber) {
