@@ -35,8 +35,8 @@ public class KidMainDialogManager implements LifecycleObserver, CollectionHelper
         private static volatile IFixer __fixer_ly06__;
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return compareTypes((Integer) obj, (Integer) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareTypes((Integer) o1, (Integer) o2);
         }
 
         public int compareTypes(Integer o1, Integer o2) {
@@ -169,7 +169,7 @@ public class KidMainDialogManager implements LifecycleObserver, CollectionHelper
     }
 
     private boolean canDispatchNext() {
-        boolean z = false;
+        boolean canDispatch = false;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult result = iFixer.fix("d", "()Z", this, new Object[0]);
@@ -180,9 +180,9 @@ public class KidMainDialogManager implements LifecycleObserver, CollectionHelper
         Activity activity = ActivityTracker.getTopActivity();
         if (activity instanceof KidMainActivity) {
             // Dispatch needs the main activity resumed, a non-empty queue and no dialog showing.
-            z = ((KidMainActivity) activity).isActive() && !pendingQueue.isEmpty() && !isShowing();
+            canDispatch = ((KidMainActivity) activity).isActive() && !pendingQueue.isEmpty() && !isShowing();
         }
-        return z;
+        return canDispatch;
     }
 
     @Override // com.dratafen.base.common.utility.collection.CollectionHelper.CollectionCallback
