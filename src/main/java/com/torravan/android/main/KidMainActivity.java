@@ -763,9 +763,9 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             for (int i2 = 0; i2 < childs.size(); i2++) {
                 View child = childs.get(i2);
                 if (child != null) {
-                    // Type 1 is RELATIVE_TO_SELF, so each tab grows from 0 around its own center.
+                    // Each tab grows from 0 around its own center.
                     // All tabs share the same 500ms offset and 800ms duration.
-                    Animation scale = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    Animation scale = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scale.setInterpolator(new ElasticInterpolator(0.45f));
                     scale.setStartOffset(500L);
                     scale.setDuration(800L);
