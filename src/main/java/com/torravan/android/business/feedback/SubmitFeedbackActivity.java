@@ -303,7 +303,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                             this.progressDialog.setTitle(R.string.o7);
                             this.progressDialog.setCancelable(false);
                             this.progressDialog.setMessage(this.getString(R.string.o_));
-                            this.progressDialog.setButton(-2, this.getString(R.string.j1), new DialogInterface.OnClickListener() {
+                            this.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.getString(R.string.j1), new DialogInterface.OnClickListener() {
                                 private static volatile IFixer __fixer_ly06__;
 
                                 @Override
