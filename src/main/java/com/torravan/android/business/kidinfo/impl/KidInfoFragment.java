@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -264,7 +265,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
             this.birthdayText.setOnClickListener(this.clickHandler);
             birthdayIcon.setOnClickListener(this.clickHandler);
             // Keep the keyboard from switching to the fullscreen extract editor.
-            this.usernameInput.setImeOptions(268435456);
+            this.usernameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
             this.usernameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 private static volatile IFixer __fixer_ly06__;
 
