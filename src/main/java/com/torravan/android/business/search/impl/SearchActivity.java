@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -191,9 +192,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             this.voiceSearchView.setSearchListener(this.searchListener);
             disableContentWrap();
             super.onCreate(bundle);
-            // 48 is SOFT_INPUT_ADJUST_NOTHING: the window is neither resized nor panned when the
-            // keyboard opens.
-            getWindow().setSoftInputMode(48);
+            // The window is neither resized nor panned when the keyboard opens.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             initRouteService();
         }
     }
