@@ -232,10 +232,10 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
                     objectAnimator.setValues(PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.1f, 1.0f, 1.1f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.1f, 1.0f, 1.1f, 1.0f));
                     objectAnimator.setInterpolator(new LinearInterpolator());
                     objectAnimator.setDuration(1000L);
-                    // Three repeats in RESTART mode (1) give four runs in total: about 4 seconds
+                    // Three repeats in RESTART mode give four runs in total: about 4 seconds
                     // and eight pulses.
                     objectAnimator.setRepeatCount(3);
-                    objectAnimator.setRepeatMode(1);
+                    objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
                     objectAnimator.setTarget(this.itemView);
                     objectAnimator.start();
                     this.itemView.setTag(objectAnimator);
