@@ -108,8 +108,7 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
                 }
             }
         };
-        // Orientation 0 makes the day list scroll horizontally.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(itemDecoration);
         SignInInfo signInListener = KidSignInManager.getInstance().getLastResult();
