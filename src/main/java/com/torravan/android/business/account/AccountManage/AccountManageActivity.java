@@ -26,7 +26,7 @@ public class AccountManageActivity extends EyeProtectActivity {
      * Set in initViews before any listener can run; onUpdatePasswordRequested checks it before building
      * the dialog.
      */
-    Activity activity2;
+    Activity hostActivity;
     /**
      * Number submitted in PhoneNumberFragment, readable through getNewMobile. It stays null until
      * onPhoneChecked runs and is stored before showChangeMobile is called.
@@ -39,10 +39,10 @@ public class AccountManageActivity extends EyeProtectActivity {
             return;
         }
 
-        // Order matters: activity2 and the fragment instances must exist before showAccountManage
+        // Order matters: hostActivity and the fragment instances must exist before showAccountManage
         // puts accountManageFragment into the container. The first screen passes false, so it has
         // no enter animation.
-        this.activity2 = this;
+        this.hostActivity = this;
         this.initFragments();
         this.showAccountManage(false);
         this.setRequestedOrientation(7);
@@ -102,8 +102,8 @@ public class AccountManageActivity extends EyeProtectActivity {
                     return;
                 }
 
-                if (activity2 != null) {
-                    KidCommonDialog changePasswordDialog = new KidCommonDialog(activity2);
+                if (hostActivity != null) {
+                    KidCommonDialog changePasswordDialog = new KidCommonDialog(hostActivity);
                     changePasswordDialog.setConfirmListener(new KidCommonDialog.ConfirmListener() {
                         private static volatile IFixer instantFixer;
 
