@@ -45,7 +45,7 @@ public class AccountManageFragment extends AccountBaseFragment {
     /**
      * May be null. The phone and password rows then log their click and do nothing else.
      */
-    AccountManageListener listener2;
+    AccountManageListener manageListener;
 
     AccountLoginHelper.LoginCallback logoutCallback;
 
@@ -169,8 +169,8 @@ public class AccountManageFragment extends AccountBaseFragment {
             @Override
             public void onViewClick(View v) {
                 AppLog2.log("click_update_tel");
-                if (listener2 != null) {
-                    listener2.onUpdateTelRequested();
+                if (manageListener != null) {
+                    manageListener.onUpdateTelRequested();
                 }
             }
         });
@@ -178,8 +178,8 @@ public class AccountManageFragment extends AccountBaseFragment {
             @Override
             public void onViewClick(View v) {
                 AppLog2.log("click_update_psw");
-                if (listener2 != null) {
-                    listener2.onUpdatePasswordRequested();
+                if (manageListener != null) {
+                    manageListener.onUpdatePasswordRequested();
                 }
             }
         });
@@ -272,6 +272,6 @@ public class AccountManageFragment extends AccountBaseFragment {
     }
 
     public void setListener(AccountManageListener listener) {
-        this.listener2 = listener;
+        this.manageListener = listener;
     }
 }
