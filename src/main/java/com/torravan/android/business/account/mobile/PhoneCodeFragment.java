@@ -33,7 +33,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
     public interface SwitchListener {
         void onSwitch();
     }
-    SwitchListener listener3;
+    SwitchListener switchListener;
     String phone;
     String code, password;
     EditText codeInput, passwordInput;
@@ -173,8 +173,8 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                 public void onViewClick(View v) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{v}) == null) {
-                        if (listener3 != null) {
-                            listener3.onSwitch();
+                        if (switchListener != null) {
+                            switchListener.onSwitch();
                         }
                     }
                 }
@@ -430,7 +430,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
     }
 
     public void setListener(SwitchListener listener) {
-        this.listener3 = listener;
+        this.switchListener = listener;
     }
 
 
