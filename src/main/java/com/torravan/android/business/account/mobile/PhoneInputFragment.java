@@ -20,7 +20,7 @@ import com.torravan.android.common.commonAccount.callback.AccountLoginHelper;
 
 /**
  * This is the first step of the mobile flow. It collects a phone number, requests a code for it,
- * and hands the number to listener4 on success.
+ * and hands the number to phoneListener on success.
  */
 public class PhoneInputFragment extends AccountBaseFragment {
     private static volatile IFixer __fixer_ly06__;
@@ -29,7 +29,7 @@ public class PhoneInputFragment extends AccountBaseFragment {
         void onPhoneSubmitted(String phone);
     }
 
-    PhoneListener listener4;
+    PhoneListener phoneListener;
     EditText phoneInput;
     KidFontTextView nextButton;
     ImageView clearButton;
@@ -199,8 +199,8 @@ public class PhoneInputFragment extends AccountBaseFragment {
 
                             // This reports the number kept at click time, so the listener receives
                             // the number the code was requested for.
-                            if (listener4 != null) {
-                                listener4.onPhoneSubmitted(requestedPhone);
+                            if (phoneListener != null) {
+                                phoneListener.onPhoneSubmitted(requestedPhone);
                             }
                         }
 
@@ -239,6 +239,6 @@ public class PhoneInputFragment extends AccountBaseFragment {
 
 
     public void setListener(PhoneListener listener) {
-        this.listener4 = listener;
+        this.phoneListener = listener;
     }
 }
