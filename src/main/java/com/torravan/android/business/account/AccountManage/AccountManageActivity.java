@@ -1,6 +1,7 @@
 package com.torravan.android.business.account.AccountManage;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
@@ -45,7 +46,7 @@ public class AccountManageActivity extends EyeProtectActivity {
         this.hostActivity = this;
         this.initFragments();
         this.showAccountManage(false);
-        this.setRequestedOrientation(7);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     @Override
