@@ -2,6 +2,7 @@ package com.torravan.android.business.account.mobile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -155,9 +156,8 @@ public class MobileActivity extends EyeProtectActivity {
          // The first fragment is shown with forward=false, so it appears without an enter
          // animation.
          this.showMobileFragment(false);
-         // 7 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, which allows portrait either way
-         // up.
-         this.setRequestedOrientation(7);
+         // Sensor portrait allows portrait either way up.
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
          if (this.needsSmsPermission()) {
             // The observer is built before the permission request but is registered only in
             // onAllGranted. If a permission is denied, the observer exists but never listens.
