@@ -48,21 +48,21 @@ public class MessageClickHandler {
             }
         }
         try {
-            String optString = jSONObject.optString("open_url");
-            if (!TextUtils.isEmpty(optString)) {
-                Uri parse = Uri.parse(optString);
-                String scheme = parse.getScheme();
+            String openUrl = jSONObject.optString("open_url");
+            if (!TextUtils.isEmpty(openUrl)) {
+                Uri uri = Uri.parse(openUrl);
+                String scheme = uri.getScheme();
                 if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
                     // map the local scheme to the app's own protocol scheme
                     String protoScheme = "gglproto" + ActivityHost.getProtoSuffix();
                     if ("ggllocal".equals(scheme) || "localsdk".equals(scheme)) {
-                        optString = optString.replaceFirst(scheme, protoScheme);
+                        openUrl = openUrl.replaceFirst(scheme, protoScheme);
                     }
-                    parse = Uri.parse(optString);
+                    uri = Uri.parse(openUrl);
                 }
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(parse);
+                intent.setData(uri);
                 intent.addCategory("android.intent.category.DEFAULT");
             } else {
                 intent = null;
