@@ -105,8 +105,8 @@ public class MessageHandler extends Service {
             }
             // PARTIAL_WAKE_LOCK keeps the CPU running while the message is
             // handled.
-            PowerManager.WakeLock newWakeLock2 = DeviceUtils.acquireWakeLock(this, PowerManager.PARTIAL_WAKE_LOCK, "MessageHandler");
-            WifiManager.WifiLock createWifiLock2 = DeviceUtils.acquireWifiLock(this, "MessageHandler");
+            PowerManager.WakeLock wakeLock = DeviceUtils.acquireWakeLock(this, PowerManager.PARTIAL_WAKE_LOCK, "MessageHandler");
+            WifiManager.WifiLock wifiLock = DeviceUtils.acquireWifiLock(this, "MessageHandler");
             try {
                 // Only these four actions show anything. Any other action, including the app's
                 // own, just holds the locks until the delayed stop.
@@ -128,8 +128,8 @@ public class MessageHandler extends Service {
                     public void run() {
                         if (fixerRef == null || fixerRef.fix("run", "()V", this, new Object[0]) == null) {
                             try {
-                                DeviceUtils.releaseWakeLock(newWakeLock2);
-                                DeviceUtils.releaseWifiLock(createWifiLock2);
+                                DeviceUtils.releaseWakeLock(wakeLock);
+                                DeviceUtils.releaseWifiLock(wifiLock);
                                 MessageHandler.this.stopSelf(startId);
                                 Logger.w("MessageHandler", "stop self delay, id: " + startId);
                             } catch (Throwable th) {
@@ -147,8 +147,8 @@ public class MessageHandler extends Service {
                     public void run() {
                         if (fixerRef == null || fixerRef.fix("run", "()V", this, new Object[0]) == null) {
                             try {
-                                DeviceUtils.releaseWakeLock(newWakeLock2);
-                                DeviceUtils.releaseWifiLock(createWifiLock2);
+                                DeviceUtils.releaseWakeLock(wakeLock);
+                                DeviceUtils.releaseWifiLock(wifiLock);
                                 MessageHandler.this.stopSelf(startId);
                                 Logger.w("MessageHandler", "stop self delay, id: " + startId);
                             } catch (Throwable th) {
