@@ -111,17 +111,17 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                     int id = view.getId();
                     if (id == R.id.gs) {
-                        String valueOf = String.valueOf(SearchActivity.this.searchInput.getText());
+                        String text = String.valueOf(SearchActivity.this.searchInput.getText());
                         // An empty or blank query shows a toast instead of searching.
-                        if (StringUtils.isEmpty(StringUtils.trimString(valueOf))) {
+                        if (StringUtils.isEmpty(StringUtils.trimString(text))) {
                             ToastUtils.showText(BaseApplication.getInstance(), SearchActivity.this.getString(R.string.id), ToastUtils.dismissCode);
                             return;
                         }
-                        SearchActivity.this.submitSearch(valueOf, "input");
+                        SearchActivity.this.submitSearch(text, "input");
                         // The untrimmed input is pushed into a visible result fragment as well as
                         // submitted.
                         if (SearchActivity.this.searchResultFragment != null && SearchActivity.this.searchResultFragment.isVisible()) {
-                            SearchActivity.this.searchResultFragment.setKeywordAndSection(valueOf, "input");
+                            SearchActivity.this.searchResultFragment.setKeywordAndSection(text, "input");
                         }
                     } else if (id == R.id.gr) {
                         SearchActivity.this.resetSearch(true);
@@ -318,14 +318,14 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     private void showKeywordFragment(boolean animate) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Z)V", this, new Object[]{animate}) == null) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The enter animation plays only when returning from results. The first show in
             // initViews passes false and appears without one.
-            beginTransaction.setCustomAnimations(animate ? R.anim.x : 0, R.anim.a9);
-            beginTransaction.replace(R.id.gv, this.keywordResultFragment, "keyword_result_fragment");
+            transaction.setCustomAnimations(animate ? R.anim.x : 0, R.anim.a9);
+            transaction.replace(R.id.gv, this.keywordResultFragment, "keyword_result_fragment");
             // Allowing state loss avoids a throw when this runs after state is saved. In that case
             // the transaction may not survive recreation.
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -355,16 +355,16 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             // Places the cursor after the last character. For a null keyword this throws, as does
             // the trim in submitSearch.
             this.searchInput.setSelection(keyword.length());
-            Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
+            Fragment resultFragment = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
             // A visible result fragment is refreshed in place rather than replaced. This avoids
             // re-running the enter and exit animations for each new query.
-            if (findFragmentByTag == null || !findFragmentByTag.isVisible() || !(findFragmentByTag instanceof SearchResultFragment)) {
-                FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-                beginTransaction.setCustomAnimations(R.anim.a7, R.anim.a0);
-                beginTransaction.replace(R.id.gv, this.searchResultFragment, "search_result_fragment");
-                beginTransaction.commitAllowingStateLoss();
+            if (resultFragment == null || !resultFragment.isVisible() || !(resultFragment instanceof SearchResultFragment)) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.a7, R.anim.a0);
+                transaction.replace(R.id.gv, this.searchResultFragment, "search_result_fragment");
+                transaction.commitAllowingStateLoss();
             } else {
-                ((SearchResultFragment) findFragmentByTag).refresh(keyword, section);
+                ((SearchResultFragment) resultFragment).refresh(keyword, section);
             }
             // Searches from the voice dialog's "click_voice_done" and "silence" sections end here,
             // so no commit_search event is sent for them.
@@ -391,8 +391,8 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                 com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.suggestionList, View.GONE);
                 return;
             }
-            Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
-            if (findFragmentByTag == null || !findFragmentByTag.isVisible()) {
+            Fragment resultFragment = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
+            if (resultFragment == null || !resultFragment.isVisible()) {
                 super.onBackPressed();
             } else {
                 showKeywordFragment(true);
@@ -499,9 +499,9 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
             if (restoreCursor) {
                 restoreCursorPosition();
             }
-            Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
+            Fragment resultFragment = getSupportFragmentManager().findFragmentByTag("search_result_fragment");
             // Only a visible result fragment is swapped back to the keyword fragment.
-            if (findFragmentByTag != null && findFragmentByTag.isVisible()) {
+            if (resultFragment != null && resultFragment.isVisible()) {
                 showKeywordFragment(true);
             }
         }
