@@ -66,12 +66,12 @@ public class FeedbackActivity extends EyeProtectActivity {
             bundle.putString("key_appkey", this.appKey);
             this.feedbackFragment = new FeedbackFragment();
             this.feedbackFragment.setArguments(bundle);
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.replace(R.id.j5, this.feedbackFragment);
-            beginTransaction.show(this.feedbackFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.j5, this.feedbackFragment);
+            transaction.show(this.feedbackFragment);
             // Allowing state loss lets this commit go through even after the activity state has
             // been saved. The cost is that the transaction may not survive a restore.
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             // The refresh flag is cleared once the fragment has been placed.
             FeedbackPreferences.getInstance().setNeedsRefresh(false);
         }
