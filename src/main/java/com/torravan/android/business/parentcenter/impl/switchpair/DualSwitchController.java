@@ -73,12 +73,12 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
             if (this.fadeAnimator != null) {
                 this.fadeAnimator.cancel();
             }
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-            this.fadeAnimator = ofFloat;
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            this.fadeAnimator = animator;
             // 200 ms matches the switch animation duration set in the constructor.
-            ofFloat.setDuration(200L);
-            ofFloat.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            animator.setDuration(200L);
+            animator.setInterpolator(PathInterpolatorCompat.create(0.48f, 0.04f, 0.52f, 0.96f));
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -110,7 +110,7 @@ public final class DualSwitchController implements CompoundButton.OnCheckedChang
                     }
                 }
             });
-            ofFloat.start();
+            animator.start();
         }
     }
 }
