@@ -506,11 +506,11 @@ public class DeveloperSettings extends AbstractFragment {
     void applyHostAddress(String address) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{address}) == null) {
-            String trim = address.trim();
-            if (Pattern.compile("^\\s*(.*?):(\\d+)\\s*$").matcher(trim).matches()) {
-                this.config.setEventHost(trim);
+            String trimmed = address.trim();
+            if (Pattern.compile("^\\s*(.*?):(\\d+)\\s*$").matcher(trimmed).matches()) {
+                this.config.setEventHost(trimmed);
                 ToastUtils.showResourceDefault((Context) this.activity, R.string.dn);
-            } else if (TextUtils.isEmpty(trim)) {
+            } else if (TextUtils.isEmpty(trimmed)) {
                 this.config.setEventHost("");
                 ToastUtils.showResourceDefault((Context) this.activity, R.string.dl);
             } else {
