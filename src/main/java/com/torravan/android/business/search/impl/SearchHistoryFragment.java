@@ -210,9 +210,9 @@ public class SearchHistoryFragment extends BaseFragment {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;Ljava/lang/String;)V", this, new Object[]{word, tag}) == null) {
             // Blank or whitespace-only input does nothing: the history is unchanged and the
             // listener is not called.
-            String trim = word.trim();
-            if (trim.length() > 0) {
-                this.lastSearchWord = trim;
+            String trimmed = word.trim();
+            if (trimmed.length() > 0) {
+                this.lastSearchWord = trimmed;
                 LimitedQueue<String> value = this.recentSearchViewModel.getHistoryLiveData().getValue();
                 // History is updated only when it already exists. A word already in it is neither
                 // added again nor moved to the front.
