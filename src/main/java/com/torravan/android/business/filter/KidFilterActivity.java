@@ -317,7 +317,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
             // Target scale for the panel. With a tag selected it shrinks to the collapsed share,
             // e.g. collapsed 200 / expanded 600 = 0.33. With no tag selected it shrinks to 0.
             float targetScale = !TextUtils.isEmpty(selectedTags) ? this.collapsedWidth / this.expandedWidth : 0.0f;
-            final ValueAnimator ofFloat;
+            final ValueAnimator panelAnimator;
             // Collapsed and not driven by a selection change means this is an expand. The list is
             // rewound to its first item, then the scale grows from the target to 1. Every other
             // case animates from 1 down to the target.
@@ -325,19 +325,19 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                 if (this.recyclerView != null) {
                     this.recyclerView.scrollToPosition(0);
                 }
-                ofFloat = ValueAnimator.ofFloat(targetScale, 1.0f);
+                panelAnimator = ValueAnimator.ofFloat(targetScale, 1.0f);
             } else {
-                ofFloat = ValueAnimator.ofFloat(1.0f, targetScale);
+                panelAnimator = ValueAnimator.ofFloat(1.0f, targetScale);
             }
-            ofFloat.setDuration(250L);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            panelAnimator.setDuration(250L);
+            panelAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("onAnimationUpdate", "(Landroid/animation/ValueAnimator;)V", this, new Object[]{valueAnimator}) == null) {
-                        float floatValue = ((Float) ofFloat.getAnimatedValue()).floatValue();
+                        float floatValue = ((Float) panelAnimator.getAnimatedValue()).floatValue();
                         ViewGroup.LayoutParams layoutParams = KidFilterActivity.this.panelLayout.getLayoutParams();
                         // The width is the requested full width scaled by the animated value, e.g.
                         // 600 × 0.5 = 300 px.
@@ -346,7 +346,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                     }
                 }
             });
-            ofFloat.addListener(new AnimatorListenerAdapter() {
+            panelAnimator.addListener(new AnimatorListenerAdapter() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -388,7 +388,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                     }
                 }
             });
-            ofFloat.start();
+            panelAnimator.start();
         }
     }
 
