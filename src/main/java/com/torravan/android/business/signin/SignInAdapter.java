@@ -206,16 +206,16 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         }
 
         @Override
-        protected void onBind(UserSticker userSticker, int i) {
+        protected void onBind(UserSticker userSticker, int position) {
             // A null entry or a null sticker binds nothing, so the recycled views keep their
             // previous content.
-            if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/entity/f/c;I)V", this, new Object[]{userSticker, Integer.valueOf(i)}) == null) && userSticker != null && userSticker.getSticker() != null) {
-                Sticker sticker2 = userSticker.getSticker();
+            if ((__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/kidbase/entity/f/c;I)V", this, new Object[]{userSticker, Integer.valueOf(position)}) == null) && userSticker != null && userSticker.getSticker() != null) {
+                Sticker stickerInfo = userSticker.getSticker();
                 // With no mid icon URL, the image is left as it was.
-                if (sticker2.getMidIconUrl() != null) {
-                    this.image.setUrl(sticker2.getMidIconUrl());
+                if (stickerInfo.getMidIconUrl() != null) {
+                    this.image.setUrl(stickerInfo.getMidIconUrl());
                 }
-                this.title.setText(sticker2.getName());
+                this.title.setText(stickerInfo.getName());
                 updateStatus(userSticker.getMyQuantity() > 0);
                 if (getContext() != null) {
                     // The counts are formatted with the default locale. The format strings come
@@ -225,7 +225,7 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
                 }
                 // Plays the pulse once per markAnimated call. Removing the id below keeps
                 // rebinding or scrolling from replaying it.
-                if (!CollectionUtils.isCollectionEmpty(SignInAdapter.this.animatedIds) && SignInAdapter.this.animatedIds.contains(Long.valueOf(sticker2.getId()))) {
+                if (!CollectionUtils.isCollectionEmpty(SignInAdapter.this.animatedIds) && SignInAdapter.this.animatedIds.contains(Long.valueOf(stickerInfo.getId()))) {
                     ObjectAnimator objectAnimator = new ObjectAnimator();
                     // Keyframes 1.0, 1.1, 1.0, 1.1, 1.0 give two pulses per run. With linear
                     // timing each step takes 250 ms of the 1000 ms run.
@@ -239,7 +239,7 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
                     objectAnimator.setTarget(this.itemView);
                     objectAnimator.start();
                     this.itemView.setTag(objectAnimator);
-                    SignInAdapter.this.animatedIds.remove(Long.valueOf(sticker2.getId()));
+                    SignInAdapter.this.animatedIds.remove(Long.valueOf(stickerInfo.getId()));
                 }
             }
         }
