@@ -148,10 +148,10 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onPageChanged(PagingRecyclerView pagingRecyclerView, int i) {
+                public void onPageChanged(PagingRecyclerView pagingRecyclerView, int direction) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(i)}) == null) {
-                        KidStickersActivity.this.loadStickers(i);
+                    if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(direction)}) == null) {
+                        KidStickersActivity.this.loadStickers(direction);
                     }
                 }
             });
@@ -189,40 +189,40 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
     }
 
     @Override
-    public void onStickersLoaded(SignInResult signInResult, int i) {
+    public void onStickersLoaded(SignInResult signInResult, int direction) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/signin/loader/b;I)V", this, new Object[]{signInResult, Integer.valueOf(i)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/signin/loader/b;I)V", this, new Object[]{signInResult, Integer.valueOf(direction)}) == null) {
             // Cleared before any other check, even for a null result, so a later loadStickers call
             // is not blocked.
             this.loadFlags &= ~4;
             if (this.stickerAdapter != null && signInResult != null) {
                 // The first response sets both cursors whatever the direction. After that, each
                 // direction updates only its own cursor.
-                if ((this.loadFlags & 1) == 1 || i == 1) {
+                if ((this.loadFlags & 1) == 1 || direction == 1) {
                     this.latestParams = signInResult.prevPaging;
                     // An empty cursor map means that direction has nothing more to load.
                     if (CollectionUtils.isMapEmpty(this.latestParams)) {
                         this.recyclerView.setNoMoreData(1);
                     }
                 }
-                if ((this.loadFlags & 1) == 1 || i == 2) {
+                if ((this.loadFlags & 1) == 1 || direction == 2) {
                     this.pagingParams = signInResult.nextPaging;
                     if (CollectionUtils.isMapEmpty(this.pagingParams)) {
                         this.recyclerView.setNoMoreData(2);
                     }
                 }
-                this.stickerAdapter.addStickers(signInResult.getStickers(), i);
-                if (i == 1) {
+                this.stickerAdapter.addStickers(signInResult.getStickers(), direction);
+                if (direction == 1) {
                     if (!CollectionUtils.isMapEmpty(this.latestParams)) {
-                        this.recyclerView.finishLoading(i);
+                        this.recyclerView.finishLoading(direction);
                     } else {
-                        this.recyclerView.setNoMoreData(i);
+                        this.recyclerView.setNoMoreData(direction);
                     }
-                } else if (i == 2) {
+                } else if (direction == 2) {
                     if (!CollectionUtils.isMapEmpty(this.pagingParams)) {
-                        this.recyclerView.finishLoading(i);
+                        this.recyclerView.finishLoading(direction);
                     } else {
-                        this.recyclerView.setNoMoreData(i);
+                        this.recyclerView.setNoMoreData(direction);
                     }
                 }
                 // Scrolling, marking and the collect sound happen only for the first successful
@@ -279,9 +279,9 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
         }
     }
 
-    void loadStickers(int i) {
+    void loadStickers(int direction) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+        if (iFixer == null || iFixer.fix("a", "(I)V", this, new Object[]{Integer.valueOf(direction)}) == null) {
             if (this.signInLoader == null) {
                 this.signInLoader = new KidSignInLoader(this);
             }
@@ -289,7 +289,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             if ((this.loadFlags & 4) != 4) {
                 this.loadFlags |= 4;
                 // Direction 1 uses latestParams; any other value uses pagingParams.
-                this.signInLoader.loadStickers(i == 1 ? this.latestParams : this.pagingParams, i);
+                this.signInLoader.loadStickers(direction == 1 ? this.latestParams : this.pagingParams, direction);
             }
         }
     }
@@ -344,11 +344,11 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
                     }
 
                     @Override
-                    public void onActionReport(ShareConfig shareConfig, int i, JSONObject jsonObject) {
+                    public void onActionReport(ShareConfig shareConfig, int position, JSONObject jsonObject) {
                     }
 
                     @Override
-                    public void onActionChanged(ShareConfig shareConfig, int i) {
+                    public void onActionChanged(ShareConfig shareConfig, int diffContext) {
                     }
                 });
             }
