@@ -169,10 +169,10 @@ public abstract class AccountBaseFragment extends BaseFragment {
         }
     }
 
-    protected void showMessage(int i) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(i)}) == null) {
+    protected void showMessage(int messageRes) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(I)V", this, new Object[]{Integer.valueOf(messageRes)}) == null) {
             // Before initPresenter runs, listener is null and the toast gets no anchor view.
-            ToastUtils.showResourceWithView(getContext(), i, this.listener != null ? this.listener.getView() : null);
+            ToastUtils.showResourceWithView(getContext(), messageRes, this.listener != null ? this.listener.getView() : null);
         }
     }
 
