@@ -65,42 +65,42 @@ class FeedbackAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("getItem", "(I)Ljava/lang/Object;", this, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = iFixer.fix("getItem", "(I)Ljava/lang/Object;", this, new Object[]{Integer.valueOf(position)});
             if (fix != null) {
                 return fix.value;
             }
         }
         // Out-of-range positions give null here and -1 from getItemId instead of throwing.
-        if (i < 0 || i >= this.items.size()) {
+        if (position < 0 || position >= this.items.size()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("getItemId", "(I)J", this, new Object[]{Integer.valueOf(i)});
+            FixerResult fix = iFixer.fix("getItemId", "(I)J", this, new Object[]{Integer.valueOf(position)});
             if (fix != null) {
                 return ((Long) fix.value).longValue();
             }
         }
-        if (i < 0 || i >= this.items.size()) {
+        if (position < 0 || position >= this.items.size()) {
             return -1;
         }
-        return this.items.get(i).item_id;
+        return this.items.get(position).item_id;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("getView", "(ILandroid/view/View;Landroid/view/ViewGroup;)Landroid/view/View;", this, new Object[]{Integer.valueOf(i), view, viewGroup});
+            FixerResult fix = iFixer.fix("getView", "(ILandroid/view/View;Landroid/view/ViewGroup;)Landroid/view/View;", this, new Object[]{Integer.valueOf(position), view, viewGroup});
             if (fix != null) {
                 return (View) fix.value;
             }
@@ -125,9 +125,9 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Dividers show only above the first row and below the last; with one item, both show.
-        viewHolder.topDivider.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-        viewHolder.bottomDivider.setVisibility(i == this.items.size() - 1 ? View.VISIBLE : View.GONE);
-        FeedbackModel feedbackModel = this.items.get(i);
+        viewHolder.topDivider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        viewHolder.bottomDivider.setVisibility(position == this.items.size() - 1 ? View.VISIBLE : View.GONE);
+        FeedbackModel feedbackModel = this.items.get(position);
         viewHolder.bind(feedbackModel);
         bindContent(viewHolder, feedbackModel);
         // Timestamps are in seconds. Zero or negative hides the time label.
