@@ -43,13 +43,13 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
     final CollectionHelper handler = new CollectionHelper(null);
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ForbiddenItemHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ForbiddenItemHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
     @Override
@@ -203,10 +203,10 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
         return 0;
     }
 
-    public ForbiddenItemHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public ForbiddenItemHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
-            FixerResult result = iFixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/parentcenter/impl/control/forbid/impl/a;", this, new Object[]{viewGroup, Integer.valueOf(i)});
+            FixerResult result = iFixer.fix("a", "(Landroid/view/ViewGroup;I)Lcom/torravan/android/business/parentcenter/impl/control/forbid/impl/a;", this, new Object[]{viewGroup, Integer.valueOf(viewType)});
             if (result != null) {
                 return (ForbiddenItemHolder) result.value;
             }
