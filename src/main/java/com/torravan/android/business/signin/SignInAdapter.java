@@ -50,13 +50,13 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
     HashSet<Long> animatedIds = new HashSet();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindSignInViewHolder((SignInViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSignInViewHolder((SignInViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createSignInViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createSignInViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class SignInAdapter extends AnimatedImpressionAdapter {
         private TextView title = ((TextView) findView(R.id.la));
         private TextView totalText = ((TextView) findView(R.id.lb));
 
-        SignInViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        SignInViewHolder(ViewGroup viewGroup, int layoutId) {
+            super(viewGroup, layoutId);
             ViewUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
                 private static volatile IFixer __fixer_ly06__;
 
