@@ -197,9 +197,9 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onPageChanged(PagingRecyclerView pagingRecyclerView, int i) {
+                public void onPageChanged(PagingRecyclerView pagingRecyclerView, int direction) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(i)}) == null) {
+                    if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/kidcommon/ui/paging/PagingRecyclerView;I)V", this, new Object[]{pagingRecyclerView, Integer.valueOf(direction)}) == null) {
                         // Requests the next page using the paging params returned with the
                         // previous result.
                         KidFilterActivity.this.presenter.loadFilter(KidFilterActivity.this, KidFilterActivity.this.filterParams, KidFilterActivity.this.filterContainer.getSelectedMetaTagString());
@@ -212,16 +212,16 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     IFixer iFixer = __fixer_ly06__;
-                    if (iFixer == null || iFixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V", this, new Object[]{recyclerView, Integer.valueOf(i)}) == null) {
+                    if (iFixer == null || iFixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V", this, new Object[]{recyclerView, Integer.valueOf(newState)}) == null) {
                         // State 1 is dragging and 0 is idle. onScrolled clears the flag, so the
                         // panel toggles only when a drag settles at the start without any scroll
                         // callback in between.
-                        if (i == 1) {
+                        if (newState == 1) {
                             KidFilterActivity.this.scrollDismissPending = true;
                         }
-                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.onRetry() && i == 0) {
+                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.onRetry() && newState == 0) {
                             KidFilterActivity.this.animatePanel(KidFilterActivity.this.filterContainer.getSelectedMetaTagString(), KidFilterActivity.this.expandedWidth, false);
                             KidFilterActivity.this.scrollDismissPending = false;
                         }
