@@ -167,14 +167,14 @@ public final class ParentControlFragment extends BaseFragment implements View.On
      * Turns 0 into 1 and leaves every other value, negatives included, as it is. So the label and
      * every seekTo use at least one minute: progress 0 shows 1 and seeks to 60 seconds.
      */
-    int clampMinutes(int i) {
+    int clampMinutes(int minutes) {
         if (__fixer_ly06__ != null) {
             FixerResult fixerResult;
-            if ((fixerResult = __fixer_ly06__.fix("a", "(I)I", this, new Object[]{i})) != null) {
+            if ((fixerResult = __fixer_ly06__.fix("a", "(I)I", this, new Object[]{minutes})) != null) {
                 return ((Integer) fixerResult.value).intValue();
             }
         }
-        return i == 0 ? 1 : i;
+        return minutes == 0 ? 1 : minutes;
     }
 
     /**
