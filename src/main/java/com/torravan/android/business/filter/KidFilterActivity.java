@@ -215,13 +215,13 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     IFixer iFixer = __fixer_ly06__;
                     if (iFixer == null || iFixer.fix("onScrollStateChanged", "(Landroid/support/v7/widget/RecyclerView;I)V", this, new Object[]{recyclerView, Integer.valueOf(newState)}) == null) {
-                        // State 1 is dragging and 0 is idle. onScrolled clears the flag, so the
+                        // onScrolled clears the flag, so the
                         // panel toggles only when a drag settles at the start without any scroll
                         // callback in between.
-                        if (newState == 1) {
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             KidFilterActivity.this.scrollDismissPending = true;
                         }
-                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.onRetry() && newState == 0) {
+                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.onRetry() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             KidFilterActivity.this.animatePanel(KidFilterActivity.this.filterContainer.getSelectedMetaTagString(), KidFilterActivity.this.expandedWidth, false);
                             KidFilterActivity.this.scrollDismissPending = false;
                         }
