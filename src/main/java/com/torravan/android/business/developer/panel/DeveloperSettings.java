@@ -214,9 +214,9 @@ public class DeveloperSettings extends AbstractFragment {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, final int i) {
+                        public void onClick(DialogInterface dialogInterface, final int which) {
                             IFixer iFixer = __fixer_ly06__;
-                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(i)}) == null) {
+                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(which)}) == null) {
                                 NetworkUtils.NetworkTypeProvider networkTypeProvider = new NetworkUtils.NetworkTypeProvider() {
                                     private static volatile IFixer __fixer_ly06__;
 
@@ -229,11 +229,11 @@ public class DeveloperSettings extends AbstractFragment {
                                                 return (NetworkUtils.NetworkType) fix.value;
                                             }
                                         }
-                                        // This switch captures the dialog index i and maps it to
+                                        // This switch captures the dialog index which and maps it to
                                         // the entries in setItems order. Any index outside 0 to 5
                                         // falls back to WIFI. Reordering the labels requires
                                         // reordering these cases.
-                                        switch (i) {
+                                        switch (which) {
                                             case 0:
                                                 return NetworkUtils.NetworkType.NONE;
                                             case 1:
@@ -252,7 +252,7 @@ public class DeveloperSettings extends AbstractFragment {
                                     }
                                 };
                                 // the last entry turns the simulation off
-                                if (i == 6) {
+                                if (which == 6) {
                                     // Index 6 is the last entry. It clears the provider, so
                                     // NetworkUtils stops simulating, and NetworkStateManager is
                                     // left unchanged. A provider is still built for this index but
@@ -367,17 +367,17 @@ public class DeveloperSettings extends AbstractFragment {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             IFixer iFixer = __fixer_ly06__;
-                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(i)}) == null) {
+                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(which)}) == null) {
                                 // list index 0 maps to player type -1 (server controlled)
-                                instance.setVideoPlayerType(i - 1);
+                                instance.setVideoPlayerType(which - 1);
                                 // The dialog rows are listed in player-type order shifted by one,
-                                // so row i stores type i - 1. For example, the third row (i = 2)
+                                // so row which stores type which - 1. For example, the third row (which = 2)
                                 // stores type 1, which the switch in buildItems labels as the
                                 // in-house player in a separate process. Both lists must stay in
                                 // this order.
-                                switch (i) {
+                                switch (which) {
                                     case 0:
                                         ((TextView) settingsItem.itemView.findViewById(R.id.id)).setText(settingsItem.title = "播放器类型(服务端控制)");
                                         return;
@@ -487,9 +487,9 @@ public class DeveloperSettings extends AbstractFragment {
                         private static volatile IFixer __fixer_ly06__;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             IFixer iFixer = __fixer_ly06__;
-                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(i)}) == null) {
+                            if (iFixer == null || iFixer.fix("onClick", "(Landroid/content/DialogInterface;I)V", this, new Object[]{dialogInterface, Integer.valueOf(which)}) == null) {
                                 DeveloperSettings.requestHeapDump(DeveloperSettings.this.activity);
                             }
                         }
