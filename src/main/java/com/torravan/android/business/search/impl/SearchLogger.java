@@ -26,14 +26,14 @@ public class SearchLogger {
      */
     private static int threshold = 0;
 
-    static void sendEvent(String tag, JSONObject obj) {
+    static void sendEvent(String tag, JSONObject params) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null
-                && fixer.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;)V", null, new Object[]{tag, obj}) != null) {
+                && fixer.fix("a", "(Ljava/lang/String;Lorg/json/JSONObject;)V", null, new Object[]{tag, params}) != null) {
             return;
         }
 
-        AppLog2.logJson(tag, obj);
+        AppLog2.logJson(tag, params);
     }
 
     static void logShowSearchCell(SearchResultItem item, int index, String content, String section) {
@@ -140,12 +140,12 @@ public class SearchLogger {
             return;
         }
 
-        final JSONObject obj = new JSONObject();
+        final JSONObject params = new JSONObject();
         try {
-            obj.put("sequence", index);
-            obj.put("content", query);
-            obj.put("sug_items", joinSugItems(sug));
-            AppLog2.logJson("click_sug_item", obj);
+            params.put("sequence", index);
+            params.put("content", query);
+            params.put("sug_items", joinSugItems(sug));
+            AppLog2.logJson("click_sug_item", params);
         } catch (JSONException e) {
         }
     }
@@ -187,12 +187,12 @@ public class SearchLogger {
             return;
         }
 
-        final JSONObject obj = new JSONObject();
+        final JSONObject params = new JSONObject();
         try {
-            obj.put("sequence", index);
-            obj.put("content", query);
-            obj.put("sug_items", joinSugItems(sug));
-            AppLog2.logJson("show_sug_item", obj);
+            params.put("sequence", index);
+            params.put("content", query);
+            params.put("sug_items", joinSugItems(sug));
+            AppLog2.logJson("show_sug_item", params);
         } catch (JSONException e) {
         }
     }
