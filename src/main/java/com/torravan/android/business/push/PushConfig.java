@@ -123,48 +123,48 @@ public class PushConfig implements SettingsStore {
         }
         // A missing key defaults to the value derived from the current type, so its absence does
         // not flip the field.
-        int optInt = jSONObject.optInt("shut_push_on_stop_service", getShutPushType() == ShutPushType.CLOSE_SERVICE ? 1 : 0);
-        if (optInt != this.shutPushOnStopService && optInt >= 0) {
-            this.shutPushOnStopService = optInt;
+        int shutPushValue = jSONObject.optInt("shut_push_on_stop_service", getShutPushType() == ShutPushType.CLOSE_SERVICE ? 1 : 0);
+        if (shutPushValue != this.shutPushOnStopService && shutPushValue >= 0) {
+            this.shutPushOnStopService = shutPushValue;
             changed = true;
         } else {
             changed = false;
         }
-        int optInt2 = jSONObject.optInt("allow_settings_notify_enable", notifyEnabledCache ? 1 : 0);
-        if (optInt2 != allowSettingsNotify && optInt2 >= 0) {
-            allowSettingsNotify = optInt2;
+        int notifyValue = jSONObject.optInt("allow_settings_notify_enable", notifyEnabledCache ? 1 : 0);
+        if (notifyValue != allowSettingsNotify && notifyValue >= 0) {
+            allowSettingsNotify = notifyValue;
             changed = true;
         }
-        String optString2 = jSONObject.optString("uninstall_question_url", ApiPaths.userAgreementPath);
-        if (optString2 != null && !optString2.equals(this.uninstallQuestionUrl)) {
-            this.uninstallQuestionUrl = optString2;
+        String stringValue = jSONObject.optString("uninstall_question_url", ApiPaths.userAgreementPath);
+        if (stringValue != null && !stringValue.equals(this.uninstallQuestionUrl)) {
+            this.uninstallQuestionUrl = stringValue;
             changed = true;
         }
-        int optInt3 = jSONObject.optInt("allow_push_job_service", notifyEnabledCache ? 1 : 0);
-        if (optInt3 != this.allowPushJobService && optInt3 >= 0) {
-            this.allowPushJobService = optInt3;
+        int jobServiceValue = jSONObject.optInt("allow_push_job_service", notifyEnabledCache ? 1 : 0);
+        if (jobServiceValue != this.allowPushJobService && jobServiceValue >= 0) {
+            this.allowPushJobService = jobServiceValue;
             changed = true;
         }
-        int optInt4 = jSONObject.optInt("allow_push_daemon_monitor", 1);
+        int daemonMonitorValue = jSONObject.optInt("allow_push_daemon_monitor", 1);
         // On MIUI the daemon monitor is forced off, whatever the server sends.
         if (AppToolUtils.isMiui()) {
-            optInt4 = 0;
+            daemonMonitorValue = 0;
         }
-        if (optInt4 != this.allowPushDaemonMonitor && optInt4 >= 0) {
-            this.allowPushDaemonMonitor = optInt4;
+        if (daemonMonitorValue != this.allowPushDaemonMonitor && daemonMonitorValue >= 0) {
+            this.allowPushDaemonMonitor = daemonMonitorValue;
             changed = true;
         }
-        int optInt5 = jSONObject.optInt("allow_off_alive", 1);
-        if (optInt5 != this.allowOffAlive && optInt5 >= 0) {
-            this.allowOffAlive = optInt5;
+        int offAliveValue = jSONObject.optInt("allow_off_alive", 1);
+        if (offAliveValue != this.allowOffAlive && offAliveValue >= 0) {
+            this.allowOffAlive = offAliveValue;
             changed = true;
         }
         // A missing key yields "", which clears the list and counts as a change if a list was set.
-        optString2 = jSONObject.optString("video_push_wakeup_black_list", "");
-        if (this.videoPushWakeupBlackList.equals(optString2)) {
+        stringValue = jSONObject.optString("video_push_wakeup_black_list", "");
+        if (this.videoPushWakeupBlackList.equals(stringValue)) {
             return changed;
         }
-        this.videoPushWakeupBlackList = optString2;
+        this.videoPushWakeupBlackList = stringValue;
         return true;
     }
 
