@@ -63,14 +63,14 @@ public final class FeedOperateHelper {
             feedModel.setCellStyle(1);
             limitedQueue.add(feedModel);
         } else if (historyList.size() > 1) {
-            for (HistoryEntity historyEntity2 : historyList) {
+            for (HistoryEntity entry : historyList) {
                 // Null entries are skipped and do not use a slot, so [null, a, b] yields a and b,
                 // both with style 2. [null, a] yields a lone entry that still gets style 2.
-                if (limitedQueue.size() < 2 && historyEntity2 != null) {
-                    FeedModel feedModel2 = new FeedModel();
-                    feedModel2.parseFromHistory(historyEntity2);
-                    feedModel2.setCellStyle(2);
-                    limitedQueue.add(feedModel2);
+                if (limitedQueue.size() < 2 && entry != null) {
+                    FeedModel model = new FeedModel();
+                    model.parseFromHistory(entry);
+                    model.setCellStyle(2);
+                    limitedQueue.add(model);
                 }
             }
         }
@@ -98,13 +98,13 @@ public final class FeedOperateHelper {
                 BaseApplication.getAppContext().startActivity(intent);
                 return;
             }
-            Api.BusinessActivity businessActivity2 = businessActivityArr[0];
+            Api.BusinessActivity singleActivity = businessActivityArr[0];
             // Only target types 0 (browser) and 1 (subject page) open anything; any other type
             // does nothing.
-            if (businessActivity2.targetType == 0) {
-                BrowserLauncher.openBusinessActivity(ActivityTracker.getTopActivity(), businessActivity2);
-            } else if (businessActivity2.targetType == 1) {
-                KidSubjectActivity.Companion.start(businessActivity2.contentId, businessActivity2.title, "operation_cell", "");
+            if (singleActivity.targetType == 0) {
+                BrowserLauncher.openBusinessActivity(ActivityTracker.getTopActivity(), singleActivity);
+            } else if (singleActivity.targetType == 1) {
+                KidSubjectActivity.Companion.start(singleActivity.contentId, singleActivity.title, "operation_cell", "");
             }
         }
     }
