@@ -189,10 +189,10 @@ public class KidForbiddenManager implements AlbumRepository {
         }
         // Stored in seconds, for example 1700000000123 ms becomes 1700000000.
         final long now = System.currentTimeMillis() / 1000;
-        final AlbumEntity forbiddenModel2 = getInstance().buildForbiddenModel(video, now);
+        final AlbumEntity forbiddenModel = getInstance().buildForbiddenModel(video, now);
         // The cache entry is added before the write. If any DB step throws, onError is empty: the
         // entry stays, the callback is never called and no sync task starts.
-        forbiddenCache.put(forbiddenModel2.getCompositeId(), true);
+        forbiddenCache.put(forbiddenModel.getCompositeId(), true);
         com.selrenia.lightrx.Observable.create(new com.selrenia.lightrx.Observable.OnSubscribe<Boolean>() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -202,7 +202,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 if (fixer != null && fixer.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) != null) {
                     return;
                 }
-                DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().insertOrReplace(forbiddenModel2);
+                DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().insertOrReplace(forbiddenModel);
                 video.insertAndUpdateRelation();
                 if (subscriber != null) {
                     subscriber.onNext(true);
@@ -223,7 +223,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 }
                 // Sync starts only after a successful write, on the main thread, after the
                 // callback.
-                new ForbiddenSyncTask().addForbidden(forbiddenModel2);
+                new ForbiddenSyncTask().addForbidden(forbiddenModel);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class KidForbiddenManager implements AlbumRepository {
         });
         // Logging happens only in debuggable builds.
         if (DebugUtils.isDebuggable()) {
-            Logger.d("KidForbiddenManager", "addForbidden: 标题 = " + forbiddenModel2.getTitle());
+            Logger.d("KidForbiddenManager", "addForbidden: 标题 = " + forbiddenModel.getTitle());
         }
     }
 
