@@ -241,18 +241,18 @@ public class KidForbiddenManager implements AlbumRepository {
     }
 
     @Override
-    public void deleteForbidden(final AlbumEntity forbiddenModel2, final CacheCallbacks.BooleanCallback callback) {
+    public void deleteForbidden(final AlbumEntity forbiddenModel, final CacheCallbacks.BooleanCallback callback) {
         IFixer fixer = __fixer_ly06__;
-        if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", this, new Object[]{forbiddenModel2, callback}) != null) {
+        if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/c/b$c;)V", this, new Object[]{forbiddenModel, callback}) != null) {
             return;
         }
-        if (forbiddenModel2 == null) {
+        if (forbiddenModel == null) {
             if (callback != null) {
                 callback.onResult(false);
             }
             return;
         }
-        forbiddenCache.remove(forbiddenModel2.getCompositeId());
+        forbiddenCache.remove(forbiddenModel.getCompositeId());
         com.selrenia.lightrx.Observable.create(new com.selrenia.lightrx.Observable.OnSubscribe<Boolean>() {
             private static volatile IFixer __fixer_ly06__;
 
@@ -264,7 +264,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 }
                 // Matches contentId against the composite id. Entities already loaded in the
                 // session stay in its identity scope.
-                DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().where(ForbiddenModelDao.Properties.contentId.eq(forbiddenModel2.getCompositeId()), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().where(ForbiddenModelDao.Properties.contentId.eq(forbiddenModel.getCompositeId()), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                 if (subscriber != null) {
                     subscriber.onNext(true);
                 }
@@ -281,7 +281,7 @@ public class KidForbiddenManager implements AlbumRepository {
                 if (callback != null) {
                     callback.onResult(result);
                 }
-                new ForbiddenSyncTask().removeForbidden(forbiddenModel2);
+                new ForbiddenSyncTask().removeForbidden(forbiddenModel);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class KidForbiddenManager implements AlbumRepository {
         });
 
         if (DebugUtils.isDebuggable()) {
-            Logger.d("KidForbiddenManager", "deleteForbidden: 视频标题 = " + forbiddenModel2.getTitle());
+            Logger.d("KidForbiddenManager", "deleteForbidden: 视频标题 = " + forbiddenModel.getTitle());
         }
     }
 
@@ -312,8 +312,8 @@ public class KidForbiddenManager implements AlbumRepository {
         final List<AlbumEntity> recentForbiddenModels = DBStorageManager.getInstance().getDaoSession().getForbiddenModelDao().queryBuilder().orderDesc(ForbiddenModelDao.Properties.forbiddenTime).limit(200).list();
         if (!CollectionUtils.isCollectionEmpty(recentForbiddenModels) && recentForbiddenModels.size() == 200) {
             forbiddenCache.clear();
-            for (AlbumEntity forbiddenModel2 : recentForbiddenModels) {
-                forbiddenCache.put(forbiddenModel2.getCompositeId(), true);
+            for (AlbumEntity forbiddenModel : recentForbiddenModels) {
+                forbiddenCache.put(forbiddenModel.getCompositeId(), true);
             }
             // Index 179 is the 180th newest row. Rows whose forbiddenTime is strictly less than
             // that row's update time are deleted, so rows tied with it survive. For example, with
