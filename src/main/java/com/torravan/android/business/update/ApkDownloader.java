@@ -88,19 +88,19 @@ public class ApkDownloader {
                 }
                 if (downloadSize == 0) {
                     String tag = connection.getHeaderField("Transfer-Encoding");
-                    String count2;
+                    String contentLength;
                     if (tag == null) {
-                        count2 = connection.getHeaderField("Content-Length");
-                        if (count2 != null) {
-                            totalSize = Integer.parseInt(count2);
+                        contentLength = connection.getHeaderField("Content-Length");
+                        if (contentLength != null) {
+                            totalSize = Integer.parseInt(contentLength);
                         }
                     } else {
                         // size is unknown when a transfer encoding is used
                         totalSize = -1;
-                        count2 = null;
+                        contentLength = null;
                     }
                     // neither a content length nor a chunked body
-                    if (count2 == null && (tag == null || !tag.equalsIgnoreCase("chunked"))) {
+                    if (contentLength == null && (tag == null || !tag.equalsIgnoreCase("chunked"))) {
                         break;
                     }
                     this.manager.onDownloadStart(totalSize, "", uiNotify);
