@@ -82,7 +82,7 @@ public class ApkDownloader {
                 if (this.cancelled) {
                     break;
                 }
-                if ((downloadSize == 0 && status != 200) || (downloadSize > 0 && status != 206)) {
+                if ((downloadSize == 0 && status != HttpURLConnection.HTTP_OK) || (downloadSize > 0 && status != HttpURLConnection.HTTP_PARTIAL)) {
                     String msg = "download failed with code " + status;
                     break;
                 }
