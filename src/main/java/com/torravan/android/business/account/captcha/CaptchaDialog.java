@@ -105,11 +105,11 @@ public class CaptchaDialog extends AbsAnimationDialog {
 
                 // Reads the full text from the view rather than the callback argument. Empty text
                 // shows a toast over the container instead of submitting.
-                String input1 = captchaInput.getCompleteText();
-                if (TextUtils.isEmpty(input1)) {
+                String completeText = captchaInput.getCompleteText();
+                if (TextUtils.isEmpty(completeText)) {
                     ToastUtils.showTextWithView(activity, activity.getString(R.string.dh), ToastUtils.defaultDuration, container);
                 } else {
-                    listener.onSubmit(input1, captchaType);
+                    listener.onSubmit(completeText, captchaType);
                 }
             }
 
