@@ -47,9 +47,9 @@ public class CaptchaPresenter implements AccountCallback {
                     private static volatile IFixer __fixer_ly06__;
 
                     @Override
-                    public void onSubmit(String captcha, int tp2) {
+                    public void onSubmit(String captcha, int submittedType) {
                         IFixer fixer = __fixer_ly06__;
-                        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{captcha, Integer.valueOf(tp2)}) != null) {
+                        if (fixer != null && fixer.fix("a", "(Ljava/lang/String;I)V", this, new Object[]{captcha, Integer.valueOf(submittedType)}) != null) {
                             return;
                         }
                         if (callback != null) {
