@@ -278,12 +278,12 @@ public class WeixinShareHelper {
         }
 
         final UrlBuilder shareUrlBuilder = new UrlBuilder(shareUrl);
-        String shareType1 = getShareType();
+        String shareTypeName = getShareType();
         // getShareType always returns "picture_with_text", so this branch is never taken.
-        if (TextUtils.isEmpty(shareType1)) {
+        if (TextUtils.isEmpty(shareTypeName)) {
             return false;
         } else {
-            shareUrlBuilder.addParam("share_type", shareType1);
+            shareUrlBuilder.addParam("share_type", shareTypeName);
         }
         final String myShareUrl = shareUrlBuilder.build();
         if (Logger.debug()) {
