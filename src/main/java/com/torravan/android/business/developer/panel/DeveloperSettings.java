@@ -324,10 +324,10 @@ public class DeveloperSettings extends AbstractFragment {
                         // non-numeric part throws here. The empty catch then swallows it, so
                         // nothing opens. Parts after the third are ignored.
                         String[] split = input.split(",");
-                        long parseLong = Long.parseLong(split[0]);
-                        long parseLong2 = Long.parseLong(split[1]);
-                        long parseLong3 = Long.parseLong(split[2]);
-                        DeveloperSettings.this.startActivity(KidBaseRouter.INSTANCE.buildCategoryIntent(DeveloperSettings.this.activity, parseLong, parseLong2, parseLong3, false, false, "other"));
+                        long compositeId = Long.parseLong(split[0]);
+                        long groupId = Long.parseLong(split[1]);
+                        long episodeId = Long.parseLong(split[2]);
+                        DeveloperSettings.this.startActivity(KidBaseRouter.INSTANCE.buildCategoryIntent(DeveloperSettings.this.activity, compositeId, groupId, episodeId, false, false, "other"));
                     } catch (Exception e) {
                     }
                 }
