@@ -41,9 +41,9 @@ public final class OperateCellViewHolder extends AnimatedImpressionAdapter.DataV
     private final TextView titleView;
     private final ImageView tagView;
 
-    public OperateCellViewHolder(ViewGroup viewGroup, String category2) {
+    public OperateCellViewHolder(ViewGroup viewGroup, String pageCategory) {
         super(viewGroup, R.layout.du);
-        this.category = category2;
+        this.category = pageCategory;
         this.titleView = (TextView) findView(R.id.q8);
         this.tagView = (ImageView) findView(R.id.rf);
         // Read once per holder, so a later change of the setting only shows in holders created

@@ -26,9 +26,9 @@ public final class OperateImageViewHolder extends AnimatedImpressionAdapter.Data
     final String category;
     FeedModel feedModel;
 
-    public OperateImageViewHolder(ViewGroup viewGroup, String category2) {
+    public OperateImageViewHolder(ViewGroup viewGroup, String pageCategory) {
         super(viewGroup, R.layout.dx);
-        this.category = category2;
+        this.category = pageCategory;
     }
 
     @Override
