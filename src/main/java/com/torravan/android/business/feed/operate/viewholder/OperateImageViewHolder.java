@@ -52,14 +52,13 @@ public final class OperateImageViewHolder extends AnimatedImpressionAdapter.Data
                 // first one.
                 thumbImageInfo = ImageUrlHelper.buildImageInfo(this.feedModel.getImageUrls(), 2, 4);
             }
-            ImageInfo thumbImageInfo2 = thumbImageInfo;
             // Only scroll state 0 counts as full image mode; any other state binds in the other
             // mode.
             boolean isImageFullMode2 = FeedOperateHelper.getScrollState(this.category) == 0;
             if (!isImageFullMode2) {
                 isImageFullMode = false;
             }
-            ImageBinder.bindImage(this.imageView, thumbImageInfo2, isImageFullMode);
+            ImageBinder.bindImage(this.imageView, thumbImageInfo, isImageFullMode);
             // A new listener is set on every bind. Position is captured from this bind, while the
             // model is read from the field.
             ViewUtils.setClickListenerWrapper(this.itemView, new BaseClickListener() {
