@@ -69,9 +69,9 @@ public class SettingFragment extends BaseFragment {
                 intent.putExtra("UserProtocol", true);
                 startActivity(intent);
             } else if (id == R.id.l4) {
-                Intent intent2 = new Intent(getContext(), RulesActivity.class);
-                intent2.putExtra("UserProtocol", false);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(getContext(), RulesActivity.class);
+                privacyIntent.putExtra("UserProtocol", false);
+                startActivity(privacyIntent);
             }
         }
     };
