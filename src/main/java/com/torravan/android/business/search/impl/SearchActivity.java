@@ -211,11 +211,11 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
                         // Removed first so the measurement runs only once, after the first layout
                         // pass.
                         SearchActivity.this.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        int measuredWidth = SearchActivity.this.searchBarContainer.getMeasuredWidth();
-                        int measuredWidth2 = SearchActivity.this.searchButton.getMeasuredWidth();
+                        int barWidth = SearchActivity.this.searchBarContainer.getMeasuredWidth();
+                        int buttonWidth = SearchActivity.this.searchButton.getMeasuredWidth();
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) SearchActivity.this.suggestionList.getLayoutParams();
                         // The suggestion list spans the search bar plus the search button.
-                        layoutParams.width = measuredWidth + measuredWidth2;
+                        layoutParams.width = barWidth + buttonWidth;
                         layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                         SearchActivity.this.suggestionList.setLayoutParams(layoutParams);
                         int[] iArr = new int[2];
