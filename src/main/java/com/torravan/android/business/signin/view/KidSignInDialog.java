@@ -283,14 +283,14 @@ public class KidSignInDialog extends AbsAnimationDialog implements LifecycleObse
          * The adapter keeps the caller's list object itself, so later changes to that list show on
          * the next bind.
          */
-        void setData(List<SignInDay> days2) {
-            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;)V", this, new Object[]{days2}) == null) {
-                if (days2 == null) {
+        void setData(List<SignInDay> dayList) {
+            if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/util/List;)V", this, new Object[]{dayList}) == null) {
+                if (dayList == null) {
                     this.days = new ArrayList();
                     notifyDataSetChanged();
                     return;
                 }
-                this.days = days2;
+                this.days = dayList;
                 notifyDataSetChanged();
             }
         }
