@@ -148,12 +148,12 @@ class KidOpFeedLoader(callback: Callback, context: FragmentActivity, category: S
                         object : BackgroundTask(true) {
                             override fun run() {
                                 super.run()
-                                val dbStorageManager = DBStorageManager.getInstance().daoSession
-                                val feedModelDao = dbStorageManager.feedModelDao
+                                val deleteSession = DBStorageManager.getInstance().daoSession
+                                val feedModelDao = deleteSession.feedModelDao
                                 feedModelDao.queryBuilder().where(FeedModelDao.Properties.categoryId.eq(categoryId))
                                     .buildDelete().executeDeleteWithoutDetachingEntities()
-                                val dbStorageManager1 = DBStorageManager.getInstance().daoSession
-                                val baseFeedModelDao = dbStorageManager1.feedModelDao
+                                val insertSession = DBStorageManager.getInstance().daoSession
+                                val baseFeedModelDao = insertSession.feedModelDao
                                 baseFeedModelDao.insertInTx(list)
                             }
                         }.start()
