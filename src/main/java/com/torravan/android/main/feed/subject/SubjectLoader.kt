@@ -103,9 +103,9 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
                 handler.sendMessage(message)
             }
         } catch (th: Throwable) {
-            val message2 = Message.obtain()
-            message2.what = failedWhat
-            handler.sendMessage(message2)
+            val failedMessage = Message.obtain()
+            failedMessage.what = failedWhat
+            handler.sendMessage(failedMessage)
         }
 
     }
