@@ -236,47 +236,47 @@ public final class FeedOperateHelper {
         return false;
     }
 
-    public static boolean isSameFeedList(List<FeedModel> list, List<FeedModel> list2) {
+    public static boolean isSameFeedList(List<FeedModel> first, List<FeedModel> second) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;Ljava/util/List;)Z", null, new Object[]{list, list2});
+            FixerResult fix = iFixer.fix("a", "(Ljava/util/List;Ljava/util/List;)Z", null, new Object[]{first, second});
             if (fix != null) {
                 return ((Boolean) fix.value).booleanValue();
             }
         }
         // A null list and an empty list count as the same.
-        if (CollectionUtils.isCollectionEmpty(list) && CollectionUtils.isCollectionEmpty(list2)) {
+        if (CollectionUtils.isCollectionEmpty(first) && CollectionUtils.isCollectionEmpty(second)) {
             return true;
         }
-        if (CollectionUtils.getCollectionSize(list) != CollectionUtils.getCollectionSize(list2)) {
+        if (CollectionUtils.getCollectionSize(first) != CollectionUtils.getCollectionSize(second)) {
             return false;
         }
-        int count = CollectionUtils.getCollectionSize(list);
+        int count = CollectionUtils.getCollectionSize(first);
         // Compares ids position by position, so the same items in another order count as
         // different.
         for (int i = 0; i < count; i++) {
-            if (list.get(i).getId() != list2.get(i).getId()) {
+            if (first.get(i).getId() != second.get(i).getId()) {
                 return false;
             }
         }
         return true;
     }
 
-    public static ArrayList<FeedModel> duplicateFeedList(List<FeedModel> list) {
+    public static ArrayList<FeedModel> duplicateFeedList(List<FeedModel> feeds) {
         IFixer iFixer = fixerInstance;
         if (iFixer != null) {
-            FixerResult fix = iFixer.fix("b", "(Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{list});
+            FixerResult fix = iFixer.fix("b", "(Ljava/util/List;)Ljava/util/ArrayList;", null, new Object[]{feeds});
             if (fix != null) {
                 return (ArrayList) fix.value;
             }
         }
-        if (CollectionUtils.isCollectionEmpty(list)) {
+        if (CollectionUtils.isCollectionEmpty(feeds)) {
             return new ArrayList<>();
         }
         // Shallow copy: the new list holds the same FeedModel objects, so changes to a model show
         // in both lists.
-        ArrayList<FeedModel> arrayList = new ArrayList<>(CollectionUtils.getCollectionSize(list));
-        arrayList.addAll(list);
+        ArrayList<FeedModel> arrayList = new ArrayList<>(CollectionUtils.getCollectionSize(feeds));
+        arrayList.addAll(feeds);
         return arrayList;
     }
 
