@@ -149,9 +149,9 @@ public class FeedbackActivity extends EyeProtectActivity {
                     if (iFixer2 == null || iFixer2.fix("a", "(Lcom/selrenia/lightrx/e;)V", this, new Object[]{subscriber}) == null) {
                         // Descending ItemId order with limit 1 yields either the newest row or an
                         // empty list.
-                        List<FeedbackModel> list = DBStorageManager.getInstance().getDaoSession().getFeedbackModelDao().queryBuilder().orderDesc(FeedbackModelDao.Properties.ItemId).limit(1).list();
-                        if (!CollectionUtils.isEmpty(list)) {
-                            subscriber.onNext(list.get(0));
+                        List<FeedbackModel> newest = DBStorageManager.getInstance().getDaoSession().getFeedbackModelDao().queryBuilder().orderDesc(FeedbackModelDao.Properties.ItemId).limit(1).list();
+                        if (!CollectionUtils.isEmpty(newest)) {
+                            subscriber.onNext(newest.get(0));
                         } else {
                             subscriber.onNext(null);
                         }
