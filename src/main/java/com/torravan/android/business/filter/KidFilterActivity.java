@@ -221,7 +221,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             KidFilterActivity.this.scrollDismissPending = true;
                         }
-                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.onRetry() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        if (KidFilterActivity.this.scrollDismissPending && KidFilterActivity.this.isScrolledToStart() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             KidFilterActivity.this.animatePanel(KidFilterActivity.this.filterContainer.getSelectedMetaTagString(), KidFilterActivity.this.expandedWidth, false);
                             KidFilterActivity.this.scrollDismissPending = false;
                         }
@@ -240,7 +240,7 @@ public class KidFilterActivity extends EyeProtectActivity implements FilterLoade
     }
 
     // Whether the second item sits at its start position, i.e. the list is scrolled back to the beginning.
-    public boolean onRetry() {
+    public boolean isScrolledToStart() {
         View findViewByPosition;
         FixerResult fix;
         IFixer iFixer = __fixer_ly06__;
