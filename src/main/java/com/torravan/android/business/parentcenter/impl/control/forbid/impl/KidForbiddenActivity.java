@@ -263,7 +263,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
                                 .deleteSyncedForbidden(new CacheCallbacks.BooleanCallback() {
                                     @Override
-                                    public void onResult(boolean b) {
+                                    public void onResult(boolean result) {
                                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getAlbumRepository()
                                                 .addForbiddenModels(data, 1, true, null);
                                     }
