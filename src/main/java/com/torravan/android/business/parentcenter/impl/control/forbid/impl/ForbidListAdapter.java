@@ -218,12 +218,12 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
      * Expects items to be set and i to be within range. A null entity at i leaves the holder as it
      * was, with no click listener attached.
      */
-    public void bindItem(final ForbiddenItemHolder holder, int i) {
+    public void bindItem(final ForbiddenItemHolder holder, int position) {
         IFixer iFixer = __fixer_ly06__;
-        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/parentcenter/impl/control/forbid/impl/a;I)V", this, new Object[]{holder, Integer.valueOf(i)}) == null) {
-            final AlbumEntity albumEntity = this.items.get(i);
+        if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/business/parentcenter/impl/control/forbid/impl/a;I)V", this, new Object[]{holder, Integer.valueOf(position)}) == null) {
+            final AlbumEntity albumEntity = this.items.get(position);
             if (albumEntity != null) {
-                holder.bind(albumEntity, i);
+                holder.bind(albumEntity, position);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the info view appears only in edit
                 // mode.
                 ViewUtils.setViewVisibility(holder.mInfoView, this.editMode.booleanValue() ? View.VISIBLE : View.GONE);
