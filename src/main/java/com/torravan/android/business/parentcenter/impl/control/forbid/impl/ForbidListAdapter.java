@@ -215,7 +215,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
     }
 
     /**
-     * Expects items to be set and i to be within range. A null entity at i leaves the holder as it
+     * Expects items to be set and position to be within range. A null entity at position leaves the holder as it
      * was, with no click listener attached.
      */
     public void bindItem(final ForbiddenItemHolder holder, int position) {
