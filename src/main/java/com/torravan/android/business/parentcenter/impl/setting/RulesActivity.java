@@ -40,12 +40,12 @@ public class RulesActivity extends EyeProtectActivity implements View.OnClickLis
             titleText.setText(R.string.i5);
         }
         // The URL depends on userProtocol, so the flag must be read before this load.
-        webView.loadUrl(onRetry());
+        webView.loadUrl(getPageUrl());
         // Color 0 is fully transparent, so the activity background shows behind the page.
         webView.setBackgroundColor(0);
     }
 
-    private String onRetry() {
+    private String getPageUrl() {
         IFixer fixerRef = RulesActivity.fixerRef;
         if (fixerRef != null) {
             FixerResult fix = fixerRef.fix("d", "()Ljava/lang/String;", this, new Object[0]);
