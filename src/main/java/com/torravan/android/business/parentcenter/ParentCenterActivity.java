@@ -3,6 +3,7 @@ package com.torravan.android.business.parentcenter;
 import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -339,8 +340,8 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
       this.contentControlTab.setTag(2);
       this.contentControlTab.setOnClickListener(this.tabClickListener);
       this.parentControlTab.setSelected(true);
-      // -1 is 0xFFFFFFFF, opaque white, used for the selected tab's text.
-      this.parentControlText.setTextColor(-1);
+      // Opaque white is used for the selected tab's text.
+      this.parentControlText.setTextColor(Color.WHITE);
       this.selectedTab = 0;
       this.tabViews = new View[]{this.parentControlTab, this.childInfoTab, this.contentControlTab, this.otherTab};
       this.tabTexts = new TextView[]{this.parentControlText, this.childInfoText, this.contentControlText, this.otherText};
@@ -393,7 +394,7 @@ public class ParentCenterActivity extends EyeProtectActivity implements ViewArra
       }
 
       this.tabViews[position].setSelected(true);
-      this.tabTexts[position].setTextColor(-1);
+      this.tabTexts[position].setTextColor(Color.WHITE);
       this.selectedTab = position;
     }
   }
