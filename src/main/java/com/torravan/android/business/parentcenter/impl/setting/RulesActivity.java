@@ -1,5 +1,6 @@
 package com.torravan.android.business.parentcenter.impl.setting;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -41,8 +42,8 @@ public class RulesActivity extends EyeProtectActivity implements View.OnClickLis
         }
         // The URL depends on userProtocol, so the flag must be read before this load.
         webView.loadUrl(getPageUrl());
-        // Color 0 is fully transparent, so the activity background shows behind the page.
-        webView.setBackgroundColor(0);
+        // A transparent background lets the activity background show behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private String getPageUrl() {
