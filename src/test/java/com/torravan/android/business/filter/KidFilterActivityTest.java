@@ -101,7 +101,7 @@ public class KidFilterActivityTest {
         await(activity, 8);
 
         // a drag that settles with the list at its start toggles the panel
-        assertTrue(activity.onRetry());
+        assertTrue(activity.isScrolledToStart());
     }
 
     @Test
