@@ -80,7 +80,7 @@ public class KidShareActivity extends EyeProtectActivity {
                         List<EpisodeModel> episodes = DBStorageManager.getInstance().getDaoSession().getEpisodeModelDao().queryBuilder().where(EpisodeModelDao.Properties.episodeGid.eq(he.getTimestamp()), new WhereCondition[0]).list();
                         List<AlbumModel> albums = DBStorageManager.getInstance().getDaoSession().getAlbumModelDao().queryBuilder().where(AlbumModelDao.Properties.episodeId.eq(he.getTimestamp()), new WhereCondition[0]).list();
                         // An empty or null result from either query ends in onError, which falls
-                        // back to onRetry.
+                        // back to shareHotContent.
                         if (episodes != null && episodes.size() > 0 && albums != null && albums.size() > 0) {
                             EpisodeModel episode = episodes.get(0);
                             AlbumModel album = albums.get(0);
@@ -147,7 +147,7 @@ public class KidShareActivity extends EyeProtectActivity {
                             return;
                         }
                         // Any load failure still shows a share dialog, built from the settings.
-                        KidShareActivity.this.onRetry();
+                        KidShareActivity.this.shareHotContent();
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class KidShareActivity extends EyeProtectActivity {
                     }
                 });
             } else {
-                this.onRetry();
+                this.shareHotContent();
             }
 
         }
@@ -165,7 +165,7 @@ public class KidShareActivity extends EyeProtectActivity {
      * Builds the share config from AppSettings. The install id and the current time are appended
      * to the share URL.
      */
-    void onRetry() {
+    void shareHotContent() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
             ShareConfig.ShareInfo shareInfo = new ShareConfig.ShareInfo();
