@@ -137,7 +137,7 @@ public class KidShareActivity extends EyeProtectActivity {
                         if (fixer != null && fixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;)V", this, new Object[]{shareConfig}) != null) {
                             return;
                         }
-                        KidShareActivity.this.onSignInDaysLoaded(shareConfig);
+                        KidShareActivity.this.openShareDialog(shareConfig);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class KidShareActivity extends EyeProtectActivity {
             ShareConfig shareConfig = new ShareConfig(shareInfo);
             shareConfig.displayMode = ActionDialog.DisplayMode.SHARE_ALBUM_INFO;
             shareConfig.shareChannel = "member_task";
-            this.onSignInDaysLoaded(shareConfig);
+            this.openShareDialog(shareConfig);
         }
     }
 
@@ -186,7 +186,7 @@ public class KidShareActivity extends EyeProtectActivity {
      * Opens the share dialog for the given config. Tapping an action logs the platform and then
      * requests login.
      */
-    void onSignInDaysLoaded(ShareConfig shareConfig) {
+    void openShareDialog(ShareConfig shareConfig) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Lcom/torravan/android/common/commonaction/a/a;)V", this, new Object[]{shareConfig}) == null) {
             ServiceContainer.getService(ActionModule.class, new Object[0]).handle(this.host, shareConfig, new ActionCallback.ActionCallbackAdapter<ShareConfig>() {
