@@ -52,7 +52,7 @@ public class FeedbackActivity extends EyeProtectActivity {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "()V", this, new Object[0]) == null) {
             // Wires the shared click listener onto the back and submit views.
-            onRetry();
+            bindClickListeners();
             Intent intent = getIntent();
             if (intent != null) {
                 this.appKey = intent.getStringExtra("key_appkey");
@@ -77,7 +77,7 @@ public class FeedbackActivity extends EyeProtectActivity {
         }
     }
 
-    private void onRetry() {
+    private void bindClickListeners() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
             View backView = findViewById(R.id.f4);
