@@ -141,7 +141,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
                 public void onViewClick(View view) {
                     IFixer innerFixer = __fixer_ly06__;
                     if (innerFixer == null || innerFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-                        SubmitFeedbackActivity.this.onRetry();
+                        SubmitFeedbackActivity.this.showPhotoPicker();
                     }
 
                 }
@@ -187,7 +187,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
         }
     }
 
-    void onRetry() {
+    void showPhotoPicker() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
             // The dialog receives the request codes and the cameraFileName location that
@@ -203,7 +203,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("onActivityResult", "(IILandroid/content/Intent;)V", this, new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}) == null) {
             String path;
-            // 1003 and 1002 are the codes handed to FragmentActionDialog in onRetry. 1003 returns
+            // 1003 and 1002 are the codes handed to FragmentActionDialog in showPhotoPicker. 1003 returns
             // a Uri in data, while 1002 leaves its image at cacheDir/cameraFileName.
             if (requestCode == 1003) {
                 // 0 is RESULT_CANCELED, and the current image stays selected.
