@@ -36,7 +36,7 @@ public class KidInfoActivity extends EyeProtectActivity {
     protected void onResume() {
         super.onResume();
         // Re-reads the stored child info on every return to the foreground.
-        onRetry();
+        refreshDialogInfo();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class KidInfoActivity extends EyeProtectActivity {
         super.finish();
     }
 
-    private void onRetry() {
+    private void refreshDialogInfo() {
         // After dismissal or onDestroy the dialog is gone, so this does nothing.
         if (!isDialogShowing()) return;
         String username = UserInfoStore.getNickName();
