@@ -40,7 +40,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
     EditText answerInput;
     RecyclerView.Adapter questionAdapter;
     /**
-     * Starts at -1 and is set by onRetry. After that it is always a valid index into the question
+     * Starts at -1 and is set by restoreSavedQuestion. After that it is always a valid index into the question
      * array.
      */
     int selectedIndex = -1;
@@ -142,7 +142,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
             this.setOnClick(this.commitButton, this.clickListener);
             // This must run after answerInput and questionText are found, because it writes into
             // both.
-            this.onRetry();
+            this.restoreSavedQuestion();
             this.initTouchDispatcher();
         }
     }
@@ -173,7 +173,7 @@ public class ParentPasswordQuestionActivity extends EyeProtectActivity implement
      * Loads the questions and restores the saved question and answer. A stored index outside
      * 0..length-1, such as the -1 default, falls back to the first question with an empty input.
      */
-    private void onRetry() {
+    private void restoreSavedQuestion() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
             String[] questions = BaseApplication.getInstance().getResources().getStringArray(R.array.a);
             int savedIndex = (Integer) AppSettings.getInstance().kidParentQuestionIndex.getValue();
