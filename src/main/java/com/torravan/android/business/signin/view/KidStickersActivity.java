@@ -66,10 +66,10 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
             IFixer iFixer = __fixer_ly06__;
             if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                 int id = view.getId();
-                // R.id.h0 is the share button; onRetry opens the share sheet. R.id.re reloads from
+                // R.id.h0 is the share button; shareStickers opens the share sheet. R.id.re reloads from
                 // the empty view.
                 if (id == R.id.h0) {
-                    KidStickersActivity.this.onRetry();
+                    KidStickersActivity.this.shareStickers();
                 } else if (id == R.id.gy) {
                     KidStickersActivity.this.finish();
                 } else if (id == R.id.re) {
@@ -294,7 +294,7 @@ public class KidStickersActivity extends EyeProtectActivity implements KidSignIn
         }
     }
 
-    void onRetry() {
+    void shareStickers() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
             AppLog2.log("click_stickers_share");
