@@ -16,7 +16,7 @@ public class GlobalDrawRelativeLayout extends RelativeLayout {
 
     interface DrawFinishListener {
 
-        void onRetry();
+        void onDrawFinished();
 
     }
 
@@ -53,7 +53,7 @@ public class GlobalDrawRelativeLayout extends RelativeLayout {
         if (drawFinishListener != null) {
             DrawFinishListener listener = drawFinishListener.get();
             if (listener != null) {
-                listener.onRetry();
+                listener.onDrawFinished();
             }
         }
     }

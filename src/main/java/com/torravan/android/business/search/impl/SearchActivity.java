@@ -684,7 +684,7 @@ public class SearchActivity extends com.torravan.android.business.kidbase.base.E
     }
 
     @Override
-    public void onRetry() {
+    public void onDrawFinished() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("d", "()V", this, new Object[0]) == null) {
             Object invokeNoArgMethod = ReflectUtils.invokeNoArgMethod("com.video.voice.helper.VoiceHelperServiceImpl", "getInstance");
