@@ -67,11 +67,11 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
     }
 
     /**
-     * onRetry fires after each successful delete. onStateChanged(true) fires once the list becomes
+     * onItemDeleted fires after each successful delete. onStateChanged(true) fires once the list becomes
      * empty.
      */
     interface DeleteListener extends LoadingStateListener {
-        void onRetry();
+        void onItemDeleted();
     }
 
     public void setDeleteListener(DeleteListener deleteListener) {
@@ -138,7 +138,7 @@ public final class ForbidListAdapter extends AnimatedImpressionAdapter implement
                                 ForbidListAdapter.this.notifyItemRemoved(i);
                             }
                             if (ForbidListAdapter.this.listener != null) {
-                                ForbidListAdapter.this.listener.onRetry();
+                                ForbidListAdapter.this.listener.onItemDeleted();
                             }
                             // When the last row is gone, the listener hears about the empty state
                             // 200 ms later, through the handler.

@@ -433,7 +433,7 @@ public class KidForbiddenActivity extends EyeProtectActivity implements Collecti
 
     // Loads the next page when the list is close to its end.
     @Override
-    public void onRetry() {
+    public void onItemDeleted() {
         int last = mRecyclerView.getLastVisiblePosition();
         // Loads only in selection mode, when no load is running and fewer than 4 items lie past
         // the last visible one: 30 items with last visible 27 gives 3, which loads.
