@@ -139,8 +139,8 @@ class FeedbackAdapter extends BaseAdapter {
             // long it gives 1,700,000,000,000 ms.
             viewHolder.timeText.setText(this.dateFormat.format(new Date(((long) feedbackModel.timestamp) * 1000)));
         }
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.timeText.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewHolder.bubbleLayout.getLayoutParams();
+        LinearLayout.LayoutParams timeParams = (LinearLayout.LayoutParams) viewHolder.timeText.getLayoutParams();
+        LinearLayout.LayoutParams bubbleParams = (LinearLayout.LayoutParams) viewHolder.bubbleLayout.getLayoutParams();
         // Gravity 5 is RIGHT and 3 is LEFT. Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE.
         // INVISIBLE keeps the space of the unused avatar.
         if (feedbackModel.type == 0) {
@@ -154,11 +154,11 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder.selfAvatar.setImageResource(gender > 1 ? R.drawable.hv : R.drawable.h9);
             viewHolder.otherMark.setVisibility(View.GONE);
             viewHolder.selfMark.setVisibility(View.VISIBLE);
-            if (layoutParams != null) {
-                layoutParams.gravity = 5;
+            if (timeParams != null) {
+                timeParams.gravity = 5;
             }
-            if (layoutParams2 != null) {
-                layoutParams2.gravity = 5;
+            if (bubbleParams != null) {
+                bubbleParams.gravity = 5;
             }
         } else {
             viewHolder.bubbleLayout.setBackgroundResource(R.drawable.jv);
@@ -170,11 +170,11 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder.timeText.setTextColor(this.peerTextColor);
             viewHolder.otherMark.setVisibility(View.VISIBLE);
             viewHolder.selfMark.setVisibility(View.GONE);
-            if (layoutParams != null) {
-                layoutParams.gravity = 3;
+            if (timeParams != null) {
+                timeParams.gravity = 3;
             }
-            if (layoutParams2 != null) {
-                layoutParams2.gravity = 3;
+            if (bubbleParams != null) {
+                bubbleParams.gravity = 3;
             }
         }
         // The gravities were changed on the existing params in place, without setLayoutParams, so
@@ -189,10 +189,10 @@ class FeedbackAdapter extends BaseAdapter {
             // gets height 300*1000/600 = 500. Multiplying first avoids losing precision to integer
             // division.
             int imageHeight = (feedbackModel.height * this.contentWidth) / feedbackModel.width;
-            ViewGroup.LayoutParams layoutParams3 = viewHolder.imageView.getLayoutParams();
-            layoutParams3.height = imageHeight;
-            layoutParams3.width = this.contentWidth;
-            viewHolder.imageView.setLayoutParams(layoutParams3);
+            ViewGroup.LayoutParams imageParams = viewHolder.imageView.getLayoutParams();
+            imageParams.height = imageHeight;
+            imageParams.width = this.contentWidth;
+            viewHolder.imageView.setLayoutParams(imageParams);
             viewHolder.imageView.setImage(new Image(feedbackModel.image_url));
         }
         return view;
@@ -254,12 +254,12 @@ class FeedbackAdapter extends BaseAdapter {
                 IFixer iFixer = __fixer_ly06__;
                 if (iFixer == null || iFixer.fix("onClick", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
                     if (ViewHolder.this.feedback != null && ViewHolder.this.imageView != null) {
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(new Image(ViewHolder.this.feedback.image_url));
+                        ArrayList images = new ArrayList();
+                        images.add(new Image(ViewHolder.this.feedback.image_url));
                         CommonService commonService = ServiceContainer.getService(CommonService.class, new Object[0]);
                         if (commonService != null) {
                             // Previews only this message's image, starting at index 0.
-                            commonService.showDialog(ViewHolder.this.imageView.getContext(), arrayList, 0, "");
+                            commonService.showDialog(ViewHolder.this.imageView.getContext(), images, 0, "");
                         }
                     }
                 }
