@@ -141,7 +141,6 @@ class FeedbackAdapter extends BaseAdapter {
         }
         LinearLayout.LayoutParams timeParams = (LinearLayout.LayoutParams) viewHolder.timeText.getLayoutParams();
         LinearLayout.LayoutParams bubbleParams = (LinearLayout.LayoutParams) viewHolder.bubbleLayout.getLayoutParams();
-        // Gravity 5 is RIGHT and 3 is LEFT. Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE.
         // INVISIBLE keeps the space of the unused avatar.
         if (feedbackModel.type == 0) {
             viewHolder.bubbleLayout.setBackgroundResource(R.drawable.jw);
@@ -155,10 +154,10 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder.otherMark.setVisibility(View.GONE);
             viewHolder.selfMark.setVisibility(View.VISIBLE);
             if (timeParams != null) {
-                timeParams.gravity = 5;
+                timeParams.gravity = Gravity.RIGHT;
             }
             if (bubbleParams != null) {
-                bubbleParams.gravity = 5;
+                bubbleParams.gravity = Gravity.RIGHT;
             }
         } else {
             viewHolder.bubbleLayout.setBackgroundResource(R.drawable.jv);
@@ -171,10 +170,10 @@ class FeedbackAdapter extends BaseAdapter {
             viewHolder.otherMark.setVisibility(View.VISIBLE);
             viewHolder.selfMark.setVisibility(View.GONE);
             if (timeParams != null) {
-                timeParams.gravity = 3;
+                timeParams.gravity = Gravity.LEFT;
             }
             if (bubbleParams != null) {
-                bubbleParams.gravity = 3;
+                bubbleParams.gravity = Gravity.LEFT;
             }
         }
         // The gravities were changed on the existing params in place, without setLayoutParams, so
