@@ -89,12 +89,12 @@ public final class FeedOperateHelper {
             if (businessActivityArr.length > 1) {
                 Intent intent = new Intent(BaseApplication.getAppContext(), KidOpActivityListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                JSONArray jSONArray = new JSONArray();
+                JSONArray activities = new JSONArray();
                 Gson gson = GsonProvider.getInstance().getGson();
                 for (Api.BusinessActivity businessActivity : businessActivityArr) {
-                    jSONArray.put(JsonUtils.toJsonObject(gson.toJson(businessActivity)));
+                    activities.put(JsonUtils.toJsonObject(gson.toJson(businessActivity)));
                 }
-                intent.putExtra("activities", JsonUtils.toJsonString((Object) jSONArray));
+                intent.putExtra("activities", JsonUtils.toJsonString((Object) activities));
                 BaseApplication.getAppContext().startActivity(intent);
                 return;
             }
@@ -117,13 +117,13 @@ public final class FeedOperateHelper {
         // Any failure while building the event, including a null activity, drops the event without
         // throwing.
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("section", section);
-            jSONObject.put("activity_id", businessActivity.id);
-            jSONObject.put("content_id", businessActivity.contentId);
-            jSONObject.put("activity_type", businessActivity.targetType);
-            jSONObject.put("activity_title", businessActivity.title);
-            AppLog2.logJson("show_operation_cell", jSONObject);
+            JSONObject params = new JSONObject();
+            params.put("section", section);
+            params.put("activity_id", businessActivity.id);
+            params.put("content_id", businessActivity.contentId);
+            params.put("activity_type", businessActivity.targetType);
+            params.put("activity_title", businessActivity.title);
+            AppLog2.logJson("show_operation_cell", params);
         } catch (Exception ignored) {
         }
     }
@@ -134,13 +134,13 @@ public final class FeedOperateHelper {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("activity_id", businessActivity.id);
-            jSONObject.put("section", section);
-            jSONObject.put("content_id", businessActivity.contentId);
-            jSONObject.put("activity_type", businessActivity.targetType);
-            jSONObject.put("activity_title", businessActivity.title);
-            AppLog2.logJson("click_operation_cell", jSONObject);
+            JSONObject params = new JSONObject();
+            params.put("activity_id", businessActivity.id);
+            params.put("section", section);
+            params.put("content_id", businessActivity.contentId);
+            params.put("activity_type", businessActivity.targetType);
+            params.put("activity_title", businessActivity.title);
+            AppLog2.logJson("click_operation_cell", params);
         } catch (Exception ignored) {
         }
     }
@@ -150,51 +150,51 @@ public final class FeedOperateHelper {
         if (iFixer != null && iFixer.fix("a", "(Ljava/lang/String;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;Ljava/lang/String;I)V", null, new Object[]{eventName, feedModel, fromPage, Integer.valueOf(position)}) != null) {
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         if (feedModel.isHistoryCell) {
             try {
                 // "1" only when the first image URL is a GIF; no images, or a non-GIF first image,
                 // gives "0".
-                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                params.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
                 // History cells report a sequence one lower than the position passed in, e.g. position =
                 // 3 is logged as 2; the other branches log position unchanged.
-                jSONObject.put("sequence", position - 1);
-                jSONObject.put("status", feedModel.isVIPContent() ? "vip" : "history");
-                jSONObject.put("cell_type", feedModel.isShortVideo() ? "ct_episode" : "ct_album");
+                params.put("sequence", position - 1);
+                params.put("status", feedModel.isVIPContent() ? "vip" : "history");
+                params.put("cell_type", feedModel.isShortVideo() ? "ct_episode" : "ct_album");
                 // History cells report cell_style from the history queue count, not from the
                 // model's own style code: more than one queued entry gives "single_cell",
                 // otherwise "single_image".
-                jSONObject.put("cell_style", KidHistoryManager.getQueueCount() > 1 ? "single_cell" : "single_image");
-                jSONObject.put("log_pb", buildLogPb(feedModel));
-                AppLog2.logJson(eventName, jSONObject);
+                params.put("cell_style", KidHistoryManager.getQueueCount() > 1 ? "single_cell" : "single_image");
+                params.put("log_pb", buildLogPb(feedModel));
+                AppLog2.logJson(eventName, params);
             } catch (Exception ignored) {
             }
         } else if (TextUtils.isEmpty(feedModel.getLogPb())) {
             try {
-                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
-                jSONObject.put("sequence", position);
+                params.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                params.put("sequence", position);
                 // Precedence is language tag first, then VIP, then operation: an English VIP cell
                 // logs "en", not "vip".
-                jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
+                params.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
                 // Any cell type other than 0 is logged as "ct_album", so type 2 never logs
                 // "ct_activity" here, unlike cellTypeName.
-                jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
-                jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
+                params.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
+                params.put("cell_style", cellStyleName(feedModel.getCellStyle()));
                 // Without a stored log_pb one is built from the id, group id and the caller's
                 // fromPage, flagged as a subject when the cell type is 0.
-                jSONObject.put("log_pb", ParamsUtils.buildSubjectParams(feedModel.getId(), feedModel.getMGroupId(), fromPage, feedModel.getCellType() == 0));
-                AppLog2.logJson(eventName, jSONObject);
+                params.put("log_pb", ParamsUtils.buildSubjectParams(feedModel.getId(), feedModel.getMGroupId(), fromPage, feedModel.getCellType() == 0));
+                AppLog2.logJson(eventName, params);
             } catch (Exception ignored) {
             }
         } else {
             try {
-                jSONObject.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
-                jSONObject.put("sequence", position);
-                jSONObject.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
-                jSONObject.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
-                jSONObject.put("cell_style", cellStyleName(feedModel.getCellStyle()));
-                jSONObject.put("log_pb", feedModel.getLogPb());
-                AppLog2.logJson(eventName, jSONObject);
+                params.put("cell_gif", (feedModel.getImageUrls() == null || feedModel.getImageUrls().length <= 0 || !ImageUrlHelper.isGifUrl(feedModel.getImageUrls()[0].url)) ? "0" : "1");
+                params.put("sequence", position);
+                params.put("status", feedModel.getLanguageTagType() == 1 ? "en" : feedModel.isVIPContent() ? "vip" : feedModel.isActivityType() ? "operation" : "normal");
+                params.put("cell_type", feedModel.getCellType() == 0 ? "ct_subject" : "ct_album");
+                params.put("cell_style", cellStyleName(feedModel.getCellStyle()));
+                params.put("log_pb", feedModel.getLogPb());
+                AppLog2.logJson(eventName, params);
             } catch (Exception ignored) {
             }
         }
