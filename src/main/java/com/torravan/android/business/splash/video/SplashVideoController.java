@@ -508,9 +508,9 @@ public class SplashVideoController implements CollectionHelper.CollectionCallbac
                     this.audioManager = (AudioManager) this.appContext.getSystemService("audio");
                 }
                 try {
-                    // 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. Any failure is swallowed, so
+                    // Any failure is swallowed, so
                     // playback continues without focus.
-                    this.audioManager.requestAudioFocus(this.focusListener, 3, 1);
+                    this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 } catch (Throwable ignored) {
                 }
             }
