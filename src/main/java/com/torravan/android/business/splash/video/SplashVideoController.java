@@ -485,9 +485,8 @@ public class SplashVideoController implements CollectionHelper.CollectionCallbac
             @Override
             public void onAudioFocusChange(int focusChange) {
                 IFixer iFixer = __fixer_ly06__;
-                // -1 is AUDIOFOCUS_LOSS and -2 is AUDIOFOCUS_LOSS_TRANSIENT. A duckable loss (-3)
-                // is ignored.
-                if ((iFixer == null || iFixer.fix("onAudioFocusChange", "(I)V", this, new Object[]{Integer.valueOf(focusChange)}) == null) && (focusChange == -1 || focusChange == -2)) {
+                // A duckable loss is ignored.
+                if ((iFixer == null || iFixer.fix("onAudioFocusChange", "(I)V", this, new Object[]{Integer.valueOf(focusChange)}) == null) && (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)) {
                     AudioFocusHelper.this.controller.pausePlayback(false);
                 }
             }
