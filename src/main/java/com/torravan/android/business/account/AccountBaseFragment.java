@@ -79,7 +79,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.closeButton = (ImageView) view.findViewById(R.id.mp);
             this.backButton = (ImageView) view.findViewById(R.id.f);

@@ -60,8 +60,8 @@ public class AccountManageFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View mainView) {
-        super.onViewCreated2(mainView);
+    public void onViewInflated(View mainView) {
+        super.onViewInflated(mainView);
         AppLog2.log("show_account_manage");
         hideBackButton();
         hideHelpIcon();
@@ -91,7 +91,7 @@ public class AccountManageFragment extends AccountBaseFragment {
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        // The logout callback is built here, not in onViewCreated2, because the logout confirm
+        // The logout callback is built here, not in onViewInflated, because the logout confirm
         // passes it to the presenter that this step sets up.
         createLogoutCallback();
     }

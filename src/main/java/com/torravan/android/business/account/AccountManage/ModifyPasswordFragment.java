@@ -82,11 +82,11 @@ public class ModifyPasswordFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer iFixer = __fixer_ly06__;
         // The keys passed to fix are the short names in quotes, not the Java method names.
         if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-            super.onViewCreated2(view);
+            super.onViewInflated(view);
             showBackButton();
             hideHelpIcon();
             setTitle((CharSequence) getString(R.string.ae));

@@ -51,10 +51,10 @@ public class PhoneNumberFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-            super.onViewCreated2(view);
+            super.onViewInflated(view);
             this.phoneInput = (EditText) view.findViewById(R.id.mx);
             this.nextButton = (KidFontTextView) view.findViewById(R.id.nl);
             this.clearButton = (ImageView) view.findViewById(R.id.nw);

@@ -41,8 +41,8 @@ public class UpdateTelFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View mainView) {
-        super.onViewCreated2(mainView);
+    public void onViewInflated(View mainView) {
+        super.onViewInflated(mainView);
         showBackButton();
         hideHelpIcon();
         setTitle(getString(R.string.ac));

@@ -52,9 +52,9 @@ public class CaptchaFragment extends AccountBaseFragment {
    }
 
    @Override
-   public void onViewCreated2(View view) {
+   public void onViewInflated(View view) {
       if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
-         super.onViewCreated2(view);
+         super.onViewInflated(view);
          this.captchaView = (CaptchaView)view.findViewById(R.id.mv);
          this.getCodeButton = (KidFontTextView)view.findViewById(R.id.o7);
          this.phoneTextView = (KidFontTextView)view.findViewById(R.id.o6);
@@ -320,7 +320,7 @@ public class CaptchaFragment extends AccountBaseFragment {
    @Override
    public void onSmsCodeReceived(String code) {
       if (__fixer_ly06__ == null || __fixer_ly06__.fix("c", "(Ljava/lang/String;)V", this, new Object[]{code}) == null) {
-         // captchaView is assigned in onViewCreated2, so a code that arrives before the view exists is
+         // captchaView is assigned in onViewInflated, so a code that arrives before the view exists is
          // ignored.
          if (this.isViewCreated()) {
             this.captchaView.setText(code);

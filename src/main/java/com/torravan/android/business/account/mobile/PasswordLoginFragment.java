@@ -62,9 +62,9 @@ public class PasswordLoginFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View rootView) {
+    public void onViewInflated(View rootView) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{rootView}) == null) {
-            super.onViewCreated2(rootView);
+            super.onViewInflated(rootView);
             this.phoneInput = (EditText) rootView.findViewById(R.id.o1);
             this.codeInput = (EditText) rootView.findViewById(R.id.o2);
             this.loginButton = (KidFontTextView) rootView.findViewById(R.id.nk);

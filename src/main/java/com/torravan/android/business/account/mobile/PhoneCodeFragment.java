@@ -59,12 +59,12 @@ public class PhoneCodeFragment extends AccountBaseFragment {
 
 
     @Override
-    public void onViewCreated2(View v) {
+    public void onViewInflated(View v) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{v}) != null) {
             return;
         }
-        super.onViewCreated2(v);
+        super.onViewInflated(v);
         passwordInput = v.findViewById(R.id.o5);
         codeInput = v.findViewById(R.id.o3);
         loginButton = v.findViewById(R.id.nj);
@@ -222,7 +222,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                             passwordInput.setTypeface(null);
                         } else {
                             // When the field is empty again, it gets back the custom typeface
-                            // applied in onViewCreated2.
+                            // applied in onViewInflated.
                             TextFontUtils.applyCustomTypeface(passwordInput);
                         }
 

@@ -51,12 +51,12 @@ public class PhoneInputFragment extends AccountBaseFragment {
 
 
     @Override
-    public void onViewCreated2(View v) {
+    public void onViewInflated(View v) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{v}) != null) {
             return;
         }
-        super.onViewCreated2(v);
+        super.onViewInflated(v);
         phoneInput = v.findViewById(R.id.mx);
         nextButton = v.findViewById(R.id.nl);
         clearButton = v.findViewById(R.id.nw);

@@ -44,11 +44,11 @@ public class VerifyCodeLoginFragment extends AccountBaseFragment {
     private KidFontTextView agreementText;
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) != null) {
             return;
         }
-        super.onViewCreated2(view);
+        super.onViewInflated(view);
         this.sendCodeButton = (KidFontTextView) view.findViewById(R.id.my);
         this.phoneInput = (EditText) view.findViewById(R.id.mx);
         this.switchToPasswordButton = (KidFontTextView) view.findViewById(R.id.nk);

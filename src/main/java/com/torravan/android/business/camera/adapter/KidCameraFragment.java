@@ -199,7 +199,7 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
     private KidCameraFragment.DimenConfig dimenConfig = null;
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
     }
 
     // Message 1 fires when the 60 s recording limit is reached

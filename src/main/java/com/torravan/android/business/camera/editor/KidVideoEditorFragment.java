@@ -154,7 +154,7 @@ public class KidVideoEditorFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PhotoPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
 
     }
 

@@ -69,7 +69,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         // When the static hook is set and its fix call returns a result, the rest of the method is
         // skipped. Every method here opens with the same check.
         IFixer fixer = __fixer_ly06__;
@@ -287,7 +287,7 @@ public class DeveloperSettingsFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing before onViewCreated2 has created the adapter. An empty query shows the full list
+     * Does nothing before onViewInflated has created the adapter. An empty query shows the full list
      * again.
      */
     void filterItems(CharSequence query) {

@@ -36,12 +36,12 @@ public class PluginListFragment extends BaseFragment {
         }
 
         // With no fixer result, the layout is R.layout.c0. It must contain the R.id.l7 list view
-        // that onViewCreated2 casts.
+        // that onViewInflated casts.
         return result != null ? ((Integer)result.value).intValue() : R.layout.c0;
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.listView = (ListView)view.findViewById(R.id.l7);

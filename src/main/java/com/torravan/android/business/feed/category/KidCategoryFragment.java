@@ -117,7 +117,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
     }
 
     @Override
-    public void onViewCreated2(View rootView) {
+    public void onViewInflated(View rootView) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{rootView}) != null) {
             return;
@@ -138,7 +138,7 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         }
         // The root view is cached, so this setup runs once per fragment instance even if
         // onCreateView is called again. recyclerView must already have been assigned by
-        // onViewCreated2 before line 316.
+        // onViewInflated before line 316.
         if (rootView == null) {
             rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 

@@ -794,7 +794,7 @@ public final class CategoryFeedFragment extends BaseFragment implements Collecti
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
 
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseFragment extends AbstractFragment implements TouchCall
         final View view = inflater.inflate(layoutId, container, false);
         // Runs before the top-view check, so subclasses can assign the views that getTopViews
         // returns.
-        onViewCreated2(view);
+        onViewInflated(view);
         if (!ArrayUtils.isArrayEmpty(getTopViews())) {
             setupImmersive();
         }
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends AbstractFragment implements TouchCall
     /**
      * Receives the freshly inflated root before it is returned.
      */
-    public abstract void onViewCreated2(final View view);
+    public abstract void onViewInflated(final View view);
 
     /**
      * 获取当前Fragment的LayoutId

@@ -246,7 +246,7 @@ public class KidInfoFragment extends BaseFragment implements KidInfoModule.Refre
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.rootView = view;

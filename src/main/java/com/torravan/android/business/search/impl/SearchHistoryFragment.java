@@ -77,7 +77,7 @@ public class SearchHistoryFragment extends BaseFragment {
     }
 
     @Override // com.torravan.android.business.kidbase.base.BaseFragment
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) == null) {
             this.hotTagLayout = (TagLayout) view.findViewById(R.id.xn);
             // These child tags reach search() through view.getTag() and decide the source that is

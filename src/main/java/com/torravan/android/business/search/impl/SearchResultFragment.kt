@@ -63,7 +63,7 @@ class SearchResultFragment : BaseFragment(), LoadingStateListener, SearchLoader.
     override fun getLayoutId(): Int = R.layout.fr
 
 
-    override fun onViewCreated2(view: View) {
+    override fun onViewInflated(view: View) {
         adapter = SearchResultAdapter()
         recyclerView = view.findViewById<PagingRecyclerView>(R.id.xs)!!
         recommendView = view.findViewById<EmptyRecommendView>(R.id.fe)!!

@@ -39,7 +39,7 @@ public class ContentControlFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer iFixer = __fixer_ly06__;
         // A non-null fixer result means the call was handled there, so the default body is
         // skipped. Every method guarded this way behaves the same.

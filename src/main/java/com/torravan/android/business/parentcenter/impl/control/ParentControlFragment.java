@@ -78,7 +78,7 @@ public final class ParentControlFragment extends BaseFragment implements View.On
 
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         if (__fixer_ly06__ != null && __fixer_ly06__.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) != null) {
             return;
         }

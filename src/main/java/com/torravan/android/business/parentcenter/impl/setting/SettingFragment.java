@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment {
     private DualSwitchController privacySwitchGroup;
 
     @Override
-    public void onViewCreated2(View view) {
+    public void onViewInflated(View view) {
         IFixer fixerRef = SettingFragment.fixerRef;
         if (fixerRef != null && fixerRef.fix("a", "(Landroid/view/View;)V", this, new Object[]{view}) != null) {
             return;
