@@ -243,7 +243,7 @@ public abstract class AccountBaseFragment extends BaseFragment {
         return false;
     }
 
-    protected void finishActivity2() {
+    protected void finishHostActivity() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("g", "()V", this, new Object[0]) == null) {
             if (getActivity() != null) {
                 getActivity().finish();

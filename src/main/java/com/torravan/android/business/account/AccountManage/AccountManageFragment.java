@@ -144,7 +144,7 @@ public class AccountManageFragment extends AccountBaseFragment {
                 AccountManager2.getInstance().requestAccount(new AccountManager2.AccountCallback() {
                     @Override
                     public void onSuccess(LoginResult result) {
-                        finishActivity2();
+                        finishHostActivity();
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class AccountManageFragment extends AccountBaseFragment {
                         // When the new account cannot be fetched, parent center settings are reset
                         // before leaving.
                         ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().reset();
-                        finishActivity2();
+                        finishHostActivity();
                     }
                 });
             }

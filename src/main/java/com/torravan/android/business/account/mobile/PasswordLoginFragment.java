@@ -359,7 +359,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                             @Override // com.torravan.android.business.account.AccountManager2.AccountCallback
                             public void onSuccess(LoginResult authResult) {
                                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Lcom/torravan/android/business/account/c;)V", this, new Object[]{authResult}) == null) {
-                                    PasswordLoginFragment.this.finishActivity2();
+                                    PasswordLoginFragment.this.finishHostActivity();
                                     PasswordLoginFragment.this.showMessage(R.string.ak);
                                 }
                             }
@@ -367,7 +367,7 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                             @Override // com.torravan.android.business.account.AccountManager2.AccountCallback
                             public void onFailure(String errorMessage) {
                                 if (__fixer_ly06__ == null || __fixer_ly06__.fix("a", "(Ljava/lang/String;)V", this, new Object[]{errorMessage}) == null) {
-                                    PasswordLoginFragment.this.finishActivity2();
+                                    PasswordLoginFragment.this.finishHostActivity();
                                     PasswordLoginFragment.this.showMessage(R.string.ak);
                                 }
                             }

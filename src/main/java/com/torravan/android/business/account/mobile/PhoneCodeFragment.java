@@ -362,7 +362,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                                     // Login counts as finished whether or not the account request
                                     // succeeds; both paths close the activity with the same
                                     // message.
-                                    finishActivity2();
+                                    finishHostActivity();
                                     showMessage(R.string.ak);
                                 }
 
@@ -375,7 +375,7 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                                 IFixer iFixer = __fixer_ly06__;
                                 if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{message}) == null) {
                                     //账号同步失败
-                                    finishActivity2();
+                                    finishHostActivity();
                                     showMessage(R.string.ak);
                                 }
 
