@@ -100,11 +100,11 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
             this.cacheDir = StorageDirs.getAppCachePath(this) + "feedback";
             this.cameraFileName = "camera.data";
             this.uploadFileName = "upload.data";
-            this.initViews2();
+            this.setupFormViews();
         }
     }
 
-    private void initViews2() {
+    private void setupFormViews() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("k", "()V", this, new Object[0]) == null) {
             this.findViewById(R.id.f4).setOnClickListener(new BaseClickListener() {
@@ -468,7 +468,7 @@ public class SubmitFeedbackActivity extends EyeProtectActivity implements Collec
             }
 
             super.onPause();
-            // The contact text is saved on every pause, and initViews2 uses it to refill
+            // The contact text is saved on every pause, and setupFormViews uses it to refill
             // contentInput next time.
             if (this.contentInput != null) {
                 FeedbackPreferences preferences = FeedbackPreferences.getInstance();
