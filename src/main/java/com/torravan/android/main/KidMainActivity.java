@@ -203,7 +203,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     @Override
     protected void initViews() {
         // The order matters: mainController must exist before message 3 fires two seconds later,
-        // and initViews4 needs the window already set up.
+        // and setupMainViews needs the window already set up.
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "()V", this, new Object[0]) == null) {
             TimerRegistry.resume(10000);
             TimerRegistry.start(10005);
@@ -212,13 +212,13 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             applySystemUiVisibility();
             checkCameraPermission();
             this.mainController = new EyeProtectionHelper(this);
-            initViews4();
+            setupMainViews();
             registerLanguageListener();
             // Messages 2 and 3 are handled in handleMsg; both run two seconds after the views are
             // built.
             this.uiHandler.sendEmptyMessageDelayed(2, 2000L);
             this.uiHandler.sendEmptyMessageDelayed(3, 2000L);
-            // This is cleared after initViews4, so setupCategoryPager above still saw the
+            // This is cleared after setupMainViews, so setupCategoryPager above still saw the
             // first-launch value.
             AppSettings.getInstance().kidFirstLaunch.setFlag(false);
             getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -260,7 +260,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
      * This can run again from requestPluginLaunch once the launch service is ready, so every step
      * must tolerate being repeated on the same views.
      */
-    void initViews4() {
+    void setupMainViews() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("U", "()V", this, new Object[0]) == null) {
             this.enterView = findViewTyped(R.id.rd);
             this.languageSwitchView = (LottieAnimationView) findViewTyped(R.id.fr);
@@ -744,7 +744,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
             // Recorded value: 0 when both a user id and categories exist, 2 when both are missing,
             // and 1 when only one is present.
             MonitorReporter.recordIntEvent("main_page_failed", !mainPageSuccess ? userNotActivated ? 2 : 1 : 0, null);
-            // A user id without categories triggers a launch request; when it is ready, initViews4
+            // A user id without categories triggers a launch request; when it is ready, setupMainViews
             // rebuilds the views.
             if (!TextUtils.isEmpty(userId) && categoryCount <= 0) {
                 requestPluginLaunch();
@@ -1229,7 +1229,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
                                 @Override
                                 public void run() {
                                     if (__fixer_ly06__ == null || __fixer_ly06__.fix("run", "()V", this, new Object[0]) == null) {
-                                        KidMainActivity.this.initViews4();
+                                        KidMainActivity.this.setupMainViews();
                                         KidMainActivity.this.launching = false;
                                     }
                                 }
