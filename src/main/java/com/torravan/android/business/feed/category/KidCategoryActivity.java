@@ -245,7 +245,7 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
             for(int i = 0; i < this.tabLayout.getTabCount(); ++i) {
                 TabLayout.Tab tab = this.tabLayout.getTabAt(i);
                 if(tab != null) {
-                    KidCategoryTabView tabView = KidCategoryTabView.inflate2(this.tabLayout.getContext());
+                    KidCategoryTabView tabView = KidCategoryTabView.inflateTab(this.tabLayout.getContext());
                     // If inflation fails, this and the remaining tabs keep their default views.
                     if(tabView == null) {
                         break;
@@ -266,7 +266,7 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
 
             /* 设置筛选链接 */
             TabLayout.Tab filterTab = this.tabLayout.newTab();
-            KidCategoryTabView filterView = KidCategoryTabView.inflate2(this.tabLayout.getContext());
+            KidCategoryTabView filterView = KidCategoryTabView.inflateTab(this.tabLayout.getContext());
             if(filterView != null) {
                 filterView.setTitle(R.string.gg);
                 filterView.setIcon(R.drawable.hc);

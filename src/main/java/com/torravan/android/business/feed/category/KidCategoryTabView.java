@@ -47,7 +47,7 @@ public class KidCategoryTabView extends RelativeLayout {
      * Returns null if the root of the inflated layout is not a KidCategoryTabView. Any child
      * lookup may also come back null, so every setter below checks its view first.
      */
-    public static KidCategoryTabView inflate2(Context context) {
+    public static KidCategoryTabView inflateTab(Context context) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fixerResult = fixer.fix("a", "(Landroid/content/Context;)Lcom/torravan/android/business/feed/category/KidCategoryTabView;", null, new Object[]{context});
@@ -135,7 +135,7 @@ public class KidCategoryTabView extends RelativeLayout {
     }
 
     /**
-     * The fixer key here is "a", as it is for inflate2 and reportClick, so only the descriptor
+     * The fixer key here is "a", as it is for inflateTab and reportClick, so only the descriptor
      * tells these entries apart.
      */
     public void setTabSelected(boolean selected) {
