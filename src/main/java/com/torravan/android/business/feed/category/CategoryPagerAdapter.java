@@ -50,7 +50,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         return this.categories.get(position).getCategoryTitle();
     }
 
-    public String getIconUrl2(int position) {
+    public String getPageIconUrl(int position) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(I)Ljava/lang/String;", this, new Object[]{position});

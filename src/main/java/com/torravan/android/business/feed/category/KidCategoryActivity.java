@@ -252,7 +252,7 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
                     }
 
                     tabView.setTitle(this.pagerAdapter.getPageTitle(i));
-                    tabView.setIcon(this.pagerAdapter.getIconUrl2(i));
+                    tabView.setIcon(this.pagerAdapter.getPageIconUrl(i));
                     tabView.setIndicator(this.pageStyle.shelfSelectedBgId);
                     // Set by hand because the selection listener is added only after the tabs
                     // exist.
