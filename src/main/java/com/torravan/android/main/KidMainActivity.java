@@ -863,7 +863,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onBack() {
+    public void openHistory() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("p_", "()V", this, new Object[0]) == null) {
             KidBaseRouter.INSTANCE.openHistory(this);
             try {

@@ -19,5 +19,5 @@ public interface FeedActionListener {
 
   void onLoadMore();
 
-  void onBack();
+  void openHistory();
 }

@@ -36,7 +36,7 @@ public final class FeedClickHandler extends BaseClickListener {
     }
     int id = view.getId();
     if (id == R.id.rg) {
-      listener.onBack();
+      listener.openHistory();
     } else if (id == R.id.rh) {
       listener.onShare();
     } else if (id == R.id.ri) {
