@@ -876,7 +876,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onShare() {
+    public void openDownloads() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("f", "()V", this, new Object[0]) == null) {
             // The service lookup is cached after the first non-null result.
             if (this.offlineManager == null) {

@@ -11,7 +11,7 @@ public interface FeedActionListener {
 
   void onRetry();
 
-  void onShare();
+  void openDownloads();
 
   void onCollect();
 

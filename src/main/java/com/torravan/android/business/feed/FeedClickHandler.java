@@ -38,7 +38,7 @@ public final class FeedClickHandler extends BaseClickListener {
     if (id == R.id.rg) {
       listener.openHistory();
     } else if (id == R.id.rh) {
-      listener.onShare();
+      listener.openDownloads();
     } else if (id == R.id.ri) {
       listener.onRetry();
     } else if (id == R.id.rl || id == R.id.rq) {
