@@ -910,7 +910,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onRetry() {
+    public void openFavorites() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
             KidBaseRouter.INSTANCE.openFavorites(this);
             try {

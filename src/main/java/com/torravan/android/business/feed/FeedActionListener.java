@@ -9,7 +9,7 @@ public interface FeedActionListener {
 
   void onCollapseChanged(boolean collapsed);
 
-  void onRetry();
+  void openFavorites();
 
   void openDownloads();
 

@@ -40,7 +40,7 @@ public final class FeedClickHandler extends BaseClickListener {
     } else if (id == R.id.rh) {
       listener.openDownloads();
     } else if (id == R.id.ri) {
-      listener.onRetry();
+      listener.openFavorites();
     } else if (id == R.id.rl || id == R.id.rq) {
       listener.onCollect();
     } else if (id == R.id.rn) {
