@@ -902,7 +902,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onCollect() {
+    public void showSignInDialog() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("h", "()V", this, new Object[0]) == null) {
             ensureDialogCollections();
             KidMainDialogManager.getInstance().enqueue(1);

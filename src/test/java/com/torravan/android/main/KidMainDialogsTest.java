@@ -103,7 +103,7 @@ public class KidMainDialogsTest {
                 dialog.dismiss();
             }
         }
-        home.onCollect();
+        home.showSignInDialog();
         TestPhone.waitFor(() -> {
             // a start-up popup whose picture came late goes first
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {

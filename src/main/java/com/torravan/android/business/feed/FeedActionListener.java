@@ -13,7 +13,7 @@ public interface FeedActionListener {
 
   void openDownloads();
 
-  void onCollect();
+  void showSignInDialog();
 
   void onDetail();
 

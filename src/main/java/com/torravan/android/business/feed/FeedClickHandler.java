@@ -42,7 +42,7 @@ public final class FeedClickHandler extends BaseClickListener {
     } else if (id == R.id.ri) {
       listener.openFavorites();
     } else if (id == R.id.rl || id == R.id.rq) {
-      listener.onCollect();
+      listener.showSignInDialog();
     } else if (id == R.id.rn) {
       // Clicks on any other id are ignored.
       listener.onDetail();
