@@ -1031,7 +1031,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onDetail() {
+    public void onParentCenterClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("i", "()V", this, new Object[0]) == null) {
             openParentCenter();
         }

@@ -15,7 +15,7 @@ public interface FeedActionListener {
 
   void showSignInDialog();
 
-  void onDetail();
+  void onParentCenterClick();
 
   void onLoadMore();
 

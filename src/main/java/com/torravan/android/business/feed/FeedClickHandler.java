@@ -45,7 +45,7 @@ public final class FeedClickHandler extends BaseClickListener {
       listener.showSignInDialog();
     } else if (id == R.id.rn) {
       // Clicks on any other id are ignored.
-      listener.onDetail();
+      listener.onParentCenterClick();
     }
   }
 
