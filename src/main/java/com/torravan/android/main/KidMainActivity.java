@@ -1038,7 +1038,7 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onLoadMore() {
+    public void onParentCenterLongClick() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("j", "()V", this, new Object[0]) == null) {
             openDebugSettings();
         }

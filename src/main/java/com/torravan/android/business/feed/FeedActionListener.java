@@ -17,7 +17,7 @@ public interface FeedActionListener {
 
   void onParentCenterClick();
 
-  void onLoadMore();
+  void onParentCenterLongClick();
 
   void openHistory();
 }

@@ -76,7 +76,7 @@ public final class FeedClickHandler extends BaseClickListener {
     }
 
     if (listener != null) {
-      listener.onLoadMore();
+      listener.onParentCenterLongClick();
       return true;
     } else {
       return false;
