@@ -66,7 +66,7 @@ public final class FeedClickHandler extends BaseClickListener {
   /**
    * Returns false only when no listener is set.
    */
-  public boolean dispatchBack() {
+  public boolean dispatchLongClick() {
     IFixer fixer = sFixer;
     if (fixer != null) {
       FixerResult result = fixer.fix("a", "()Z", this, new Object[0]);

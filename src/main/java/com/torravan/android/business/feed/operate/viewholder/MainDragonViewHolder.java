@@ -121,9 +121,9 @@ public class MainDragonViewHolder extends AnimatedImpressionAdapter.DataViewHold
                     }
                 }
 
-                // Returning false leaves the long press unconsumed after dispatchBack runs.
+                // Returning false leaves the long press unconsumed after dispatchLongClick runs.
                 if (MainDragonViewHolder.this.clickHandler != null) {
-                    MainDragonViewHolder.this.clickHandler.dispatchBack();
+                    MainDragonViewHolder.this.clickHandler.dispatchLongClick();
                 }
 
                 return false;
