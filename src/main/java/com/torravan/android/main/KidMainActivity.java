@@ -1045,12 +1045,12 @@ public class KidMainActivity extends EyeProtectActivity implements CollectionHel
     }
 
     @Override
-    public void onCollapseChanged(boolean isLoading) {
-        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a_", "(Z)V", this, new Object[]{Boolean.valueOf(isLoading)}) == null) {
+    public void onCollapseChanged(boolean collapsed) {
+        if (__fixer_ly06__ == null || __fixer_ly06__.fix("a_", "(Z)V", this, new Object[]{Boolean.valueOf(collapsed)}) == null) {
             // false makes the button INVISIBLE, not GONE, so its layout space is kept.
-            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, isLoading ? View.VISIBLE : View.INVISIBLE);
+            com.dratafen.base.common.utility.ViewUtils.setViewVisibility(this.parentCenterButton, collapsed ? View.VISIBLE : View.INVISIBLE);
             if (this.parentCenterButton != null) {
-                this.parentCenterButton.setEnabled(isLoading);
+                this.parentCenterButton.setEnabled(collapsed);
             }
         }
     }
