@@ -270,14 +270,14 @@ public class AppLauncher extends AppInitializer2 {
         }
         super.setReadyCallback(activity, readyCallback);
         new ChildInfoLoader().syncChildInfo();
-        // Category loading decides readiness: onRetry reports ready as true, and
+        // Category loading decides readiness: onCategoriesLoaded reports ready as true, and
         // onCategoriesFailed reports false. The callback is installed before preloadCategories so
         // no result can arrive unobserved.
         CategoryManager.getInstance().setCallback(new CategoryManager.CategoryCallback() {
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onRetry() {
+            public void onCategoriesLoaded() {
                 FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("d", "()V", this, new Object[0]) : null);
                 if (result != null) {
                     return;
@@ -829,13 +829,13 @@ public class AppLauncher extends AppInitializer2 {
         }
         // When nobody is logged in, nothing is reported to welcomeCallback from here.
         if (!TextUtils.isEmpty(AppLog.getUserId())) {
-            // Same mapping as in setReadyCallback: onRetry reports true and onCategoriesFailed
+            // Same mapping as in setReadyCallback: onCategoriesLoaded reports true and onCategoriesFailed
             // reports false, but here to the welcome callback.
             CategoryManager.getInstance().setCallback(new CategoryManager.CategoryCallback() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
-                public void onRetry() {
+                public void onCategoriesLoaded() {
                     FixerResult result = ((__fixer_ly06__ != null) ? __fixer_ly06__.fix("d", "()V", this, new Object[0]) : null);
                     if (result != null) {
                         return;

@@ -174,7 +174,7 @@ public class KidCategoryActivity extends EyeProtectActivity implements CategoryM
     }
 
     @Override
-    public void onRetry() {
+    public void onCategoriesLoaded() {
         IFixer fixer = __fixer_ly06__;
         if(fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
             // Clears the in-flight bit (-5 is ~4) before the tabs are built, then clears bit 1 (-2

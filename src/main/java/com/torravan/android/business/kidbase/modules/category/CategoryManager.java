@@ -55,7 +55,7 @@ public class CategoryManager {
     public interface CategoryCallback {
         void onCategoriesFailed();
 
-        void onRetry();
+        void onCategoriesLoaded();
     }
 
     public interface SwitchCallback {
@@ -121,12 +121,12 @@ public class CategoryManager {
                 }
                 if (CategoryManager.this.callback != null) {
                     // Without a server device id the stored list is ignored. With network,
-                    // categories are cleared and onRetry fires on an empty list. Without network,
+                    // categories are cleared and onCategoriesLoaded fires on an empty list. Without network,
                     // nothing is reported.
                     if (TextUtils.isEmpty(AppLog.getServerDeviceId())) {
                         if (NetworkStateManager.isConnected()) {
                             CategoryManager.this.clearCategories();
-                            CategoryManager.this.callback.onRetry();
+                            CategoryManager.this.callback.onCategoriesLoaded();
                         }
                     } else {
                         // Built-in defaults stand in only when nothing is stored and the network
@@ -141,7 +141,7 @@ public class CategoryManager {
                         if (!CollectionUtils.isCollectionEmpty(list)) {
                             CategoryManager.this.clearCategories();
                             CategoryManager.this.categories.addAll(list);
-                            CategoryManager.this.callback.onRetry();
+                            CategoryManager.this.callback.onCategoriesLoaded();
                         }
                     }
                 }
@@ -388,7 +388,7 @@ public class CategoryManager {
                     DBStorageManager.getInstance().getDaoSession().getCategoryModelDao().insertInTx(arrayList);
                 }
             }.start();
-            // Storage is rewritten on every success. categories and onRetry change only when the
+            // Storage is rewritten on every success. categories and onCategoriesLoaded change only when the
             // list differs from the current one, so an unchanged fetch causes no second refresh.
             mainHandler.post(new Runnable() {
                 @Override
@@ -397,7 +397,7 @@ public class CategoryManager {
                         clearCategories();
                         CategoryManager.this.categories.addAll(arrayList);
                         if (CategoryManager.this.callback != null) {
-                            CategoryManager.this.callback.onRetry();
+                            CategoryManager.this.callback.onCategoriesLoaded();
                         }
                     }
                 }
@@ -500,7 +500,7 @@ public class CategoryManager {
                 // the previous secondary list.
                 CategoryManager.this.secondaryCategories.clear();
                 CategoryManager.this.secondaryCategories.addAll(list);
-                categoryCallback.onRetry();
+                categoryCallback.onCategoriesLoaded();
             }
 
             @Override
