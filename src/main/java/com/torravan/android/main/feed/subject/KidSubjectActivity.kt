@@ -99,9 +99,9 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
     private var logPb = ""
 
     /**
-     * A loader retry failure is shown as the non-network error.
+     * A loader failure is shown as the non-network error.
      */
-    override fun onRetry() {
+    override fun onSubjectInfoFailed() {
         showError(false)
     }
 

@@ -22,7 +22,7 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
     private val tag = "KidSubjectLoader"
     interface SubjectCallback {
         fun onSubjectInfoLoaded(subject: SubjectInfo)
-        fun onRetry()
+        fun onSubjectInfoFailed()
     }
 
     private val loadedWhat = 1
@@ -54,7 +54,7 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
         } else if (message.what == failedWhat) {
             val subjectCallback = callback
             if (subjectCallback != null) {
-                subjectCallback.onRetry()
+                subjectCallback.onSubjectInfoFailed()
             }
         }
     }
@@ -82,12 +82,12 @@ class SubjectLoader(subjectCallback: SubjectCallback) : CollectionHelper.Collect
     private fun fetchSubject(url: String) {
         try {
             val bytes = NetworkStateManager.downloadBytes(url, null, null, null, null, false)
-            // An empty body sends no message, so neither onSubjectInfoLoaded nor onRetry fires.
+            // An empty body sends no message, so neither onSubjectInfoLoaded nor onSubjectInfoFailed fires.
             if (!ArrayUtils.isByteArrayEmpty(bytes)) {
                 val getFeatureResponse =
                         ProtoParser.parseProto(bytes, Api.GetSubjectResponse()) as Api.GetSubjectResponse
                 val baseResp = getFeatureResponse.baseResp
-                // A non-zero status and any thrown error both become onRetry.
+                // A non-zero status and any thrown error both become onSubjectInfoFailed.
                 if (baseResp == null || baseResp.statusCode != 0) {
                     val message = Message.obtain()
                     message.what = failedWhat

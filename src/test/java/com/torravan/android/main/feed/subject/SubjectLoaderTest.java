@@ -36,7 +36,7 @@ public class SubjectLoaderTest {
     /** Page side of the loader: what it was told. */
     static final class Page implements SubjectLoader.SubjectCallback {
         SubjectInfo subject;
-        int retries;
+        int failures;
 
         @Override
         public void onSubjectInfoLoaded(SubjectInfo subject) {
@@ -44,8 +44,8 @@ public class SubjectLoaderTest {
         }
 
         @Override
-        public void onRetry() {
-            retries++;
+        public void onSubjectInfoFailed() {
+            failures++;
         }
     }
 
@@ -61,7 +61,7 @@ public class SubjectLoaderTest {
 
     private static void waitFor(Page page) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (page.subject == null && page.retries == 0 && System.currentTimeMillis() < deadline) {
+        while (page.subject == null && page.failures == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
@@ -77,7 +77,7 @@ public class SubjectLoaderTest {
         waitFor(page);
 
         assertNotNull(page.subject);
-        assertEquals(0, page.retries);
+        assertEquals(0, page.failures);
         assertEquals(501, page.subject.id);
         assertEquals("睡前故事", page.subject.title);
         assertEquals(3, page.subject.cells.length);
@@ -95,7 +95,7 @@ public class SubjectLoaderTest {
         new SubjectLoader(page).loadSubject(999, paging, "cartoon");
         waitFor(page);
 
-        assertEquals(1, page.retries);
+        assertEquals(1, page.failures);
         assertTrue(page.subject == null);
     }
 
@@ -105,6 +105,6 @@ public class SubjectLoaderTest {
         new SubjectLoader(page).loadSubject(-1, new HashMap<String, String>(), "cartoon");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        assertFalse(page.subject != null || page.retries != 0);
+        assertFalse(page.subject != null || page.failures != 0);
     }
 }
