@@ -1539,7 +1539,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public boolean isPaused2() {
+    public boolean isLocalPlay() {
         return this.mIsLocalPlay;
     }
 

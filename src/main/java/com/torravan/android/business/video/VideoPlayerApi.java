@@ -20,7 +20,7 @@ public interface VideoPlayerApi extends PlayerController {
 
     boolean isPlaying();
 
-    boolean isPaused2();
+    boolean isLocalPlay();
 
     boolean isLoading2();
 
