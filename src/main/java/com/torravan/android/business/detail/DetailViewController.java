@@ -394,7 +394,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().release();
                                 }
                             } else {
-                                ((VideoPlayerApi) DetailViewController.this.player).play2();
+                                ((VideoPlayerApi) DetailViewController.this.player).togglePlayPause();
                                 if (DetailViewController.this.activity != null && ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().isLooping()) {
                                     ServiceContainer.getService(ParentCenterModule.class, new Object[0]).getSettings().startPlayTimer(DetailViewController.this.activity);
                                 }

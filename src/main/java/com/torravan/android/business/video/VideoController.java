@@ -457,7 +457,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     public void setFullscreen(boolean fullscreen) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("b", "(Z)V", this, new Object[]{Boolean.valueOf(fullscreen)}) == null) {
-            // Routed as a non-user pause when the argument is false. play2 passes true, which
+            // Routed as a non-user pause when the argument is false. togglePlayPause passes true, which
             // counts as a user pause.
             pauseVideo(fullscreen, false);
         }
@@ -1129,7 +1129,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public void play2() {
+    public void togglePlayPause() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("r", "()V", this, new Object[0]) == null) {
             LogManager.log("onPlayBtnClick");

@@ -50,7 +50,7 @@ public interface VideoPlayerApi extends PlayerController {
 
     boolean isEngineSwitchable();
 
-    void play2();
+    void togglePlayPause();
 
     void pause();
 

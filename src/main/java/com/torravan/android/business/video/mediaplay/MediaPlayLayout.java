@@ -281,7 +281,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 super.onViewClick(view);
 
                 if (hasInnerVideo()) {
-                    innerVideo.play2();
+                    innerVideo.togglePlayPause();
                 }
             }
         });
