@@ -1231,7 +1231,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public void retry2() {
+    public void retryPlayback() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("t", "()V", this, new Object[0]) == null) {
             LogManager.log("onRetryBtnClick");

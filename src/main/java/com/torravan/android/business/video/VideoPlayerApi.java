@@ -58,7 +58,7 @@ public interface VideoPlayerApi extends PlayerController {
 
     void replay();
 
-    void retry2();
+    void retryPlayback();
 
     void release();
 

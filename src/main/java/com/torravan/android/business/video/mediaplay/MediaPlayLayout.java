@@ -291,14 +291,14 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
             public void onClick(View v) {
                 // The retry panel is replaced by loading first. The player layout is re-attached
-                // before retry(), and controls and lock are restored afterwards.
+                // before retryPlayback(), and controls and lock are restored afterwards.
                 setPlayIcon(false);
                 dismissRetry();
                 showLoading();
                 hideMask();
                 if (hasInnerVideo()) {
                     showMediaPlayer();
-                    innerVideo.retry2();
+                    innerVideo.retryPlayback();
                     innerVideo.setControlsVisible(true);
                     innerVideo.setErrorVisible(false, "click_lock");
                 }
@@ -963,7 +963,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
             @Override
 
             public void onClick(View v) {
-                innerVideo.retry2();
+                innerVideo.retryPlayback();
                 hideErrorView();
             }
         });
