@@ -1385,7 +1385,7 @@ public final class VideoController implements CollectionHelper.CollectionCallbac
     }
 
     @Override
-    public void setFullscreen2(boolean fullScreen) {
+    public void onFullScreenChanged(boolean fullScreen) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("f", "(Z)V", this, new Object[]{Boolean.valueOf(fullScreen)}) == null) {
             if (this.mPlayerUi != null) {

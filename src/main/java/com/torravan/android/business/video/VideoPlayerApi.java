@@ -35,7 +35,7 @@ public interface VideoPlayerApi extends PlayerController {
 
     void bindSeekBar(SeekBar seekBar);
 
-    void setFullscreen2(boolean fullscreen);
+    void onFullScreenChanged(boolean fullscreen);
 
     void releaseSurface(Surface surface);
 

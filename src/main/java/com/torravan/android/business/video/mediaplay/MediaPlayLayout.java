@@ -771,7 +771,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 if (!fullScreen) {
                     fullScreen = true;
                     if (innerVideo != null) {
-                        innerVideo.setFullscreen2(true);
+                        innerVideo.onFullScreenChanged(true);
                     }
 
                     if (views.loadingAnimation.isAnimating()) {
@@ -853,7 +853,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
                 handler.removeMessages(1025);
 
                 if (innerVideo != null) {
-                    innerVideo.setFullscreen2(false);
+                    innerVideo.onFullScreenChanged(false);
                     if (innerVideo.isCompleted2()) {
                         ViewUtils.setViewVisibility(views.vipEntryLayout, View.GONE);
                     }
