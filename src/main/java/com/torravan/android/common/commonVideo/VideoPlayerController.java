@@ -331,7 +331,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
         return this.engine == null || this.engine.isSystemPlayer() ? 2 : 0;
     }
 
-    public int getDuration2() {
+    public int getTotalDuration() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("l", "()I", this, new Object[0]);
@@ -754,7 +754,7 @@ public final class VideoPlayerController implements CollectionHelper.CollectionC
             // release resets it to 0. A change is reported once, paired with the last known
             // position.
             if (VideoPlayerController.this.duration <= 0) {
-                long lastDuration = VideoPlayerController.this.getDuration2();
+                long lastDuration = VideoPlayerController.this.getTotalDuration();
                 if (VideoPlayerController.this.duration != lastDuration) {
                     VideoPlayerController.this.duration = lastDuration;
                     if (VideoPlayerController.this.listener != null) {

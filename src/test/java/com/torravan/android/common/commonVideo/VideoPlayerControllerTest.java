@@ -98,7 +98,7 @@ public class VideoPlayerControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(player.isPlaying());
         assertTrue("position " + lastPosition, lastPosition >= 9000 && lastPosition <= 11000);
-        assertEquals(player.getDuration2(), lastDuration);
+        assertEquals(player.getTotalDuration(), lastDuration);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         assertTrue(events.toString(), events.contains("completion"));
