@@ -99,7 +99,7 @@ public class CameraLauncher {
                 if (runFixer != null && runFixer.fix("run", "()V", this, new Object[0]) != null) {
                     return;
                 }
-                VesdkManager.getInstance().initVesdk2(new IVesdkProxyInterface.IInitVesdkCallback() {
+                VesdkManager.getInstance().ensureVesdkLoaded(new IVesdkProxyInterface.IInitVesdkCallback() {
                     private static volatile IFixer __fixer_ly06__;
 
                     // Nothing is done when initialisation starts; only completion matters.

@@ -114,7 +114,7 @@ public class VesdkManager {
         return instance;
     }
 
-    void initVesdk2(final IVesdkProxyInterface.IInitVesdkCallback callback) {
+    void ensureVesdkLoaded(final IVesdkProxyInterface.IInitVesdkCallback callback) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("a",
                 "(Lcom/torravan/android/common/vesdkbase/IVesdkProxyInterface$IInitVesdkCallback;)V", this,
@@ -184,7 +184,7 @@ public class VesdkManager {
                 new Object[]{callback}) != null) {
             return;
         }
-        // Any exception leaves initialized false, so the next initVesdk2 call attempts the whole
+        // Any exception leaves initialized false, so the next ensureVesdkLoaded call attempts the whole
         // load again.
         try {
             // Keeps the no-op proxy when the vesdk implementation is not available.
