@@ -355,11 +355,11 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             }
 
             @Override
-            public void onScroll2(float startX, float startY, float endX, float endY) {
+            public void onScrollBetween(float startX, float startY, float endX, float endY) {
             }
 
             @Override
-            public void onFling2(float startX, float startY, float endX, float endY, float velocityX, float velocityY) {
+            public void onFlingBetween(float startX, float startY, float endX, float endY, float velocityX, float velocityY) {
             }
         };
     }

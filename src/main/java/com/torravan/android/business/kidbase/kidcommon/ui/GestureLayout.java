@@ -24,8 +24,8 @@ public class GestureLayout extends FrameLayout{
          * Arguments are start x, end x, start y, end y, not x/y pairs. The start comes from the
          * down event and the end from the latest event, in view-local coordinates.
          */
-        void onScroll2(float sx,float ex,float sy,float ey);
-        void onFling2(float sx,float ex,float sy,float ey,float speedx,float speedy);
+        void onScrollBetween(float sx,float ex,float sy,float ey);
+        void onFlingBetween(float sx,float ex,float sy,float ey,float speedx,float speedy);
     }
 
 
@@ -142,7 +142,7 @@ public class GestureLayout extends FrameLayout{
             }
             Logger.d("GestureLayout","MyGestureDetector onScroll distanceX="+distanceX+", distanceY="+distanceY);
             if(listener!=null){
-                listener.onScroll2(e1.getX(),e2.getX(),e1.getY(),e2.getY());
+                listener.onScrollBetween(e1.getX(),e2.getX(),e1.getY(),e2.getY());
                 return true;
             }
             return super.onScroll(e1, e2, distanceX, distanceY);
@@ -172,7 +172,7 @@ public class GestureLayout extends FrameLayout{
             Logger.d("GestureLayout","MyGestureDetector onFling velocityX="+velocityX+", velocityY="+velocityY);
             if(listener!=null){
                 // Velocities are in pixels per second as reported by GestureDetector.
-                listener.onFling2(down.getX(),up.getX(),down.getY(),up.getY(),velocityX,velocityY);
+                listener.onFlingBetween(down.getX(),up.getX(),down.getY(),up.getY(),velocityX,velocityY);
                 return true;
             }
             return super.onFling(down, up, velocityX, velocityY);
