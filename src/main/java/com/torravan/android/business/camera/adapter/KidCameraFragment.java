@@ -355,11 +355,11 @@ public class KidCameraFragment extends BaseFragment implements CollectionHelper.
             }
 
             @Override
-            public void onScrollBetween(float startX, float startY, float endX, float endY) {
+            public void onScrollBetween(float startX, float endX, float startY, float endY) {
             }
 
             @Override
-            public void onFlingBetween(float startX, float startY, float endX, float endY, float velocityX, float velocityY) {
+            public void onFlingBetween(float startX, float endX, float startY, float endY, float velocityX, float velocityY) {
             }
         };
     }
