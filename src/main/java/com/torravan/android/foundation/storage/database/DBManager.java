@@ -326,9 +326,9 @@ public class DBManager {
 
 
     public interface UpgradeListener {
-        void onCreate2(SQLiteDatabase db);
-        void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion);
-        void onDowngrade2(SQLiteDatabase db, int oldVersion, int newVersion);
+        void onDatabaseOpen(SQLiteDatabase db);
+        void onDatabaseUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+        void onDatabaseDowngrade(SQLiteDatabase db, int oldVersion, int newVersion);
     }
 
     public interface CompleteCallback {
@@ -358,14 +358,14 @@ public class DBManager {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             if (upgradeListener != null) {
-                upgradeListener.onUpgrade2(db, oldVersion, newVersion);
+                upgradeListener.onDatabaseUpgrade(db, oldVersion, newVersion);
             }
         }
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             if (upgradeListener != null) {
-                upgradeListener.onDowngrade2(db, oldVersion, newVersion);
+                upgradeListener.onDatabaseDowngrade(db, oldVersion, newVersion);
             } else if (db != null) {
                 dropAllTables(db);
             }
@@ -374,10 +374,10 @@ public class DBManager {
         @Override
         public void onOpen(SQLiteDatabase db) {
             super.onOpen(db);
-            // onOpen runs on every open, so onCreate2 is called each time, not only for a new
+            // onOpen runs on every open, so onDatabaseOpen is called each time, not only for a new
             // file.
             if (upgradeListener != null) {
-                upgradeListener.onCreate2(db);
+                upgradeListener.onDatabaseOpen(db);
             }
         }
 
