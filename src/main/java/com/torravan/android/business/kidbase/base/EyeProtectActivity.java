@@ -107,7 +107,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
     SightProtectManager.StatusListener sightCallback = new SightProtectManager.StatusListener() {
         @Override public void onStatusChanged(boolean enabled) {
             if (enabled) {
-                onRetry();
+                initSightProtection();
                 sightProtectManager.setEyeProtectorListener(sightListener);
                 sightProtectManager.startDetection();
             } else {
@@ -116,7 +116,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         }
     };
 
-    private void onRetry() {
+    private void initSightProtection() {
         sightProtectManager = SightProtectManager.Companion.getINSTANCE();
         // Returns before the listener is built when detection is off, so sightListener can stay
         // null. onResume rebuilds it when that happens.
@@ -198,7 +198,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
         };
 
         // The overlay is inflated at most once, since debugOverlay stays set afterwards. It needs
-        // contentView, so onCreate must set that before calling onRetry.
+        // contentView, so onCreate must set that before calling initSightProtection.
         if (DebugSettings.getInstance().getBoolean("distance_debug", false) && debugOverlay == null) {
             ViewStub stub = new ViewStub(this);
             stub.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -286,9 +286,9 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
 
         TransitionAnimator.overrideTransition(this, screenMode);
 
-        // This comes last because onRetry may add the debug overlay into contentView.
+        // This comes last because initSightProtection may add the debug overlay into contentView.
         if (isSightProtectEnabled()) {
-            onRetry();
+            initSightProtection();
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
             });
         }
 
-        // sightProtectManager is only assigned in onRetry, which onCreate runs when
+        // sightProtectManager is only assigned in initSightProtection, which onCreate runs when
         // isSightProtectEnabled is true. That flag must therefore give the same answer in onCreate
         // and here.
         if (isSightProtectEnabled() && sightProtectManager.isProtectionEnabled()) {
@@ -313,7 +313,7 @@ public abstract class EyeProtectActivity extends BaseActivity implements PageLif
             PermissionHelper.requestPermissions(this, permissions, new PermissionListener() {
                 @Override public void onAllGranted() {
                     if (sightListener == null) {
-                        onRetry();
+                        initSightProtection();
                     }
 
                     AppSettings settings = AppSettings.getInstance();
