@@ -41,7 +41,7 @@ public class FavoriteAlbumAdapter extends AnimatedImpressionAdapter implements F
     private final List<View> attachedViews = new ArrayList();
 
     interface EmptyStateListener extends LoadingStateListener {
-        void onRetry();
+        void onItemDeleted();
     }
 
     void updateAlbums(List<FavorModel> newAlbums, boolean isLoadMore) {
@@ -187,9 +187,9 @@ public class FavoriteAlbumAdapter extends AnimatedImpressionAdapter implements F
                         } else {
                             FavoriteAlbumAdapter.this.notifyItemRemoved(position);
                         }
-                        // When isNet is true, onRetry is called on the listener if one is set.
+                        // When isNet is true, onItemDeleted is called on the listener if one is set.
                         if (isNet && FavoriteAlbumAdapter.this.listener != null) {
-                            FavoriteAlbumAdapter.this.listener.onRetry();
+                            FavoriteAlbumAdapter.this.listener.onItemDeleted();
                         }
                         // Report the empty state once the removal animation has had time to run.
                         if (FavoriteAlbumAdapter.this.albums.size() == 0 && FavoriteAlbumAdapter.this.listener != null) {

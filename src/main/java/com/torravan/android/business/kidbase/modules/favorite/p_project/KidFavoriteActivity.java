@@ -565,7 +565,7 @@ public class KidFavoriteActivity extends EyeProtectActivity implements Collectio
     }
 
     @Override
-    public void onRetry() {
+    public void onItemDeleted() {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("d", "()V", this, new Object[0]) == null) {
             int lastVisiblePosition = this.recyclerView.getLastVisiblePosition();
             // The next page is requested only in edit mode, when nothing is loading and fewer than
