@@ -229,10 +229,10 @@ final class HistoryAdapter extends AnimatedImpressionAdapter implements HistoryV
                         }
 
                         if (HistoryAdapter.this.callback != null) {
-                            // onRetry runs only when the delete reports true. The empty-list check
+                            // onItemDeleted runs only when the delete reports true. The empty-list check
                             // below runs either way.
                             if (resultFlag) {
-                                HistoryAdapter.this.callback.onRetry();
+                                HistoryAdapter.this.callback.onItemDeleted();
                             }
 
                             // Once the last entry is gone, the state change is posted to run 200
@@ -361,9 +361,9 @@ final class HistoryAdapter extends AnimatedImpressionAdapter implements HistoryV
     }
 
     /**
-     * Receives delete results through onRetry and the loading state through LoadingStateListener.
+     * Receives delete results through onItemDeleted and the loading state through LoadingStateListener.
      */
     interface DeleteCallback extends LoadingStateListener {
-        void onRetry();
+        void onItemDeleted();
     }
 }

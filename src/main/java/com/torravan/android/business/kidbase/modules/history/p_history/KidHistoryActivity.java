@@ -671,7 +671,7 @@ public class KidHistoryActivity extends EyeProtectActivity
     }
 
     @Override
-    public void onRetry() {
+    public void onItemDeleted() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult result = fixer.fix("d", "()V", this, new Object[0]);
