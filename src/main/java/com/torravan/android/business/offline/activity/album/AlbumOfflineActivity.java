@@ -210,7 +210,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         // The language guide is offered only for multi-language albums. It must run after
         // overlayContainer is assigned above.
         if (!composite.isSingleLanguage()) {
-            onRetry();
+            showLanguageSwitcher();
         }
 
         downloadPanel = new DownloadPanel((RelativeLayout) findViewTyped(R.id.el));
@@ -883,7 +883,7 @@ public class AlbumOfflineActivity extends EyeProtectActivity implements DetailCa
         }
     }
 
-    public void onRetry() {
+    public void showLanguageSwitcher() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
