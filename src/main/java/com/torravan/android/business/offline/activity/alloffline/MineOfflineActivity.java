@@ -127,7 +127,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
             super.onResume();
             // The spinner is started before loading. It stays until a non-empty list arrives or
             // the empty view reports its recommendations loaded.
-            onRetry();
+            showRefreshView();
             this.subscription = OfflineAlbumDbHelper.OfflineAlbumLoader.observeAllAlbums(this, new DBManager.ListCallback<OfflineAlbumCell>() {
                 private static volatile IFixer __fixer_ly06__;
 
@@ -203,7 +203,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
                 } else {
                     // Otherwise the spinner is restarted and recommendations are reloaded from
                     // source "3". The listener hides the spinner once they arrive.
-                    onRetry();
+                    showRefreshView();
                     this.emptyView.switchSource("3", false);
                     this.emptyView.setRecommendListener(new EmptyRecommendView.RecommendListener() {
                         private static volatile IFixer __fixer_ly06__;
@@ -235,7 +235,7 @@ public class MineOfflineActivity extends EyeProtectActivity implements LoadingSt
         }
     }
 
-    private void onRetry() {
+    private void showRefreshView() {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("d", "()V", this, new Object[0]) == null) {
             // The visibility check keeps repeated calls from restarting the animation until
