@@ -568,10 +568,10 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
             private static volatile IFixer __fixer_ly06__;
 
             @Override
-            public void onRetry() {
+            public void onVideoResume() {
                 IFixer fixer = __fixer_ly06__;
                 if (fixer == null || fixer.fix("a", "()V", this, new Object[0]) == null) {
-                    super.onRetry();
+                    super.onVideoResume();
                     IProjectScreenController controller = ScreenCastController.getInstance().getScreenController();
                     // When a projection is running, the local player is paused as soon as it
                     // starts.

@@ -56,8 +56,8 @@ public class SplashPlayStatusDispatcher {
             }
             Iterator<PlayerListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                // Resume reaches listeners as onRetry.
-                it.next().onRetry();
+                // Resume reaches listeners as onVideoResume.
+                it.next().onVideoResume();
             }
         }
     }

@@ -1133,7 +1133,7 @@ public class MediaPlayLayout extends PlayerListener.PlayerListenerAdapter implem
     }
 
     @Override
-    public void onRetry() {
+    public void onVideoResume() {
         setPlayIcon(false);
         setKeepScreenOn(true);
         if (ViewUtils.isViewVisible(views.loadingLayout) && !views.loadingAnimation.isAnimating()) {

@@ -200,7 +200,7 @@ public class VideoStatusDispatcher {
 
             while(iterator.hasNext()) {
                 PlayerListener listener = (PlayerListener)iterator.next();
-                listener.onRetry();
+                listener.onVideoResume();
             }
 
         }

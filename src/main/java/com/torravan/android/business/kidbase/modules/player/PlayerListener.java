@@ -34,7 +34,7 @@ public interface PlayerListener {
     void onResume();
     void onReadyChanged(boolean isReady);
     void onComplete();
-    void onRetry();
+    void onVideoResume();
 
     void onRelease();
     void onEnterBackground();
@@ -138,7 +138,7 @@ public interface PlayerListener {
         public void onComplete() {}
 
         @Override
-        public void onRetry() {}
+        public void onVideoResume() {}
 
         @Override
         public void onRelease() {}
