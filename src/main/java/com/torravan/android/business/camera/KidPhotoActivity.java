@@ -119,7 +119,7 @@ public class KidPhotoActivity extends EyeProtectActivity {
         }
     }
 
-    public void onRetry() {
+    public void closePhotoEditor() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;

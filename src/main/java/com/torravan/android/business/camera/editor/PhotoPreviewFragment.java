@@ -565,7 +565,7 @@ public class PhotoPreviewFragment extends BaseFragment {
     }
 
     /**
-     * Inside KidPhotoActivity this returns to the camera through onRetry instead of leaving. With
+     * Inside KidPhotoActivity this returns to the camera through closePhotoEditor instead of leaving. With
      * no activity attached nothing happens.
      */
     void finishPage() {
@@ -575,7 +575,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         }
 
         if (getActivity() instanceof KidPhotoActivity) {
-            ((KidPhotoActivity) getActivity()).onRetry();
+            ((KidPhotoActivity) getActivity()).closePhotoEditor();
         } else if (getActivity() != null) {
             getActivity().onBackPressed();
         }
