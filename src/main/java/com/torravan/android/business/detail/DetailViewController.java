@@ -2787,7 +2787,7 @@ public class DetailViewController extends LifecycleListener.LifecycleAdapter imp
                             com.dratafen.base.common.utility.ViewUtils.setViewVisibility(DetailViewController.this.refreshView, View.VISIBLE);
                             DetailViewController.this.refreshView.start();
                             if (DetailViewController.this.activity instanceof KidDetailActivity) {
-                                ((KidDetailActivity) DetailViewController.this.activity).onRetry();
+                                ((KidDetailActivity) DetailViewController.this.activity).loadCurrentAlbum();
                             }
                         } else if (DetailViewController.this.activity instanceof KidDetailActivity) {
                             DetailViewController.this.activity.onBackPressed();

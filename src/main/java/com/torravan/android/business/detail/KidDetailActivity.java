@@ -314,7 +314,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
             fromGid = Long.parseLong(fromGidStr);
             String recommendTypeStr = ParamsUtils.parseParam(logPb, "recommend_type", String.valueOf(0));
             recommendType = Integer.parseInt(recommendTypeStr);
-            onRetry();
+            loadCurrentAlbum();
         } else if (ServiceContainer.getService(ShareDataStore.class).contains(1001)) {
             OfflineAlbumTasks taskModel = (OfflineAlbumTasks) ServiceContainer.getService(ShareDataStore.class).remove(1001);
             JSONObject properties = new JSONObject();
@@ -412,7 +412,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         }
     }
 
-    public void onRetry() {
+    public void loadCurrentAlbum() {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null && fixer.fix("d", "()V", this, new Object[0]) != null) {
             return;
@@ -534,7 +534,7 @@ public class KidDetailActivity extends EyeProtectActivity implements KidAlbumLoa
         this.albumId = albumId;
         this.episodeId = episodeId;
         this.rankId = rankId;
-        onRetry();
+        loadCurrentAlbum();
     }
 
     public void showRecommendAlbum(long recommendedCompositeId, long previousParentId, long previousFromGid, String source) {
