@@ -51,7 +51,7 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
          splashDismissed = dismissed
     }
 
-    protected val onRetry: Handler
+    protected val splashHandler: Handler
         get() = handler
 
     override fun C(): Boolean {
@@ -86,8 +86,8 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
             if (materialReady) {
                 // Removing first leaves at most one pending timeout message, so navigateToNext is
                 // not queued twice.
-                this@SplashActivity.onRetry.removeMessages(msgSplashTimeout)
-                this@SplashActivity.onRetry.sendEmptyMessage(msgSplashTimeout)
+                this@SplashActivity.splashHandler.removeMessages(msgSplashTimeout)
+                this@SplashActivity.splashHandler.sendEmptyMessage(msgSplashTimeout)
             }
         }
 
@@ -95,8 +95,8 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
             super.onFocusChanged(hasFocus, current)
             adLoaded = true
             if (materialReady) {
-                this@SplashActivity.onRetry.removeMessages(msgSplashTimeout)
-                this@SplashActivity.onRetry.sendEmptyMessage(msgSplashTimeout)
+                this@SplashActivity.splashHandler.removeMessages(msgSplashTimeout)
+                this@SplashActivity.splashHandler.sendEmptyMessage(msgSplashTimeout)
             }
         }
     }
@@ -150,11 +150,11 @@ class SplashActivity : EyeProtectActivity(), CollectionCallback, ActivityMarker 
                             // rest of the delay is waited: with 3000 ms delay and 1200 ms elapsed,
                             // the message goes out after 1800 ms.
                             if (adLoaded || elapsed > splashDelayMillis) {
-                                onRetry.removeMessages(msgSplashTimeout)
-                                onRetry.sendEmptyMessage(msgSplashTimeout)
+                                splashHandler.removeMessages(msgSplashTimeout)
+                                splashHandler.sendEmptyMessage(msgSplashTimeout)
                             } else {
-                                onRetry.removeMessages(msgSplashTimeout)
-                                onRetry.sendEmptyMessageDelayed(
+                                splashHandler.removeMessages(msgSplashTimeout)
+                                splashHandler.sendEmptyMessageDelayed(
                                     msgSplashTimeout,
                                     splashDelayMillis - elapsed
                                 )
