@@ -23,7 +23,7 @@ import org.greenrobot.greendao.internal.SqlUtils;
  * Persists FavorModel entities in favor_tb_v3, keyed by contentId, and can load each one joined to
  * the composite_album_tb_v3 row that shares its _id.
  */
-public class FavorModelDao extends AbstractDao {
+public class FavorModelDao extends AbstractDao<FavorModel, Long> {
     /**
      * When this static hook is set and its fix call returns a non-null result, every guarded
      * method below returns that result (or just returns) instead of running its own body.
@@ -71,48 +71,8 @@ public class FavorModelDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object o) {
-        return b((FavorModel) o);
-    }
-
-    @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(FavorModel entity) {
         return getKey(entity) != null;
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object o, long rowId) {
-        return a((FavorModel) o, rowId);
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, Object o, int offset) {
-        a(cursor, (FavorModel) o, offset);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object o) {
-        a(stmt, (FavorModel) o);
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, Object o) {
-        a(stmt, (FavorModel) o);
-    }
-
-    @Override
-    protected void attachEntity(Object o) {
-        a((FavorModel) o);
-    }
-
-    @Override
-    public Object readKey(Cursor cursor, int offset) {
-        return a(cursor, offset);
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int offset) {
-        return b(cursor, offset);
     }
 
 
@@ -159,7 +119,7 @@ public class FavorModelDao extends AbstractDao {
         db.execSQL(sql);
     }
 
-    protected final void a(DatabaseStatement stmt, FavorModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, FavorModel entity) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this, new Object[]{stmt, entity}) != null) {
             return;
@@ -205,7 +165,7 @@ public class FavorModelDao extends AbstractDao {
         }
     }
 
-    protected final void a(SQLiteStatement stmt, FavorModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, FavorModel entity) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Landroid/database/sqlite/SQLiteStatement;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this, new Object[]{stmt, entity}) != null) {
             return;
@@ -251,7 +211,7 @@ public class FavorModelDao extends AbstractDao {
     /**
      * Every entity handled here is given this DAO's session.
      */
-    protected final void a(FavorModel entity) {
+    protected final void attachEntity(FavorModel entity) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null && iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)V", this, new Object[]{entity}) != null) {
             return;
@@ -260,7 +220,7 @@ public class FavorModelDao extends AbstractDao {
         entity.attachDao(daoSession);
     }
 
-    public Long a(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/database/Cursor;I)Ljava/lang/Long;", this, new Object[]{cursor, Integer.valueOf(offset)});
@@ -271,7 +231,7 @@ public class FavorModelDao extends AbstractDao {
         return cursor.getLong(offset + 0);
     }
     
-    public FavorModel b(Cursor cursor, int offset) {
+    public FavorModel readEntity(Cursor cursor, int offset) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Landroid/database/Cursor;I)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;", this, new Object[]{cursor, Integer.valueOf(offset)});
@@ -302,7 +262,7 @@ public class FavorModelDao extends AbstractDao {
      * Refills an existing entity in place, using the same column order and null handling as the
      * constructor path.
      */
-    public void a(Cursor cursor, FavorModel entity, int offset) {
+    public void readEntity(Cursor cursor, FavorModel entity, int offset) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("a", "(Landroid/database/Cursor;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;I)V", this, new Object[]{cursor, entity, Integer.valueOf(offset)}) == null) {
             entity.setCompositeId(cursor.getLong(offset + 0));
@@ -324,7 +284,7 @@ public class FavorModelDao extends AbstractDao {
      * Because _id is an INTEGER PRIMARY KEY it equals the SQLite row id, so the id returned by an
      * insert becomes the entity's composite id.
      */
-    protected final Long a(FavorModel entity, long rowId) {
+    protected final Long updateKeyAfterInsert(FavorModel entity, long rowId) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;J)Ljava/lang/Long;", this, new Object[]{entity, Long.valueOf(rowId)});
@@ -339,7 +299,7 @@ public class FavorModelDao extends AbstractDao {
     /**
      * Returns null for a null entity, otherwise its composite id.
      */
-    public Long b(FavorModel entity) {
+    public Long getKey(FavorModel entity) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;)Ljava/lang/Long;", this, new Object[]{entity});
@@ -366,7 +326,7 @@ public class FavorModelDao extends AbstractDao {
         return true;
     }
     
-    protected String b() {
+    protected String getSelectDeep() {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("b", "()Ljava/lang/String;", this, new Object[0]);
@@ -393,7 +353,7 @@ public class FavorModelDao extends AbstractDao {
     }
 
     // Reads the favor columns first, then the joined composite album columns that follow them.
-    protected FavorModel a(Cursor cursor, boolean lock) {
+    protected FavorModel loadCurrentDeep(Cursor cursor, boolean lock) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Landroid/database/Cursor;Z)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;", this, new Object[]{cursor, Boolean.valueOf(lock)});
@@ -401,11 +361,11 @@ public class FavorModelDao extends AbstractDao {
                 return (FavorModel) fix.value;
             }
         }
-        FavorModel entity = (FavorModel) loadCurrent(cursor, 0, lock);
+        FavorModel entity = loadCurrent(cursor, 0, lock);
         // Album columns start right after the favor columns; with the twelve favor columns listed
         // in Properties, the album is read from cursor index 12.
         int offset = getAllColumns().length;
-        CompositeAlbumModel compositeAlbum = (CompositeAlbumModel) loadCurrentOther(this.daoSession.getCompositeAlbumModelDao(), cursor, offset);
+        CompositeAlbumModel compositeAlbum = loadCurrentOther(this.daoSession.getCompositeAlbumModelDao(), cursor, offset);
         // The album stays unset on the favor when none was read.
         if (compositeAlbum != null) {
             entity.setCompositeAlbum(compositeAlbum);
@@ -414,7 +374,7 @@ public class FavorModelDao extends AbstractDao {
     }
 
     // Loads a single favor together with its joined composite album by primary key.
-    public FavorModel a(Long contentId) {
+    public FavorModel loadDeep(Long contentId) {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer != null) {
             FixerResult fix = iFixer.fix("a", "(Ljava/lang/Long;)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/b;", this, new Object[]{contentId});
@@ -427,7 +387,7 @@ public class FavorModelDao extends AbstractDao {
         if (contentId == null) {
             return null;
         }
-        StringBuilder builder = new StringBuilder(b());
+        StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
         SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         // The key is passed as a string bind argument, not spliced into the SQL.
@@ -440,7 +400,7 @@ public class FavorModelDao extends AbstractDao {
             // Exactly one row is the only case that returns an entity; two or more rows throw and
             // report the count.
             if (cursor.isLast()) {
-                return a(cursor, true);
+                return loadCurrentDeep(cursor, true);
             }
             throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
         } finally {
