@@ -21,7 +21,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * DAO for FeedModel rows in feed_tb_v3. This table has no key column, so the key methods below
  * return null by default and never write a row id back into the entity.
  */
-public class FeedModelDao extends AbstractDao {
+public class FeedModelDao extends AbstractDao<FeedModel, Void> {
     /**
      * The table name is also spelled out inside the CREATE, INDEX and DROP strings below, so
      * renaming it here alone leaves those statements on the old table.
@@ -78,22 +78,9 @@ public class FeedModelDao extends AbstractDao {
         return true;
     }
 
-    /**
-     * Throws ClassCastException for anything that is not a FeedModel.
-     */
     @Override
-    public Object getKey(Object obj) {
-        return a((FeedModel) obj);
-    }
-
-    @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(FeedModel entity) {
         return getKey(entity) != null;
-    }
-
-    @Override
-    public Object readKey(Cursor cursor, int i) {
-        return a(cursor, i);
     }
 
     public FeedModelDao(DaoConfig config, DaoSession daoSession) {
@@ -142,7 +129,7 @@ public class FeedModelDao extends AbstractDao {
      * Binds every field in column order. A null reference field is left unbound and so is stored
      * as NULL.
      */
-    protected final void a(SQLiteStatement statement, FeedModel feedModel) {
+    protected final void bindValues(SQLiteStatement statement, FeedModel feedModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/database/sqlite/SQLiteStatement;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;)V", this, new Object[]{statement, feedModel}) == null) {
             // This must run first. A reused statement otherwise keeps values from the previous
@@ -194,7 +181,7 @@ public class FeedModelDao extends AbstractDao {
      * Same binding as the SQLiteStatement variant, slot for slot. Any column change must be made
      * in both.
      */
-    protected final void a(DatabaseStatement statement, FeedModel feedModel) {
+    protected final void bindValues(DatabaseStatement statement, FeedModel feedModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;)V", this, new Object[]{statement, feedModel}) == null) {
             statement.clearBindings();
@@ -241,7 +228,7 @@ public class FeedModelDao extends AbstractDao {
      * Key read from a cursor. It always returns null by default because the table has no key
      * column.
      */
-    public Void a(Cursor cursor, int i) {
+    public Void readKey(Cursor cursor, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Landroid/database/Cursor;I)Ljava/lang/Void;", this, new Object[]{cursor, Integer.valueOf(i)});
@@ -256,7 +243,7 @@ public class FeedModelDao extends AbstractDao {
      * Builds a new entity from the row starting at column i. Constructor arguments follow the
      * Properties ordinals.
      */
-    public FeedModel b(Cursor cursor, int i) {
+    public FeedModel readEntity(Cursor cursor, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("b", "(Landroid/database/Cursor;I)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;", this, new Object[]{cursor, Integer.valueOf(i)});
@@ -274,7 +261,7 @@ public class FeedModelDao extends AbstractDao {
      * Overwrites every field of an existing entity from the row at offset i, including nullable
      * fields that become null.
      */
-    public void a(Cursor cursor, FeedModel feedModel, int i) {
+    public void readEntity(Cursor cursor, FeedModel feedModel, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/database/Cursor;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;I)V", this, new Object[]{cursor, feedModel, Integer.valueOf(i)}) == null) {
             feedModel.setId(cursor.getLong(i + 0));
@@ -302,26 +289,11 @@ public class FeedModelDao extends AbstractDao {
         }
     }
 
-    @Override
-    public void readEntity(Cursor cursor, Object obj, int i) {
-        a(cursor, (FeedModel) obj, i);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement statement, Object obj) {
-        a(statement, (FeedModel) obj);
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement statement, Object obj) {
-        a(statement, (FeedModel) obj);
-    }
-
     /**
      * The inserted row id is ignored and nothing is set on the entity, because it has no key field
      * to receive it.
      */
-    protected final Void a(FeedModel feedModel, long rowId) {
+    protected final Void updateKeyAfterInsert(FeedModel feedModel, long rowId) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;J)Ljava/lang/Void;", this, new Object[]{feedModel, Long.valueOf(rowId)});
@@ -335,7 +307,7 @@ public class FeedModelDao extends AbstractDao {
     /**
      * Key of an entity. It is always null by default, including for a null argument.
      */
-    public Void a(FeedModel feedModel) {
+    public Void getKey(FeedModel feedModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedModel;)Ljava/lang/Void;", this, new Object[]{feedModel});
@@ -344,15 +316,5 @@ public class FeedModelDao extends AbstractDao {
             }
         }
         return null;
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int i) {
-        return b(cursor, i);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object obj, long rowId) {
-        return a((FeedModel) obj, rowId);
     }
 }
