@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * DAO for FeedbackModel rows in feedback_tb_v3, keyed by an auto-increment _id, with at most one
  * row per ITEM_ID.
  */
-public class FeedbackModelDao extends AbstractDao {
+public class FeedbackModelDao extends AbstractDao<FeedbackModel, Long> {
     /**
      * The table name is repeated inside the SQL strings below, so it has to change in every one of
      * them together.
@@ -59,18 +59,8 @@ public class FeedbackModelDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object obj) {
-        return a((FeedbackModel) obj);
-    }
-
-    @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(FeedbackModel entity) {
         return getKey(entity) != null;
-    }
-
-    @Override
-    public Object readKey(Cursor cursor, int i) {
-        return a(cursor, i);
     }
 
     public FeedbackModelDao(DaoConfig config, DaoSession daoSession) {
@@ -110,7 +100,7 @@ public class FeedbackModelDao extends AbstractDao {
      * Binds every field in column order. A null id or null text is left unbound and stored as
      * NULL.
      */
-    protected final void a(SQLiteStatement statement, FeedbackModel feedbackModel) {
+    protected final void bindValues(SQLiteStatement statement, FeedbackModel feedbackModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/database/sqlite/SQLiteStatement;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;)V", this, new Object[]{statement, feedbackModel}) == null) {
             // Must come before the binds so that a reused statement does not carry the previous
@@ -150,7 +140,7 @@ public class FeedbackModelDao extends AbstractDao {
      * Same binding as the SQLiteStatement variant, slot for slot. Any column change must be made
      * in both.
      */
-    protected final void a(DatabaseStatement statement, FeedbackModel feedbackModel) {
+    protected final void bindValues(DatabaseStatement statement, FeedbackModel feedbackModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Lorg/greenrobot/greendao/a/c;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;)V", this, new Object[]{statement, feedbackModel}) == null) {
             statement.clearBindings();
@@ -186,7 +176,7 @@ public class FeedbackModelDao extends AbstractDao {
      * Reads the key from column i, which is the first column of the entity's block. A NULL key
      * gives null, not 0.
      */
-    public Long a(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Landroid/database/Cursor;I)Ljava/lang/Long;", this, new Object[]{cursor, Integer.valueOf(i)});
@@ -201,7 +191,7 @@ public class FeedbackModelDao extends AbstractDao {
         return Long.valueOf(cursor.getLong(i2));
     }
 
-    public FeedbackModel b(Cursor cursor, int i) {
+    public FeedbackModel readEntity(Cursor cursor, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("b", "(Landroid/database/Cursor;I)Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;", this, new Object[]{cursor, Integer.valueOf(i)});
@@ -217,7 +207,7 @@ public class FeedbackModelDao extends AbstractDao {
     /**
      * Overwrites every field, the id included, from the row at offset i.
      */
-    public void a(Cursor cursor, FeedbackModel feedbackModel, int i) {
+    public void readEntity(Cursor cursor, FeedbackModel feedbackModel, int i) {
         IFixer fixer = __fixer_ly06__;
         if (fixer == null || fixer.fix("a", "(Landroid/database/Cursor;Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;I)V", this, new Object[]{cursor, feedbackModel, Integer.valueOf(i)}) == null) {
             feedbackModel.setId(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)));
@@ -233,26 +223,11 @@ public class FeedbackModelDao extends AbstractDao {
         }
     }
 
-    @Override
-    public void readEntity(Cursor cursor, Object obj, int i) {
-        a(cursor, (FeedbackModel) obj, i);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement statement, Object obj) {
-        a(statement, (FeedbackModel) obj);
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement statement, Object obj) {
-        a(statement, (FeedbackModel) obj);
-    }
-
     /**
      * Writes the row id of the insert back into the entity and returns it, so that a later read of
      * the key sees the stored id.
      */
-    protected final Long a(FeedbackModel feedbackModel, long rowId) {
+    protected final Long updateKeyAfterInsert(FeedbackModel feedbackModel, long rowId) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;J)Ljava/lang/Long;", this, new Object[]{feedbackModel, Long.valueOf(rowId)});
@@ -267,7 +242,7 @@ public class FeedbackModelDao extends AbstractDao {
     /**
      * Returns null for a null entity as well as for one whose id has not been assigned yet.
      */
-    public Long a(FeedbackModel feedbackModel) {
+    public Long getKey(FeedbackModel feedbackModel) {
         IFixer fixer = __fixer_ly06__;
         if (fixer != null) {
             FixerResult fix = fixer.fix("a", "(Lcom/torravan/android/business/kidbase/dbstorage/dbmodel/FeedbackModel;)Ljava/lang/Long;", this, new Object[]{feedbackModel});
@@ -279,15 +254,5 @@ public class FeedbackModelDao extends AbstractDao {
             return feedbackModel.getId();
         }
         return null;
-    }
-
-    @Override
-    public Object readEntity(Cursor cursor, int i) {
-        return b(cursor, i);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object obj, long rowId) {
-        return a((FeedbackModel) obj, rowId);
     }
 }
