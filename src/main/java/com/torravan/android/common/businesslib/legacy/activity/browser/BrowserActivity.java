@@ -1,6 +1,5 @@
 package com.torravan.android.common.businesslib.legacy.activity.browser;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
