@@ -598,13 +598,11 @@ class AppInitializer3 {
             }
             NetErrorReporter.addTimingInfo(requestContext, extraJson);
             try {
-                // A failed https request gets its url registered for a plain http fallback
+                // A failed https request is only logged: it never falls back to plain http
                 if (url.startsWith("https") && (status >= 400 || status < 200)) {
                     if (Logger.debug()) {
                         Logger.d("AppConfig", "status = " + status + "" + th.getMessage());
                     }
-                    String httpUrl = url.replaceFirst("https", "http");
-                    NetConfig.getInstance(AppContext.getApplication()).addFallbackUrl(httpUrl);
                 }
             } catch (Throwable t) {
             }
