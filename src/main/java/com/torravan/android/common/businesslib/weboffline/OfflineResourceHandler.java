@@ -312,7 +312,7 @@ public class OfflineResourceHandler {
             return true;
         }
         try {
-            return accessChecker.isAccessible(this.baseDir);
+            return accessChecker.isAccessible(baseDir);
         } catch (Exception e) {
             return false;
         }
