@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.dratafen.base.framwork.core.monitor.MonitorManager;
 import com.dratafen.base.framwork.core.monitor.MonitorNetUtil;
 import com.dratafen.base.frameworks.core.util.JsonUtils;
-import com.dratafen.base.frameworks.core.monitor.MonitorRegistry;
 import com.dratafen.base.frameworks.core.thread.ExecutorManager;
 import com.dratafen.base.frameworks.core.thread.PriorityRunnable;
 import com.selrenia.buildtools.fixer.FixerResult;
@@ -201,6 +200,7 @@ public class DebugLogUploader {
     }
 
     private volatile JSONObject header;
+    private static final String POST_LOG_URL = "https://abapi.apm-service.example/collect/";
 
     /**
      * Drains the list, so the caller can keep adding to the same list afterwards. Lines that do
@@ -236,7 +236,9 @@ public class DebugLogUploader {
                 }
                 result.put("header", header);
                 String msg = result.toString();
-                MonitorRegistry.isMonitorAllowed(msg);
+                // Posted as LogCollector posts its batches; a failed send throws, so the file is
+                // kept and marked unsuccessful.
+                MonitorNetUtil.send(1048576L, MonitorManager.getInstance().appendCommonParams(POST_LOG_URL), msg.getBytes(), MonitorNetUtil.CompressType.GZIP, "application/json; charset=utf-8", true);
             }
         } catch (Throwable t) {
             throw new RuntimeException(t);
