@@ -109,9 +109,13 @@ public class ImpressionStore {
         IFixer iFixer = __fixer_ly06__;
         if (iFixer == null || iFixer.fix("", "(Lorg/json/JSONArray;Lorg/json/JSONArray;)V", null, new Object[]{incomingJSONArray, existedJSONArray}) == null) {
             if (!JsonUtils.isEmptyArray(existedJSONArray)) {
-                JSONArray sum = JsonUtils.isEmptyArray(incomingJSONArray) ? new JSONArray() : incomingJSONArray;
+                JSONArray sum = incomingJSONArray == null ? new JSONArray() : incomingJSONArray;
                 for (int i = 0; i < existedJSONArray.length(); i++) {
                     JSONObject existedItem = existedJSONArray.getJSONObject(i);
+                    if (sum.length() == 0) {
+                        sum.put(existedItem);
+                        continue;
+                    }
                     int j = 0;
                     while (j < sum.length()) {
                         JSONObject sumItem = sum.getJSONObject(j);
