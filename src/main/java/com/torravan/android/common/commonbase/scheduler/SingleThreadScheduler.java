@@ -9,22 +9,22 @@ import com.selrenia.lightrx.subscriptions.Subscriptions;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each instance owns one thread. Tasks from all of its workers run one at a time in submission
- * order, with no priority.
+ * Each instance owns one thread. Tasks from all of its workers run one at a time in the order they
+ * fall due (submission order for equal delays), with no priority.
  */
 public class SingleThreadScheduler extends Scheduler {
     private static volatile IFixer __fixer_ly06__;
 
-    private final ExecutorService executor;
+    private final ScheduledExecutorService executor;
 
     public SingleThreadScheduler() {
-        executor = Executors.newSingleThreadExecutor();
+        executor = Executors.newSingleThreadScheduledExecutor();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class SingleThreadScheduler extends Scheduler {
         private static volatile IFixer __fixer_ly06__;
         private volatile boolean unsubscribed;
         private List<Subscription> subscriptions = new ArrayList<>();
-        private ExecutorService executor;
+        private ScheduledExecutorService executor;
 
-        public SingleThreadWorker(ExecutorService executor) {
+        public SingleThreadWorker(ScheduledExecutorService executor) {
             this.executor = executor;
         }
 
@@ -96,7 +96,7 @@ public class SingleThreadScheduler extends Scheduler {
             // unsubscribed in between, the task is cancelled below.
             final boolean[] finished = new boolean[1];
             final Subscription[] recorded = new Subscription[1];
-            final Future future = executor.submit(new Runnable() {
+            final Future future = executor.schedule(new Runnable() {
                 private static volatile IFixer __fixer_ly06__;
 
                 @Override
@@ -115,7 +115,7 @@ public class SingleThreadScheduler extends Scheduler {
                         }
                     }
                 }
-            });
+            }, delayTime, unit);
             Subscription subscription = new Subscription() {
                 private static volatile IFixer __fixer_ly06__;
 
