@@ -3,6 +3,8 @@ package com.torravan.android.business.kidbase.modules.history;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.LongSparseArray;
 
 import com.dratafen.base.common.utility.Logger;
@@ -50,6 +52,7 @@ public final class KidHistoryManager {
      * Keyed by composite id, so the getters answer without a database read.
      */
     static LongSparseArray<HistoryEntry> historyCache = new LongSparseArray<>();
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * Loads history rows on the priority-0 scheduler and fills the cache on the main thread. Rows
@@ -422,26 +425,42 @@ public final class KidHistoryManager {
                 // non-empty result, the last branch only adds the rows to the cache and does not
                 // trim.
                 if (!CollectionUtils.isCollectionEmpty(list) && list.size() == 200) {
-                    // The cache is cleared and rebuilt from all 200 rows before the delete runs.
-                    // Nothing afterwards removes entries for rows the delete drops.
-                    historyCache.clear();
-                    Iterator it = list.iterator();
-                    while (it.hasNext()) {
-                        HistoryEntity historyEntity = (HistoryEntity) it.next();
-                        historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getCreateTime(), historyEntity.getRank(), historyEntity.getTimestamp(), historyEntity.getLastUpdate()));
-                    }
+                    // The cache is cleared and rebuilt from all 200 rows on the main thread, where
+                    // every other cache access runs. Nothing afterwards removes entries for rows the
+                    // delete drops.
+                    MAIN_HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            historyCache.clear();
+                            Iterator it = list.iterator();
+                            while (it.hasNext()) {
+                                HistoryEntity historyEntity = (HistoryEntity) it.next();
+                                historyCache.put(historyEntity.getCompositeId(), new HistoryEntry(historyEntity.getCreateTime(), historyEntity.getRank(), historyEntity.getTimestamp(), historyEntity.getLastUpdate()));
+                            }
+                        }
+                    });
                     // Drop every record older than the 180th newest one.
                     DBStorageManager.getInstance().getDaoSession().getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.WatchTime.lt(Long.valueOf(list.get(179).getLastUpdate())), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
                 } else if (list == null || list.isEmpty()) {
-                    historyCache.clear();
-                } else {
-                    Iterator it2 = list.iterator();
-                    while (it2.hasNext()) {
-                        HistoryEntity historyEntity2 = (HistoryEntity) it2.next();
-                        if (historyEntity2 != null) {
-                            historyCache.put(historyEntity2.getCompositeId(), new HistoryEntry(historyEntity2.getCreateTime(), historyEntity2.getRank(), historyEntity2.getTimestamp(), historyEntity2.getLastUpdate()));
+                    MAIN_HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            historyCache.clear();
                         }
-                    }
+                    });
+                } else {
+                    MAIN_HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Iterator it2 = list.iterator();
+                            while (it2.hasNext()) {
+                                HistoryEntity historyEntity2 = (HistoryEntity) it2.next();
+                                if (historyEntity2 != null) {
+                                    historyCache.put(historyEntity2.getCompositeId(), new HistoryEntry(historyEntity2.getCreateTime(), historyEntity2.getRank(), historyEntity2.getTimestamp(), historyEntity2.getLastUpdate()));
+                                }
+                            }
+                        }
+                    });
                 }
             }
         }

@@ -1,8 +1,10 @@
 package com.torravan.android.business.kidbase.modules.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
@@ -65,6 +67,24 @@ public class KidHistoryManagerTest {
         // takes the count before the update writes it
         TestPhone.waitFor(() -> storedPlayCount(1002L) == 2);
         assertEquals(2, storedPlayCount(1002L));
+    }
+
+    @Test
+    public void fullHistoryIsTrimmedAndItsCacheRefilledOnTheMainThread() throws Exception {
+        HistoryModelDao dao = DBStorageManager.getInstance().getDaoSession().getHistoryModelDao();
+        for (int i = 0; i < 200; i++) {
+            dao.insertOrReplace(new HistoryEntity(3000L + i, 1L, 0, "t", new EntityArrayWrapper(null),
+                    new IntArrayWrapper(new int[]{0}), 0L, 0, 1, false, 1700000000L + i, 1L, 0L, 0, "log"));
+        }
+        // as after a play: the write thread trims the history
+        Thread writer = new Thread(KidHistoryManager::trimHistory);
+        writer.start();
+        writer.join();
+        assertEquals(180L, dao.count());
+        assertEquals("the write thread leaves the cache to the main thread", 0, KidHistoryManager.historyCache.size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, KidHistoryManager.historyCache.size());
     }
 
     private static int storedPlayCount(long compositeId) {
