@@ -21,7 +21,9 @@ import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.detail.episodelist.EpisodeAdapter;
+import com.torravan.android.business.detail.episodelist.RelatedVideoLoader;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
+import com.torravan.android.business.kidbase.modules.detail.DetailCallback;
 import com.torravan.android.business.kidbase.kidcommon.ui.paging.PagingRecyclerView;
 import com.torravan.android.business.kidbase.modules.history.KidHistoryManager;
 import com.torravan.android.business.kidbase.modules.player.PlayerController;
@@ -33,6 +35,7 @@ import com.torravan.android.business.video.VideoPlayerApi;
 import com.torravan.android.common.commonVideo.VideoPlayer;
 import com.torravan.avplayerengine.AVPlayerEngine;
 import com.torravan.android.business.video.VideoController;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +50,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -309,6 +314,36 @@ public class KidDetailActivityTest {
         TextView playerTitle = activity.findViewById(R.id.vi);
         TestPhone.waitFor(() -> "To the Moon".contentEquals(playerTitle.getText()));
         assertEquals("To the Moon", playerTitle.getText().toString());
+    }
+
+    @Test
+    public void anEmptyEpisodesAnswerReachesTheListenerAsAnError() throws Exception {
+        // a server that answers the episodes request with 200 and no body
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String empty = "http://127.0.0.1:" + server.getAddress().getPort();
+            TestPhone.connectBackend(url -> url.contains("/episodes") ? empty + url.substring(TestPhone.BACKEND.length()) : url);
+            final int[] failed = {0};
+            new RelatedVideoLoader.Builder(1001L).listener(new DetailCallback() {
+                @Override
+                public void onEpisodesLoaded(List<EpisodeModel> episodes, int loadType, Map<String, String> prevPaging, Map<String, String> nextPaging) {
+                }
+
+                @Override
+                public void onError(int direction) {
+                    failed[0] = direction;
+                }
+            }).build().loadRelatedEpisodes(2, 0, 0, 0);
+            TestPhone.waitFor(() -> failed[0] == 2);
+            assertEquals(2, failed[0]);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The view of episode row i. */

@@ -151,8 +151,8 @@ public class RelatedVideoLoader {
                 try {
                     byte[] bytes = NetworkStateManager.downloadBytes(url, null, null, null, null, false);
                     if (ArrayUtils.isByteArrayEmpty(bytes)) {
-                        subscriber.onCompleted();
                         subscriber.onError(new Throwable("result is empty"));
+                        subscriber.onCompleted();
                         return;
                     }
 
