@@ -162,7 +162,7 @@ public class OfflineServiceImpl implements com.torravan.android.business.kidbase
             }
         }
 
-        return OfflineDownloadManager.getInstance().getTaskStatus(videoId);
+        return OfflineDownloadManager.getInstance().getDownloadProgress(videoId);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OfflineServiceImpl implements com.torravan.android.business.kidbase
             }
         }
 
-        return OfflineDownloadManager.getInstance().getDownloadProgress(videoId);
+        return OfflineDownloadManager.getInstance().getTaskStatus(videoId);
     }
 
     @Override

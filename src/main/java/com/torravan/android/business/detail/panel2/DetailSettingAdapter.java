@@ -356,7 +356,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // With no OfflineService registered, the view is left as it was.
                         if (offlineService != null) {
                             // clamped to 0..100 before being shown as progress
-                            int offlineState = offlineService.getDownloadState(itemId);
+                            int offlineState = offlineService.getProgress(itemId);
                             if (offlineState < 0) {
                                 offlineState = 0;
                             } else if (offlineState > 100) {

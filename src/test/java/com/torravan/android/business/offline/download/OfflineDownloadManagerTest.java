@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.dratafen.base.module.container.ServiceContainer;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.dbmodel.EpisodeModel;
 import com.torravan.android.business.kidbase.entity.EpisodeVideoInfo;
@@ -251,6 +252,25 @@ public class OfflineDownloadManagerTest {
             }
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theServiceGivesADownloadsProgress() throws Exception {
+        // a quarter of a 4000-byte episode is on disk while it downloads (state 1)
+        OfflineEntry entry = entry(701, 1);
+        entry.state = 1;
+        entry.size = 4000;
+        OfflineDownloadManager manager = OfflineDownloadManager.getInstance();
+        OfflineCache.getInstance().replaceEntries(OfflineTaskDao.getInstance().getAllTasks());
+        OfflineCache.getInstance().putEntry(entry);
+        File video = new File(manager.videoDir + entry.videoId);
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1000]);
+        }
+        OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
+        assertEquals(25, service.getProgress(entry.videoId));
+        assertEquals(1, service.getDownloadState(entry.videoId));
     }
 
     @Test

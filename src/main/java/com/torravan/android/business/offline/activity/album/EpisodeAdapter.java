@@ -670,7 +670,7 @@ final class EpisodeAdapter extends ListDataAdapter {
                         this.downloadAnim.startDownloadAnim(R.drawable.aa);
                         OfflineService service = ServiceContainer.getService(OfflineService.class, new Object[0]);
                         if (service != null) {
-                            int p = service.getDownloadState(videoId);
+                            int p = service.getProgress(videoId);
                             // Progress from the service is clamped to 0–100. At 100 the animation
                             // stops and the row is drawn like state 5.
                             if (p < 0) {

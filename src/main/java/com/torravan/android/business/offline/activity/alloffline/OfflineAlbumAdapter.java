@@ -939,7 +939,7 @@ final class OfflineAlbumAdapter extends AnimatedImpressionAdapter {
                         if (service != null) {
                             // Progress is clamped to 0..100 before display. A full 100 switches
                             // from the animation to the finished background.
-                            int progress = service.getDownloadState(!CollectionUtils.isCollectionEmpty(videoIdList) ? videoIdList.get(0) : "");
+                            int progress = service.getProgress(!CollectionUtils.isCollectionEmpty(videoIdList) ? videoIdList.get(0) : "");
                             if (progress < 0) {
                                 progress = 0;
                             } else if (progress > 100) {
