@@ -111,7 +111,7 @@ public class HttpSender extends NetworkClient {
         RetrofitApi retrofitApi = RetrofitServiceCache.createService(pair.first, RetrofitApi.class);
         // Common parameters are added only when a context is given and it asks for them.
         boolean needCommonParams = _ugcStruct == null ? false : _ugcStruct.useCommonParams;
-        // This sends a POST through postRequest, and no exception is converted here.
+        // postRequest is declared @GET, so this sends a GET; no exception is converted here.
         return retrofitApi.postRequest(-1, pair.second, toHeaders(headers),
                 needCommonParams)
                 .execute().body();
