@@ -101,8 +101,9 @@ public class CaptchaFragment extends AccountBaseFragment {
                      // dropped through logout and cleared cookies.
                      if (CaptchaFragment.this.getActivity() != null) {
                         MemberAccount.getInstance().setMobile(result);
-                        // The section passed to the login comes from the host MobileActivity.
-                        AccountHelper.login(CaptchaFragment.this.getActivity(), CaptchaFragment.this.loginCallback, ((MobileActivity)CaptchaFragment.this.getActivity()).getSection());
+                        // The section passed to the login comes from the host MobileActivity; any
+                        // other host logs in without one.
+                        AccountHelper.login(CaptchaFragment.this.getActivity(), CaptchaFragment.this.loginCallback, CaptchaFragment.this.getActivity() instanceof MobileActivity ? ((MobileActivity)CaptchaFragment.this.getActivity()).getSection() : null);
                      } else {
                         AccountHelper.logout();
                         AccountHelper.clearSessionCookies();

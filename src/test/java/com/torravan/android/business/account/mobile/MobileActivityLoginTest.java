@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
@@ -17,6 +18,7 @@ import com.torravan.android.AppConfigProvider;
 import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.modules.account.MemberAccount;
+import com.torravan.android.business.kidbase.modules.account2.AccountHelper;
 import com.torravan.android.common.commonAccount.AccountManager;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -100,6 +103,29 @@ public class MobileActivityLoginTest {
         ReflectionHelpers.setField(AccountSession.getInstance(), "login", false);
         ReflectionHelpers.setField(AccountSession.getInstance(), "restored", false);
         assertTrue(AccountSession.getInstance().isLogin());
+    }
+
+    @Test
+    public void codeVerifiedOnAnotherHostGoesOnToTheLogin() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CaptchaFragment fragment = new CaptchaFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AtomicBoolean answered = new AtomicBoolean();
+        fragment.loginCallback = new AccountHelper.LoginCallback() {
+            @Override
+            public void onFailure() {
+                answered.set(true);
+            }
+
+            @Override
+            public void onSuccess() {
+                answered.set(true);
+            }
+        };
+
+        fragment.captchaVerifyListener.onSuccess(MOBILE);
+        await(answered::get);
+        assertTrue(answered.get());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
