@@ -273,8 +273,8 @@ public class PasswordLoginFragment extends AccountBaseFragment {
                             // account login continues with the host's section.
                             if (PasswordLoginFragment.this.getActivity() != null) {
                                 MemberAccount.getInstance().setMobile(redirectUrl);
-                                // The cast requires the host to be a MobileActivity.
-                                AccountHelper.login(PasswordLoginFragment.this.getActivity(), PasswordLoginFragment.this.loginResultCallback, ((MobileActivity) PasswordLoginFragment.this.getActivity()).getSection());
+                                // The section comes from a MobileActivity host; another host gives none.
+                                AccountHelper.login(PasswordLoginFragment.this.getActivity(), PasswordLoginFragment.this.loginResultCallback, PasswordLoginFragment.this.getActivity() instanceof MobileActivity ? ((MobileActivity) PasswordLoginFragment.this.getActivity()).getSection() : null);
                                 return;
                             }
                             // With no activity, the login that just succeeded is undone by a local

@@ -307,13 +307,13 @@ public class PhoneCodeFragment extends AccountBaseFragment {
                     public void onSuccess(String data) {
                         IFixer iFixer = __fixer_ly06__;
                         if (iFixer == null || iFixer.fix("a", "(Ljava/lang/String;)V", this, new Object[]{data}) == null) {
-                            // data is stored as the member's mobile, and the host must be
-                            // MobileActivity for getSection(). With no activity to log in from,
+                            // data is stored as the member's mobile, and the section comes
+                            // from a MobileActivity host (none from another). With no activity to log in from,
                             // the session opened by the reset is dropped by logging out and
                             // clearing cookies.
                             if(getActivity()!=null){
                                 MemberAccount.getInstance().setMobile(data);
-                                AccountHelper.login(getActivity(), accountListener, ((MobileActivity) getActivity()).getSection());
+                                AccountHelper.login(getActivity(), accountListener, getActivity() instanceof MobileActivity ? ((MobileActivity) getActivity()).getSection() : null);
                             }else{
                                 AccountHelper.logout();
                                 AccountHelper.clearSessionCookies();

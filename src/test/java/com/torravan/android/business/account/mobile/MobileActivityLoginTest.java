@@ -107,11 +107,45 @@ public class MobileActivityLoginTest {
 
     @Test
     public void codeVerifiedOnAnotherHostGoesOnToTheLogin() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CaptchaFragment fragment = new CaptchaFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CaptchaFragment fragment = onAnotherHost(new CaptchaFragment());
         AtomicBoolean answered = new AtomicBoolean();
-        fragment.loginCallback = new AccountHelper.LoginCallback() {
+        fragment.loginCallback = recorder(answered);
+
+        fragment.captchaVerifyListener.onSuccess(MOBILE);
+        await(answered::get);
+        assertTrue(answered.get());
+    }
+
+    @Test
+    public void passwordCheckedOnAnotherHostGoesOnToTheLogin() throws Exception {
+        PasswordLoginFragment fragment = onAnotherHost(new PasswordLoginFragment());
+        AtomicBoolean answered = new AtomicBoolean();
+        fragment.loginResultCallback = recorder(answered);
+
+        fragment.passwordLoginCallback.onSuccess(MOBILE);
+        await(answered::get);
+        assertTrue(answered.get());
+    }
+
+    @Test
+    public void passwordResetOnAnotherHostGoesOnToTheLogin() throws Exception {
+        PhoneCodeFragment fragment = onAnotherHost(new PhoneCodeFragment());
+        AtomicBoolean answered = new AtomicBoolean();
+        fragment.accountListener = recorder(answered);
+
+        fragment.loginCallback.onSuccess(MOBILE);
+        await(answered::get);
+        assertTrue(answered.get());
+    }
+
+    private static <T extends android.support.v4.app.Fragment> T onAnotherHost(T fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static AccountHelper.LoginCallback recorder(AtomicBoolean answered) {
+        return new AccountHelper.LoginCallback() {
             @Override
             public void onFailure() {
                 answered.set(true);
@@ -122,10 +156,6 @@ public class MobileActivityLoginTest {
                 answered.set(true);
             }
         };
-
-        fragment.captchaVerifyListener.onSuccess(MOBILE);
-        await(answered::get);
-        assertTrue(answered.get());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
