@@ -125,10 +125,11 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         // page loaded so far, so duplicates are dropped across pages as well as within one.
         subjectCells = subjectCells.filterItems { subjectSet.add(it.contentId) }
         if (adapter == null) {
-            adapter = SubjectAdapter(subjectCells, recyclerView as ViewGroup, mCategoryName)
+            // The adapter gets its own copy, so the next page's addAll does not reach it.
+            adapter = SubjectAdapter(ArrayList(subjectCells), recyclerView as ViewGroup, mCategoryName)
         } else {
-            // This passes the whole accumulated list, not only the cells from this page.
-            adapter?.appendData(subjectCells)
+            // Only the cells past those already shown, that is this page's new ones, are passed.
+            adapter?.appendData(subjectCells.subList(adapter!!.itemCount, subjectCells.size))
         }
         recyclerView.adapter = adapter
         if (!CollectionUtils.isMapEmpty(data.next)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.entity.ImageUrlInfo;
 import com.torravan.android.business.kidbase.entity.SubjectCellInfo;
+import com.torravan.android.business.kidbase.entity.SubjectInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.device.PhoneApplication;
@@ -74,6 +78,31 @@ public class KidSubjectActivityTest {
         }
         assertEquals(Arrays.asList("数字儿歌", "颜色歌", "ABC Friends"), titles);
         assertEquals(View.GONE, activity.findViewById(R.id.rd).getVisibility());
+    }
+
+    @Test
+    public void aSecondPageAddsOnlyItsOwnCells() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidSubjectActivity.class);
+        KidSubjectActivity activity = Robolectric.buildActivity(KidSubjectActivity.class, intent).setup().get();
+        // without a subject id the page loads nothing and sets no layout manager
+        RecyclerView list = activity.findViewById(R.id.ej);
+        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+
+        activity.onSubjectInfoLoaded(page(Collections.singletonMap("offset", "2"), 1L, 2L));
+        activity.onSubjectInfoLoaded(page(null, 3L));
+        SubjectAdapter adapter = ReflectionHelpers.getField(activity, "adapter");
+        assertEquals(3, adapter.getItemCount());
+    }
+
+    private static SubjectInfo page(java.util.Map<String, String> next, long... contentIds) {
+        SubjectInfo page = new SubjectInfo();
+        page.cells = new SubjectCellInfo[contentIds.length];
+        for (int i = 0; i < contentIds.length; i++) {
+            page.cells[i] = new SubjectCellInfo();
+            page.cells[i].contentId = contentIds[i];
+        }
+        page.next = next;
+        return page;
     }
 
     @Test
