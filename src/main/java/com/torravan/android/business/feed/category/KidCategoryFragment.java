@@ -138,12 +138,13 @@ public class KidCategoryFragment extends BaseFragment implements TabLayout.OnTab
         }
         // The root view is cached, so this setup runs once per fragment instance even if
         // onCreateView is called again. recyclerView must already have been assigned by
-        // onViewInflated before line 316.
+        // onViewInflated before line 316. The impression provider, which onDestroyView removes,
+        // is added back each time.
+        ImpressionPackHelper.getInstance().addProvider(impressionProvider);
         if (rootView == null) {
             rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 
             impressionHandler = new ImpressionDbHandler(Integer.MAX_VALUE);
-            ImpressionPackHelper.getInstance().addProvider(impressionProvider);
             adapter = new OperateFeedAdapter(getActivity(), categoryName, categoryId);
             adapter.setBinder(impressionHandler);
 

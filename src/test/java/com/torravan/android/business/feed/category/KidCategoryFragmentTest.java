@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.dratafen.base.common.utility.collection.ListenerContainer;
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
 import com.torravan.android.TestPhone;
 import com.torravan.android.business.kidbase.dbstorage.DBStorageManager;
+import com.torravan.android.common.businesslib.common.impression.ImpressionPackHelper;
 import com.torravan.android.common.businesslib.legacy.util.CollectionUtils;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -75,5 +78,22 @@ public class KidCategoryFragmentTest {
         }
         assertTrue(CollectionUtils.isMapEmpty(fragment.paging));
         assertEquals(3, fragment.adapter.getRealItemCount());
+    }
+
+    @Test
+    public void aRecreatedViewStillHandsOverItsImpressions() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        KidCategoryFragment fragment = new KidCategoryFragment();
+        Bundle args = new Bundle();
+        args.putString("category", "subv_kids_animation_new");
+        args.putLong("category_id", 6581297429360935427L);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // a pager that moves the tab off screen and back destroys its view and builds it again
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListenerContainer<ImpressionPackHelper.PackProvider> providers = ReflectionHelpers.getField(ImpressionPackHelper.getInstance(), "providers");
+        assertTrue(providers.contains(ReflectionHelpers.getField(fragment, "impressionProvider")));
     }
 }
