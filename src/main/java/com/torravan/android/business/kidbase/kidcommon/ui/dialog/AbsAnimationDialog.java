@@ -244,7 +244,11 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
                 animatorSet.cancel();
             }
             Animation animation = ReferenceUtils.dereference(this.animationRef);
-            if (animation != null && animation.hasEnded()) {
+            if (animation != null && !animation.hasEnded()) {
+                // A dismiss animation cut short must not dismiss from its end listener; the next
+                // dismiss builds a new one.
+                animation.setAnimationListener(null);
+                this.animationRef = null;
                 animation.cancel();
                 return;
             }
@@ -305,6 +309,7 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
         if (contentView == null) {
             return false;
         }
+        cancelAnimations();
         Animation animation = ReferenceUtils.dereference(this.animationRef);
         if (animation == null) {
             // Every type other than SLIDE_VERTICAL, including SLIDE_HORIZONTAL, shrinks toward the
@@ -334,7 +339,6 @@ public abstract class AbsAnimationDialog extends ImmersiveDialog implements Coll
             animation.setFillEnabled(true);
             this.animationRef = new SoftReference<>(animation);
         }
-        cancelAnimations();
         contentView.startAnimation(animation);
         return true;
     }
