@@ -129,11 +129,12 @@ public class ViewScaleUtils {
     public static void scaleIn(View view, int duration, float pivot) {
         if (__fixer_ly06__ == null || __fixer_ly06__.fix("b", "(Landroid/view/View;IF)V", null, new Object[]{view, Integer.valueOf(duration), Float.valueOf(pivot)}) == null) {
             if (view != null) {
-                // Made visible first so the animation from size 0 is drawn.
+                // A running scale-out is cleared first, so its end listener cannot hide the view
+                // after it is made visible; visible so the animation from size 0 is drawn.
+                view.clearAnimation();
                 ViewUtils.setViewVisibility(view, 0);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, pivot, 1, pivot);
                 scaleAnimation.setDuration((long) duration);
-                view.clearAnimation();
                 view.startAnimation(scaleAnimation);
             }
         }
