@@ -94,9 +94,10 @@ public class ViewScaleUtils {
                     public void onAnimationStart(Animator animator) {
                     }
                 });
-                // These pivots stay set on the view after the animation ends.
-                view.setPivotX(pivot);
-                view.setPivotY(pivot);
+                // pivot is a fraction of the view's size, as in the ScaleAnimation paths. These
+                // pivots stay set on the view after the animation ends.
+                view.setPivotX(pivot * view.getWidth());
+                view.setPivotY(pivot * view.getHeight());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setInterpolator(interpolator);
                 animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator});
@@ -114,8 +115,8 @@ public class ViewScaleUtils {
                 ViewUtils.setViewVisibility(view, 0);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.0f);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.0f, 1.0f);
-                view.setPivotX(pivot);
-                view.setPivotY(pivot);
+                view.setPivotX(pivot * view.getWidth());
+                view.setPivotY(pivot * view.getHeight());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setInterpolator(interpolator);
                 animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator});

@@ -45,4 +45,12 @@ public class ViewScaleUtilsTest {
 
         assertEquals(View.VISIBLE, view.getVisibility());
     }
+
+    @Test
+    public void animatedScaleTurnsAboutTheGivenFractionOfTheView() {
+        ViewScaleUtils.scaleOutAnimated(view, 200, 0.5f, true);
+
+        assertEquals(100f, view.getPivotX(), 0.01f);
+        assertEquals(50f, view.getPivotY(), 0.01f);
+    }
 }
