@@ -96,8 +96,10 @@ public class RoundRelativeLayout extends RelativeLayout {
         }
         this.cornerRadius = cornerRadius;
         Arrays.fill(radii, this.cornerRadius);
-        if(outlineProvider!=null&&Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
+        if(outlineProvider!=null&&Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             outlineProvider.setRadius(this.cornerRadius);
+            invalidateOutline();
+        }
         invalidate();
     }
 
