@@ -206,9 +206,9 @@ public class CommonTitleBar extends RelativeLayout implements OnClickListener {
 			rightTextRes = array.getResourceId(6, -1);
 			rightIconRes = array.getResourceId(7, -1);
 			backgroundColorRes = array.getResourceId(8, R.color.a1);
-			titleMaxLength = array.getResourceId(4, -1);
+			titleMaxLength = array.getInt(4, -1);
 
-			titleMaxWidthRes = array.getResourceId(4, -1);
+			titleMaxWidthRes = array.getResourceId(13, -1);
 
 			// Elevation is in dp, defaults to 4, and is applied even when no typed array is
 			// obtained.

@@ -137,8 +137,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
             this.rightTextRes = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_right_text, -1);
             this.rightTextDrawableRes = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_right_text_drawable, -1);
             this.backgroundColorRes = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_background_color, R.color.color_accent);
-            this.titleMaxLength = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_title_max_length, -1);
-            this.titleMaxWidthRes = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_title_max_length, -1);
+            this.titleMaxLength = typedArray.getInt(R.styleable.CommonTitleBr_ct_title_max_length, -1);
+            this.titleMaxWidthRes = typedArray.getResourceId(R.styleable.CommonTitleBr_ct_title_max_width, -1);
             // This is a plain int in dp, converted below. For example, 4 gives 12px on a 3x
             // screen.
             this.backgroundElevation = typedArray.getInt(R.styleable.CommonTitleBr_ct_background_elevation, 4);
