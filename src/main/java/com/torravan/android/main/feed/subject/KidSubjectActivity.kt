@@ -111,9 +111,13 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
             loading.visibility = View.GONE
         }
         val cells = data.cells
-        // An empty cell list, on the first page or a later one, hides the list and shows the
-        // non-network error.
+        // An empty cell list on the first page shows the non-network error; on a later page the
+        // loaded list stays and paging ends.
         if (cells.isNullOrEmpty()) {
+            if (adapter != null) {
+                recyclerView.setNoMoreData(2)
+                return
+            }
             ToastUtils.showResourceDefault(this, R.string.ig)
             showError(false)
             return

@@ -94,6 +94,19 @@ public class KidSubjectActivityTest {
         assertEquals(3, adapter.getItemCount());
     }
 
+    @Test
+    public void anEmptyLaterPageKeepsTheLoadedList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidSubjectActivity.class);
+        KidSubjectActivity activity = Robolectric.buildActivity(KidSubjectActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ej);
+        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+
+        activity.onSubjectInfoLoaded(page(Collections.singletonMap("offset", "2"), 1L, 2L));
+        activity.onSubjectInfoLoaded(page(null));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rd).getVisibility());
+    }
+
     private static SubjectInfo page(java.util.Map<String, String> next, long... contentIds) {
         SubjectInfo page = new SubjectInfo();
         page.cells = new SubjectCellInfo[contentIds.length];
