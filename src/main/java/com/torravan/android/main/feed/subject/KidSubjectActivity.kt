@@ -131,11 +131,11 @@ class KidSubjectActivity : EyeProtectActivity(), SubjectLoader.SubjectCallback {
         if (adapter == null) {
             // The adapter gets its own copy, so the next page's addAll does not reach it.
             adapter = SubjectAdapter(ArrayList(subjectCells), recyclerView as ViewGroup, mCategoryName)
+            recyclerView.adapter = adapter
         } else {
             // Only the cells past those already shown, that is this page's new ones, are passed.
             adapter?.appendData(subjectCells.subList(adapter!!.itemCount, subjectCells.size))
         }
-        recyclerView.adapter = adapter
         if (!CollectionUtils.isMapEmpty(data.next)) {
             recyclerView.setPagingEnabled(false, true)
             recyclerView.setOnPagingListener(object : PagingRecyclerView.OnPagingListener {

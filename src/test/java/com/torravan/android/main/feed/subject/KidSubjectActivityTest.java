@@ -107,12 +107,36 @@ public class KidSubjectActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rd).getVisibility());
     }
 
+    @Test
+    public void aSecondPageKeepsTheScrollPosition() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KidSubjectActivity.class);
+        KidSubjectActivity activity = Robolectric.buildActivity(KidSubjectActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ej);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        list.setLayoutManager(layoutManager);
+        long[] first = new long[20];
+        for (int i = 0; i < first.length; i++) {
+            first[i] = i + 1;
+        }
+
+        activity.onSubjectInfoLoaded(page(Collections.singletonMap("offset", "20"), first));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = layoutManager.findFirstVisibleItemPosition();
+        activity.onSubjectInfoLoaded(page(null, 21L, 22L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, layoutManager.findFirstVisibleItemPosition());
+    }
+
     private static SubjectInfo page(java.util.Map<String, String> next, long... contentIds) {
         SubjectInfo page = new SubjectInfo();
         page.cells = new SubjectCellInfo[contentIds.length];
         for (int i = 0; i < contentIds.length; i++) {
             page.cells[i] = new SubjectCellInfo();
             page.cells[i].contentId = contentIds[i];
+            page.cells[i].cover = new ImageUrlInfo[]{new ImageUrlInfo()};
+            page.cells[i].cover[0].urlList = new String[]{TestPhone.BACKEND + "/cover.png"};
         }
         page.next = next;
         return page;
