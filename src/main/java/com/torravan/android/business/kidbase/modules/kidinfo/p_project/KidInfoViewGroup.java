@@ -25,7 +25,6 @@ import com.torravan.android.common.businesslib.common.base.BaseActivity;
 import com.torravan.android.common.businesslib.common.base.config.ConfigCenter;
 import com.torravan.android.common.businesslib.common.event.EventTracker;
 import com.torravan.android.common.businesslib.common.app.AppContextProvider;
-import com.torravan.android.common.businesslib.common.util.ViewUtils;
 import com.torravan.android.common.businesslib.common.util.json.JsonUtils;
 import com.torravan.android.common.uilibrary.util.SingleClickListener;
 import com.torravan.android.common.uilibrary.util.DimenUtils;
@@ -148,10 +147,10 @@ class KidInfoViewGroup extends FrameLayout implements View.OnClickListener {
         savedNick = ConfigCenter.getInstance().kidNick.get();
         savedBirth = birthText.getText().toString();
 
-        ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_nick_label));
-        ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_date_label));
-        ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_sex_label));
-        ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_nick_input));
+        com.torravan.android.common.businesslib.common.util.ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_nick_label));
+        com.torravan.android.common.businesslib.common.util.ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_date_label));
+        com.torravan.android.common.businesslib.common.util.ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_sex_label));
+        com.torravan.android.common.businesslib.common.util.ViewUtils.applyTextStyle((TextView)findViewById(R.id.kid_info_nick_input));
     }
 
     @Override
