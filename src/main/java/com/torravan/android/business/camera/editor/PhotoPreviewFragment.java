@@ -256,8 +256,8 @@ public class PhotoPreviewFragment extends BaseFragment {
     /**
      * Encodes a watermarked copy of mediaPath off the main thread and publishes it through
      * CameraMediaHelper.saveImage. Any exception is logged and turns into a null path, so onError
-     * is never reached for it. On failure savedPath falls back to mediaPath, which still counts as
-     * saved for onSaveClick and confirmPhoto.
+     * is never reached for it. On failure savedPath is cleared and no success is shown, so the
+     * photo still counts as unsaved for onSaveClick and confirmPhoto.
      */
     void savePhoto() {
         IFixer fixer = __fixer_ly06__;
@@ -309,7 +309,7 @@ public class PhotoPreviewFragment extends BaseFragment {
                         if (FileUtils2.isFile(filePath)) {
                             savedPath = filePath;
                         } else {
-                            savedPath = mediaPath;
+                            savedPath = null;
                         }
 
                         // The result arrives later on the main thread, so views are touched only
@@ -317,8 +317,8 @@ public class PhotoPreviewFragment extends BaseFragment {
                         if (getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).isViewValid()) {
                             if (FileUtils2.isFile(savedPath)) {
                                 savedIcon.setImageResource(R.drawable.lr);
+                                ToastUtils.showTextDefault(BaseApplication.getAppContext(), "保存完成");
                             }
-                            ToastUtils.showTextDefault(BaseApplication.getAppContext(), "保存完成");
                         }
                     }
 

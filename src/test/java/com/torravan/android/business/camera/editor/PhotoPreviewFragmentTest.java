@@ -2,11 +2,14 @@ package com.torravan.android.business.camera.editor;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.torravan.android.R;
@@ -21,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubs.device.PhoneApplication;
@@ -54,6 +59,24 @@ public class PhotoPreviewFragmentTest {
         editor.shareImage(rendered.getPath());
         editor.deleteTempFiles();
         assertFalse(rendered.exists());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedStaysUnsaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        PhotoPreviewFragment editor = new PhotoPreviewFragment();
+        File taken = File.createTempFile("taken", ".jpeg");
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        editor.mediaPath = taken.getPath();
+        editor.savedPath = "";
+
+        editor.savePhoto();
+        TestPhone.waitFor(() -> !"".equals(editor.savedPath));
+
+        // not the photo taken, which goes when the editor closes
+        assertNull(editor.savedPath);
     }
 
     @Test
