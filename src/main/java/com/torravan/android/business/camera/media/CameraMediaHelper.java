@@ -123,8 +123,12 @@ public class CameraMediaHelper {
                     FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                     // Quality 100 is ignored for PNG, which is lossless; it applies to lossy
                     // formats such as JPEG.
-                    bitmap.compress(format, 100, fileOutputStream);
+                    boolean compressed = bitmap.compress(format, 100, fileOutputStream);
                     fileOutputStream.close();
+                    // A failed encode leaves an empty file, which is no saved image.
+                    if (!compressed) {
+                        return "";
+                    }
                 } catch (IOException e) {
                     return "";
                 }
