@@ -78,6 +78,22 @@ public class RollingFileAppenderTest {
         assertEquals("kept across restart", read(log));
     }
 
+    @Test
+    public void fullCacheWithFailingAppendKeepsItsTextAndTakesMore() throws Exception {
+        File log = new File(folder.getRoot(), "c.log");
+        // A folder in the log file's place: every append fails.
+        assertTrue(log.mkdir());
+        LogBuffer buffer = new LogBuffer(new File(folder.getRoot(), "c.cache").getAbsolutePath(), 1, log.getAbsolutePath(), false);
+        char[] text = new char[1000];
+        Arrays.fill(text, 'a');
+        buffer.write(new String(text));
+        buffer.write("more than the cache has room for");
+
+        assertTrue(log.delete());
+        buffer.flush();
+        assertEquals(new String(text), read(log));
+    }
+
     private static LoggingEvent event(String message) {
         return new LoggingEvent(RollingFileAppenderTest.class.getName(), Logger2.getRoot(), message);
     }

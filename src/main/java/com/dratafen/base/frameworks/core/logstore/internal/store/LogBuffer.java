@@ -69,6 +69,11 @@ public class LogBuffer {
         }
         if (cache.position() + bytes.length > capacity) {
             flush();
+            // A failed flush leaves the cache full: the new text goes straight to the log file.
+            if (cache.position() + bytes.length > capacity) {
+                append(bytes, 0, bytes.length);
+                return;
+            }
         }
         cache.put(bytes);
         cache.putInt(0, cache.position() - HEADER_SIZE);
