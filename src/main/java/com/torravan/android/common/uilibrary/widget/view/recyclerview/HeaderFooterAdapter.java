@@ -68,6 +68,15 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
             }
             notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            IFixer fixer = __fixer_ly06__;
+            if (fixer != null && fixer.fix("onItemRangeMoved", "(III)V", this, new Object[]{fromPosition, toPosition, itemCount}) != null) {
+                return;
+            }
+            notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
+        }
     };
 
     /**
