@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dratafen.base.common.utility.StringUtils;
 import com.torravan.android.R;
 import com.torravan.android.business.kidbase.base.ui.KidCommonDialog;
 import com.torravan.android.main.KidMainDialogManager;
@@ -45,8 +46,8 @@ public class UpdateDialog extends KidCommonDialog {
             @Override
             public void onConfirm() {
                 UpdateManager manager = UpdateManager.getInstance();
-                if (manager.getStatus() == UpdateManager.STATUS_AVAILABLE || manager.getStatus() == UpdateManager.STATUS_FAILED
-                        || manager.getStatus() == UpdateManager.STATUS_DOWNLOADED) {
+                if (!StringUtils.isEmpty(manager.downloadUrl) && (manager.getStatus() == UpdateManager.STATUS_AVAILABLE
+                        || manager.getStatus() == UpdateManager.STATUS_FAILED || manager.getStatus() == UpdateManager.STATUS_DOWNLOADED)) {
                     manager.download(true);
                 } else {
                     openStorePage();

@@ -35,7 +35,7 @@ public class UpdateManager implements com.torravan.android.common.businesslib.up
     private volatile int status = STATUS_IDLE;
     private volatile int latestVersionCode;
     private volatile boolean forceUpdate;
-    private volatile String downloadUrl;
+    volatile String downloadUrl;
     /**
      * Bytes of the APK, -1 while unknown (chunked answer) or before a download starts.
      */

@@ -3,8 +3,13 @@ package com.torravan.android.business.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.dratafen.base.frameworks.baselib.network.http.NetworkParams;
+import com.torravan.android.R;
 import com.torravan.android.TestPhone;
 import com.torravan.android.common.businesslib.common.startup.BaseApplication;
 
@@ -12,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,6 +80,21 @@ public class UpdateManagerTest {
             assertEquals("version_code", entry.getName());
             assertEquals(String.valueOf(offered), readAll(zip));
         }
+    }
+
+    @Test
+    public void confirmingAnUpdateOfferedWithoutDownloadLinkOpensTheStorePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the server reported a needed update but named no package to download
+        ReflectionHelpers.setField(UpdateManager.getInstance(), "status", UpdateManager.STATUS_AVAILABLE);
+        UpdateManager.getInstance().downloadUrl = "";
+        UpdateDialog dialog = new UpdateDialog(activity, false);
+        dialog.show();
+
+        dialog.findViewById(R.id.lj).performClick();
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 
     private static void waitForStatus(UpdateManager manager, int status) throws InterruptedException {
