@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * The result of a PermissionManager request: onGranted once every asked permission is granted,
  * onDenied with the first one refused. Results are posted to the main thread; after either call
- * the callback is done and ignores further results.
+ * the callback is done and ignores further results. Results of permissions it did not ask for
+ * (another request's) are ignored too.
  */
 public abstract class PermissionCallback2 {
     private final Set<String> pending = new HashSet<>(1);
@@ -40,7 +41,9 @@ public abstract class PermissionCallback2 {
         if (done) {
             return true;
         }
-        pending.remove(permission);
+        if (!pending.remove(permission)) {
+            return false;
+        }
         if (result == Permissions.GRANTED) {
             if (pending.isEmpty()) {
                 done = true;

@@ -143,6 +143,22 @@ public class PermissionManagerTest {
     }
 
     @Test
+    public void aDenialReachesOnlyTheRequestThatAskedForIt() {
+        ((Set<?>) ReflectionHelpers.getField(PermissionManager.getInstance(), "pendingRequests")).clear();
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, recorder);
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, recorder2);
+
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        PermissionManager.getInstance().onRequestPermissionsResult(activity, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(2, results.size());
+        assertEquals("denied " + Manifest.permission.CAMERA, results.get(0));
+        assertEquals("granted 2", results.get(1));
+    }
+
+    @Test
     public void permissionTheManifestLacksIsDeniedWithoutAsking() {
         PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, recorder);
 
